@@ -1,0 +1,51 @@
+package com.cyvorio.base.service.share;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import java.util.HashMap;
+
+/**
+ * Forwards cancel, complete and error results to the optional listener first, then shows a short
+ * toast.
+ */
+class ShareCallbackWithToastThird implements PlatformActionListener {
+
+    final BaseShareService service;
+    private final ShareListener listener;
+    private final Activity activity;
+
+    @Override
+    public void onCancel(Platform platform, int action) {
+        // A null listener is tolerated, and the toast still appears.
+        if (this.listener != null) {
+            this.listener.onCancel(platform, action);
+        }
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, "分享取消", 0).show();
+    }
+
+    ShareCallbackWithToastThird(BaseShareService baseShareService, ShareListener shareListener, Activity activity) {
+        this.service = baseShareService;
+        this.listener = shareListener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+        if (this.listener != null) {
+            this.listener.onComplete(platform, action, result);
+        }
+        Toast.makeText(this.activity, "分享成功", 0).show();
+    }
+    @Override
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (this.listener != null) {
+            this.listener.onError(platform, action, throwable);
+        }
+        Toast.makeText(this.activity, "分享失败", 0).show();
+    }
+}

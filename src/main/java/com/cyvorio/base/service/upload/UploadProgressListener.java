@@ -1,0 +1,23 @@
+package com.cyvorio.base.service.upload;
+
+import com.e.a.b.p;
+
+/**
+ * Forwards progress for the current task to the worker's listener; updates are dropped when no
+ * listener is set.
+ */
+class UploadProgressListener implements p {
+
+    final UploadWorker worker;
+
+    UploadProgressListener(UploadWorker uploadWorker) {
+        this.worker = uploadWorker;
+    }
+
+    @Override
+    public void a(String key, double percent) {
+        if (this.worker.listener != null) {
+            this.worker.listener.onProgress(this.worker.task, percent);
+        }
+    }
+}

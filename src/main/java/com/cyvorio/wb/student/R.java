@@ -1,0 +1,3 @@
+package com.cyvorio.wb.student;
+
+public final class R {}

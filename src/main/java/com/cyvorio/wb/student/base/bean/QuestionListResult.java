@@ -1,0 +1,135 @@
+package com.cyvorio.wb.student.base.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.solsabex.framework.net.ApiResult;
+import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
+import com.cyvorio.wb.student.base.db.model.QuestionItem;
+
+/**
+ * ExerciseInfo fields are reused for question data: subtitle holds answerID, version homeworkID,
+ * count questionNo, name content, keyword answer, tags rightAnswer, summary contentSource and
+ * total correctRate.
+ */
+public class QuestionListResult extends ApiResult implements Serializable {
+
+    public List questions;
+
+    public int count;
+
+    @Override
+    public void parse(JSONObject jsonObject) {
+        super.parse(jsonObject);
+        if (isSuccess()) {
+            if (jsonObject.has("data")) {
+                JSONArray datas = jsonObject.optJSONArray("data");
+                if (datas != null) {
+                    questions = new ArrayList();
+                    ExerciseInfo exerciseInfo;
+                    JSONObject item = null;
+                    // One try wraps the whole loop. A JSONException stops parsing at the failing
+                    // entry and keeps the questions already added.
+                    try {
+                        for (int i = 0; i < datas.length(); i++) {
+                            // Entries must be JSON objects, and answers and correctAnswers must be
+                            // strings, for these casts to hold.
+                            item = (JSONObject) datas.get(i);
+                            exerciseInfo = new ExerciseInfo();
+                            exerciseInfo.subtitle = item.optString("answerID");
+                            exerciseInfo.version = item.optString("homeworkID");
+                            exerciseInfo.id = item.optString("questionID");
+                            exerciseInfo.status = item.optInt("questionType");
+                            exerciseInfo.count = item.optInt("questionNo");
+                            exerciseInfo.name = item.optString("content");
+                            exerciseInfo.keyword = item.optString("answer");
+                            exerciseInfo.tags = item.optString("rightAnswer");
+                            if (item.has("answers")) {
+                                JSONArray answers = item.optJSONArray("answers");
+                                List list = new ArrayList();
+                                for (int j = 0; j < answers.length(); j++) {
+                                    list.add((String) answers.get(j));
+                                }
+                                exerciseInfo.answers = list;
+                            }
+                            if (item.has("correctAnswers")) {
+                                JSONArray correctAnswers = item.optJSONArray("correctAnswers");
+                                List list = new ArrayList();
+                                for (int j = 0; j < correctAnswers.length(); j++) {
+                                    list.add((String) correctAnswers.get(j));
+                                }
+                                exerciseInfo.sections = list;
+                            }
+                            exerciseInfo.description = item.optString("answerExplain");
+                            exerciseInfo.score = item.optInt("correctScore");
+                            exerciseInfo.total = item.optInt("correctRate");
+                            exerciseInfo.summary = item.optString("contentSource");
+                            // Each flag is true only for the value 1. Any other number or a
+                            // missing key gives false.
+                            exerciseInfo.isPublic = item.optInt("isPraise") == 1;
+                            exerciseInfo.isShared = item.optInt("isRecommend") == 1;
+                            // isNull is true for both a missing key and a JSON null, so either
+                            // case skips the sub-question block.
+                            if (!item.isNull("questionList")) {
+                                JSONArray questionList = item.optJSONArray("questionList");
+                                List options = new ArrayList();
+                                for (int j = 0; j < questionList.length(); j++) {
+                                    JSONObject questionItem = (JSONObject) questionList.get(j);
+                                    ExerciseInfo optionItem = new ExerciseInfo();
+                                    optionItem.id = questionItem.optString("questionID");
+                                    optionItem.name = questionItem.optString("content");
+                                    optionItem.status = questionItem.optInt("questionType");
+                                    optionItem.tags = questionItem.optString("rightAnswer");
+                                    optionItem.description = questionItem.optString("answerExplain");
+                                    optionItem.count = questionItem.optInt("questionNo");
+                                    optionItem.summary = questionItem.optString("contentSource");
+                                    optionItem.subtitle = questionItem.optString("answerID");
+                                    optionItem.keyword = questionItem.optString("answer");
+                                    JSONArray itemInfos = questionItem.optJSONArray("itemList");
+                                    // This local list shadows the questions field. Its items are
+                                    // attached to optionItem, not added to the result.
+                                    List questions = new ArrayList();
+                                    for (int k = 0; k < itemInfos.length(); k++) {
+                                        JSONObject infoObject = (JSONObject) itemInfos.get(k);
+                                        QuestionItem questionItemInfo = new QuestionItem();
+                                        questionItemInfo.itemCode = infoObject.optString("itemCode");
+                                        questionItemInfo.questionItem = infoObject.optString("questionItem");
+                                        questions.add(questionItemInfo);
+                                    }
+                                    optionItem.questions = questions;
+                                    options.add(optionItem);
+                                }
+                                exerciseInfo.options = options;
+                            }
+                            // Top-level options, read the same way as the sub-question items.
+                            if (!item.isNull("itemList")) {
+                                JSONArray itemInfos = item.optJSONArray("itemList");
+                                List questionItems = new ArrayList();
+                                QuestionItem questionItem;
+                                JSONObject questionItemObject;
+                                for (int j = 0; j < itemInfos.length(); j++) {
+                                    questionItemObject = itemInfos.optJSONObject(j);
+                                    questionItem = new QuestionItem();
+                                    questionItem.itemCode = questionItemObject.optString("itemCode");
+                                    questionItem.questionItem = questionItemObject.optString("questionItem");
+                                    questionItems.add(questionItem);
+                                }
+                                exerciseInfo.questions = questionItems;
+                            }
+                            // Adds to the field again, since the shadowing local ends with its
+                            // loop.
+                            questions.add(exerciseInfo);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.cyvorio.wb.student.base.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.solsabex.framework.database.BaseTable;
+import com.cyvorio.wb.student.base.db.model.SimpleItem;
+
+import java.util.List;
+
+/**
+ * 图片对照表
+ * 
+ */
+public class QuestionImageTable extends BaseTable {
+
+
+	public QuestionImageTable(SQLiteOpenHelper sqLiteOpenHelper) {
+		super("QUESTION_IMAGE_TABLE", sqLiteOpenHelper);
+	}
+
+	@Override
+	public String createTableSql() {
+		// The upload column defaults to 0 only for rows inserted without it; toValues always sets
+		// it from count.
+		return "CREATE TABLE IF NOT EXISTS QUESTION_IMAGE_TABLE(_id integer primary key ,path varchar,url varchar,sort INTEGER,upload INTEGER default 0,question_id varchar,homework_id varchar)";
+	}
+
+	/**
+	 * These columns reuse generic SimpleItem fields: code is the local path, value the server URL,
+	 * count the upload flag, name the question ID and itemId the homework ID. readFromCursor must
+	 * keep the same pairing.
+	 */
+	public ContentValues toValues(SimpleItem item) {
+		ContentValues values = new ContentValues();
+		values.put("path", item.code);// 本地路径
+		values.put("url", item.value);// 服务器路径
+		values.put("sort", item.sort);// 排序
+		values.put("upload", item.count);// 是否上传
+		values.put("question_id", item.name);// 当前的试题ID
+		values.put("homework_id", item.itemId);// 当前的作业ID
+		return values;
+	}
+
+	@Override
+	public ContentValues toValues(Object obj) {
+		return toValues((SimpleItem) obj);
+	}
+
+	@Override
+	public Object fromCursor(Cursor cursor) {
+		return readFromCursor(cursor);
+	}
+
+	/**
+	 * 按作业ID查询图片对照记录的数目
+	 * 
+	 */
+	public int countByHomework(String homeId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		return getCount(buffer.toString(), new String[] { homeId });
+	}
+
+	/**
+	 * 按作业ID和试题ID删除图片对照历史
+	 * 
+	 */
+	public void deleteByHomeworkAndQuestion(String homeId, String questionId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND question_id=?");
+		delete(buffer.toString(), new String[] { homeId, questionId });
+	}
+
+	/**
+	 * 按作业ID和试题ID查询图片对照历史
+	 * 
+	 */
+	public List queryByHomeworkAndQuestion(String homeId, String questionId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND question_id=?");
+		// Rows come back ordered by sort ascending.
+		return query(buffer.toString(), new String[] { homeId, questionId }, "sort asc");
+	}
+
+	/**
+	 * 按作业ID、试题ID和排序更新图片对照记录
+	 * 
+	 */
+	public void updateImage(SimpleItem item) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND question_id=?");
+		// sort is appended as an integer literal, so only the two IDs are bound. Keep the argument
+		// order homework ID then question ID to match the placeholders.
+		buffer.append(" AND sort=").append(item.sort);
+		update(item, buffer.toString(), new String[] { item.itemId, item.name });
+	}
+
+	public SimpleItem readFromCursor(Cursor cursor) {
+		SimpleItem item = new SimpleItem();
+		item.code = cursor.getString(cursor.getColumnIndexOrThrow("path"));
+		item.value = cursor.getString(cursor.getColumnIndexOrThrow("url"));
+		item.sort = cursor.getInt(cursor.getColumnIndexOrThrow("sort"));
+		item.count = cursor.getInt(cursor.getColumnIndexOrThrow("upload"));
+		item.name = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
+		item.itemId = cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
+		return item;
+	}
+}

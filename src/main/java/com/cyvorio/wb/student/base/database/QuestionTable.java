@@ -1,0 +1,246 @@
+package com.cyvorio.wb.student.base.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.solsabex.framework.database.BaseTable;
+import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
+
+import java.util.List;
+
+/**
+ * 试题表
+ * 
+ */
+public class QuestionTable extends BaseTable {
+
+	public QuestionTable(SQLiteOpenHelper sqLiteOpenHelper) {
+		super("QUESTION_TABLE", sqLiteOpenHelper);
+	}
+
+	@Override
+	public String createTableSql() {
+		return "CREATE TABLE IF NOT EXISTS QUESTION_TABLE(_id integer primary key ,question_id varchar,homework_id varchar,parent_id varchar,question_no INTEGER,question_type INTEGER,content varchar,options varchar,answer varchar,right_answer varchar,server_id INTEGER,answer_explain varchar,section_name varchar,knowledge_points varchar,correct_score INTEGER,behaviour varchar,saveanswer varchar,spend_time INTEGER)";
+	}
+
+	@Override
+	public void upgradeTable(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+		super.upgradeTable(sqLiteDatabase, oldVersion, newVersion);
+		// Databases created before version 4 lack behaviour and saveanswer, which createTableSql
+		// now includes. The check runs for every older version, not just version 3.
+		if (oldVersion < 4) {
+			addColumnIfNotExists(sqLiteDatabase, "behaviour", "TEXT");
+			addColumnIfNotExists(sqLiteDatabase, "saveanswer", "TEXT");
+		}
+	}
+
+	/**
+	 * Several columns take differently named fields: homework_id comes from version, parent_id
+	 * from id, question_no from count, server_id from level and spend_time from startTime.
+	 * questionBuffer and answerBuffer must be non-null here.
+	 */
+	public ContentValues toValues(ExerciseInfo item) {
+		ContentValues values = new ContentValues();
+		values.put("question_id", item.questionId);
+		values.put("homework_id", item.version);
+		values.put("parent_id", item.id);
+		values.put("question_no", item.count);
+		values.put("question_type", item.type);
+		values.put("content", item.name);
+		values.put("options", item.cover);
+		values.put("answer", item.keyword);
+		values.put("right_answer", item.tags);
+		values.put("server_id", item.level);
+		values.put("answer_explain", item.description);
+		values.put("section_name", item.note);
+		values.put("knowledge_points", item.source);
+		values.put("correct_score", item.score);
+		values.put("spend_time", item.startTime);
+		values.put("behaviour", item.questionBuffer.toString());
+		values.put("saveanswer", item.answerBuffer.toString());
+		return values;
+	}
+
+	@Override
+	public ContentValues toValues(Object obj) {
+		return toValues((ExerciseInfo) obj);
+	}
+
+	@Override
+	public Object fromCursor(Cursor cursor) {
+		return readFromCursor(cursor);
+	}
+
+	/**
+	 * 按试题ID和作业ID查询记录，用来判断是不是已经存在
+	 * 
+	 */
+	public ExerciseInfo findByQuestionAndHomework(String questionId, String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("question_id=?");
+		buffer.append(" AND homework_id=?");
+		// saveList uses this to choose between insert and update; a null result means no matching
+		// row.
+		return (ExerciseInfo) querySingle(buffer.toString(), new String[] { questionId, homeworkId }, null);
+	}
+
+	/**
+	 * 批量保存试题，已存在的记录更新，否则插入
+	 * 
+	 */
+	public void saveList(List<ExerciseInfo> list) {
+		// This is an upsert keyed on questionId plus version as the homework ID. Each item costs
+		// one lookup followed by either an insert or an update. An empty list does nothing.
+		for (ExerciseInfo item : list) {
+			ExerciseInfo tmp = findByQuestionAndHomework(item.questionId, item.version);
+			if (tmp == null) {
+				insert(item);
+			} else {
+				updateQuestion(item);
+			}
+		}
+	}
+
+	/**
+	 * 按作业ID删除所有试题
+	 * 
+	 */
+	public void deleteByHomework(String homeworkid) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		delete(buffer.toString(), new String[] { homeworkid });
+	}
+
+	/**
+	 * 按作业ID和根目录的ID查询所有试题
+	 * 
+	 */
+	public List queryByHomeworkAndParent(String homeworkId, String parentID) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND parent_id=?");
+		return query(buffer.toString(), new String[] { homeworkId, parentID }, null);
+	}
+
+	/**
+	 * 更新试题
+	 * 
+	 */
+	public void updateQuestion(ExerciseInfo item) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND question_id=?");
+		// The argument order is version then questionId, matching homework_id then question_id.
+		update(item, buffer.toString(), new String[] { item.version, item.questionId });
+	}
+
+	/**
+	 * 按作业ID和根目录的ID查询得分为0或1的试题
+	 * 
+	 */
+	public List queryGradedSubQuestions(String homeworkId, String parentID) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND parent_id=?");
+		// Only scores of exactly 0 or 1 count as graded; any other score is left out.
+		buffer.append(" AND (").append("correct_score=0 OR correct_score=1)");
+		return query(buffer.toString(), new String[] { homeworkId, parentID }, null);
+	}
+
+	/**
+	 * 按作业ID查询所有试题列表
+	 * 
+	 */
+	public List queryByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		return query(buffer.toString(), new String[] { homeworkId }, null);
+	}
+
+	/**
+	 * 按作业ID查询所有已经回答试题列表
+	 * 
+	 */
+	public List queryAnsweredByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		// Rows whose answer is NULL also fail this test, so only non-empty stored answers are
+		// returned.
+		buffer.append(" AND answer!=''");
+		return query(buffer.toString(), new String[] { homeworkId }, null);
+	}
+
+	/**
+	 * 按作业ID查询题型为2的试题列表
+	 * 
+	 */
+	public List queryTypeTwoByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND question_type=2");
+		return query(buffer.toString(), new String[] { homeworkId }, null);
+	}
+
+	/**
+	 * 按作业ID查询所有根试题列表
+	 * 
+	 */
+	public List queryRootByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		// Root questions are those stored with an empty-string parent_id; a NULL parent_id does
+		// not match.
+		buffer.append(" AND parent_id=''");
+		return query(buffer.toString(), new String[] { homeworkId }, null);
+	}
+
+	/**
+	 * 按作业ID查询得分为0或1的试题数目
+	 * 
+	 */
+	public int countGradedByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		buffer.append(" AND (").append("correct_score=0 OR correct_score=1)");
+		return getCount(buffer.toString(), new String[] { homeworkId });
+	}
+
+	/**
+	 * 按作业ID查询得分为0或1的根试题列表
+	 * 
+	 */
+	public List queryGradedRootByHomework(String homeworkId) {
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("homework_id=?");
+		// This combines the root test (empty parent_id) with the same 0-or-1 score filter.
+		buffer.append(" AND parent_id=''").append(" AND (").append("correct_score=0 OR correct_score=1)");
+		return query(buffer.toString(), new String[] { homeworkId }, null);
+	}
+
+	public ExerciseInfo readFromCursor(Cursor cursor) {
+		ExerciseInfo item = new ExerciseInfo();
+		item.questionId = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
+		item.version= cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
+		item.id= cursor.getString(cursor.getColumnIndexOrThrow("parent_id"));
+		item.count = cursor.getInt((cursor.getColumnIndexOrThrow("question_no")));
+		item.type = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
+		item.name= cursor.getString(cursor.getColumnIndexOrThrow("content"));
+		item.cover = cursor.getString(cursor.getColumnIndexOrThrow("options"));
+		item.keyword = cursor.getString(cursor.getColumnIndexOrThrow("answer"));
+		item.tags = cursor.getString(cursor.getColumnIndexOrThrow("right_answer"));
+		item.level = cursor.getInt(cursor.getColumnIndexOrThrow("server_id"));
+		item.description = cursor.getString(cursor.getColumnIndexOrThrow("answer_explain"));
+		item.note= cursor.getString(cursor.getColumnIndexOrThrow("section_name"));
+		item.source= cursor.getString(cursor.getColumnIndexOrThrow("knowledge_points"));
+		item.score = cursor.getInt(cursor.getColumnIndexOrThrow("correct_score"));
+		item.startTime = cursor.getLong((cursor.getColumnIndexOrThrow("spend_time")));
+		// The two buffers are appended to, not replaced, and receive the stored behaviour and
+		// saveanswer text.
+		item.questionBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
+		item.answerBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
+
+		return item;
+	}
+}

@@ -1,0 +1,45 @@
+package com.cyvorio.wb.student.base.util;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import java.io.File;
+import java.io.IOException;
+
+final class HtmlLoadTask implements Runnable {
+    final WebView webView;
+    final String content;
+    final String fallbackContent;
+
+    HtmlLoadTask(WebView webView, String content, String fallbackContent) {
+        this.webView = webView;
+        this.content = content;
+        this.fallbackContent = fallbackContent;
+    }
+
+    @Override public void run() {
+        try {
+            String template;
+            HtmlTemplate footprintTemplate = new HtmlTemplate();
+            File fileCss = new File(footprintTemplate.getFilePath("question_trunk.html"));
+            if (fileCss.exists()) {
+                template = new String(FileUtils2.readBytes(fileCss));
+                HtmlUtils.baseUrl = "file://" + StorageUtils.getStorageDir().getAbsolutePath() + File.separator + "assets/";
+            } else {
+                template = new String(FileUtils2.readBytes(webView.getContext().getResources().getAssets().open("question_trunk.html")));
+                HtmlUtils.baseUrl = "file:///android_asset/";
+            }
+            String escapedText = HtmlTemplate.escapeHtml(TextUtils.isEmpty(content) ? fallbackContent : content);
+            String temp = HtmlTemplate.finish(HtmlTemplate.prepare(template));//准备html模板
+            String html = temp.replace("${html}", escapedText);//包含html标签的文本数据
+            if (webView != null) {
+            	webView.getSettings().setJavaScriptEnabled(true);
+                webView.loadDataWithBaseURL(HtmlUtils.baseUrl, html, "text/html", "UTF-8", null);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch ( Exception e) {
+            e.printStackTrace();
+       }
+    }
+}

@@ -1,0 +1,60 @@
+package com.cyvorio.wb.student.base.util;
+
+import android.os.AsyncTask;
+
+import com.solsabex.framework.network.OnlineLoader;
+import com.cyvorio.wb.student.base.api.ApiUrls;
+import com.cyvorio.wb.student.base.bean.TikuAssetsInfo;
+
+import java.io.File;
+
+class TemplateSyncTask extends AsyncTask<Void, Void, Void> {
+    final HtmlTemplate owner;
+
+    TemplateSyncTask(HtmlTemplate owner) {
+        this.owner = owner;
+    }
+
+    @Override protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        String assetsListUrl = ApiUrls.getResourceListUrl();
+        TikuAssetsInfo assetsInfo = (TikuAssetsInfo) new OnlineLoader().load(assetsListUrl, new TikuAssetsInfo());
+        if (null != assetsInfo && assetsInfo.isValid()) {
+            HtmlTemplate.css = assetsInfo.tikuCss;
+            HtmlTemplate.js = assetsInfo.tikuJs;
+            String oldVersion = AppPreferences.getString("prefs_template_version");
+            if (!assetsInfo.assetsUrl.equals(oldVersion)) {
+                boolean hasLatest = com.solsabex.framework.transfer.download.FileDownloader.download(assetsInfo.assetsUrl, owner.zipPath);
+                if (hasLatest) {
+                    File asset = new File(owner.zipPath);
+                    if (asset.exists()) {
+                        try {
+                            ZipUtil.unzip(asset.getAbsolutePath(), StorageUtils.getStorageDir().getAbsolutePath());
+                            AppPreferences.putString("prefs_template_version", assetsInfo.assetsUrl);
+                            FileUtils2.deleteFile(asset.getAbsolutePath());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            FileUtils2.deleteFile(StorageUtils.getStorageDir().getAbsolutePath());
+                            //解压失败就清空本地保存的版本
+                            AppPreferences.putString("prefs_template_version", "");
+                        }
+                    }
+                }
+            }
+            AppPreferences.putString("prefs_template_version", assetsInfo.assetsUrl);
+        }
+        return null;
+    }
+
+    @Override protected void onPostExecute(Void aVoid) {
+        onSyncFinished(aVoid);
+    }
+
+    protected void onSyncFinished(Void aVoid) {
+
+    }
+}

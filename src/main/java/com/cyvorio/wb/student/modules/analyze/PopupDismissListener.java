@@ -1,0 +1,23 @@
+package com.cyvorio.wb.student.modules.analyze;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity when the popup closes. The fragment must still be attached, since
+ * getActivity() is dereferenced.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+  final AnalyzeHomeworkFragment fragment;
+
+  PopupDismissListener(AnalyzeHomeworkFragment paramAnalyzeHomeworkFragment) {
+    this.fragment = paramAnalyzeHomeworkFragment;
+  }
+
+  @Override
+  public void onDismiss() {
+    WindowManager.LayoutParams localLayoutParams = this.fragment.getActivity().getWindow().getAttributes();
+    localLayoutParams.alpha = 1.0F;
+    this.fragment.getActivity().getWindow().setAttributes(localLayoutParams);
+  }
+}

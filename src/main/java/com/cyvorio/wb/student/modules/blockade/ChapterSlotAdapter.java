@@ -1,0 +1,54 @@
+package com.cyvorio.wb.student.modules.blockade;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.base.bean.TeachingNode;
+
+/**
+ * Adapter for level slots. Each row shows a level title and, for levels reached so far, a chosen
+ * name.
+ */
+class ChapterSlotAdapter extends BaseListAdapter {
+    final ChapterSelectFragment fragment;
+
+    public ChapterSlotAdapter(ChapterSelectFragment fragment2, Context context) {
+        super(context);
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        ChapterSlotHolder chapterSlotHolder;
+        if (view == null) {
+            chapterSlotHolder = new ChapterSlotHolder(this.fragment);
+            view = View.inflate(this.fragment.getActivity(), 2130903118, null);
+            chapterSlotHolder.title = (TextView) view.findViewById(2131427671);
+            chapterSlotHolder.subtitle = (TextView) view.findViewById(2131427673);
+            chapterSlotHolder.clickArea = view.findViewById(2131427672);
+            view.setTag(chapterSlotHolder);
+        } else {
+            chapterSlotHolder = (ChapterSlotHolder) view.getTag();
+        }
+        TeachingNode teachingNode = (TeachingNode) getItem(i);
+        chapterSlotHolder.title.setText(teachingNode.teachingName);
+        // Requires fragment.gradeInfo to be non-null. The current level shows the selection's name
+        // and earlier levels show their own name. Deeper levels stay blank.
+        if (teachingNode.level <= this.fragment.gradeInfo.level) {
+            if (this.fragment.gradeInfo.level == teachingNode.level) {
+                chapterSlotHolder.subtitle.setText(this.fragment.gradeInfo.name);
+            } else {
+                chapterSlotHolder.subtitle.setText(teachingNode.name);
+            }
+        } else {
+            chapterSlotHolder.subtitle.setText("");
+        }
+        // A fresh listener is set on each bind, so a recycled row acts on its current node and
+        // position.
+        chapterSlotHolder.clickArea.setOnClickListener(new ChapterSlotClickListener(this, teachingNode, i));
+        return view;
+    }
+}

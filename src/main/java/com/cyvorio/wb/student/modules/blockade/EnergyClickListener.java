@@ -1,0 +1,32 @@
+package com.cyvorio.wb.student.modules.blockade;
+
+import android.view.View;
+
+import com.cyvorio.wb.student.modules.common2.EventLogger;
+
+/**
+ * Shared click handler for energy-screen views, dispatched by view id.
+ */
+class EnergyClickListener implements View.OnClickListener {
+    final BlockadeEnergyFragment fragment;
+
+    EnergyClickListener(BlockadeEnergyFragment blockadeEnergyFragment) {
+        this.fragment = blockadeEnergyFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131427628:
+                this.fragment.showOwnDialog();
+                return;
+            case 2131427634:
+                // The event is logged before the request is sent. Unknown ids do nothing.
+                EventLogger.logEvent("energy_accept_all", null);
+                this.fragment.requestAction(3, 2);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.cyvorio.wb.student.modules.blockade;
+
+import android.view.View;
+
+import com.cyvorio.wb.student.modules.blockade.model.EnergyFriend;
+
+/**
+ * Sends a gift to one friend, with the accept flag computed when the row was bound.
+ */
+class EnergyGiftListener implements View.OnClickListener {
+    final String acceptFlag;
+    final EnergyAdapter adapter;
+    final EnergyHolder holder;
+    final EnergyFriend item;
+
+    EnergyGiftListener(EnergyAdapter energyAdapter, EnergyHolder energyHolder, EnergyFriend energyFriend, String str) {
+        this.adapter = energyAdapter;
+        this.holder = energyHolder;
+        this.item = energyFriend;
+        this.acceptFlag = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.holder.giftButton.setClickable(false);
+        this.adapter.fragment.selectedPosition = this.adapter.fragment.friendList.getFirstVisiblePosition();
+        // With nothing remaining, the daily-limit dialog is shown instead of a request. The button
+        // stays unclickable until rebound.
+        if (this.adapter.fragment.energyData.remaining == 0) {
+            this.adapter.fragment.showDailyLimitDialog();
+        } else {
+            this.adapter.fragment.requestAction(4, 2, Integer.valueOf(this.item.studentID), this.acceptFlag);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvorio.wb.student.modules.blockade.control;
+
+/**
+ * Called after the synced energy data changes.
+ */
+public interface SyncListener {
+    void onSync();
+}

@@ -1,0 +1,13 @@
+package com.cyvorio.wb.student.modules.blockade.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hurdles from one inner array of the hurdles payload, in order.
+ */
+public class HurdleGroup implements Serializable {
+
+    public List items = new ArrayList();
+}

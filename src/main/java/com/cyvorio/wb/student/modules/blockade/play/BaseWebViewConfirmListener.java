@@ -1,0 +1,36 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.app.Dialog;
+
+import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
+
+class BaseWebViewConfirmListener
+    implements DialogIndexListener
+{
+
+    @Override
+    public void onDialogItemSelected(Dialog dialog, int i)
+    {
+        // Index 0 reports "confirm" to the web action; any other index reports "cancel".
+        if(i == 0)
+            fragment.callWebMethod(action, new String[] {
+                "confirm"
+            });
+        else
+            fragment.callWebMethod(action, new String[] {
+                "cancel"
+            });
+        // Dismissed only if still showing; a null dialog is tolerated.
+        if(dialog != null && dialog.isShowing())
+            dialog.dismiss();
+    }
+
+    final BaseWebViewFragment fragment;
+    final String action;
+
+    BaseWebViewConfirmListener(BaseWebViewFragment basewebviewfragment, String s)
+    {
+        fragment = basewebviewfragment;
+        action = s;
+    }
+}

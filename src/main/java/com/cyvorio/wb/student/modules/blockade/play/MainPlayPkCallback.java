@@ -1,0 +1,53 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyvorio.wb.student.modules.blockade.model.PkHomeResult;
+import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
+
+import java.util.HashMap;
+
+/**
+ * Pk-mode callback. Leaving sends an abandon notice, and a result opens the PK result page.
+ */
+class MainPlayPkCallback implements MainPlayCallback {
+   final MainPlayFragment fragment;
+   MainPlayPkCallback(MainPlayFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onFinish() {
+      ((BlockadePageHelper)fragment.getUIHelper()).notifyAbandonPk(fragment.hurdleId, fragment.studentId);
+      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      fragment.finish();
+   }
+
+   public void showPkResult(PkHomeResult result, HashMap map) {
+      AppBroadcaster.sendMissionChange();
+      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      fragment.manualService.updateManual(-1, result.score, result.level);
+      // rankChange is passed as a string, so -3 becomes "-3".
+      fragment.integralService.getIntegralData().update(result.integral, result.rank, result.rankList, result.rankChange + "");
+      // The copy keeps the extra pk keys off the fragment's own bundle.
+      Bundle bundle = new Bundle(fragment.getArguments());
+      bundle.putSerializable("bundle_args_result_info", result);
+      bundle.putInt("bundle_args_pk_addIntegral", fragment.addIntegral);
+      bundle.putString("bundle_args_pk_studentId", fragment.studentId);
+      bundle.putInt("bundle_args_pk_isFriend", fragment.isFriend);
+      bundle.putString("bundle_args_pk_other_headPhoto", fragment.otherHeadPhoto);
+      bundle.putString("bundle_args_pk_student_name", fragment.otherUserName);
+      PKResultFragment newFragment = (PKResultFragment)Fragment.instantiate(fragment.getActivity(), PKResultFragment.class.getName(), bundle);
+      fragment.currentFragment = newFragment;
+      // The close listener is set before the page is placed in the container.
+      newFragment.setResultListener(new PkResultCloseListener(this));
+      fragment.replaceChildFragment(2131427330, newFragment);
+   }
+
+   @Override
+   public void onResult(Object result, HashMap map) {
+      showPkResult((PkHomeResult)result, map);
+   }
+}

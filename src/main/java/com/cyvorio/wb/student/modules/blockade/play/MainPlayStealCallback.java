@@ -1,0 +1,56 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
+import com.cyvorio.wb.student.modules.blockade.model.PkInfo;
+import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
+import com.cyvorio.wb.student.modules.event.StealResultEvent;
+import com.cyvorio.wb.student.modules.event.StringPair;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.HashMap;
+
+/**
+ * Steal-mode callback. Unlike pk and through mode, it updates neither manual nor integral data.
+ */
+class MainPlayStealCallback implements MainPlayCallback {
+   final MainPlayFragment fragment;
+   final HurdleDetailResult homework;
+
+   MainPlayStealCallback(MainPlayFragment fragment, HurdleDetailResult homework) {
+      this.fragment = fragment;
+      this.homework = homework;
+   }
+
+   @Override
+   public void onFinish() {
+      // On leaving, posts the question set id and studentId pair on the default EventBus before
+      // finishing.
+      StringPair event = new StringPair(homework.questionSetID, fragment.studentId);
+      EventBus.getDefault().post(event);
+      fragment.finish();
+   }
+
+   public void showStealResult(PkInfo result, HashMap map) {
+      AppBroadcaster.sendMissionChange();
+      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      // The result event is posted before the result page is built.
+      EventBus.getDefault().post(new StealResultEvent());
+      Bundle bundle = new Bundle(fragment.getArguments());
+      bundle.putSerializable("bundle_args_result_info", result);
+      bundle.putString("bundle_args_pk_studentId", fragment.studentId);
+      StealResultFragment newFragment = (StealResultFragment)Fragment.instantiate(fragment.getActivity(), StealResultFragment.class.getName(), bundle);
+      fragment.currentFragment = newFragment;
+      newFragment.setFinishListener(new StealResultCloseListener(this));
+      fragment.replaceChildFragment(2131427330, newFragment);
+   }
+
+   @Override
+   public void onResult(Object result, HashMap map) {
+      showStealResult((PkInfo)result, map);
+   }
+}

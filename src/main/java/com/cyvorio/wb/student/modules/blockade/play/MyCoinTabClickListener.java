@@ -1,0 +1,42 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.view.View;
+
+import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
+
+/**
+ * Switches the coin fragment's pager between its two tabs, logging a distinct event per tab.
+ */
+class MyCoinTabClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            return;
+
+        case R.id.tv_coin_giveTitle:
+            fragment.viewPager.setCurrentItem(0);
+            EventLogger.logEvent("steal_gold_coin_tab", null);
+            return;
+
+        case 2131427478: 
+            fragment.viewPager.setCurrentItem(1);
+            // Break, not return: only this case reaches the log call after the switch.
+            break;
+        }
+        EventLogger.logEvent("gold_coin_contribute_from_friends", null);
+    }
+
+    final MyCoinFragment fragment;
+
+    MyCoinTabClickListener(MyCoinFragment mycoinfragment)
+    {
+        fragment = mycoinfragment;
+    }
+}

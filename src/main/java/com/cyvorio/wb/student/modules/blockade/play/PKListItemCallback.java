@@ -1,0 +1,45 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import com.cyvorio.wb.student.modules.blockade.adapter.SchoolSelectListener;
+import com.cyvorio.wb.student.modules.blockade.control.SyncController;
+import com.cyvorio.wb.student.modules.blockade.model.BlockadeChallengeInfo;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
+import com.solsabex.framework.network.NetworkManager;
+
+class PKListItemCallback
+    implements SchoolSelectListener
+{
+
+    @Override
+    public void onSchoolClicked(BlockadeChallengeInfo blockadechallengeinfo, int i)
+    {
+        // Checks run in order, network first, then sync state; a challenge request is sent only
+        // when both pass.
+        if(!NetworkManager.getInstance().getNetworkService().isNetworkAvailable())
+        {
+            ((BlockadePageHelper)fragment.getUIFragmentHelper()).showNoNetworkToast();
+            return;
+        }
+        if(!((SyncController)fragment.getSystemService("com.cyvorio.wb_manual")).getSyncInfo().isSynced())
+        {
+            PKListFragment.handleNotSynced(fragment);
+            return;
+        } else
+        {
+            fragment.selectedChallenge = blockadechallengeinfo;
+            // Sends the challenge id, the item itself and its position as a string, e.g. position
+            // 3 becomes "3".
+            fragment.loadData(11, 2, new Object[] {
+                Integer.valueOf(blockadechallengeinfo.challengeId), blockadechallengeinfo, (new StringBuilder()).append(i).append("").toString()
+            });
+            return;
+        }
+    }
+
+    final PKListFragment fragment;
+
+    PKListItemCallback(PKListFragment pklistfragment)
+    {
+        fragment = pklistfragment;
+    }
+}

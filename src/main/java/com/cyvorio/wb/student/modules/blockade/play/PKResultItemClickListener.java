@@ -1,0 +1,39 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solsabex.framework.app.fragment.share.ShareItem;
+
+import java.util.List;
+
+/**
+ * Shares to the tapped item's platform, then closes the share dialog.
+ */
+class PKResultItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // Indexes the list given at construction, so the adapter must show the same items in the
+        // same order.
+        ShareItem shareitem = (ShareItem)items.get(i);
+        PKResultFragment.shareToPlatform(fragment, shareitem.platform, anchorView, position);
+        fragment.shareDialog.dismiss();
+    }
+
+    final View anchorView;
+    final PKResultFragment fragment;
+    final List items;
+    final int position;
+
+    PKResultItemClickListener(PKResultFragment pkresultfragment, List list, View view, int i)
+    {
+        fragment = pkresultfragment;
+        items = list;
+        anchorView = view;
+        position = i;
+    }
+}

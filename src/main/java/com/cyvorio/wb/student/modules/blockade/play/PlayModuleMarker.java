@@ -1,0 +1,7 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+/**
+ * This class is empty and holds no state or behavior.
+ */
+public class PlayModuleMarker {
+}

@@ -1,0 +1,71 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
+
+/**
+ * Routes clicks on the PK play screen's menu and draft-paper controls.
+ */
+class PlayPKClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            return;
+
+        case 2131428228: 
+            fragment.showMenuPopup();
+            return;
+
+        case 2131428242: 
+            fragment.goBack();
+            return;
+
+        case 2131428250: 
+            fragment.menuPopup.dismiss();
+            // Visibility 0 is VISIBLE; the draft paper, hint and next buttons are shown together.
+            fragment.draftPaperView.setVisibility(0);
+            fragment.hintButton.setVisibility(0);
+            fragment.nextButton.setVisibility(0);
+            return;
+
+        case 2131428246: 
+            fragment.draftPaperView.clear();
+            return;
+
+        case 2131428247: 
+            // Visibility 8 is GONE, so the three views leave the layout together.
+            fragment.draftPaperView.setVisibility(8);
+            fragment.hintButton.setVisibility(8);
+            fragment.nextButton.setVisibility(8);
+            return;
+
+        case 2131428254: 
+            // The popup may already be closed or never created, so it is checked before
+            // dismissing.
+            if(fragment.menuPopup != null && fragment.menuPopup.isShowing())
+                fragment.menuPopup.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putString("question_id", fragment.questionId);
+            BaseSubFragment subfragment = (BaseSubFragment)Fragment.instantiate(fragment.getActivity(), ReportWrongFragment.class.getName(), bundle);
+            fragment.showFragment(subfragment);
+            return;
+        }
+    }
+
+    final PlayPKActivityFragment fragment;
+
+    PlayPKClickListener(PlayPKActivityFragment playpkactivityfragment)
+    {
+        fragment = playpkactivityfragment;
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.content.DialogInterface;
+
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
+
+class PlayPKNextDismissListener2
+    implements android.content.DialogInterface.OnDismissListener
+{
+
+    @Override
+    public void onDismiss(DialogInterface dialoginterface)
+    {
+        // Ends play once every question is answered, otherwise asks the page script for the next
+        // one; only the sizes are compared.
+        if(fragment.answeredQuestions.size() == fragment.questions.size())
+        {
+            fragment.endPlay(false);
+            return;
+        } else
+        {
+            ImageUtils2.callJsFunction(fragment.webView, "goNextQuestion");
+            return;
+        }
+    }
+
+    final PlayPKFragment fragment;
+
+    PlayPKNextDismissListener2(PlayPKFragment playpkfragment)
+    {
+        fragment = playpkfragment;
+    }
+}

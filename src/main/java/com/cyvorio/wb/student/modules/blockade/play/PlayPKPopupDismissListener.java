@@ -1,0 +1,22 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+class PlayPKPopupDismissListener
+    implements android.widget.PopupWindow.OnDismissListener
+{
+
+    @Override
+    public void onDismiss()
+    {
+        // Sets the window alpha back to 1.0, fully opaque, each time the popup is dismissed.
+        android.view.WindowManager.LayoutParams layoutparams = fragment.getActivity().getWindow().getAttributes();
+        layoutparams.alpha = 1.0F;
+        fragment.getActivity().getWindow().setAttributes(layoutparams);
+    }
+
+    final PlayPKActivityFragment fragment;
+
+    PlayPKPopupDismissListener(PlayPKActivityFragment playpkactivityfragment)
+    {
+        fragment = playpkactivityfragment;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+class PlayPKTimerRunnable
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        // Stops the fragment's loading dialog when this task runs.
+        fragment.loadingDialog.stop();
+    }
+
+    final PlayPKActivityFragment fragment;
+
+    PlayPKTimerRunnable(PlayPKActivityFragment playpkactivityfragment)
+    {
+        fragment = playpkactivityfragment;
+    }
+}

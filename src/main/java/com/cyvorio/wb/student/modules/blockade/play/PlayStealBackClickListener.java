@@ -1,0 +1,22 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.view.View;
+
+class PlayStealBackClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        // Every click goes back, whatever the view id.
+        fragment.goBack();
+    }
+
+    final PlayStealFragment fragment;
+
+    PlayStealBackClickListener(PlayStealFragment playstealfragment)
+    {
+        fragment = playstealfragment;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.app.Dialog;
+
+import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
+
+class PlayStealCloseDialogListener
+    implements DialogIndexListener
+{
+
+    @Override
+    public void onDialogItemSelected(Dialog dialog, int i)
+    {
+        // Only index 0 exits play; the passed dialog is dismissed for every index.
+        if(i != 2 && i == 0)
+            fragment.exitPlay();
+        dialog.dismiss();
+    }
+
+    final PlayStealFragment fragment;
+
+    PlayStealCloseDialogListener(PlayStealFragment playstealfragment)
+    {
+        fragment = playstealfragment;
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.view.View;
+
+import com.cyvorio.wb.student.base.util.AppPreferences;
+
+class PlayStealExitClickListener
+    implements android.view.View.OnClickListener
+{
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        default:
+            return;
+
+        case 2131428230: 
+            // Writes 3 to showExitHintCnt before going back; clicks on any other id do nothing.
+            AppPreferences.putInt("showExitHintCnt", 3);
+            fragment.goBack();
+            return;
+        }
+    }
+
+    final PlayStealFragment fragment;
+
+    PlayStealExitClickListener(PlayStealFragment playstealfragment)
+    {
+        fragment = playstealfragment;
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
+
+class PlayThroughNextRunnable
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        // Stopped before the check, so the effect ends whether play finishes or moves on.
+        fragment.effectView.stop();
+        // Ends play when all questions are answered, otherwise the page script advances.
+        if(fragment.answeredQuestions.size() == fragment.questions.size())
+        {
+            fragment.endPlay(false);
+            return;
+        } else
+        {
+            ImageUtils2.callJsFunction(fragment.webView, "goNextQuestion");
+            return;
+        }
+    }
+
+    final PlayThroughFragment fragment;
+
+    PlayThroughNextRunnable(PlayThroughFragment playthroughfragment)
+    {
+        fragment = playthroughfragment;
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+class StealResultCloseListener implements CloseListener {
+   final MainPlayStealCallback parent;
+   StealResultCloseListener(MainPlayStealCallback callback) {
+      parent = callback;
+   }
+
+   @Override
+   public void onClose() {
+      // Closing the steal result page ends the whole play fragment.
+      parent.fragment.finish();
+   }
+}

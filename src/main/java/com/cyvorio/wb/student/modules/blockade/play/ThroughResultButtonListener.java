@@ -1,0 +1,112 @@
+package com.cyvorio.wb.student.modules.blockade.play;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
+import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.blockade.model.Question;
+import com.cyvorio.wb.student.modules.blockade.rank.PKRankFragment;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ThroughResultButtonListener implements View.OnClickListener {
+    final ThroughResultFragment owner;
+
+    ThroughResultButtonListener(ThroughResultFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * Rebuilds shareInfo.questionGroup from homeworkInfo.questionList with one ExerciseInfo per
+     * question. It replaces any earlier list.
+     */
+    private void fillQuestionGroup() {
+        List arrayList = new ArrayList();
+        for (Question question : (List<Question>) owner.homeworkInfo.questionList) {
+            ExerciseInfo exerciseInfo = new ExerciseInfo();
+            exerciseInfo.questionId = question.questionID;
+            // questionType and questionNo must be numeric strings. Otherwise parseInt throws
+            // NumberFormatException and the click aborts.
+            exerciseInfo.status = Integer.parseInt(question.questionType);
+            exerciseInfo.count = Integer.parseInt(question.questionNo);
+            exerciseInfo.name = question.content;
+            exerciseInfo.questions = question.items;
+            // Fields are reused: tags holds the right answer and keyword holds the question title.
+            exerciseInfo.tags = question.rightAnswer;
+            exerciseInfo.description = question.answerExplain;
+            exerciseInfo.keyword = question.questionTitle;
+            // The score is 2 when rightAnswer equals questionTitle, else 0. For example, "B" and
+            // "B" give 2, while "B" and "C" give 0. A null rightAnswer throws.
+            exerciseInfo.score = exerciseInfo.tags.equals(exerciseInfo.keyword) ? 2 : 0;
+            arrayList.add(exerciseInfo);
+        }
+        owner.shareInfo.questionGroup = arrayList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_challenge:
+                EventLogger.logEvent("b_pk_result_ok", null);
+                // Passes this fragment's own arguments unchanged to the rank page.
+                PKRankFragment fragment = (PKRankFragment) Fragment.instantiate(owner.getActivity(), PKRankFragment.class.getName(), owner.getArguments());
+                owner.showFragment(fragment);
+                return;
+            case R.id.vip_small_image:
+            case R.id.contributes_text:
+                owner.showCoinDescription();
+                EventLogger.logEvent("b_hurdle_success_coin_desc", null);
+                return;
+            case R.id.vip_image:
+                owner.showVipInfo();
+                return;
+            // Continue calls onRetry without setting resultNotified. Close and try-again both set
+            // it before onClose.
+            case R.id.tv_continue:
+                EventLogger.logEvent("b_through_continue", null);
+                if (owner.resultListener != null) {
+                    owner.resultListener.onRetry();
+                    return;
+                }
+                return;
+            // tv_close and tv_try_again behave the same apart from the event they log.
+            case R.id.tv_close:
+                EventLogger.logEvent("b_through_again", null);
+                owner.resultNotified = true;
+                if (owner.resultListener != null) {
+                    owner.resultListener.onClose();
+                    return;
+                }
+                return;
+            case R.id.btn_view_answer:
+                EventLogger.logEvent("b_through_fail_view_answer", null);
+                Bundle bundle = new Bundle();
+                // This must run before the bundle reads shareInfo.questionGroup.
+                fillQuestionGroup();
+                bundle.putString("class_id", "");
+                // The cast relies on fillQuestionGroup having stored an ArrayList.
+                bundle.putSerializable("question_group", (ArrayList) owner.shareInfo.questionGroup);
+                bundle.putInt("DO_HOMEWORK_MODE", AnswerMode.BLOCKADE.getCode());
+                BaseSubFragment fragment2 = (BaseSubFragment) Fragment.instantiate(owner.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
+                owner.showFragment(fragment2);
+                return;
+            case R.id.tv_try_again:
+                EventLogger.logEvent("b_through_fail_again", null);
+                owner.resultNotified = true;
+                if (owner.resultListener != null) {
+                    owner.resultListener.onClose();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

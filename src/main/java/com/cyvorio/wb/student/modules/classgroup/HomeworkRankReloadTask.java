@@ -1,0 +1,17 @@
+package com.cyvorio.wb.student.modules.classgroup;
+
+/**
+ * Runs refreshData on the rank fragment.
+ */
+class HomeworkRankReloadTask implements Runnable {
+    final HomeworkRankFragment fragment;
+
+    HomeworkRankReloadTask(HomeworkRankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.refreshData();
+    }
+}

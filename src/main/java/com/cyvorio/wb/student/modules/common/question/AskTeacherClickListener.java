@@ -1,0 +1,56 @@
+package com.cyvorio.wb.student.modules.common.question;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cyvorio.wb.student.base.db.model.QuestionAnswer;
+import com.cyvorio.wb.student.base.db.model.TaskStatus;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
+import com.cyvorio.wb.student.modules.message.EMChatFragment;
+
+/**
+ * Opens the teacher chat for the question shown in the fragment, passing the question context to
+ * the chat fragment as arguments.
+ */
+class AskTeacherClickListener implements View.OnClickListener {
+    final SingleQuestionFragment fragment;
+
+    AskTeacherClickListener(SingleQuestionFragment questionFragment) {
+        super();
+        this.fragment = questionFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Nothing happens while the question data has not been loaded.
+        if(this.fragment.mData != null) {
+            EventLogger.logEvent("b_ask_teacher_from_question_detail", null);
+            Bundle bundle = new Bundle();
+            // The question itself is passed only when it has an ID; the chat and answer items are
+            // always passed.
+            if(!TextUtils.isEmpty(this.fragment.mData.questionID)) {
+                bundle.putSerializable("questionItem", this.fragment.mData);
+            }
+
+            TaskStatus chatItem = new TaskStatus();
+            chatItem.taskId = this.fragment.knowledgeId;
+            chatItem.taskName = this.fragment.knowledgeName;
+            chatItem.taskDesc = this.fragment.knowledgeLabel;
+            chatItem.state = 1;
+            bundle.putSerializable("chatItem", chatItem);
+            QuestionAnswer answerItem = new QuestionAnswer();
+            answerItem.title = this.fragment.mData.content;
+            // Carries the position as "index/pageType". For example, index 3 with page type 1
+            // gives "3/1"; the chat side must read these fields in this layout.
+            answerItem.imageUrl = this.fragment.getQuestionIndex() + "/" + this.fragment.getPageType();
+            answerItem.analysis = this.fragment.homeworkTitle;
+            answerItem.timestamp = this.fragment.homeworkTime;
+            answerItem.questionType = this.fragment.mData.sequenceNo;
+            bundle.putSerializable("answerItem", answerItem);
+            EMChatFragment chatFragment = (EMChatFragment)Fragment.instantiate(this.fragment.getActivity(), EMChatFragment.class.getName(), bundle);
+            this.fragment.startFragment(chatFragment);
+        }
+    }
+}

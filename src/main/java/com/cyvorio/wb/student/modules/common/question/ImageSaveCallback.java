@@ -1,0 +1,79 @@
+package com.cyvorio.wb.student.modules.common.question;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.solsabex.framework.codec.FileNameEncoder;
+import com.solsabex.framework.log.Logger;
+import com.cyvorio.base.image.ImageLoadListener;
+import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Renames each loaded image to a name built from its encoded URL and records its local path by
+ * index. Once every URL has been counted, it sends the path list to the page.
+ */
+class ImageSaveCallback extends ImageLoadListener
+{
+	final List imageUrls;
+	final ImageLoader imageLoader;
+	final Map localPaths;
+	final BaseQuestionFragment fragment;
+	final WebView webView;
+	
+	ImageSaveCallback(BaseQuestionFragment baseQuestionFragment, final ImageLoader imageLoader, final List imageUrls, final Map obj, WebView web)
+	{
+		fragment = baseQuestionFragment;
+		this.imageLoader = imageLoader;
+		this.imageUrls = imageUrls;
+		localPaths = obj;
+		webView = web;
+	}
+
+	@Override
+	public void onLoadComplete(String s, Bitmap bitmap, Object obj)
+	{
+		// The tag passed with the load must be the Integer image index.
+		int i = ((Integer)obj).intValue();
+		File file = imageLoader.getCacheFile(s);
+		File file1 = new File(file.getParentFile(), FileNameEncoder.encode(s));
+		file.renameTo(file1);
+		String localPath = file1.getAbsolutePath();
+		Logger.log("index: " + i + ", local image url: " + localPath);
+		if (i <= imageUrls.size())
+		{
+			localPaths.put(i, localPath);
+			// The counter lives on the fragment. Failed loads never increment it, so one failure
+			// keeps the list from ever being sent.
+			fragment.loadIndex = 1 + fragment.loadIndex;
+			if (fragment.loadIndex == imageUrls.size())
+			{
+				StringBuffer buffer = new StringBuffer();
+				buffer.append("[");
+				for (int index = 0; index < localPaths.size(); index++)
+				{
+					buffer.append("\"file://" + (String)localPaths.get(Integer.valueOf(index)) + "\"");
+					if (index < localPaths.size() - 1)
+						buffer.append(",");
+				}
+
+				buffer.append("]");
+				ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] {
+					buffer.toString()
+				});
+			}
+		}
+	}
+
+	@Override
+	public void onLoadFailed(String s, View view, com.c.a.b.a.b_2 reason)
+	{
+		super.onLoadFailed(s, view, reason);
+		Logger.log("image onLoadingFailed");
+	}
+}

@@ -1,0 +1,9 @@
+package com.cyvorio.wb.student.modules.common2;
+
+/**
+ * Signals that an operation finished, without passing any result.
+ */
+public interface SimpleCallback {
+
+    public void onComplete();
+}

@@ -1,0 +1,29 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Runs uploadAnswerImages off the main thread, with no completion callback.
+ */
+class AnswerSheetSaveImagesTask extends AsyncTask {
+
+    final AnswerSheetFragment fragment;
+
+    AnswerSheetSaveImagesTask(AnswerSheetFragment answersheetfragment) {
+        super();
+        fragment = answersheetfragment;
+    }
+
+    protected Void processImages(Object... aobj) {
+        // Expects the path List as the first argument; anything else fails the cast.
+        fragment.uploadAnswerImages((List) aobj[0]);
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return processImages(aobj);
+    }
+}

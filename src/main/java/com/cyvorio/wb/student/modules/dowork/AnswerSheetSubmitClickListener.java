@@ -1,0 +1,20 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.View;
+
+/**
+ * Submit button that submits at once, with no confirmation dialog.
+ */
+class AnswerSheetSubmitClickListener implements android.view.View.OnClickListener {
+
+    final AnswerSheetFragment fragment;
+
+    AnswerSheetSubmitClickListener(AnswerSheetFragment answersheetfragment) {
+        fragment = answersheetfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.submitHomework();
+    }
+}

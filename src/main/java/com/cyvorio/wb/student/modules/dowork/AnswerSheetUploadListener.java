@@ -1,0 +1,89 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.text.TextUtils;
+
+import com.solsabex.framework.utils.BaseApp;
+import com.cyvorio.base.service.upload.UploadListener;
+import com.cyvorio.base.service.upload.UploadTask;
+import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
+import com.cyvorio.wb.student.base.db.model.SimpleItem;
+import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Tracks one image upload. Both outcomes move on by starting AnswerSheetSaveImagesTask with the
+ * same paths.
+ */
+class AnswerSheetUploadListener implements UploadListener {
+
+    final AnswerSheetFragment fragment;
+    final SimpleItem uploadItem;
+    final ExerciseInfo uploadRecord;
+    final List paths;
+
+    AnswerSheetUploadListener(AnswerSheetFragment answersheetfragment, SimpleItem simpleitem, ExerciseInfo exerciseinfo, List list) {
+        fragment = answersheetfragment;
+        uploadItem = simpleitem;
+        uploadRecord = exerciseinfo;
+        paths = list;
+    }
+
+    @Override
+    public void onError(UploadTask uploadtask, int i, String s, String s1) {
+        // Message 0 marks failure, yet the remaining paths are still processed afterwards.
+        fragment.handler.sendEmptyMessage(0);
+        (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{
+                paths
+        });
+        fragment.uploadEventParams.put("result", (new StringBuilder()).append("fail:").append(s).toString());
+        MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
+    }
+
+    @Override
+    public void onProgress(UploadTask uploadtask, double d) {
+    }
+
+    /**
+     * A retry sends the two strings through AnswerSheetUploadTask instead of uploading again here.
+     */
+    @Override
+    public void onRetry(UploadTask uploadtask, int i, String s, String s1) {
+        (new AnswerSheetUploadTask(fragment)).execute(new Object[]{
+                s, s1
+        });
+    }
+
+    @Override
+    public void onStart(UploadTask uploadtask) {
+        // Each upload gets a fresh map. onError and onSuccess write into it, so onStart must come
+        // first.
+        fragment.uploadEventParams = new HashMap();
+    }
+
+    @Override
+    public void onSuccess(UploadTask uploadtask, String s) {
+        uploadItem.value = s;
+        // The returned value and count 1 are stored before the keyword is built from that value.
+        uploadItem.count = 1;
+        fragment.answerDao.update(uploadItem);
+        // The keyword collects uploaded values joined by "|", so "a" then "b" gives "a|b".
+        if (TextUtils.isEmpty(uploadRecord.keyword)) {
+            uploadRecord.keyword = uploadItem.value;
+        } else {
+            uploadRecord.keyword = (new StringBuilder()).append(uploadRecord.keyword).append("|").append(uploadItem.value).toString();
+        }
+        fragment.homeworkDao.update(uploadRecord);
+        // Message 1 marks success.
+        fragment.handler.sendEmptyMessage(1);
+        (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{
+                paths
+        });
+        // The local file at uploadItem.code is deleted only after both records are updated.
+        FileUtils2.deleteFile(uploadItem.code);
+        fragment.uploadEventParams.put("result", "success");
+        MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+/**
+ * Switches the process fragment into crop mode.
+ */
+class ImageCropModeRunnable implements Runnable {
+
+    final ImageProcessFragment fragment;
+
+    ImageCropModeRunnable(ImageProcessFragment imageprocessfragment) {
+        fragment = imageprocessfragment;
+    }
+
+    @Override
+    public void run() {
+        // Only the mode, submit label and header icon change here; view visibility is left alone.
+        fragment.editMode = ImageProcessMode.CROP;
+        fragment.setSubmitText("\u5E94\u7528");
+        fragment.headerIcon.setImageResource(0x7f020127);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.View;
+
+/**
+ * Returns to the plain image view with the submit label.
+ */
+class ImageOriginalModeRunnable implements Runnable {
+
+    final ImageProcessFragment fragment;
+
+    ImageOriginalModeRunnable(ImageProcessFragment imageprocessfragment) {
+        fragment = imageprocessfragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.editMode = ImageProcessMode.ORIGNAL;
+        fragment.setSubmitText("\u63D0\u4EA4");
+        // Shows currentBitmap, so any earlier rotation stays visible.
+        fragment.imageView.setImageBitmap(fragment.currentBitmap);
+        fragment.imageView.setVisibility(View.VISIBLE);
+        // Hiding the crop view while showing the image view undoes the crop layout.
+        fragment.cropView.setVisibility(View.GONE);
+        fragment.headerIcon.setImageResource(0x7f0201e8);
+    }
+}

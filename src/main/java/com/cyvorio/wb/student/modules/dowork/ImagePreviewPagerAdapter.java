@@ -1,0 +1,77 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyvorio.base.image.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Pager adapter with one pre-inflated page view per image path, reused by position.
+ */
+class ImagePreviewPagerAdapter extends PagerAdapter {
+
+    final ImagePreviewEditFragment fragment;
+    private List imagePaths;
+    private List pageViews;
+
+    public ImagePreviewPagerAdapter(ImagePreviewEditFragment imageprevieweditfragment, Context context, List list) {
+        super();
+        fragment = imageprevieweditfragment;
+        imagePaths = list;
+        if (pageViews == null)
+            pageViews = new ArrayList();
+        // Views are created once, sized to the list at construction. Positions past that count
+        // have no view, so the list must not grow afterwards.
+        for (int i = 0; i < list.size(); i++) {
+            View view = View.inflate(context, 0x7f03008d, null);
+            pageViews.add(view);
+        }
+
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+        // This only detaches the view. It stays in pageViews so instantiateItem can add it back
+        // later.
+        viewgroup.removeView((View) pageViews.get(i));
+    }
+
+    @Override
+    public int getCount() {
+        return imagePaths.size();
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged instead of
+        // keeping the old ones.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewgroup, int i) {
+        View view = (View) pageViews.get(i);
+        viewgroup.addView(view);
+        String s = (String) imagePaths.get(i);
+        PhotoView photoview = (PhotoView) view.findViewById(0x7f0b002b);
+        ImageLoader.getInstance().displayImage(s, photoview, 0x7f02009b);
+        // A tap closes the preview; a long press offers saving the visible area.
+        photoview.a(new ImagePreviewTapListener(this));
+        photoview.setOnLongClickListener(new ImagePreviewLongPressListener(this, photoview));
+        return view;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        // instantiateItem returns the page view itself, so views and keys are compared by
+        // identity.
+        return view == obj;
+    }
+}

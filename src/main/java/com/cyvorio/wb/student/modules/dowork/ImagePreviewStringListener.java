@@ -1,0 +1,19 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+/**
+ * Hands a string result back to the preview fragment.
+ */
+class ImagePreviewStringListener implements StringResultCallback {
+
+    final ImagePreviewEditFragment fragment;
+
+    ImagePreviewStringListener(ImagePreviewEditFragment imagePreviewEditFragment) {
+        fragment = imagePreviewEditFragment;
+    }
+
+    @Override
+    public void onResult(String str) {
+        // The result is passed to postByBase64 unchanged; null is not filtered here.
+        fragment.postByBase64(str);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.View;
+
+import uk.co.senab.photoview.j;
+
+/**
+ * Closes the preview fragment on a tap anywhere on the photo.
+ */
+class ImagePreviewTapListener implements j {
+
+    final ImagePreviewPagerAdapter adapter;
+
+    ImagePreviewTapListener(ImagePreviewPagerAdapter imagepreviewpageradapter) {
+        adapter = imagepreviewpageradapter;
+    }
+
+    /**
+     * The tap coordinates are ignored.
+     */
+    @Override
+    public void a(View view, float f, float f1) {
+        adapter.fragment.finish();
+    }
+}

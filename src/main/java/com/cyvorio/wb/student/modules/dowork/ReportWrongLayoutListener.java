@@ -1,0 +1,38 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+/**
+ * Repaints option backgrounds from their selected state after every layout pass.
+ */
+class ReportWrongLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ReportWrongFragment fragment;
+
+    ReportWrongLayoutListener(ReportWrongFragment reportwrongfragment) {
+        fragment = reportwrongfragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        for (int i = 0; i < fragment.errorTypeView.getChildCount(); i++) {
+            View view = fragment.errorTypeView.getChildAt(i);
+            // Only LinearLayout rows are scanned, and their children are the options. Other direct
+            // children are skipped.
+            if (view instanceof LinearLayout) {
+                LinearLayout linearlayout = (LinearLayout) view;
+                for (int j = 0; j < linearlayout.getChildCount(); j++) {
+                    View view1 = linearlayout.getChildAt(j);
+                    if (view1.isSelected())
+                        view1.setBackgroundResource(0x7f020390);
+                    else
+                        view1.setBackgroundResource(0x7f02038f);
+                }
+
+            }
+        }
+
+    }
+}

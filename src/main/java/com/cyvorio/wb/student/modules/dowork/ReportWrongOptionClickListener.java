@@ -1,0 +1,55 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvorio.wb.student.widgets.OnTagClickListener;
+
+/**
+ * Toggles a tapped option, refreshes all backgrounds and updates the submit button.
+ */
+class ReportWrongOptionClickListener implements OnTagClickListener {
+
+    final ReportWrongFragment fragment;
+
+    ReportWrongOptionClickListener(ReportWrongFragment reportwrongfragment) {
+        fragment = reportwrongfragment;
+    }
+
+    @Override
+    public void onTagClick(View view, int i) {
+        boolean flag = true;
+        view.setSelected(!view.isSelected());
+        ((TextView) view).setTextColor(Color.parseColor(!view.isSelected() ? "#6e6e6e" : "#ffffff"));
+        // Set once any option in any row is found selected.
+        boolean flag1 = false;
+        for (int j = 0; j < fragment.errorTypeView.getChildCount(); j++) {
+            View view1 = fragment.errorTypeView.getChildAt(j);
+            if (view1 instanceof LinearLayout) {
+                LinearLayout linearlayout = (LinearLayout) view1;
+                for (int k = 0; k < linearlayout.getChildCount(); k++) {
+                    View view2 = linearlayout.getChildAt(k);
+                    if (view2.isSelected()) {
+                        view2.setBackgroundResource(0x7f020390);
+                        flag1 = true;
+                    } else {
+                        view2.setBackgroundResource(0x7f02038f);
+                    }
+                }
+
+            }
+        }
+
+        Button button = fragment.submitButton;
+        // Submit is enabled when the description is non-empty or at least one option is selected.
+        // The text is not trimmed here, so whitespace counts.
+        if (TextUtils.isEmpty(fragment.descriptionInput.getText().toString())) {
+            flag = flag1;
+        }
+        button.setEnabled(flag);
+    }
+}

@@ -1,0 +1,74 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Re-evaluates the submit button whenever the description text changes.
+ */
+class ReportWrongTextWatcher implements TextWatcher {
+
+    final ReportWrongFragment fragment;
+
+    ReportWrongTextWatcher(ReportWrongFragment reportwrongfragment) {
+        fragment = reportwrongfragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        String s = fragment.descriptionInput.getText().toString().trim();
+        // There is one slot per error type name. Options are written in row order, so the option
+        // count must not exceed errorTypeNames.length.
+        int ai[] = new int[ReportWrongFragment.errorTypeNames.length];
+        int i = 0;
+        for (int j = 0; j < fragment.errorTypeView.getChildCount(); j++) {
+            View view = fragment.errorTypeView.getChildAt(j);
+            if (view instanceof LinearLayout) {
+                LinearLayout linearlayout = (LinearLayout) view;
+                for (int k = 0; k < linearlayout.getChildCount(); k++) {
+                    View view1 = linearlayout.getChildAt(k);
+                    // A selected option stores its Integer tag; an unselected one stores -1.
+                    if (view1.isSelected())
+                        ai[i] = ((Integer) view1.getTag()).intValue();
+                    else
+                        ai[i] = -1;
+                    i++;
+                }
+
+            }
+        }
+
+        // i is reused as the running sum of the slots.
+        i = 0;
+        int l = 0;
+        do {
+            if (l >= ai.length) {
+                // A sum of -7 is taken as nothing selected; seven slots all at -1 give exactly -7.
+                // Only then does the trimmed description decide the button.
+                if (i == -7) {
+                    if (!TextUtils.isEmpty(s))
+                        fragment.submitButton.setEnabled(true);
+                    else
+                        fragment.submitButton.setEnabled(false);
+                } else {
+                    // Any other sum enables submit regardless of the text.
+                    fragment.submitButton.setEnabled(true);
+                }
+                return;
+            }
+            i += ai[l];
+            l++;
+        } while (true);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence c, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence c, int i, int j, int k) {
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+/**
+ * One-time setup of the scratch canvas once the scroll view has been measured.
+ */
+class ScratchLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
+
+    final ScratchFragment fragment;
+
+    ScratchLayoutListener(ScratchFragment scratchfragment) {
+        fragment = scratchfragment;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // This runs on every layout pass. The flag, cleared below, limits the work to the first
+        // pass.
+        if (fragment.guideVisible) {
+            int i = fragment.scrollView.getMeasuredWidth();
+            int j = fragment.scrollView.getMeasuredHeight();
+            // The canvas is five times the viewport each way, so a 720x1280 viewport gives
+            // 3600x6400.
+            android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(5 * i, 5 * j);
+            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            LinearLayout linearlayout = new LinearLayout(fragment.getActivity());
+            fragment.scratchView.setLayoutParams(layoutparams);
+            linearlayout.addView(fragment.scratchView);
+            fragment.scrollView.addView(linearlayout, layoutparams1);
+            // The 300 ms delay lets the scroll view lay out the new child before its position is
+            // set.
+            fragment.scrollView.postDelayed(new ScratchPostRunnable(this, i, j), 300L);
+            fragment.guideVisible = false;
+        }
+    }
+}

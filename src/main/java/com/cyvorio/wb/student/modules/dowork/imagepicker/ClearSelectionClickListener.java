@@ -1,0 +1,22 @@
+package com.cyvorio.wb.student.modules.dowork.imagepicker;
+
+import android.view.View;
+
+class ClearSelectionClickListener
+    implements android.view.View.OnClickListener {
+
+    final MultiImagesPickerFragment fragment;
+
+    ClearSelectionClickListener(MultiImagesPickerFragment multiimagespickerfragment) {
+        super();
+        fragment = multiimagespickerfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking does nothing while no image is selected.
+        if (fragment.selectedCount > 0) {
+            MultiImagesPickerFragment.access$2600(fragment, false, 0);
+        }
+    }
+}

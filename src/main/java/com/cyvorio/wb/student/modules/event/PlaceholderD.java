@@ -1,0 +1,7 @@
+package com.cyvorio.wb.student.modules.event;
+
+/**
+ * Declares no fields or methods and carries no data.
+ */
+public class PlaceholderD {
+}

@@ -1,0 +1,32 @@
+package com.cyvorio.wb.student.modules.homework;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.cyvorio.wb.student.modules.classgroup.WhatIsClassGroupFragment;
+import com.cyvorio.wb.student.modules.profile.JoinClassFragment;
+
+class ClassActionClickListener implements View.OnClickListener {
+    final ErrorQuestionFragment fragment;
+
+    ClassActionClickListener(ErrorQuestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each listed view id opens its own fragment. Ids not listed do nothing.
+        switch(view.getId()) {
+            case 2131427764:
+                JoinClassFragment joinClassFragment = (JoinClassFragment) Fragment.instantiate(this.fragment.getActivity(), JoinClassFragment.class.getName());
+                this.fragment.showFragment(joinClassFragment);
+                break;
+            case 2131427765:
+                WhatIsClassGroupFragment whatIsClassGroupFragment = (WhatIsClassGroupFragment) Fragment.instantiate(this.fragment.getActivity(), WhatIsClassGroupFragment.class.getName());
+                this.fragment.showFragment(whatIsClassGroupFragment);
+                break;
+            default:
+                break;
+        }
+    }
+}

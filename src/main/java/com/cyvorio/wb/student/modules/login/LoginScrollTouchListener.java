@@ -1,0 +1,24 @@
+package com.cyvorio.wb.student.modules.login;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyvorio.base.utils.DisplayUtils;
+
+class LoginScrollTouchListener implements View.OnTouchListener {
+
+    final LoginFragment fragment;
+
+    LoginScrollTouchListener(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Hides the keyboard on any touch and consumes the event.
+     */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        DisplayUtils.hideSoftInput(fragment.getActivity());
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyvorio.wb.student.modules.login;
+
+/**
+ * Declares no fields or methods and is visible only inside this package.
+ */
+class LoginStub {
+}

@@ -1,0 +1,15 @@
+package com.cyvorio.wb.student.modules.login.register;
+
+import android.widget.Toast;
+
+class EmptyCodeToast implements Runnable {
+    final RegisterAccountFragment fragment;
+
+    EmptyCodeToast(RegisterAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void run() {
+        Toast.makeText(fragment.getActivity(), "请输入验证码", 0).show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyvorio.wb.student.modules.message.adapter;
+
+import android.view.View;
+
+import com.cyvorio.wb.student.base.db.model.TaskStatus;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatUserInfo;
+import com.cyvorio.wb.student.modules.message.service.chat.MessageService2;
+
+class ActionClickListener implements View.OnClickListener {
+    final ConversationAdapter outer;
+    final TaskStatus chatTarget;
+
+    ActionClickListener(ConversationAdapter conversationAdapter, TaskStatus chatTarget) {
+        this.outer = conversationAdapter;
+        this.chatTarget = chatTarget;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (outer.listener != null) {
+            ChatUserInfo userInfo = new ChatUserInfo();
+            userInfo.userName = this.chatTarget.taskName;
+            userInfo.userPhoto = this.chatTarget.taskDesc;
+            MessageService2.getInstance().saveUserInfo(this.chatTarget.taskId, userInfo);
+            outer.listener.onConversationClick(this.chatTarget);
+        }
+    }
+}

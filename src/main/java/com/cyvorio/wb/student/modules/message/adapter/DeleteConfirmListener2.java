@@ -1,0 +1,27 @@
+package com.cyvorio.wb.student.modules.message.adapter;
+
+import android.app.Dialog;
+
+import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
+import com.cyvorio.wb.student.modules.message.utils.MessageDeleteUtils;
+
+class DeleteConfirmListener2 implements DialogIndexListener {
+    final DeleteMessageClickListener2 listener;
+
+    DeleteConfirmListener2(DeleteMessageClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onDialogItemSelected(Dialog dialog, int index) {
+        // Only index 0 deletes. Any other choice just closes the dialog.
+        if (index == 0) {
+            MessageDeleteUtils.deleteMessage(listener.adapter.chatContext.studentId,
+                    listener.message);
+            // Deletion is keyed by the chat context's studentId, and the outer list is then
+            // notified to redraw.
+            listener.adapter.getAdapter().notifyDataSetChanged();
+        }
+        dialog.dismiss();
+    }
+}

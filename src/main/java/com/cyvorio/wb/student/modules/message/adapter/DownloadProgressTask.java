@@ -1,0 +1,31 @@
+package com.cyvorio.wb.student.modules.message.adapter;
+
+import com.easemob.chat.EMMessage;
+import com.solsabex.framework.utils.UiThreadHelper;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Timer tick for download progress. It only posts to the UI thread. The updater cancels the shared
+ * timer once the download ends.
+ */
+class DownloadProgressTask extends TimerTask {
+
+    final MessageAdapter adapter;
+    final MessageViewHolder holder;
+    final EMMessage message;
+    final Timer timer;
+
+    DownloadProgressTask(MessageAdapter adapter, MessageViewHolder holder, EMMessage message, Timer timer) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.message = message;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        UiThreadHelper.runOnUiThread(new DownloadProgressUpdater(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.cyvorio.wb.student.modules.message.adapter;
+
+import com.easemob.EMCallBack;
+import com.solsabex.framework.utils.UiThreadHelper;
+
+/**
+ * SDK send callback. Results are posted to the UI thread because views may only be changed there.
+ * Progress reports are ignored.
+ */
+class UploadCallback implements EMCallBack {
+
+    final MessageAdapter adapter;
+    final MessageViewHolder holder;
+
+    UploadCallback(MessageAdapter adapter, MessageViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess() {
+        UiThreadHelper.runOnUiThread(new UploadSuccessUpdater(this));
+    }
+
+    @Override
+    public void onError(int arg0, String arg1) {
+        UiThreadHelper.runOnUiThread(new UploadErrorUpdater(this));
+    }
+
+    @Override
+    public void onProgress(int arg0, String arg1) {
+
+    }
+}

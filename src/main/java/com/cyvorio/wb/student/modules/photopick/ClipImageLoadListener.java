@@ -1,0 +1,54 @@
+package com.cyvorio.wb.student.modules.photopick;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.c.a.b.a.b_2;
+import com.c.a.b.f.d;
+import com.c.a.b.g_2;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
+
+import java.io.File;
+
+/**
+ * Load callbacks for the clip screen. The buttons stay hidden until a bitmap arrives.
+ */
+class ClipImageLoadListener extends d {
+
+    final PhotoPickClipFragment fragment;
+
+    ClipImageLoadListener(PhotoPickClipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String imageUrl, View view) {
+        fragment.getLoadingView().showLoading();
+        // Hidden so save is not offered before the crop view holds a bitmap.
+        fragment.buttonLayout.setVisibility(View.GONE);
+    }
+    @Override
+    public void a(String url, View view, Bitmap loadedImage) {
+        if(fragment.isAdded()) {
+            fragment.hideLoading();
+            File file = g_2.a().c().a(url);
+            boolean bGif = ImageUtils2.isGifFile(file);
+            // Only non-GIF images go into the crop view, with a square 10:10 frame.
+            if(!bGif) {
+                fragment.cropView.setBitmap(loadedImage);
+                fragment.cropView.setAspectRatio(10,10);
+            }
+            fragment.buttonLayout.setVisibility(View.VISIBLE);
+        }
+    }
+    @Override
+    public void a(String url, View view, b_2 failedReason) {
+        if(fragment.isAdded()) {
+            fragment.hideLoading();
+            // On failure the plain image view shows and the buttons stay hidden, so nothing can be
+            // saved.
+            fragment.imageView.setVisibility(View.VISIBLE);
+            fragment.buttonLayout.setVisibility(View.GONE);
+        }
+    }
+}

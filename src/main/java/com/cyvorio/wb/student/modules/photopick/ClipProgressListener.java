@@ -1,0 +1,21 @@
+package com.cyvorio.wb.student.modules.photopick;
+
+import android.view.View;
+
+import com.c.a.b.f.b_2;
+
+class ClipProgressListener implements b_2 {
+    final PhotoPickClipFragment fragment;
+
+    ClipProgressListener(PhotoPickClipFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String url, View view, int nProgress, int nTotal) {
+        if(fragment.isAdded()) {
+            // Multiplying before dividing keeps the integer value: 300 of 1200 gives 25.
+            int nPercent = (nProgress*100/nTotal);
+        }
+    }
+}

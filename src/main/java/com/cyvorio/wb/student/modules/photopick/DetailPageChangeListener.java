@@ -1,0 +1,28 @@
+package com.cyvorio.wb.student.modules.photopick;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Only page selection matters. Scroll events are ignored, and the fragment is told the new index.
+ */
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final PhotoPickDetailFragment fragment;
+
+    DetailPageChangeListener(PhotoPickDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageSelected(int nIndex) {
+        fragment.onPagerPageChanged(nIndex);
+    }
+}

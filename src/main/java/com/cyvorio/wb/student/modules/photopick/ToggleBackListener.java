@@ -1,0 +1,32 @@
+package com.cyvorio.wb.student.modules.photopick;
+
+import android.view.View;
+
+import com.solsabex.framework.app.fragment.share.ShareItem;
+import com.solsabex.framework.app.widget.ViewFragmentListener;
+
+class ToggleBackListener implements ViewFragmentListener {
+
+    final PhotoPickFragment fragment;
+
+    ToggleBackListener(PhotoPickFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Back in the header closes the folder list if it is open. Otherwise the picker finishes.
+     */
+    @Override
+    public void setView(View paramView) {
+        int nVisibility = fragment.folderListPanel.getVisibility();
+        if(nVisibility==View.VISIBLE) {
+            fragment.hideFolderList();
+        }else{
+            fragment.finishFragment();
+        }
+    }
+
+    @Override
+    public void setFragment(ShareItem paramShareItem) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.cyvorio.wb.student.modules.profile;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Short toast shown on the fragment's activity.
+ */
+class BirthdayUpdatedToast implements Runnable {
+    final SettingFragment fragment;
+
+    BirthdayUpdatedToast(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        Toast.makeText(activity, "生日修改成功", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvorio.wb.student.modules.profile;
+
+class ClassRefreshTask implements Runnable {
+    final ClassRefreshListener parent;
+
+    ClassRefreshTask(ClassRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // The reload comes before the empty state is recomputed.
+        parent.fragment.loadData(2, new Object[0]);
+        ClassListFragment.updateEmptyState(parent.fragment);
+    }
+}

@@ -1,0 +1,101 @@
+package com.cyvorio.wb.student.widgets;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.base.bean.QuestionItem;
+
+/**
+ * Shows one numbered cell per question. Numbering and styling depend on the sheet's answerType.
+ */
+class AnswerSheetAdapter extends BaseListAdapter
+{
+	final AnswerSheetView sheetView;
+	private int startNumber;
+
+	public AnswerSheetAdapter(AnswerSheetView sheetView, Context context, int startNumber)
+	{
+		super(context);
+		this.sheetView = sheetView;
+		this.startNumber = startNumber;
+	}
+
+	public int getStartNumber()
+	{
+		return this.startNumber;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent)
+	{
+		AnswerSheetViewHolder holder;
+		// Inflates only when there is no recycled view, and caches the child views in the tag
+		// holder.
+		if (convertView == null)
+		{
+			convertView = View.inflate(this.context, 2130903044, null);
+			holder = new AnswerSheetViewHolder(this);
+			holder.numberText = ((TextView)convertView.findViewById(2131427366));
+			holder.statusImage = ((ImageView)convertView.findViewById(2131427367));
+			convertView.setTag(holder);
+		}
+		else
+		{
+			holder = (AnswerSheetViewHolder)convertView.getTag();
+		}
+		QuestionItem item = (QuestionItem)getItem(position);
+		// answerType 1 numbers cells by sequenceNo and styles them by correctScore.
+		if (this.sheetView.answerType == 1)
+		{
+			holder.numberText.setText("" + item.sequenceNo);
+			holder.statusImage.setVisibility(item.hasAudio() ? 0 : 8);
+			// For questionType 8, only a score of -1 differs from every other score.
+			if (item.questionType == 8)
+			{
+				if (item.correctScore != -1)
+					holder.numberText.setBackgroundResource(2130838254);
+				else
+				{
+					holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
+					holder.numberText.setBackgroundResource(2130838256);
+				}
+			}
+			else
+				switch (item.correctScore)
+				{
+				case -1:
+					holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
+					holder.numberText.setBackgroundResource(2130838256);
+					break;
+				case 0:
+					holder.numberText.setBackgroundResource(2130838258);
+					break;
+				case 1:
+					holder.numberText.setBackgroundResource(2130838262);
+					break;
+				case 2:
+					holder.numberText.setBackgroundResource(2130838254);
+					break;
+				default:
+					break;
+				}
+		}
+		else if (this.sheetView.answerType == 2)
+		{
+			// answerType 2 numbers cells from startNumber, e.g. start 11 at position 2 shows 13.
+			holder.numberText.setText("" + (this.startNumber + position));
+			if (item.checked)
+				holder.numberText.setBackgroundResource(2130838255);
+			else
+			{
+				holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
+				holder.numberText.setBackgroundResource(2130838260);
+			}
+		}
+		return convertView;
+	}
+}

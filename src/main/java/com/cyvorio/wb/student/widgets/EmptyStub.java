@@ -1,0 +1,5 @@
+package com.cyvorio.wb.student.widgets;
+
+class EmptyStub
+{
+}

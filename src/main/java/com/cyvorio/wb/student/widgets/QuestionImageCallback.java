@@ -1,0 +1,76 @@
+package com.cyvorio.wb.student.widgets;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.solsabex.framework.log.Logger;
+import com.solsabex.framework.utils.UrlUtils;
+import com.cyvorio.base.image.ImageLoadListener;
+import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Collects the local file paths of question images as they load, then passes them all to the page
+ * together.
+ */
+class QuestionImageCallback
+  extends ImageLoadListener
+{
+  final ImageLoader imageCache;
+  final List localPaths;
+  final List urls;
+  final QuestionDetailWebView webView;
+  
+  QuestionImageCallback(QuestionDetailWebView webView, ImageLoader cache, List list1, List list2)
+  {
+    this.webView = webView;
+    this.imageCache = cache;
+    this.localPaths = list1;
+    this.urls = list2;
+  }
+  
+  @Override
+  public void onLoadComplete(String url, Bitmap bitmap, Object object)
+  {
+    // The load tag must be the image's Integer index; any other tag throws here.
+    int index = ((Integer)object).intValue();
+    File cacheFile = imageCache.getCachedFile(url);
+    // Renames the cached file to a name built from the URL before its path is recorded.
+    File dst = new File(cacheFile.getParentFile(), UrlUtils.toFileName(url));
+    cacheFile.renameTo(dst);
+    String localPath = dst.getAbsolutePath();
+    Logger.log("index: " + index + ", local image url: " + localPath);
+    // An index equal to the size appends. A larger index would make add throw, so it is skipped
+    // and not counted.
+    if (index <= localPaths.size())
+    {
+      localPaths.add(index, localPath);
+      webView.loadedCount++;
+      // Once every image is cached locally, hand the local paths to the page as a JSON array.
+      if (webView.loadedCount == urls.size())
+      {
+        StringBuffer buffer = new StringBuffer();
+        buffer.append("[");
+        for (int i = 0; i < localPaths.size(); i++)
+        {
+          buffer.append("\"file://" + (String)localPaths.get(i) + "\"");
+          if (i < localPaths.size() - 1) {
+            buffer.append(",");
+          }
+        }
+        buffer.append("]");
+        ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] { buffer.toString() });
+      }
+    }
+  }
+  
+  @Override
+  public void a(String uri, View view, com.c.a.b.a.b_2 cause)
+  {
+    super.a(uri, view, cause);
+    Logger.log("image onLoadingFailed");
+  }
+}

@@ -1,0 +1,19 @@
+package com.solsabex.framework.app.fragment;
+
+import android.view.View;
+
+class DialogConfirmListener implements View.OnClickListener {
+    final DialogFragment fragment;
+
+    DialogConfirmListener(DialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports result 1, and does nothing when no callback is set.
+        if (fragment.callback != null) {
+            fragment.callback.onResult(fragment, 1);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solsabex.framework.app.widget;
+
+import android.webkit.WebView;
+
+/**
+ * Sits on top of the delegating client and adds image re-enabling and handling of method-call
+ * URLs.
+ */
+class HybirdWebViewClient extends DelegatingWebViewClient {
+    final HybirdWebView webView;
+
+    HybirdWebViewClient(HybirdWebView hybirdwebview) {
+        webView = hybirdwebview;
+    }
+
+    @Override
+    public void onPageFinished(WebView webview, String url) {
+        super.onPageFinished(webview, url);
+        // Images may have been blocked while the page loaded, so they are switched back on once it
+        // finishes.
+        if (!webView.getSettings().getLoadsImagesAutomatically()) {
+            webView.getSettings().setLoadsImagesAutomatically(true);
+        }
+
+        webView.getWebViewSize();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+        // The delegate client decides first. The prefix is checked only when the delegate did not
+        // handle the URL.
+        boolean flag = super.shouldOverrideUrlLoading(webview, s);
+        // Method-call URLs are handed to the web view instead of being loaded
+        if (!flag && s != null && s.startsWith("hybird://method/")) {
+            webView.handleHybirdUrl(s);
+            return true;
+        } else {
+            return flag;
+        }
+    }
+}

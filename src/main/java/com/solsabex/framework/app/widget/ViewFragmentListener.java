@@ -1,0 +1,14 @@
+package com.solsabex.framework.app.widget;
+
+import android.view.View;
+
+import com.solsabex.framework.app.fragment.model.ShareItem;
+
+/**
+ * Callback that is handed a view and a ShareItem.
+ */
+public interface ViewFragmentListener
+{
+    void setView(View view);
+    void setFragment(ShareItem item);
+}

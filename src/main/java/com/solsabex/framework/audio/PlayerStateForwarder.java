@@ -1,0 +1,27 @@
+package com.solsabex.framework.audio;
+
+import com.solsabex.framework.audio.player.StateCallback;
+import com.solsabex.framework.log.LogUtil;
+
+class PlayerStateForwarder implements StateCallback {
+
+    final MusicPlayer player;
+
+    PlayerStateForwarder(MusicPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        if (MusicPlayer.logEnabled) {
+            LogUtil.d("MusicPlayer", "onPlayStateChange state: " + PlayerStatus.getStatusName(state));
+        }
+        // Stores the state first, since checkBuffered acts only in state 2, then notifies the
+        // external listener.
+        player.state = state;
+
+        if (player.stateListener != null) {
+            player.stateListener.onStateChanged(state);
+        }
+    }
+}
