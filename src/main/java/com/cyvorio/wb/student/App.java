@@ -8,7 +8,7 @@ import android.support.multidex.MultiDex;
 import com.easemob.EMConnectionListener;
 import com.facebook.stetho.Stetho;
 import com.solsabex.framework.config.FrameworkConfig;
-import com.solsabex.framework.data.ServiceManager;
+import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.network.NetworkManager;
@@ -75,7 +75,7 @@ public class App extends BaseApp {
 		Logger.setDebug(ImageUtils2.isDebugBuild(ServerMode.LOG_MODE.getValue()));
 		Logger.setLevel(6);
 		ApiUrls.setDebugMode(ImageUtils2.isDebugBuild(ServerMode.API_MODE.getValue()));
-		FrameworkConfig.init(this).setRootDir(StorageUtils.getRootDir())
+		FrameworkConfig.init(this).setRootDir(StorageUtils.getCyvorioDir())
 				.setKey("YOUR_KEY").setSecret("YOUR_SECRET").setMode(2)
 				.setDebug(ImageUtils2.isDebugBuild(ServerMode.LOG_MODE.getValue()));
 		ServiceManager.getInstance().register(new AppDatabase());

@@ -3,7 +3,7 @@ package com.cyvorio.wb.student;
 import android.content.IntentFilter;
 
 import com.easemob.chat.EMChatManager;
-import com.cyvorio.wb.student.modules.message.service.emchat.ChatCallbackAdapter;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatCallbackAdapter;
 
 class ChatReconnectCallback extends ChatCallbackAdapter{
 

@@ -2,8 +2,8 @@ package com.cyvorio.wb.student;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.http.ApiRequester;
-import com.solsabex.framework.http.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 
 class InitDataTask extends AsyncTask{
@@ -15,6 +15,6 @@ class InitDataTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return new ApiRequester().request(ApiUrls.getStudentLogTriggerUrl(), new ApiResult(), -1L);
+		return new ApiRequester().request(ApiUrls.getSendCountUrl(), new ApiResult(), -1L);
 	}
 }

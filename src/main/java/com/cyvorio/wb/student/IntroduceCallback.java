@@ -1,8 +1,8 @@
 package com.cyvorio.wb.student;
 
-import com.cyvorio.wb.student.modules.login.ForgetStepListener;
+import com.cyvorio.wb.student.modules.login.IntroduceButtonListener;
 
-class IntroduceCallback implements ForgetStepListener{
+class IntroduceCallback implements IntroduceButtonListener{
 	final MainActivity activity;
 	
 	IntroduceCallback(MainActivity owner){
@@ -10,12 +10,12 @@ class IntroduceCallback implements ForgetStepListener{
 	}
 	
 	@Override
-	public void onNextStep() {
+	public void onLoginClick() {
 		activity.loadPage(MainActivity.PAGE_LOGIN,false);
 	}
 
 	@Override
-	public void onStepReset() {
+	public void onRegisterClick() {
 		activity.loadPage(MainActivity.PAGE_REGISTER, false);
 	}
 }

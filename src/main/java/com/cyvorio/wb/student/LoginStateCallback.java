@@ -10,13 +10,13 @@ class LoginStateCallback implements IntroduceListener{
 	}
 	
 	@Override
-	public void onLoginClick() {
+	public void onSkipClick() {
 		activity.removeTopFragment();
 		activity.showPage(MainActivity.PAGE_MAIN, true);
 	}
 
 	@Override
-	public void onSkipClick() {
+	public void onLoginClick() {
 		activity.removeTopFragment();
 		activity.loadPage(MainActivity.PAGE_LOGIN, true);
 	}

@@ -22,8 +22,8 @@ import com.solsabex.framework.app.fragment.FragmentPlugin;
 import com.solsabex.framework.app.fragment.FragmentUiProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.wb.student.base.service.update.ProfileApiCallback;
-import com.cyvorio.wb.student.base.service.update.UpdateManager;
+import com.cyvorio.wb.student.base.update.ProfileApiCallback;
+import com.cyvorio.wb.student.base.update.UpdateManager;
 import com.cyvorio.wb.student.base.util.ChannelUtils;
 import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -39,7 +39,7 @@ import com.cyvorio.wb.student.modules.login.SplashFragment;
 import com.cyvorio.wb.student.modules.login.account.LoginManager;
 import com.cyvorio.wb.student.modules.login.account.LoginObserver;
 import com.cyvorio.wb.student.modules.main.MainFragment;
-import com.cyvorio.wb.student.modules.message.service.emchat.ChatCallbackAdapter;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatCallbackAdapter;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
 import com.cyvorio.wb.student.modules.message.utils.CallReceiver;
 import com.umeng.analytics.AnalyticsConfig;
@@ -264,14 +264,14 @@ public class MainActivity extends NavigateActivity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		loginManager = (LoginManager) getSystemService("com.knownbox.wb.teacher_login_service");
-		loginManager.getObservers().addObserver(loginObserver);
+		loginManager.getObservers().addListener(loginObserver);
 
 		updateManager = (UpdateManager) getSystemService("com.cyvorio.wb_update");
-		updateManager.getObservers().addObserver(profileApiCallback);
+		updateManager.getListeners().addListener(profileApiCallback);
 
 		messageService = (MessageService) BaseApp.getApp().getSystemService(
 				"com.cyvorio.wb.student_emchatservice");
-		messageService.getDispatcher().addCallback(chatCallbackAdapter);
+		messageService.getDispatcher().addLoginCallback(chatCallbackAdapter);
 		messageService.getDispatcher().addConnectionListener(connectionListener);
 		messageService.connect();
 		
@@ -306,10 +306,10 @@ public class MainActivity extends NavigateActivity {
 		super.onDestroy();
 
 		if (loginManager != null) {
-			loginManager.getObservers().removeObserver(loginObserver);
+			loginManager.getObservers().removeListener(loginObserver);
 		}
 		if (updateManager != null) {
-			updateManager.getObservers().removeObserver(profileApiCallback);
+			updateManager.getListeners().removeListener(profileApiCallback);
 		}
 		try{
 			if(callReceiver != null) {
@@ -321,7 +321,7 @@ public class MainActivity extends NavigateActivity {
 		
 		if (messageService != null) {
 			messageService.getDispatcher().removeConnectionListener(connectionListener);
-			messageService.getDispatcher().removeCallback(chatCallbackAdapter);
+			messageService.getDispatcher().removeLoginCallback(chatCallbackAdapter);
 			messageService.disconnect();
 		}
 	}

@@ -16,7 +16,7 @@ class MainFragmentCallback implements ShowableCallback{
 	}
 	
 	@Override
-	public void onShow() {
+	public void show() {
 		activity.clearBackStack();
 		Intent intent = activity.getIntent();
 		if (null != intent) {

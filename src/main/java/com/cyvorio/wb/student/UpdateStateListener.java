@@ -2,7 +2,7 @@ package com.cyvorio.wb.student;
 
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.bean.AppVersionInfo;
-import com.cyvorio.wb.student.base.service.update.ProfileApiCallback;
+import com.cyvorio.wb.student.base.update.ProfileApiCallback;
 
 class UpdateStateListener implements ProfileApiCallback{
 
@@ -13,11 +13,11 @@ class UpdateStateListener implements ProfileApiCallback{
 	}	
 
 	@Override
-	public void onCheckFailed(boolean back, int errno) {
+	public void onUpdateResult(boolean back, int errno) {
 	}
 
 	@Override
-	public void onCheckDone(boolean activ, AppVersionInfo info) {
+	public void onUpdateResult(boolean activ, AppVersionInfo info) {
 		if (activ) {// 有更新
 			TaskRunner.post(new CheckUpdateTask(this));
 		}

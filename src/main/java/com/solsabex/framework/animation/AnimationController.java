@@ -160,6 +160,14 @@ public class AnimationController implements View.OnTouchListener, SizeChangeList
     }
 
     /**
+     * Releases the scenes and ends the frame thread; the controller cannot start again.
+     */
+    public void destroy() {
+        release();
+        handler.getLooper().quit();
+    }
+
+    /**
      * 暂停当前场景
      */
     public synchronized void pause() {

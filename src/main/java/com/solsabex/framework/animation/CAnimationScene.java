@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 
 import com.solsabex.framework.animation.text.TextSprite;
+import com.solsabex.framework.animation.view.Sprite;
 
 public class CAnimationScene extends CContainer {
 

@@ -1,7 +1,7 @@
 package com.solsabex.framework.audio;
 
 import com.solsabex.framework.audio.player.ProgressCallback;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 
 /**
  * Records playback progress for checkBuffered and pauses playback when the download falls behind.
@@ -24,10 +24,10 @@ class BufferProgressListener implements ProgressCallback {
         }
 
         if (MusicPlayer.logEnabled)
-            LogUtil.d("MusicPlayer", "buffered: " + player.downloader.getBytesWritten()
+            Logger.d("MusicPlayer", "buffered: " + player.downloader.getBytesWritten()
                     + ", total: " + player.downloader.getTotalBytes());
         if (MusicPlayer.logEnabled)
-            LogUtil.d("MusicPlayer", "position: " + position + ", duration: " + duration);
+            Logger.d("MusicPlayer", "position: " + position + ", duration: " + duration);
 
         if (player.downloader.getTotalBytes() == player.downloader.getBytesWritten()) {
             return;
@@ -40,7 +40,7 @@ class BufferProgressListener implements ProgressCallback {
         if ((player.downloader.getBytesWritten() - posWithBuffered) < MusicPlayer.bufferThreshold) {
 
             if (MusicPlayer.logEnabled) {
-                LogUtil.d("MusicPlayer", "onBuffering");
+                Logger.d("MusicPlayer", "onBuffering");
             }
             player.player.pause();
             player.state = 2;

@@ -7,7 +7,7 @@ import com.solsabex.framework.audio.player.BasePlayer;
 import com.solsabex.framework.audio.player.DefaultPlayer;
 import com.solsabex.framework.audio.player.ProgressCallback;
 import com.solsabex.framework.audio.player.StateCallback;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 
 public class MusicPlayer {
 
@@ -89,7 +89,7 @@ public class MusicPlayer {
             }
 
             if (logEnabled) {
-                LogUtil.d(TAG, "finish downloaded");
+                Logger.d(TAG, "finish downloaded");
             }
             player.start();
         } else {
@@ -107,7 +107,7 @@ public class MusicPlayer {
                 }
 
                 if (logEnabled) {
-                    LogUtil.d(TAG, "first start play");
+                    Logger.d(TAG, "first start play");
                 }
                 player.start();
             }

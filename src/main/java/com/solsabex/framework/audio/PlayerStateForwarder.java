@@ -1,7 +1,7 @@
 package com.solsabex.framework.audio;
 
 import com.solsabex.framework.audio.player.StateCallback;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 
 class PlayerStateForwarder implements StateCallback {
 
@@ -14,7 +14,7 @@ class PlayerStateForwarder implements StateCallback {
     @Override
     public void onStateChanged(int state) {
         if (MusicPlayer.logEnabled) {
-            LogUtil.d("MusicPlayer", "onPlayStateChange state: " + PlayerStatus.getStatusName(state));
+            Logger.d("MusicPlayer", "onPlayStateChange state: " + PlayerStatus.getStatusName(state));
         }
         // Stores the state first, since checkBuffered acts only in state 2, then notifies the
         // external listener.

@@ -1,7 +1,7 @@
 package com.solsabex.framework.audio;
 
 import com.solsabex.framework.audio.player.StateCallback;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 
 /**
  * Logs each player state change and, when a broadcaster exists, broadcasts it with the player's
@@ -17,7 +17,7 @@ class ServiceStateListener implements StateCallback {
 
     @Override
     public void onStateChanged(int newState) {
-        LogUtil.d("MediaService", "player status: " + PlayerStatus.getStatusName(newState));
+        Logger.d("MediaService", "player status: " + PlayerStatus.getStatusName(newState));
 
         if (service.broadcaster != null) {
             service.broadcaster.broadcastStatus(service.player.getSong(),

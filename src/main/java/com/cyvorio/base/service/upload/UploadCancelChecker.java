@@ -1,11 +1,11 @@
 package com.cyvorio.base.service.upload;
 
-import com.e.a.b.n;
+import com.qiniu.android.storage.UpCancellationSignal;
 
 /**
  * Returns the worker's cancelled flag each time it is asked.
  */
-class UploadCancelChecker implements n {
+class UploadCancelChecker implements UpCancellationSignal {
 
     final UploadWorker worker;
 
@@ -14,7 +14,7 @@ class UploadCancelChecker implements n {
     }
 
     @Override
-    public boolean a() {
+    public boolean isCancelled() {
         return this.worker.cancelled;
     }
 }

@@ -1,12 +1,12 @@
 package com.cyvorio.base.service.upload;
 
-import com.e.a.b.p;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Forwards progress for the current task to the worker's listener; updates are dropped when no
  * listener is set.
  */
-class UploadProgressListener implements p {
+class UploadProgressListener implements UpProgressHandler {
 
     final UploadWorker worker;
 
@@ -15,7 +15,7 @@ class UploadProgressListener implements p {
     }
 
     @Override
-    public void a(String key, double percent) {
+    public void progress(String key, double percent) {
         if (this.worker.listener != null) {
             this.worker.listener.onProgress(this.worker.task, percent);
         }

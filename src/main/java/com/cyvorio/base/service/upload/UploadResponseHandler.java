@@ -1,8 +1,8 @@
 package com.cyvorio.base.service.upload;
 
-import com.e.a.a.p;
-import com.e.a.b.o;
-import com.solsabex.framework.utils.AppPreferences;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the result of one upload attempt; retry is true on the repeated attempt, so at most one
  * retry happens per task.
  */
-class UploadResponseHandler implements o {
+class UploadResponseHandler implements UpCompletionHandler {
 
     final UploadWorker worker;
     private final boolean retry;
@@ -23,19 +23,19 @@ class UploadResponseHandler implements o {
     }
 
     @Override
-    public void a(String key, p info, JSONObject response) {
+    public void complete(String key, ResponseInfo info, JSONObject response) {
         String token;
         int errorCode;
         String errorMsg;
         // No response body is treated as a server or transport failure.
         if (response == null) {
             // A 401 on the first attempt is reported as -5 and retried once.
-            if (info == null || info.a != 401 || this.retry) {
+            if (info == null || info.statusCode != 401 || this.retry) {
                 if (this.worker.listener != null) {
-                    this.worker.listener.onError(this.worker.task, info.a, new StringBuilder("server error: ").append(info.e).toString(), this.uploadToken);
+                    this.worker.listener.onError(this.worker.task, info.statusCode, new StringBuilder("server error: ").append(info.error).toString(), this.uploadToken);
                 }
                 if (this.worker.callback != null) {
-                    this.worker.callback.onFailure(info.e);
+                    this.worker.callback.onFailure(info.error);
                     return;
                 }
                 return;
@@ -46,7 +46,7 @@ class UploadResponseHandler implements o {
                 // A 401 is reported to listeners as code -5, the same code body errors use to
                 // trigger a retry.
                 errorCode = -5;
-                errorMsg = new StringBuilder("server error: ").append(info.e).toString();
+                errorMsg = new StringBuilder("server error: ").append(info.error).toString();
                 listener = this.worker.listener;
                 uploadTask = this.worker.task;
                 token = this.uploadToken;
@@ -54,11 +54,11 @@ class UploadResponseHandler implements o {
             }
             // The second attempt runs with retry=true, so another 401 ends as an error.
             this.worker.startUpload(true);
-        } else if (info.c()) {
+        } else if (info.isOK()) {
             if (this.worker.listener != null) {
                 // The result is the stored token domain, a slash, then the returned key; domain
                 // "d" and key "k" give "d/k".
-                token = new StringBuilder(String.valueOf(AppPreferences.getStringValue("prefs_upload_token_domain"))).append("/").append(response.optString("key")).toString();
+                token = new StringBuilder(String.valueOf(AppPreferences.getString("prefs_upload_token_domain"))).append("/").append(response.optString("key")).toString();
                 this.worker.listener.onSuccess(this.worker.task, token);
             }
             if (this.worker.callback != null) {

@@ -18,6 +18,10 @@ public class UploadTask {
       this.id = UUID.randomUUID().toString();
    }
 
+   public String getId() {
+      return this.id;
+   }
+
    public int getPriority() {
       return this.priority;
    }

@@ -13,11 +13,13 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only the more_view id is handled; clicks from other views are ignored.
+		// Only the back button is handled; clicks from other views are ignored.
 		switch (view.getId()) {
-		case R.id.more_view:
+		case R.id.titlebar_back_btn:
 			if (this.owner.moreClickListener != null) {
-				owner.moreClickListener.onMoreClick(view);
+				owner.moreClickListener.setView(view);
+			} else {
+				owner.getHost().finish();
 			}
 			break;
 		default:

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
 import com.cyvorio.wb.student.modules.common2.SubjectUtils;
@@ -67,8 +67,8 @@ public class AnswerSheetView extends LinearLayout {
                 View divider = new View(getContext());
                 divider.setBackgroundResource(2130837654);
                 // -1 is MATCH_PARENT. The divider is 0.5dp tall and inset 22dp on both sides.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, DisplayUtils.dpToPx(0.5F));
-                lp.leftMargin = DisplayUtils.dpToPx(22F);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, UIUtils.dipToPx(0.5F));
+                lp.leftMargin = UIUtils.dipToPx(22F);
                 lp.rightMargin = lp.leftMargin;
                 addView(divider, lp);
             }
@@ -84,7 +84,7 @@ public class AnswerSheetView extends LinearLayout {
         groupView.findViewById(R.id.group_head_layout).setVisibility(first ? View.VISIBLE : View.GONE);
         if (first) {
             TextView typeText = (TextView) groupView.findViewById(R.id.group_text);
-            typeText.setText("" + SubjectUtils.getTypeName(typeIndex));
+            typeText.setText("" + SubjectUtils.getQuestionTypeName(typeIndex));
         }
         GridView gridView = (GridView) groupView.findViewById(R.id.group_grid);
         AnswerSheetAdapter adapter = new AnswerSheetAdapter(this, getContext(), questionIndex);

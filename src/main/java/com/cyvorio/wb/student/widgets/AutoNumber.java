@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 
 public class AutoNumber extends TextView {
 
@@ -35,7 +35,7 @@ public class AutoNumber extends TextView {
                 listener.onStart();
                 currentValue = v;
                 setText("0");
-                UiThreadHandler.postDelayed(new AutoNumberTask(this, v), 40);
+                TaskRunner.postDelayed(new AutoNumberTask(this, v), 40);
             }
         } catch (Exception e) {
             setText(v + "");

@@ -31,9 +31,9 @@ class AutoScrollHandler extends Handler
         if (pager != null)
         {
           // Scroll at the auto-scroll speed, then restore the speed used for swipes.
-          pager.scroller.setScrollDurationFactor(pager.autoScrollFactor);
+          pager.scroller.setScaleFactor(pager.autoScrollFactor);
           pager.scrollOnce();
-          pager.scroller.setScrollDurationFactor(pager.swipeScrollFactor);
+          pager.scroller.setScaleFactor(pager.swipeScrollFactor);
           pager.sendScrollMessage(pager.interval + pager.scroller.getDuration());
         }
         break;

@@ -7,12 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.widget.TitleBar;
+import com.solsabex.framework.app.widget.ViewFragmentListener;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 
 /**
- * Every setter except setCenterView passes its change to a task through TaskRunner. Its effect
- * appears when that task runs, not on return.
+ * Every setter except setCenterView and setBackListener passes its change to a task through
+ * TaskRunner. Its effect appears when that task runs, not on return.
  */
 public class CustomTitleBar extends TitleBar {
 
@@ -24,6 +25,8 @@ public class CustomTitleBar extends TitleBar {
      * initViews attaches it to the back button.
      */
     private OnClickListener backClickListener = new ActionClickListener(this);
+
+    ViewFragmentListener moreClickListener;
 
     public CustomTitleBar(Context context) {
         super(context);
@@ -52,8 +55,15 @@ public class CustomTitleBar extends TitleBar {
         TaskRunner.runOnUiThread(new ShowIconMessageRunnable(this, iconResId, text));
     }
 
-    public void setBackListener(OnClickListener listener) {
+    public void setCloseListener(OnClickListener listener) {
         TaskRunner.runOnUiThread(new SetClickListenerRunnable(this, listener));
+    }
+
+    /**
+     * Replaces what the back button does; without one it closes the page.
+     */
+    public void setBackListener(ViewFragmentListener listener) {
+        moreClickListener = listener;
     }
 
     public void setCenterView(View view){

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 public class DoubleRingProgress extends View {
@@ -38,7 +38,7 @@ public class DoubleRingProgress extends View {
     }
 
     private void init() {
-        ringStrokeWidth = DisplayUtils.dipToPx(5.0F);
+        ringStrokeWidth = UIUtils.dipToPx(5.0F);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(ringStrokeWidth);

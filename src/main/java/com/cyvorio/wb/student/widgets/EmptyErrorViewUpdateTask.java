@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.solsabex.framework.animation.util.SizeUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 /**
  * All arguments are captured at construction, and the views are changed only when run() executes.
@@ -34,7 +34,7 @@ class EmptyErrorViewUpdateTask implements Runnable {
     @Override
     public void run() {
         // 按顶部偏移量设置 contentLayout 的上边距
-        int px = SizeUtils.dipToPx(owner.getContext(), topOffset);
+        int px = UIUtils.dipToPx(owner.getContext(), topOffset);
         // -1 is MATCH_PARENT for both sides. The fresh params replace any margins or rules from
         // the layout file, so an offset of 0 gives a zero top margin.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);

@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.widgets;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 /**
@@ -22,11 +22,11 @@ class FramesetToggleClickListener implements View.OnClickListener {
 		layout.firstLayout = false;
 
 		if (layout.expanded) {
-			topHeight = DisplayUtils.dipToPx(260.0F);
+			topHeight = UIUtils.dipToPx(260.0F);
 			layout.toggleIcon.setImageResource(R.drawable.frameset);
 		} else {
 			// Height 1000px at density 2 gives 1000 - 100 = 900px.
-			topHeight = layout.getHeight() - DisplayUtils.dipToPx(50.0F);
+			topHeight = layout.getHeight() - UIUtils.dipToPx(50.0F);
 			layout.toggleIcon.setImageResource(R.drawable.frameset_expand);
 		}
 

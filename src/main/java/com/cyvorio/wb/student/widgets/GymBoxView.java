@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.utils.BaseApp;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymBoxInfo;
 import com.cyvorio.wb.student.modules.common.TimeFormatter;
@@ -146,15 +146,15 @@ public class GymBoxView extends RelativeLayout {
      */
     public void playBubbleAnimation() {
         ivBubble.setVisibility(VISIBLE);
-        com.c.a.r bubbleYAnim = com.c.a.r.a(ivBubble, "translationY", -DensityUtil2.dipToPx(95.0F), 0.0F);
-        com.c.a.r bubbleIn = com.c.a.r.a(ivBubble, "alpha", 0.0F, 1.0F);
-        com.c.a.r bubbleOut = com.c.a.r.a(ivBubble, "alpha", 1.0F, 0.0F);
-        bubbleOut.b(500);
-        com.c.a.d_2 bubbleAnimatorSet = new com.c.a.d_2();
-        bubbleAnimatorSet.a(bubbleYAnim).a(bubbleIn);
-        bubbleAnimatorSet.b(2000);
-        bubbleAnimatorSet.a();
-        bubbleAnimatorSet.a(new BubbleStartListener(this, bubbleOut));
-        bubbleOut.a((com.c.a.b_2) new BubbleEndListener(this, bubbleAnimatorSet));
+        com.nineoldandroids.animation.ObjectAnimator bubbleYAnim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(ivBubble, "translationY", -UIUtils.dipToPx(95.0F), 0.0F);
+        com.nineoldandroids.animation.ObjectAnimator bubbleIn = com.nineoldandroids.animation.ObjectAnimator.ofFloat(ivBubble, "alpha", 0.0F, 1.0F);
+        com.nineoldandroids.animation.ObjectAnimator bubbleOut = com.nineoldandroids.animation.ObjectAnimator.ofFloat(ivBubble, "alpha", 1.0F, 0.0F);
+        bubbleOut.setDuration(500);
+        com.nineoldandroids.animation.AnimatorSet bubbleAnimatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        bubbleAnimatorSet.play(bubbleYAnim).with(bubbleIn);
+        bubbleAnimatorSet.setDuration(2000);
+        bubbleAnimatorSet.start();
+        bubbleAnimatorSet.addListener(new BubbleStartListener(this, bubbleOut));
+        bubbleOut.addListener((com.nineoldandroids.animation.Animator.AnimatorListener) new BubbleEndListener(this, bubbleAnimatorSet));
     }
 }

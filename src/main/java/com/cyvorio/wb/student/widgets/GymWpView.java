@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
-import com.cyvorio.base.utils.ImageFetcher;
+import com.solsabex.framework.utils.TaskRunner;
+import com.solsabex.framework.utils.UIUtils;
+import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo;
@@ -120,7 +120,7 @@ public class GymWpView extends RelativeLayout {
         tvWpName.setText(info.name);
         tvLevelNum.setText(info.finishedCount + "/" + info.totalCount);
         if (info.level - info.lastLevel == 1 && info.level > 1) {
-            UiThreadHandler.postDelayed(new DelayedSetDataTask(this, info), delayedTime);
+            TaskRunner.postDelayed(new DelayedSetDataTask(this, info), delayedTime);
         } else {
             setLevelContent(info.level);
             if (animEndListener != null){
@@ -188,10 +188,10 @@ public class GymWpView extends RelativeLayout {
         String levelText = GymLevelHelper.getLevelName(level);
         tvLevel.setText(upLevelText);
         tvLevelDown.setVisibility(View.GONE);
-        TranslateAnimation animationUp = new TranslateAnimation(0, 0, 0, -DensityUtil2.dipToPx(18));
+        TranslateAnimation animationUp = new TranslateAnimation(0, 0, 0, -UIUtils.dipToPx(18));
         animationUp.setDuration(400);
         animationUp.setAnimationListener(new LevelTextAnimListener(this, levelText));
-        TranslateAnimation animationDown = new TranslateAnimation(0, 0, DensityUtil2.dipToPx(18), 0);
+        TranslateAnimation animationDown = new TranslateAnimation(0, 0, UIUtils.dipToPx(18), 0);
         animationDown.setDuration(400);
         animationDown.setAnimationListener(new LevelDownAnimListener(this, levelText));
         tvLevel.setAnimation(animationUp);
@@ -265,7 +265,7 @@ public class GymWpView extends RelativeLayout {
         if (ratio == (float) 0) {
             width = 0;
         } else if (ratio < 0.1f) {
-            width = DensityUtil2.dipToPxInContext(context, 9);
+            width = UIUtils.dipToPx(context, 9);
             viewProgress.setBackgroundResource(R.drawable.gym_wp_level_little_status);
         } else {
             width = measureWidth(ratio);

@@ -34,7 +34,7 @@ public class MultiTextView extends LinearLayout {
 	private int verticalSpacing = 0;
 	private boolean singleLine = false;
 	private int maxLines = -1;
-	OnMultiTextClickListener textClickListener;
+	OnTagClickListener textClickListener;
 
 	public MultiTextView(Context paramContext, AttributeSet paramAttributeSet) {
 		super(paramContext, paramAttributeSet);
@@ -67,7 +67,7 @@ public class MultiTextView extends LinearLayout {
 			else
 				localTextView.setBackgroundColor(Color.BLACK);
 			localTextView.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-			localTextView.setOnClickListener(new MultiTextViewClickHandler(this));
+			localTextView.setOnClickListener(new MultiTextClickListener(this));
 			// The last item gets no right margin, so spacing appears only between items.
 			if (i != paramArrayOfInteger.length - 1) {
 				LayoutParams localLayoutParams = new LayoutParams(-2, -2);
@@ -200,7 +200,7 @@ public class MultiTextView extends LinearLayout {
 		this.background = paramDrawable;
 	}
 
-	public void setOnTextClickListener(OnMultiTextClickListener paramOnTextClickListener) {
+	public void setOnTextClickListener(OnTagClickListener paramOnTextClickListener) {
 		this.textClickListener = paramOnTextClickListener;
 	}
 

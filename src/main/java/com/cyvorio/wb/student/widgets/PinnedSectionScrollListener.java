@@ -63,7 +63,7 @@ class PinnedSectionScrollListener implements AbsListView.OnScrollListener {
 		// State 0 is the idle state, so loading more waits until scrolling stops at the end.
 		if (scrollState == 0 && listView.loadMoreListener != null
 				&& listView.reachedEnd) {
-			listView.loadMoreListener.onLoadMore();
+			listView.loadMoreListener.onComplete();
 		}
 		if (listView.delegateScrollListener != null) {
 			listView.delegateScrollListener.onScrollStateChanged(view, scrollState);

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.cyvorio.base.util.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.base.util.FileUtils2;
 import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.base.util.StorageUtils;
@@ -75,18 +75,18 @@ public class QuestionDetailWebView extends WebView {
 				// bundled asset. The base URL follows the source, so relative links in the page
 				// resolve from the same root.
 				if (f.exists()) {
-					bs = FileUtils2.readBytes(f);
+					bs = FileUtils2.readFileBytes(f.getAbsolutePath());
 					// assetBaseUrl is static, so this choice applies to every instance's next
 					// loadHtml.
-					assetBaseUrl = "file://" + StorageUtils.getRootDir().getAbsolutePath() + File.separator + "assets/";
+					assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
 				} else {
-					bs = FileUtils2.readBytes(getContext().getResources().getAssets().open("question_detail.html"));
+					bs = FileUtils2.readStream(getContext().getResources().getAssets().open("question_detail.html"));
 					assetBaseUrl = "file:///android_asset/";
 				}
 				html = new String(bs);
-				html = HtmlTemplate.prepareHtml(html);
+				html = HtmlTemplate.prepare(html);
 			}
-			value = HtmlTemplate.formatValue(value);
+			value = HtmlTemplate.formatHtml(value);
 			html = html.replace("${" + key + "}", value);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.utils.UrlUtils;
+import com.solsabex.framework.security.HashUtils;
 import com.cyvorio.base.image.ImageLoadListener;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
 import java.io.File;
@@ -37,9 +37,9 @@ class QuestionImageCallback
   {
     // The load tag must be the image's Integer index; any other tag throws here.
     int index = ((Integer)object).intValue();
-    File cacheFile = imageCache.getCachedFile(url);
+    File cacheFile = imageCache.getCacheFile(url);
     // Renames the cached file to a name built from the URL before its path is recorded.
-    File dst = new File(cacheFile.getParentFile(), UrlUtils.toFileName(url));
+    File dst = new File(cacheFile.getParentFile(), HashUtils.hash(url));
     cacheFile.renameTo(dst);
     String localPath = dst.getAbsolutePath();
     Logger.log("index: " + index + ", local image url: " + localPath);
@@ -68,9 +68,9 @@ class QuestionImageCallback
   }
   
   @Override
-  public void a(String uri, View view, com.c.a.b.a.b_2 cause)
+  public void onLoadingFailed(String uri, View view, com.nostra13.universalimageloader.core.assist.FailReason cause)
   {
-    super.a(uri, view, cause);
+    super.onLoadingFailed(uri, view, cause);
     Logger.log("image onLoadingFailed");
   }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvorio.base.util.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 /**
@@ -79,7 +79,7 @@ public class QuestionIndicatorView extends RelativeLayout {
 			}
 			ViewGroup.LayoutParams params = iconView.getLayoutParams();
 			// Selected: 15dip text and a 40dp icon. Otherwise: 12dip text and a 35dp icon.
-			params.height = params.width = DisplayUtils.dipToPx(selected ? 40.0F : 35.0F);
+			params.height = params.width = UIUtils.dipToPx(selected ? 40.0F : 35.0F);
 			iconView.setLayoutParams(params);
 		}
 	}

@@ -29,7 +29,7 @@ public class RCProgressView extends View {
     /**
      * 进度动画.
      */
-    private com.c.a.ak animator;
+    private com.nineoldandroids.animation.ValueAnimator animator;
 
     public RCProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,17 +110,17 @@ public class RCProgressView extends View {
         // Before the first draw viewWidth is still -1, so the start value is built from -1.
         ProgressValue valueFrom = new ProgressValue(this, viewWidth);
         ProgressValue valueTo = new ProgressValue(this, 0.0F);
-        animator = com.c.a.ak.a(new ProgressEvaluator(this), valueFrom, valueTo);
-        animator.a(new ProgressUpdateListener(this));
-        animator.a(new ProgressAnimatorListener(this));
-        animator.a(new LinearInterpolator());
-        animator.c(duration);
-        animator.a();
+        animator = com.nineoldandroids.animation.ValueAnimator.ofObject(new ProgressEvaluator(this), valueFrom, valueTo);
+        animator.addUpdateListener(new ProgressUpdateListener(this));
+        animator.addListener(new ProgressAnimatorListener(this));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(duration);
+        animator.start();
     }
 
     public void stopAnimation() {
         // animator stays null until startAnimation has run.
         if (animator != null)
-            animator.b();
+            animator.cancel();
     }
 }

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.solsabex.framework.utils.HandlerUtils;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.utils.RandomUtil;
 
@@ -68,7 +68,7 @@ public class RadarView extends FrameLayout {
 
     public RadarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        HandlerUtils.postDelayed(new RadarStartRunnable(this), 100);
+        TaskRunner.postDelayed(new RadarStartRunnable(this), 100);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 import com.cyvorio.wb.student.R;
 
 /**
@@ -112,14 +112,14 @@ public class RectProgressImage extends ImageView {
 		paint.setAntiAlias(true);
 		paint.setColor(progressColor);
 		paint.setAlpha(160);
-		LogUtil.log("RectArc", startAngle + "," + sweepAngle);
+		Logger.log("RectArc", startAngle + "," + sweepAngle);
 		canvas.drawArc(arcBounds, startAngle, sweepAngle, true, paint);
 		return bitmap;
 	}
 	
 	
 	public void setProgress(float p) {
-		LogUtil.log("RectProgress", p + "");
+		Logger.log("RectProgress", p + "");
 		this.progress = p;
 		needsRedraw = true;
 		// p is a percentage, scaled to degrees. Example: p = 25 gives 90, so start is 0 and sweep

@@ -16,7 +16,7 @@ import android.widget.ImageView;
  * scale type.
  */
 public class RoundedBitmapDisplayer
-  implements com.c.a.b.c.a_2
+  implements com.nostra13.universalimageloader.core.display.BitmapDisplayer
 {
   /**
    * Returns a new bitmap of width by height and does not draw on the source.
@@ -152,18 +152,18 @@ public class RoundedBitmapDisplayer
     }
     catch (OutOfMemoryError e)
     {
-      com.c.a.c.e.a(e, "Can't create bitmap with rounded corners. Not enough memory.");
+      com.nostra13.universalimageloader.utils.L.e(e, "Can't create bitmap with rounded corners. Not enough memory.");
     }
     return bitmap;
   }
   
   @Override
-  public void a(Bitmap bitmap, com.c.a.b.e.a_2 imageAware, com.c.a.b.a.g loadedFrom)
+  public void display(Bitmap bitmap, com.nostra13.universalimageloader.core.imageaware.ImageAware imageAware, com.nostra13.universalimageloader.core.assist.LoadedFrom loadedFrom)
   {
     // The wrapper must hold an ImageView, because the size and scale type come from it.
-    if (!(imageAware instanceof com.c.a.b.e.b_2)) {
+    if (!(imageAware instanceof com.nostra13.universalimageloader.core.imageaware.ImageViewAware)) {
       throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
     }
-    imageAware.a(toRoundedBitmap(bitmap, (ImageView)imageAware.d()));
+    imageAware.setImageBitmap(toRoundedBitmap(bitmap, (ImageView)imageAware.getWrappedView()));
   }
 }

@@ -3,7 +3,6 @@ package com.cyvorio.wb.student.widgets;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aq;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -39,11 +38,11 @@ public class ScrollChecker
     boolean flag = false;
     if (recyclerView != null)
     {
-      aq layoutManager = recyclerView.b();
+      RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
       // Only LinearLayoutManager is checked. Any other layout manager reports not at top.
       if ((layoutManager instanceof LinearLayoutManager))
       {
-        int i = ((LinearLayoutManager)layoutManager).i();
+        int i = ((LinearLayoutManager)layoutManager).findFirstVisibleItemPosition();
         View firstItem = recyclerView.getChildAt(0);
         if ((firstItem == null) || ((i == 0) && (firstItem.getTop() == 0))) {
           flag = true;
@@ -83,7 +82,7 @@ public class ScrollChecker
     }
     else if ((view instanceof RecyclerView))
     {
-      ((RecyclerView)view).c(0, velocityY);
+      ((RecyclerView)view).fling(0, velocityY);
     }
     else if ((view instanceof WebView))
     {

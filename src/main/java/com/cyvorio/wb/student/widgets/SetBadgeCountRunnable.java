@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.widgets;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 /**
  * Shows the badge: a 20dp number, or a 10dp dot when the count is zero or less.
@@ -30,8 +30,8 @@ class SetBadgeCountRunnable implements Runnable {
 			this.target.moreHintView.getLayoutParams().height = DisplayUtils
 					.dipToPx(20.0F);
 		} else {
-			target.moreHintView.getLayoutParams().width = DisplayUtils.dipToPx(10.0F);
-			target.moreHintView.getLayoutParams().height = DisplayUtils.dipToPx(10.0F);
+			target.moreHintView.getLayoutParams().width = UIUtils.dipToPx(10.0F);
+			target.moreHintView.getLayoutParams().height = UIUtils.dipToPx(10.0F);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvorio.base.util.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 /**
@@ -39,7 +39,7 @@ public class SingleRingProgress extends View {
     }
 
     private void initRing() {
-        strokeWidth = DisplayUtils.dipToPx(6.0F);
+        strokeWidth = UIUtils.dipToPx(6.0F);
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(strokeWidth);

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 import java.util.ArrayList;
@@ -46,13 +46,13 @@ public class SquareProgressView extends View {
     this.paint = new Paint();
     this.paint.setColor(_context.getResources().getColor(
         R.color.color_7F99CC));
-    this.paint.setStrokeWidth(DensityUtil2.dip2px(this.strokeWidth));
+    this.paint.setStrokeWidth(UIUtils.dip2px(this.strokeWidth));
     this.paint.setAntiAlias(true);
     this.paint.setStyle(Style.STROKE);
     this.paint.setStrokeCap(Cap.ROUND);
     this.createTicks();
 
-    this.strokePx = DensityUtil2.dip2px(this.strokeWidth);
+    this.strokePx = UIUtils.dip2px(this.strokeWidth);
   }
 
   // 产生若干的条
@@ -137,7 +137,7 @@ public class SquareProgressView extends View {
    */
   public EdgePoint locatePoint(float distance, Canvas canvas) {
     EdgePoint point = new EdgePoint(this);
-    this.strokePx = DensityUtil2.dip2px(this.strokeWidth);
+    this.strokePx = UIUtils.dip2px(this.strokeWidth);
     // getWidth() / 2 is integer division, so on odd widths the start point sits half a pixel left
     // of centre.
     if (distance > canvas.getWidth() / 2) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 public class StrokeTextView extends TextView {
@@ -43,7 +43,7 @@ public class StrokeTextView extends TextView {
 
   public void applyStroke() {
     TextPaint paint = this.strokeView.getPaint();
-    paint.setStrokeWidth(DensityUtil2.dip2px(this.strokeWidth));
+    paint.setStrokeWidth(UIUtils.dip2px(this.strokeWidth));
     paint.setStyle(Paint.Style.STROKE);
     paint.setAlpha(this.strokeAlpha);
     this.strokeView.setTextColor(this.strokeColor);
@@ -92,7 +92,7 @@ public class StrokeTextView extends TextView {
     this.strokeColor = _paintColor;
     this.strokeAlpha = 50;
     TextPaint paint = this.strokeView.getPaint();
-    paint.setStrokeWidth(DensityUtil2.dip2px(this.strokeWidth));
+    paint.setStrokeWidth(UIUtils.dip2px(this.strokeWidth));
     paint.setStyle(Paint.Style.STROKE);
     paint.setAlpha(50);
     this.strokeView.setTextColor(this.strokeColor);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.solsabex.framework.animation.AnimationController;
 import com.solsabex.framework.animation.AnimationTarget;
 import com.solsabex.framework.animation.CContainer;
-import com.solsabex.framework.utils.DensityUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 import java.util.Random;
 
@@ -222,6 +222,6 @@ public abstract class Sprite {
     }
 
     public int toPx(float dp) {
-        return DensityUtils.toPx(dp);
+        return UIUtils.dip2px(dp);
     }
 }

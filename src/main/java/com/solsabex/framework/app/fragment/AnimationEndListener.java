@@ -1,6 +1,8 @@
 package com.solsabex.framework.app.fragment;
 
-class AnimationEndListener implements com.b.a.b_2 {
+import com.nineoldandroids.animation.Animator;
+
+class AnimationEndListener implements Animator.AnimatorListener {
     final AnimationFragment fragment;
 
     AnimationEndListener(AnimationFragment fragment) {
@@ -8,12 +10,12 @@ class AnimationEndListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
@@ -21,13 +23,13 @@ class AnimationEndListener implements com.b.a.b_2 {
      * Hides the animation panel before calling hide(); a, b and d do nothing.
      */
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         fragment.hideAnimationPanel();
         fragment.hide();
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

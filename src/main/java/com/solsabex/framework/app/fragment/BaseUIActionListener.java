@@ -2,7 +2,7 @@ package com.solsabex.framework.app.fragment;
 
 import android.view.View;
 
-import com.solsabex.framework.app.fragment.share.ShareItem;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
 import com.solsabex.framework.app.widget.ViewFragmentListener;
 
 class BaseUIActionListener implements ViewFragmentListener {
@@ -22,6 +22,6 @@ class BaseUIActionListener implements ViewFragmentListener {
 
     @Override
     public void setFragment(ShareItem shareItem) {
-        fragment.onShareItemClick(shareItem);
+        fragment.onMenuItemClick(shareItem);
     }
 }

@@ -1,6 +1,6 @@
 package com.solsabex.framework.app.fragment;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 /**
  * Holds the arguments so dispatchResult can run later with the same values.

@@ -67,7 +67,7 @@ public class DialogFragment extends AnimationFragment {
         cancelable = true;
         style = DialogStyle.STYLE_SCALE;
         setAnimationType(FragmentAnimation.ANIM_NONE);
-        setSlidable(false);
+        setSlideable(false);
         setFragmentType(1);
     }
 
@@ -244,13 +244,13 @@ public class DialogFragment extends AnimationFragment {
         // dialog that is not in the list does nothing.
         super.onPanelClosed(root);
         if (dismissListener != null)
-            dismissListener.onDismiss(this);
+            dismissListener.onCallback(this);
         activeDialogs.remove(this);
         onDismissed();
     }
 
     @Override
-    public View onCreateView(Bundle arguments) {
+    public View onCreateViewImpl(Bundle arguments) {
         rootLayout = new RelativeLayout(getActivity());
         // 0x4C alpha is about 30% black, dimming what lies behind the dialog.
         rootLayout.setBackgroundColor(0x4C000000);
@@ -333,8 +333,8 @@ public class DialogFragment extends AnimationFragment {
     }
 
     @Override
-    public void onNewIntent(Intent data) {
-        super.onNewIntent(data);
+    public void handleIntent(Intent data) {
+        super.handleIntent(data);
     }
 
     protected void addCustomView(View content) {

@@ -1,8 +1,10 @@
 package com.solsabex.framework.app.fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 import android.view.View;
 
-class DialogSecondaryShowListener implements com.b.a.b_2 {
+class DialogSecondaryShowListener implements Animator.AnimatorListener {
     final DialogFragment fragment;
 
     DialogSecondaryShowListener(DialogFragment fragment) {
@@ -10,24 +12,24 @@ class DialogSecondaryShowListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Shares layoutFlags with DialogShowListener, so whichever ran last sets the height used.
         fragment.layoutFlags = fragment.getContentContainer().getMeasuredHeight();
         fragment.getContentContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

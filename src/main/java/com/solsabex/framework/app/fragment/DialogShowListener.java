@@ -1,8 +1,10 @@
 package com.solsabex.framework.app.fragment;
 
+import com.nineoldandroids.animation.Animator;
+
 import android.view.View;
 
-class DialogShowListener implements com.b.a.b_2 {
+class DialogShowListener implements Animator.AnimatorListener {
     final DialogFragment fragment;
 
     DialogShowListener(DialogFragment fragment) {
@@ -10,24 +12,24 @@ class DialogShowListener implements com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Stored before showing, since the slide listeners read layoutFlags as the content height.
         fragment.layoutFlags = fragment.contentLayout.getMeasuredHeight();
         fragment.contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void c(com.b.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void d(com.b.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -1,9 +1,9 @@
 package com.solsabex.framework.app.fragment;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class DialogSlideListener implements aq {
+class DialogSlideListener implements ValueAnimator.AnimatorUpdateListener {
     final DialogFragment fragment;
 
     DialogSlideListener(DialogFragment fragment) {
@@ -11,10 +11,10 @@ class DialogSlideListener implements aq {
     }
 
     @Override
-    public void a(aj animation) {
-        float value = (float) animation.k();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (float) animation.getAnimatedValue();
         // Moves the content down by half of its height
         float offset = fragment.layoutFlags * value * 0.5f;
-        com.b.c.a_2.b(fragment.getContentContainer(), offset);
+        ViewHelper.setTranslationY(fragment.getContentContainer(), offset);
     }
 }

@@ -138,7 +138,7 @@ public class HSlidingBackFragment extends BaseFragment implements PanelSlideList
         }
     }
 
-    public void setSlidable(boolean slidable) {
+    public void setSlideable(boolean slidable) {
         this.slidable = slidable;
     }
 

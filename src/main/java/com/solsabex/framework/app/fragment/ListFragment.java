@@ -5,12 +5,11 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import com.solsabex.framework.app.adapter.DataListAdapter;
-import com.solsabex.framework.app.fragment.request.RequestState;
+import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.app.widget.ListLoadingMoreFooter;
 import com.solsabex.framework.app.widget.LoadMoreListView;
 import com.solsabex.framework.app.widget.Refreshable;
-import com.solsabex.framework.datasource.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ public abstract class ListFragment extends BaseUIFragment {
     protected SwipeRefreshLayout refreshLayout;
     protected LoadMoreListView listView;
     protected ListLoadingMoreFooter loadMoreFooter;
-    protected DataListAdapter adapter;
+    protected BaseListAdapter adapter;
     private boolean hasMore;
     private boolean loadMoreEnabled = true;
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new ListRefreshListener(this);
@@ -47,11 +46,11 @@ public abstract class ListFragment extends BaseUIFragment {
         return loadMoreListView;
     }
 
-    protected abstract DataListAdapter createAdapter();
+    protected abstract BaseListAdapter createAdapter();
 
     @Override
-    public ApiResult buildRequest(int action, int transId, Object... args) {
-        return super.buildRequest(action, transId, args);
+    public ApiResult onProcess(int action, int transId, Object... args) {
+        return super.onProcess(action, transId, args);
     }
 
     public abstract List parseList(ApiResult result);
@@ -62,12 +61,12 @@ public abstract class ListFragment extends BaseUIFragment {
      */
     public void refresh() {
         setHasMore(true);
-        loadData(1);
+        loadDefaultData(1);
     }
 
     @Override
-    public void onRequestFailed(int action, int transId) {
-        super.onRequestFailed(action, transId);
+    public void onFail(int action, int transId, ApiResult result) {
+        super.onFail(action, transId, result);
         // transId 1 comes from refresh(). Any other id is handled as a load-more failure, which
         // stops the spinner and shows content.
         if (transId == 1) {
@@ -84,8 +83,8 @@ public abstract class ListFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestSuccess(int action, int transId, ApiResult result, Object... params) {
-        super.onRequestSuccess(action, transId, result, params);
+    public void onGet(int action, int transId, ApiResult result, Object... params) {
+        super.onGet(action, transId, result, params);
         // The spinner and the footer state are reset before parsing, so they stop even when
         // parseList returns null.
         refreshLayout.setRefreshing(false);
@@ -111,7 +110,7 @@ public abstract class ListFragment extends BaseUIFragment {
 
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         refreshLayout = createRefreshLayout();
         listView = createListView();
 
@@ -139,32 +138,21 @@ public abstract class ListFragment extends BaseUIFragment {
         return refreshLayout;
     }
 
-    @Override
-    public RequestState createRequestState(int action, int transId, Object... args) {
-        return super.createRequestState(action, transId, args);
-    }
-
     public void loadMore() {
-        loadData(2);
+        loadDefaultData(2);
     }
 
     @Override
-    public void onRefreshSuccess(int action, int transId, ApiResult result) {
+    public void onGetCache(int action, int transId, ApiResult result) {
         // Only refresh results are applied here, and super is reached only with a non-empty list.
         // Empty results and other ids end here.
         if (transId == 1) {
             final List dataList = parseList(result);
             if ((dataList != null) && (!dataList.isEmpty())) {
                 adapter.setItems(dataList);
-                super.onRefreshSuccess(action, transId, result);
+                super.onGetCache(action, transId, result);
             }
         }
-    }
-
-    @Override
-    public void onLoadMoreSuccess(int action, int transId, ApiResult result,
-                                  Object... params) {
-        super.onLoadMoreSuccess(action, transId, result, params);
     }
 
 
@@ -178,7 +166,7 @@ public abstract class ListFragment extends BaseUIFragment {
     }
 
     protected void showEmptyView() {
-        getEmptyView().showEmpty("暂无数据");
+        getEmptyView().showErrorMessage("暂无数据");
     }
 
     public boolean getHasMore() {

@@ -14,7 +14,7 @@ class ListLoadMoreListener implements Refreshable {
     @Override
     public void refresh() {
         // With no network available the call does nothing, not even a log.
-        if (NetworkManager.getInstance().getNetworkProvider().isAvailable()) {
+        if (NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
             if (fragment.getHasMore()) {
                 // Set before loadMore(), mirroring the false set by ListRefreshListener.
                 fragment.listView.setLoadStatus(true);

@@ -2,11 +2,12 @@ package com.solsabex.framework.app.fragment;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.log.Logger;
 
 /**
- * Loads one page through loadData in the background and reports the result to the fragment.
+ * Runs one request of the fragment through onProcess in the background and reports the result to
+ * the fragment (onPreAction before, onGet or onFail after).
  */
 class LoadDataTask extends AsyncTask {
     final BaseUIFragment fragment;
@@ -33,7 +34,7 @@ class LoadDataTask extends AsyncTask {
     protected ApiResult executeLoad(Object... params) {
         ApiResult result = null;
         try {
-            result = fragment.loadData(page, pageSize, args);
+            result = fragment.onProcess(page, pageSize, args);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,6 +53,7 @@ class LoadDataTask extends AsyncTask {
     protected void handleResult(ApiResult result) {
         super.onPostExecute(result);
         loading = false;
+        fragment.taskFinished(this, page);
         try {
 
             // With no activity, or a finishing one, the result is dropped with no callback.
@@ -59,10 +61,10 @@ class LoadDataTask extends AsyncTask {
                 return;
             }
             if (result != null && result.isSuccess()) {
-                fragment.onLoadSuccess(page, pageSize, result, args);
+                fragment.onGet(page, pageSize, result, args);
 
             } else {
-                fragment.onLoadFailed(page, pageSize, result, args);
+                fragment.onFail(page, pageSize, result, args);
             }
         } catch (Throwable tr) {
             Logger.e("", tr);
@@ -82,6 +84,7 @@ class LoadDataTask extends AsyncTask {
     protected void onCancelled() {
         super.onCancelled();
         loading = false;
+        fragment.taskFinished(this, page);
     }
 
     @Override
@@ -94,7 +97,7 @@ class LoadDataTask extends AsyncTask {
         super.onPreExecute();
         loading = true;
         try {
-            fragment.onPreLoad(page, pageSize);
+            fragment.onPreAction(page, pageSize);
         } catch (Exception e) {
             e.printStackTrace();
         }

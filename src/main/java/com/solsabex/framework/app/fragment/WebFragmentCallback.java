@@ -31,6 +31,6 @@ class WebFragmentCallback implements HybirdWebListener {
      */
     @Override
     public void callMethod(String methodName, Hashtable<String, String> data) throws JSONException {
-        fragment.handleMethodCall(methodName, data);
+        fragment.onCallMethod(methodName, data);
     }
 }

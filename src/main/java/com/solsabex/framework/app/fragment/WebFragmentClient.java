@@ -31,7 +31,7 @@ class WebFragmentClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         fragment.onPageStarted();
         if (url != null && !url.startsWith("hybird://method/") && fragment.showLoading) {
-            fragment.getLoadingView().show();
+            fragment.getLoadingView().showLoading();
         }
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONException;
  * Callbacks from the hybrid web view. callMethod may throw JSONException.
  */
 public interface HybirdWebListener {
-	public void callMethod(String method, Hashtable hashtable) throws JSONException;
+	public void callMethod(String method, Hashtable<String, String> hashtable) throws JSONException;
 	
 	public void onReload();
 

@@ -1,11 +1,11 @@
 package com.solsabex.framework.app.widget;
 
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Runs on every animation update and stores the new value for drawing.
  */
-class NumberBoardUpdateListener implements aq {
+class NumberBoardUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final NumberBoard board;
 
@@ -14,8 +14,8 @@ class NumberBoardUpdateListener implements aq {
 	}
 
 	@Override
-	public void a(com.b.a.aj aj) {
-		board.animatedValue = aj.l();
+	public void onAnimationUpdate(ValueAnimator aj) {
+		board.animatedValue = aj.getAnimatedFraction();
 		// postInvalidate is used because it can be called off the UI thread.
 		board.postInvalidate();
 	}

@@ -2,7 +2,7 @@ package com.solsabex.framework.app.widget;
 
 import android.view.View;
 
-import com.solsabex.framework.app.fragment.model.ShareItem;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
 
 /**
  * Callback that is handed a view and a ShareItem.

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.solsabex.framework.audio.model.Song;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 
 public class DefaultPlayer extends BasePlayer {
 
@@ -75,7 +75,7 @@ public class DefaultPlayer extends BasePlayer {
 
     @Override
     public void pause() {
-        LogUtil.d("DefaultPlayer", "pause");
+        Logger.d("DefaultPlayer", "pause");
 
         // Pausing while not playing does nothing.
         if (isPlaying()) {
@@ -83,7 +83,7 @@ public class DefaultPlayer extends BasePlayer {
                 mediaPlayer.pause();
                 setState(5);
             } catch (IllegalStateException e) {
-                LogUtil.e("DefaultPlayer", e);
+                Logger.e("DefaultPlayer", e);
                 setState(-1);
             }
         }

@@ -62,7 +62,10 @@ public class ApiUrls {
 
     public static String getCodeBaseUrl() {
         StringBuffer sb = new StringBuffer();
-        if (debugMode) {
+        if (debugMode && AppPreferences.getIntWithDefault("debug_api", 0) == 6) {
+            // 手动填写的测试服务器也提供 code 接口
+            sb.append(getBaseUrl()).append("code/2.2.1/");
+        } else if (debugMode) {
             sb.append("http://napi.studyapp.example/code/2.2.1/");
         } else {
             sb.append("http://napi.studyapp.example/code/2.2.1/");
@@ -303,7 +306,7 @@ public class ApiUrls {
         sb.append("v1_homework/student/get-answer-detail?");
         sb.append(getCommonParams());
         if (TextUtils.isEmpty(userId)) {
-            userId = CommonUtils.getCurrentUser().homeworkId;
+            userId = CommonUtils.getCurrentUser().nickname;
         }
         sb.append("&student_id=").append(userId);
         sb.append("&homework_id=").append(homeworkId);
@@ -435,6 +438,15 @@ public class ApiUrls {
             e.printStackTrace();
         }
         return sb.toString();
+    }
+
+    // 上传已安装应用列表
+    public static String getUploadAppListUrl() {
+        return new StringBuffer()
+                .append(getBaseUrl())
+                .append("v1_common/student-log/upload-app-list?")
+                .append(getCommonParams())
+                .toString();
     }
 
     public static String getFeedHomeworkListUrl() {

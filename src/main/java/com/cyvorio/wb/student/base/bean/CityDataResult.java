@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.base.bean;
 
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 public class CityDataResult extends ApiResult {
 

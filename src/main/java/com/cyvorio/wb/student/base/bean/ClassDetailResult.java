@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 
 /**
@@ -30,8 +30,8 @@ public class ClassDetailResult extends ApiResult {
                 classInfo.teacherName = data.optString("teacherName");
                 classInfo.schoolName = data.optString("schoolName");
                 classInfo.grade = data.optInt("grade");
-                classInfo.subject = data.optInt("subject");
-                classInfo.image = data.optString("image");
+                classInfo.subjectCode = data.optInt("subject");
+                classInfo.classImage = data.optString("image");
                 classInfo.headPhoto = data.optString("headPhoto");
                 classInfo.userId = data.optString("userID");
                 classInfo.groupId = data.optString("groupID");

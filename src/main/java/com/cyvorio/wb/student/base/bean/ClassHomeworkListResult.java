@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.base.db.model.HomeworkItem;
 
@@ -37,7 +37,7 @@ public class ClassHomeworkListResult extends ApiResult {
                         ClassInfo classInfo = new ClassInfo();
                         classInfo.classId = classItem.optString("classID");
                         classInfo.className = classItem.optString("className");
-                        classInfo.subject = classItem.optInt("subject");
+                        classInfo.subjectCode = classItem.optInt("subject");
                         classInfo.finishQuestions = classItem.optString("finishQuestions");
                         classInfo.rightRate = classItem.optDouble("rightRate");
                         classInfo.sequenceCount = classItem.optString("sequenceCount");

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,6 +10,7 @@ public class ClassInfoResponse extends ApiResult {
     public String schoolName;
     public String teacherName;
     public String grade;
+    public String subject;
 
     public String image;
 
@@ -27,6 +28,7 @@ public class ClassInfoResponse extends ApiResult {
                 teacherName = json.optString("teacherName");
                 // Kept as text, even when the server sends a number.
                 grade = json.optString("grade");
+                subject = json.optString("subject");
                 image = json.optString("image");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.base.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 
 import org.json.JSONArray;
@@ -33,11 +33,11 @@ public class ClassListResponse extends ApiResult {
                     info.grade = json.optInt("grade");
                     info.userId = json.optString("userID");
                     info.groupId = json.optString("groupID");
-                    info.image = json.optString("image");
-                    info.subject = json.optInt("subject");
+                    info.classImage = json.optString("image");
+                    info.subjectCode = json.optInt("subject");
 
-                    info.unDoHomeworkNum = json.optInt("unDoHomeworkNum");
-                    info.wrongQuestionNum = json.optInt("wrongQuestionNum");
+                    info.undoCount = json.optInt("unDoHomeworkNum");
+                    info.wrongTopicCount = json.optInt("wrongQuestionNum");
                     // optDouble gives NaN, not 0, for a missing plus or rightRate.
                     info.plus = json.optDouble("plus");
                     info.finishQuestions = json.optString("finishQuestions");

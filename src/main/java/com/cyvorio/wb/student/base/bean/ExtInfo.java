@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.base.bean;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

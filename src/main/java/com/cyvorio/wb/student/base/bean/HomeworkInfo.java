@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solsabex.framework.data.ApiResult;
-import com.cyvorio.wb.student.base.db.model.AudioInfo;
+import com.solsabex.framework.network.ApiResult;
+import com.cyvorio.wb.student.base.db.model.ProgressInfo;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.QuestionItem;
 
@@ -21,6 +21,7 @@ public class HomeworkInfo extends ApiResult implements Serializable {
     public int totalCount; // 题目个数
     public int missingQuestionCount = 0; // 无子题的题目数量，作为 totalCount 的默认值
     public List questionList; // 题目列表
+    public List questionGroup; // 答题卡用的题目组（闯关结果页填写）
     public int questionSetId = 0; // 作业包id
     /**
      * Default 5 * 60 = 300. It is replaced only when the response has timeLimit.
@@ -116,7 +117,7 @@ public class HomeworkInfo extends ApiResult implements Serializable {
 
                 for (int h = 0; h < itemArray.length(); h++) {
                     JSONObject audioObject = itemArray.optJSONObject(h);
-                    AudioInfo exerciseAudio = new AudioInfo();
+                    ProgressInfo exerciseAudio = new ProgressInfo();
                     exerciseAudio.name = audioObject
                             .optString("src");
                     exerciseAudio.total = audioObject.optInt("len", 0);
@@ -143,7 +144,7 @@ public class HomeworkInfo extends ApiResult implements Serializable {
 
                 for (int h = 0; h < itemArray.length(); h++) {
                     JSONObject audioObject = itemArray.optJSONObject(h);
-                    AudioInfo exerciseAudio = new AudioInfo();
+                    ProgressInfo exerciseAudio = new ProgressInfo();
                     exerciseAudio.name = audioObject
                             .optString("src");
                     exerciseAudio.total = audioObject.optInt("len", 0);

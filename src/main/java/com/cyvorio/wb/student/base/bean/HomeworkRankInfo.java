@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.base.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,8 +19,8 @@ public class HomeworkRankInfo extends ApiResult{
     public String minOnRankRate;
     public int myRightRateRank;// 正确率排名
     public int isExpired;
-    public boolean hasSubmitted;
-    public List studentList = new ArrayList();
+    public boolean hasDone;
+    public List rankList = new ArrayList();
 
     public String redFlowerIcon;
     public String redFlowerIconDesc;
@@ -42,7 +42,7 @@ public class HomeworkRankInfo extends ApiResult{
                 myRightRateRank = data.optInt("myRightrateRank");
                 // A submit rank of -1 means not submitted. A missing key gives 0, which counts as
                 // submitted.
-                hasSubmitted = mySubmitRank != -1;
+                hasDone = mySubmitRank != -1;
                 isExpired = data.optInt("isExpired");
 
                 JSONObject redflower = data.optJSONObject("redFlowerHomework");
@@ -57,7 +57,7 @@ public class HomeworkRankInfo extends ApiResult{
                 JSONArray studentJsonArray = data.optJSONArray("studentList");
                 // Cleared even when studentList is missing, so a new parse never appends to old
                 // rows.
-                studentList.clear();
+                rankList.clear();
                 if(studentJsonArray != null){
                     for(int i = 0; i < studentJsonArray.length(); i++){
                         // Each entry is expected to be an object.
@@ -77,7 +77,7 @@ public class HomeworkRankInfo extends ApiResult{
                         studentRankItem.lateSubmit = (student.optInt("lateSubmit") == 1);
                         studentRankItem.coinReward = student.optString("coinReward");
                         studentRankItem.score = student.optString("score");
-                        studentList.add(studentRankItem);
+                        rankList.add(studentRankItem);
                     }
                 }
             }

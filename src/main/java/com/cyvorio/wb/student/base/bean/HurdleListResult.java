@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 /**
  * 闯关列表返回
@@ -28,7 +28,7 @@ public class HurdleListResult extends ApiResult implements Serializable {
     /**
      * 教程
      */
-    public List teachings;
+    public List<TeachingNode> teachings;
 
     /**
      * 层数

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.UserItem;
 
 import org.json.JSONObject;
@@ -18,15 +18,15 @@ public class LoginResponse extends ApiResult {
             JSONObject jsonObj = jsonObject.optJSONObject("data");
             user = new UserItem();
             user.loginName = jsonObj.optString("loginName");
-            user.studentId = jsonObj.optString("studentID");
+            user.nickname = jsonObj.optString("studentID");
             user.userId = jsonObj.optString("userID");
             user.userName = jsonObj.optString("userName");
             user.sex = jsonObj.optString("sex");
             user.birthday = jsonObj.optString("birthday");
             user.headPhoto = jsonObj.optString("headPhoto");
-            user.schoolName = jsonObj.optString("schoolName");
+            user.school = jsonObj.optString("schoolName");
             user.token = jsonObj.optString("token");
-            user.grade = jsonObj.optInt("grade");
+            user.age = jsonObj.optInt("grade");
             user.className = jsonObj.optString("className");
             user.isSound = jsonObj.optInt("isSound");
         } else if (isAvailable() && jsonObject.has("token")) {

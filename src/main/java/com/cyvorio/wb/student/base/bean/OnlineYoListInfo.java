@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.base.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

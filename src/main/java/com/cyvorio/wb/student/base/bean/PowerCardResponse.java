@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.UserItem;
 
 import org.json.JSONObject;
@@ -25,15 +25,15 @@ public class PraiseInfoResponse extends ApiResult {
         // A new UserItem per parse; token is never set here, so it keeps its default.
         student = new UserItem();
         student.loginName = json.optString("loginName");
-        student.studentId = json.optString("studentID");
+        student.nickname = json.optString("studentID");
         student.userId = json.optString("userID");
         student.userName = json.optString("userName");
         student.sex = json.optString("sex");
         student.birthday = json.optString("birthday");
         student.isSound = json.optInt("isSound");
-        student.schoolName = json.optString("schoolName");
+        student.school = json.optString("schoolName");
         student.headPhoto = json.optString("headPhoto");
-        student.grade = json.optInt("grade");
+        student.age = json.optInt("grade");
         student.className = json.optString("className");
     }
 }

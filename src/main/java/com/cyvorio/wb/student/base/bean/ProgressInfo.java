@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.base.bean;
 
 import java.io.Serializable;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONObject;
 

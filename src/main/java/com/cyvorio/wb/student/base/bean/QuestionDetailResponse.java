@@ -3,9 +3,9 @@ package com.cyvorio.wb.student.base.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
-import com.cyvorio.wb.student.base.db.model.OptionItem;
+import com.cyvorio.wb.student.base.db.model.QuestionItem;
 import com.cyvorio.wb.student.base.db.model.ProgressInfo;
 
 import org.json.JSONArray;
@@ -39,7 +39,7 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
     private ExerciseInfo parseQuestion(JSONObject object, String parentId) {
         String childId = object.optString("questionID");
         ExerciseInfo exercise = new ExerciseInfo(childId);
-        exercise.parentId = parentId;
+        exercise.id = parentId;
         exercise.count = object.optInt("questionNo");
         exercise.status = object.optInt("questionType");
         exercise.name = object.optString("content");    //题目
@@ -92,7 +92,7 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
                 // question's id.
                 progress.finished = i;
                 progress.score = 0;
-                progress.icon = exercise.id;
+                progress.icon = exercise.questionId;
                 if (exercise.rules == null) {
                     exercise.rules = new ArrayList();
                 }
@@ -110,7 +110,7 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
                 progress.total = sectionObject.optInt("len", 0);
                 progress.finished = i;
                 progress.score = 0;
-                progress.icon = exercise.id;
+                progress.icon = exercise.questionId;
                 if (exercise.chapters == null) {
                     exercise.chapters = new ArrayList();
                 }
@@ -138,9 +138,9 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
                     // Options come as code/value or itemCode/questionItem. An entry with neither
                     // is dropped, though the questions list is still created.
                     if (optionObject.has("code")) {
-                        exercise.questions.add(new OptionItem(optionObject.optString("code"), optionObject.optString("value"), childId));
+                        exercise.questions.add(new QuestionItem(optionObject.optString("code"), optionObject.optString("value"), childId));
                     } else if (optionObject.has("itemCode")) {
-                        exercise.questions.add(new OptionItem(optionObject.optString("itemCode"), optionObject.optString("questionItem"), childId));
+                        exercise.questions.add(new QuestionItem(optionObject.optString("itemCode"), optionObject.optString("questionItem"), childId));
                     }
                 }
             }

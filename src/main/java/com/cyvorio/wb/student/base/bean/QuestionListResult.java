@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.QuestionItem;
 
@@ -97,8 +97,8 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                     for (int k = 0; k < itemInfos.length(); k++) {
                                         JSONObject infoObject = (JSONObject) itemInfos.get(k);
                                         QuestionItem questionItemInfo = new QuestionItem();
-                                        questionItemInfo.itemCode = infoObject.optString("itemCode");
-                                        questionItemInfo.questionItem = infoObject.optString("questionItem");
+                                        questionItemInfo.optionId = infoObject.optString("itemCode");
+                                        questionItemInfo.value = infoObject.optString("questionItem");
                                         questions.add(questionItemInfo);
                                     }
                                     optionItem.questions = questions;
@@ -115,8 +115,8 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                 for (int j = 0; j < itemInfos.length(); j++) {
                                     questionItemObject = itemInfos.optJSONObject(j);
                                     questionItem = new QuestionItem();
-                                    questionItem.itemCode = questionItemObject.optString("itemCode");
-                                    questionItem.questionItem = questionItemObject.optString("questionItem");
+                                    questionItem.optionId = questionItemObject.optString("itemCode");
+                                    questionItem.value = questionItemObject.optString("questionItem");
                                     questionItems.add(questionItem);
                                 }
                                 exerciseInfo.questions = questionItems;

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.base.service.share.ShareContent;
 
 import org.json.JSONObject;

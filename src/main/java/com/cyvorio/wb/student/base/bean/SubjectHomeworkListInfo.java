@@ -1,8 +1,8 @@
 package com.cyvorio.wb.student.base.bean;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.modules.common2.SubjectUtils;
-import com.cyvorio.wb.student.modules.homework.model.SubjectHomeworkInfo;
+import com.cyvorio.wb.student.modules.homework.model.HomeworkResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Homework counts per subject. totalRedoCount sums redoCount across subjects.
  */
 public class SubjectHomeworkListInfo extends ApiResult implements Serializable {
-    public List homeworkList;
+    public List items;
     /**
      * Accumulates across parse calls on the same object.
      */
@@ -28,24 +28,24 @@ public class SubjectHomeworkListInfo extends ApiResult implements Serializable {
         if (isSuccess() && json.has("data")) {
             JSONArray dataArray = json.optJSONArray("data");
             if (dataArray != null) {
-                homeworkList = new ArrayList();
+                items = new ArrayList();
                 for (int i = 0; i < dataArray.length(); i++) {
                     try {
                         JSONObject item = (JSONObject) dataArray.get(i);
-                        SubjectHomeworkInfo homeworkInfo = new SubjectHomeworkInfo();
+                        HomeworkResult homeworkInfo = new HomeworkResult();
                         int subject = item.optInt("subject");
-                        homeworkInfo.setSubject(item.optInt("subject"));
+                        homeworkInfo.setQuestionIndex(item.optInt("subject"));
                         // The name and icon are looked up from the subject code.
-                        homeworkInfo.setSubjectName(SubjectUtils.getSubjectName(subject));
-                        homeworkInfo.setSubjectIcon(SubjectUtils.getSubjectIcon(subject));
-                        homeworkInfo.setCount(item.optInt("count"));
+                        homeworkInfo.setAnswerText(SubjectUtils.getSubjectName(subject));
+                        homeworkInfo.setRightCount(SubjectUtils.getSubjectIcon(subject));
+                        homeworkInfo.setWrongCount(item.optInt("count"));
                         // Subjects without redoCount add nothing. For example, 2 and 3 plus one
                         // missing key gives 5.
                         if (item.has("redoCount")) {
-                            homeworkInfo.setRedoCount(item.optInt("redoCount"));
+                            homeworkInfo.setBlankCount(item.optInt("redoCount"));
                             totalRedoCount += item.optInt("redoCount");
                         }
-                        homeworkList.add(homeworkInfo);
+                        items.add(homeworkInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 /**
  * 请求客户端token的返回

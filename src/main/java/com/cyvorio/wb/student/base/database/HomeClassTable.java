@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.solsabex.framework.database.BaseTable;
-import com.solsabex.framework.database.ServiceManager;
+import com.solsabex.framework.service.ServiceManager;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 
 import java.util.List;
@@ -132,6 +132,15 @@ public class HomeClassTable extends BaseTable {
                 new String[]{classId}, null);
         // Returns an empty string, not null, when no class has this id.
         return classInfo == null ? "" : classInfo.userId;
+    }
+
+    /**
+     * 根据班级 id 找到班级名称
+     */
+    public String getClassName(String classId) {
+        String where = "classid = ? ";
+        ClassInfo classInfo = (ClassInfo) queryFirst(where, new String[]{classId}, null);
+        return classInfo == null ? "" : classInfo.className;
     }
 
     /**

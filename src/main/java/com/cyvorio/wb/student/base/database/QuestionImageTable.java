@@ -21,7 +21,7 @@ public class QuestionImageTable extends BaseTable {
 	}
 
 	@Override
-	public String createTableSql() {
+	public String getCreateSql() {
 		// The upload column defaults to 0 only for rows inserted without it; toValues always sets
 		// it from count.
 		return "CREATE TABLE IF NOT EXISTS QUESTION_IMAGE_TABLE(_id integer primary key ,path varchar,url varchar,sort INTEGER,upload INTEGER default 0,question_id varchar,homework_id varchar)";
@@ -44,12 +44,12 @@ public class QuestionImageTable extends BaseTable {
 	}
 
 	@Override
-	public ContentValues toValues(Object obj) {
+	public ContentValues toContentValues(Object obj) {
 		return toValues((SimpleItem) obj);
 	}
 
 	@Override
-	public Object fromCursor(Cursor cursor) {
+	public Object readItem(Cursor cursor) {
 		return readFromCursor(cursor);
 	}
 

@@ -18,7 +18,7 @@ public class QuestionOptionTable extends BaseTable {
 	}
 
 	@Override
-	public String createTableSql() {
+	public String getCreateSql() {
 		// Nothing makes code unique per question_id, so saving the same option twice stores two
 		// rows.
 		return "CREATE TABLE IF NOT EXISTS QUESTION_OPTION_TABLE(_id integer primary key ,code varchar,value varchar,question_id varchar)";
@@ -30,25 +30,25 @@ public class QuestionOptionTable extends BaseTable {
 	 */
 	public ContentValues toValues(QuestionItem item) {
 		ContentValues values = new ContentValues();
-		values.put("code", item.code);
+		values.put("code", item.optionId);
 		values.put("value", item.value);
 		values.put("question_id", item.questionId);
 		return values;
 	}
 
 	@Override
-	public ContentValues toValues(Object obj) {
+	public ContentValues toContentValues(Object obj) {
 		return toValues((QuestionItem) obj);
 	}
 
 	@Override
-	public Object fromCursor(Cursor cursor) {
+	public Object readItem(Cursor cursor) {
 		return readFromCursor(cursor);
 	}
 
 	public QuestionItem readFromCursor(Cursor cursor) {
 		QuestionItem item = new QuestionItem();
-		item.code = cursor.getString(cursor.getColumnIndexOrThrow("code"));
+		item.optionId = cursor.getString(cursor.getColumnIndexOrThrow("code"));
 		item.value = cursor.getString(cursor.getColumnIndexOrThrow("value"));
 		item.questionId = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
 		return item;

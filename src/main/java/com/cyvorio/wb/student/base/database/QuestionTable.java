@@ -21,18 +21,18 @@ public class QuestionTable extends BaseTable {
 	}
 
 	@Override
-	public String createTableSql() {
+	public String getCreateSql() {
 		return "CREATE TABLE IF NOT EXISTS QUESTION_TABLE(_id integer primary key ,question_id varchar,homework_id varchar,parent_id varchar,question_no INTEGER,question_type INTEGER,content varchar,options varchar,answer varchar,right_answer varchar,server_id INTEGER,answer_explain varchar,section_name varchar,knowledge_points varchar,correct_score INTEGER,behaviour varchar,saveanswer varchar,spend_time INTEGER)";
 	}
 
 	@Override
-	public void upgradeTable(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-		super.upgradeTable(sqLiteDatabase, oldVersion, newVersion);
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+		super.onUpgrade(sqLiteDatabase, oldVersion, newVersion);
 		// Databases created before version 4 lack behaviour and saveanswer, which createTableSql
 		// now includes. The check runs for every older version, not just version 3.
 		if (oldVersion < 4) {
-			addColumnIfNotExists(sqLiteDatabase, "behaviour", "TEXT");
-			addColumnIfNotExists(sqLiteDatabase, "saveanswer", "TEXT");
+			addColumn(sqLiteDatabase, "behaviour", "TEXT");
+			addColumn(sqLiteDatabase, "saveanswer", "TEXT");
 		}
 	}
 
@@ -47,7 +47,7 @@ public class QuestionTable extends BaseTable {
 		values.put("homework_id", item.version);
 		values.put("parent_id", item.id);
 		values.put("question_no", item.count);
-		values.put("question_type", item.type);
+		values.put("question_type", item.status);
 		values.put("content", item.name);
 		values.put("options", item.cover);
 		values.put("answer", item.keyword);
@@ -64,12 +64,12 @@ public class QuestionTable extends BaseTable {
 	}
 
 	@Override
-	public ContentValues toValues(Object obj) {
+	public ContentValues toContentValues(Object obj) {
 		return toValues((ExerciseInfo) obj);
 	}
 
 	@Override
-	public Object fromCursor(Cursor cursor) {
+	public Object readItem(Cursor cursor) {
 		return readFromCursor(cursor);
 	}
 
@@ -83,7 +83,7 @@ public class QuestionTable extends BaseTable {
 		buffer.append(" AND homework_id=?");
 		// saveList uses this to choose between insert and update; a null result means no matching
 		// row.
-		return (ExerciseInfo) querySingle(buffer.toString(), new String[] { questionId, homeworkId }, null);
+		return (ExerciseInfo) queryFirst(buffer.toString(), new String[] { questionId, homeworkId }, null);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class QuestionTable extends BaseTable {
 		item.version= cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
 		item.id= cursor.getString(cursor.getColumnIndexOrThrow("parent_id"));
 		item.count = cursor.getInt((cursor.getColumnIndexOrThrow("question_no")));
-		item.type = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
+		item.status = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
 		item.name= cursor.getString(cursor.getColumnIndexOrThrow("content"));
 		item.cover = cursor.getString(cursor.getColumnIndexOrThrow("options"));
 		item.keyword = cursor.getString(cursor.getColumnIndexOrThrow("answer"));

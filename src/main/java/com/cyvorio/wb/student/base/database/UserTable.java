@@ -18,7 +18,7 @@ public class UserTable extends BaseTable {
 	}
 
 	@Override
-	public String createTableSql() {
+	public String getCreateSql() {
 		// USERID carries no unique constraint, so keeping one row per user is up to the callers.
 		return "CREATE TABLE IF NOT EXISTS USER_TABLE(_id integer primary key ,USERID varchar,LOGINNAME varchar,STUDENTID varchar,TOKEN varchar,USERNAME varchar,SCHOOL varchar,HEADPHOTO varchar,GRADE integer,BIRTHDAY varchar,SEX varchar)";
 	}
@@ -41,22 +41,31 @@ public class UserTable extends BaseTable {
 	}
 
 	@Override
-	public ContentValues toValues(Object obj) {
+	public ContentValues toContentValues(Object obj) {
 		return toValues((UserItem) obj);
 	}
 
 	@Override
-	public Object fromCursor(Cursor cursor) {
+	public Object readItem(Cursor cursor) {
 		return readFromCursor(cursor);
 	}
 
 	@Override
-	public void upgradeTable(SQLiteDatabase sqLiteDatabase, int oldVer, int newVer) {
-		super.upgradeTable(sqLiteDatabase, oldVer, newVer);
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVer, int newVer) {
+		super.onUpgrade(sqLiteDatabase, oldVer, newVer);
 		// GRADE is added only when upgrading from version 1; upgrades starting from any other
 		// version skip this step.
 		if (oldVer == 1) {
 			addColumn(sqLiteDatabase, "GRADE", "INTEGER");
+		}
+	}
+
+	/**
+	 * 保存用户：已有该 USERID 的记录则更新，否则插入
+	 */
+	public void saveUser(UserItem user) {
+		if (update(user, "USERID = ?", new String[]{user.userId}) <= 0) {
+			insert(user);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.base.download;
 
-import com.solsabex.framework.http.HttpListener;
+import com.solsabex.framework.network.listener.HttpListener;
 
 import java.io.File;
 import java.io.IOException;

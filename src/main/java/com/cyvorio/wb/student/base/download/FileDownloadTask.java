@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.base.download;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.solsabex.framework.http.HttpDownloader;
+import com.solsabex.framework.network.HttpDownloader;
 import com.solsabex.framework.log.Logger;
 import com.cyvorio.wb.student.base.util.FileUtils2;
 
@@ -74,7 +74,7 @@ public class FileDownloadTask implements Runnable {
         boolean result = false;
 
         try {
-            if (FileUtils2.isExternalStorageMounted()) {
+            if (FileUtils2.isExternalStorageAvailable()) {
                 String sdcardPath = Environment.getExternalStorageDirectory().getPath();
                 StatFs statFs = new StatFs(sdcardPath);
                 long blockSize = statFs.getBlockSize();
@@ -102,7 +102,7 @@ public class FileDownloadTask implements Runnable {
         if(!hasEnoughSpace()) {
             notifyError(-10);
         } else {
-            if(!FileUtils2.isExternalStorageMounted()) {
+            if(!FileUtils2.isExternalStorageAvailable()) {
                 notifyError(-9);
             }
 

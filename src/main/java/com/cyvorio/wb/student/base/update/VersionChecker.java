@@ -25,7 +25,7 @@ public class VersionChecker implements UpdateManager {
      * response carried no version.
      */
     final void doCheck(boolean force, ProfileApiCallback listener) {
-        String url = ApiUrls.getVersionCheckUrl();
+        String url = ApiUrls.getCheckVersionUrl();
         ApiRequester requester = new ApiRequester();
         AppVersionInfo info = (AppVersionInfo) requester.request(url, new AppVersionInfo(), -1L);
         int version = VersionUtils.getVersionCode(BaseApp.getAppContext());

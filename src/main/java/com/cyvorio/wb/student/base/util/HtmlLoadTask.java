@@ -23,13 +23,13 @@ final class HtmlLoadTask implements Runnable {
             HtmlTemplate footprintTemplate = new HtmlTemplate();
             File fileCss = new File(footprintTemplate.getFilePath("question_trunk.html"));
             if (fileCss.exists()) {
-                template = new String(FileUtils2.readBytes(fileCss));
-                HtmlUtils.baseUrl = "file://" + StorageUtils.getStorageDir().getAbsolutePath() + File.separator + "assets/";
+                template = new String(FileUtils2.readFileBytes(fileCss.getAbsolutePath()));
+                HtmlUtils.baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
             } else {
-                template = new String(FileUtils2.readBytes(webView.getContext().getResources().getAssets().open("question_trunk.html")));
+                template = new String(FileUtils2.readStream(webView.getContext().getResources().getAssets().open("question_trunk.html")));
                 HtmlUtils.baseUrl = "file:///android_asset/";
             }
-            String escapedText = HtmlTemplate.escapeHtml(TextUtils.isEmpty(content) ? fallbackContent : content);
+            String escapedText = HtmlTemplate.formatHtml(TextUtils.isEmpty(content) ? fallbackContent : content);
             String temp = HtmlTemplate.finish(HtmlTemplate.prepare(template));//准备html模板
             String html = temp.replace("${html}", escapedText);//包含html标签的文本数据
             if (webView != null) {

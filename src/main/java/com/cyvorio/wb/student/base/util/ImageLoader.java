@@ -1,14 +1,17 @@
 package com.cyvorio.wb.student.base.util;
 
 import android.graphics.Bitmap;
+import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.cyvorio.base.image.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.solsabex.framework.utils.BaseApp;
 
+import java.io.File;
+
 public class ImageLoader {
-    private com.c.a.a.a.a_2 loader;
+    private com.nostra13.universalimageloader.cache.disc.DiskCache loader;
     private static ImageLoader instance;
 
     private ImageLoader() {
@@ -29,24 +32,70 @@ public class ImageLoader {
     private void initLoader() {
         // Images are stored under StorageUtils.getImagesDir(), so CacheManager.clearCache also
         // wipes them.
-        loader = new com.c.a.a.a.a.b_2(
+        loader = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
                 StorageUtils.getImagesDir());
-        com.c.a.b.j config = new com.c.a.b.l(
-                BaseApp.getAppContext()).a(3)
-                .a(new com.c.a.a.a.b.c_2()).a(
-                        com.c.a.b.a.h.LIFO).a(loader).b().c();
-        g_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
+                BaseApp.getAppContext()).threadPoolSize(3)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(
+                        com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCache(loader).writeDebugLogs().build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
-    public Bitmap loadImage(String url, com.c.a.b.a.f imageSize) {
-        f_2 builder = new f_2();
-        builder.c(android.R.color.transparent);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
+    public Bitmap loadImage(String url, com.nostra13.universalimageloader.core.assist.ImageSize imageSize) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(android.R.color.transparent);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // Four bytes per pixel, so a 1000x1000 image needs about 4 MB.
-        builder.a(Bitmap.Config.ARGB_8888);
-        d_2 options = builder.a();
-        return g_2.a().a(url, imageSize, options);
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        DisplayImageOptions options = builder.build();
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImageSync(url, imageSize, options);
+    }
+
+    /**
+     * Shows the image of url in imageView; defaultImage (when not 0) stands while loading, for an
+     * empty url and when the load fails.
+     */
+    public void displayImage(String url, ImageView imageView, int defaultImage) {
+        displayImage(url, imageView, defaultImage, null);
+    }
+
+    /**
+     * As displayImage(url, imageView, defaultImage), drawn by displayer (e.g. rounded).
+     */
+    public void displayImage(String url, ImageView imageView, int defaultImage, BitmapDisplayer displayer) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        if (defaultImage != 0) {
+            builder.showImageOnLoading(defaultImage);
+            builder.showImageForEmptyUri(defaultImage);
+            builder.showImageOnFail(defaultImage);
+        }
+        if (displayer != null) {
+            builder.displayer(displayer);
+        }
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, imageView, builder.build());
+    }
+
+    /**
+     * Loads the image without a view; the listener gets the bitmap together with tag.
+     */
+    public void loadImage(String url, Object tag, ImageLoadListener listener) {
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        listener.setTag(tag);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, builder.build(), listener);
+    }
+
+    /**
+     * The disk cache file of url (it exists once the image was loaded).
+     */
+    public File getCacheFile(String url) {
+        return com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(url);
     }
 }

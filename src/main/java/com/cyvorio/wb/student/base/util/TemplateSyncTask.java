@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.base.util;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.network.OnlineLoader;
+import com.solsabex.framework.network.ApiRequester;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.TikuAssetsInfo;
 
@@ -22,30 +22,29 @@ class TemplateSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         String assetsListUrl = ApiUrls.getResourceListUrl();
-        TikuAssetsInfo assetsInfo = (TikuAssetsInfo) new OnlineLoader().load(assetsListUrl, new TikuAssetsInfo());
-        if (null != assetsInfo && assetsInfo.isValid()) {
+        TikuAssetsInfo assetsInfo = (TikuAssetsInfo) new ApiRequester().get(assetsListUrl, new TikuAssetsInfo());
+        if (null != assetsInfo && assetsInfo.isSuccess()) {
             HtmlTemplate.css = assetsInfo.tikuCss;
             HtmlTemplate.js = assetsInfo.tikuJs;
             String oldVersion = AppPreferences.getString("prefs_template_version");
             if (!assetsInfo.assetsUrl.equals(oldVersion)) {
-                boolean hasLatest = com.solsabex.framework.transfer.download.FileDownloader.download(assetsInfo.assetsUrl, owner.zipPath);
+                boolean hasLatest = com.solsabex.framework.network.HttpDownloader.download(assetsInfo.assetsUrl, owner.zipPath);
                 if (hasLatest) {
                     File asset = new File(owner.zipPath);
                     if (asset.exists()) {
                         try {
-                            ZipUtil.unzip(asset.getAbsolutePath(), StorageUtils.getStorageDir().getAbsolutePath());
+                            ZipUtil.unzip(asset.getAbsolutePath(), StorageUtils.getTemplateDir().getAbsolutePath());
                             AppPreferences.putString("prefs_template_version", assetsInfo.assetsUrl);
                             FileUtils2.deleteFile(asset.getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FileUtils2.deleteFile(StorageUtils.getStorageDir().getAbsolutePath());
+                            FileUtils2.deleteFile(StorageUtils.getTemplateDir().getAbsolutePath());
                             //解压失败就清空本地保存的版本
                             AppPreferences.putString("prefs_template_version", "");
                         }
                     }
                 }
             }
-            AppPreferences.putString("prefs_template_version", assetsInfo.assetsUrl);
         }
         return null;
     }

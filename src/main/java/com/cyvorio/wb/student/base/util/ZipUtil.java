@@ -9,7 +9,7 @@ import java.util.zip.ZipInputStream;
 
 public class ZipUtil {
 	public static void unzip(String zipFile, String targetDir) throws IOException {
-		com.solsabex.framework.log.LogUtil.debug("ZipUtil", "unZipFolder, file: " + zipFile + ", outpath: " + targetDir);
+		com.solsabex.framework.log.Logger.debug("ZipUtil", "unZipFolder, file: " + zipFile + ", outpath: " + targetDir);
 		int BUFFER = 1024;
 		String strEntry; //保存每个zip的条目名称
 

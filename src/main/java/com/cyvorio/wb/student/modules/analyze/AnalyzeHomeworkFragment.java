@@ -16,12 +16,12 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
-import com.solsabex.framework.utils.ScreenUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.R;
@@ -78,13 +78,13 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
     private ViewPager.OnPageChangeListener multiPageListener = new PageChangeListener(this);
 
-    private ViewPager.OnPageChangeListener pageListener = new HomeworkPageChangeListener(this);
-    private BroadcastReceiver actionReceiver = new HomeworkBroadcastReceiver(this);
+    private ViewPager.OnPageChangeListener pageListener = new AnalyzePageChangeListener(this);
+    private BroadcastReceiver actionReceiver = new HomeworkPageReceiver(this);
 
     private void showQuestions(List items) {
         setupPages(items, showWrong);
         // Refreshes 200 ms after the adapter is attached.
-        TaskRunner.postDelayed(new PageRefreshRunnable(this), 200L);
+        TaskRunner.postDelayed(new SelectPageRunnable(this), 200L);
     }
 
     private boolean isTimerMode() {
@@ -166,7 +166,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                     args.putLong("homework_time", this.homeworkTime);
                     args.putString("question_id", this.questionId);
                     MultiQuestionFragment iQuestionFragment = (MultiQuestionFragment) Fragment.instantiate(getActivity(), MultiQuestionFragment.class.getName(), args);
-                    iQuestionFragment.setSubPageChangeListener(multiPageListener);
+                    iQuestionFragment.setOnPageChangeListener(multiPageListener);
                     iQuestionFragment.setAnswer(this.homeworkId);
                     iQuestionFragment.setTotal(totalCount);
                     iQuestionFragment.setPageType(this.homework.totalCount);
@@ -373,7 +373,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.tv_homework_filter_text_wrong:
                 showWrong = !showWrong;
-                int wrongCount = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).getWrongCount(homeworkId);
+                int wrongCount = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).countGradedByHomework(homeworkId);
 
                 // Turning the filter on with no wrong answers only shows a toast and resets the
                 // flag, so the current pages stay as they are.
@@ -456,8 +456,8 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
         // getWidth() returns the -2 passed in, not a measured width, so this works out to half the
         // screen width plus 1.
-        int marginLeft = (int) (ScreenUtils.getScreenWidth(getActivity()) / 2 - filterPopup.getWidth() / 2);
-        filterPopup.showAsDropDown(getView().findViewById(R.id.title_bar), marginLeft, 34);
+        int marginLeft = (int) (UIUtils.getScreenWidth(getActivity()) / 2 - filterPopup.getWidth() / 2);
+        filterPopup.showAsDropDown(getView().findViewById(R.id.titlebar_title), marginLeft, 34);
 
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         // Dims the host window while the popup is shown.
@@ -507,13 +507,21 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
         if (fragment != null && fragment instanceof MultiQuestionFragment && subPosition >= 0) {
             MultiQuestionFragment multiFragment = (MultiQuestionFragment) fragment;
-            multiFragment.selectSubQuestion(subPosition);
+            multiFragment.setCurrentPage(subPosition);
             question = multiFragment.getCurrentQuestion();
             showVoiceTipIfNeeded(question);
         }
         else {
             showVoiceTipIfNeeded(question);
         }
+    }
+
+    /**
+     * Static entry point so the pager listeners, receiver and refresh task can reach the private
+     * goToPage.
+     */
+    static void selectPage(AnalyzeHomeworkFragment fragment, int page, int subPosition) {
+        fragment.goToPage(page, subPosition);
     }
 
     private void initViews(View rootView) {
@@ -525,8 +533,8 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     }
 
     private void addTitleAction() {
-        BlockadePageHelper helper = (BlockadePageHelper) getUIHelper();
-        helper.getHeaderWidget().setRightButton(R.drawable.blockade_ic_filter, new HomeworkClickListener(this));
+        BlockadePageHelper helper = (BlockadePageHelper) getUIFragmentHelper();
+        helper.getHeaderWidget().setMoreIconAction(R.drawable.blockade_ic_filter, new FilterClickListener(this));
     }
 
     /**
@@ -534,7 +542,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
      * in the local table before returning.
      */
     @Override
-    public ApiResult loadData(int offset, int count, Object... args) {
+    public ApiResult onProcess(int offset, int count, Object... args) {
         String url = ApiUrls.getAnswerDetailUrl(studentId, homeworkId);
         ApiRequester requester = new ApiRequester();
         HomeworkInfo info = (HomeworkInfo) requester.request(url, new HomeworkInfo(), -1L);
@@ -550,12 +558,12 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     }
 
     @Override
-    public void onLoadStart(int what, int requestId) {
-        super.onLoadStart(what, requestId);
+    public void onPreAction(int what, int requestId) {
+        super.onPreAction(what, requestId);
     }
 
     @Override
-    public void onLoadFinished(int what, int requestId, ApiResult result) {
+    public void onGet(int what, int requestId, ApiResult result) {
         super.showContent();
         // The title action is added only after content is shown, so the filter button is absent
         // until data arrives.
@@ -567,7 +575,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        setTitleBarEnabled(true);
+        setTitleBarVisible(true);
     }
 
     @Override
@@ -582,7 +590,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         // Timer and blockade modes skip the network and build pages from the "question_group"
         // argument, counting top-level items only.
         if (!isTimerMode() && mode != AnswerMode.BLOCKADE.getCode()) {
-            startLoad(0, 0, new Object[0]);
+            loadData(0, 0, new Object[0]);
             return;
         }
 
@@ -613,13 +621,13 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.activity_question_list_base, null);
     }
 
     @Override
-    public void onLoadFailed(int what, int requestId, ApiResult result) {
-        super.onLoadFailed(what, requestId, result);
+    public void onFail(int what, int requestId, ApiResult result) {
+        super.onFail(what, requestId, result);
     }
 
     @Override

@@ -49,7 +49,7 @@ class AnalyzeJsBridge implements WebPageListener {
                 e.printStackTrace();
             }
             // The raw sources string goes to the WebView unchanged, whether or not it parsed.
-            fragment.detailWebView.setImageSources(srcs);
+            fragment.detailWebView.preloadImages(srcs);
 
 
             // 题目状态不是9、2、8时更新选项状态
@@ -65,11 +65,11 @@ class AnalyzeJsBridge implements WebPageListener {
             // "type" picks the list whose voice state changes. Analysis voices use question.rules
             // and teacher remarks use question.chapters. Any other type is ignored.
             if (type.equals("voiceAnalyzeContent")) {
-                fragment.updateVoiceState(fragment.question.rules,
+                AnalyzeQuestionFragment.handleVoiceState(fragment, fragment.question.rules,
                         (String) data.get("id"), (String) data.get
                                 ("isPlaying"));
             } else if (type.equals("teacherRemarkContent")) {
-                fragment.updateVoiceState(fragment.question.chapters,
+                AnalyzeQuestionFragment.handleVoiceState(fragment, fragment.question.chapters,
                         (String) data.get
                                 ("id"), (String) data.get("isPlaying"));
             }
@@ -86,15 +86,15 @@ class AnalyzeJsBridge implements WebPageListener {
             Logger.warn("loadError detail: " + detail);
             if (!TextUtils.isEmpty(detail)) {
                 if (detail.equals("imageLoadError")) {
-                    ((BlockadePageHelper) fragment.getBlockadePageHelper())
-                            .getFooterWidget().setText("图片获取失败");
+                    ((BlockadePageHelper) fragment.getUIFragmentHelper())
+                            .getFooterWidget().showErrorMessage("图片获取失败");
                 } else if (detail.equals("someOptionsDisplayNone")) {
-                    ((BlockadePageHelper) fragment.getBlockadePageHelper())
-                            .getFooterWidget().setText("选项加载失败");
+                    ((BlockadePageHelper) fragment.getUIFragmentHelper())
+                            .getFooterWidget().showErrorMessage("选项加载失败");
                 }
 
             }
-            ((BlockadePageHelper) fragment.getBlockadePageHelper())
+            ((BlockadePageHelper) fragment.getUIFragmentHelper())
                     .getFooterWidget().setOnClickListener(new RetryClickListener(this));
             hideLoading();
         }
@@ -109,7 +109,7 @@ class AnalyzeJsBridge implements WebPageListener {
             favicon) {
         // Loading is shown on each page start and hidden again by dataLoadFinished or loadError.
         if (fragment.listener != null) {
-            fragment.listener.showLoading();
+            fragment.listener.onActive();
         }
     }
 
@@ -118,7 +118,7 @@ class AnalyzeJsBridge implements WebPageListener {
      */
     private void hideLoading() {
         if (fragment.listener != null) {
-            fragment.listener.hideLoading();
+            fragment.listener.onInactive();
         }
     }
 

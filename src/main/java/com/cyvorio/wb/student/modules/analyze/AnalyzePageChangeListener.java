@@ -20,18 +20,18 @@ class AnalyzePageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   /**
-   * Pages at or before lastQuestionIndex keep the current subIndex and get onShow. Later pages
+   * Pages at or before currentPage keep the current subIndex and get onPrepared. Later pages
    * start at sub index 0. An empty adapter skips the update.
    */
   @Override
   public void onPageSelected(int paramInt) {
-    int with = this.fragment.lastQuestionIndex;
-    if (paramInt <= this.fragment.lastQuestionIndex) {
+    int with = this.fragment.currentPage;
+    if (paramInt <= this.fragment.currentPage) {
       if ((this.fragment.pagerAdapter == null) || (this.fragment.pagerAdapter.getCount() <= 0))
         return;
 
-      ((BaseQuestionFragment)this.fragment.pagerAdapter.getItem(paramInt)).onShow();
-      AnalyzeHomeworkFragment.selectPage(this.fragment, paramInt, this.fragment.subIndex);
+      ((BaseQuestionFragment)this.fragment.pagerAdapter.getItem(paramInt)).onPrepared();
+      AnalyzeHomeworkFragment.selectPage(this.fragment, paramInt, this.fragment.currentSubIndex);
     }
     else {
       AnalyzeHomeworkFragment.selectPage(this.fragment, paramInt, 0);

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.easemob.util.DensityUtil;
-import com.solsabex.framework.net.NetworkManager;
+import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.ProgressInfo;
@@ -35,7 +35,7 @@ import com.cyvorio.wb.student.modules.analyze.audio.AudioPlayer;
 import com.cyvorio.wb.student.modules.analyze.audio.DownloadCallback;
 import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
-import com.cyvorio.wb.student.modules.common2.UiUtils;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
 import com.cyvorio.wb.student.widgets.QuestionDetailWebView;
 
@@ -133,15 +133,15 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       if (parentQuestion.status != 5)
       {
         String randomName = this.question.name;
-        UiUtils.callJs(this.detailWebView, "addTrunk", new String[] { randomName });
+        ImageUtils2.callJsFunction(this.detailWebView, "addTrunk", new String[] { randomName });
       }
-      trunkIndex.setText("" + getCurrentIndex());
-      trunkCount.setText("/" + getTotalCount());
+      trunkIndex.setText("" + getQuestionIndex());
+      trunkCount.setText("/" + getPageType());
       trunkNumber.setText("第" + this.question.count + "空");
 
       // 0 means wrong and 1 means half right. Any other value shows the public and shared markers
       // instead of a result.
-      int trunkResultScore = getCorrectState();
+      int trunkResultScore = getScore();
       if (trunkResultScore == 0) {
         trunkSharedIcon.setVisibility(View.GONE);
         trunkPublicIcon.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
           trunkSharedIcon.setVisibility(View.GONE);
         }
       }
-      if (isSelected())
+      if (isAnswered())
         trunkIcon.setVisibility(View.VISIBLE);
       else {
         trunkIcon.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
 
     // Chat is hidden when viewing another student's answer. When studentId is set, the login user
     // must be non-null here.
-    final UserItem userInfo = CommonUtils.getLoginUser();
+    final UserItem userInfo = CommonUtils.getCurrentUser();
     if (!TextUtils.isEmpty(this.studentId)&& (!this.studentId.equals(userInfo.userId)))
       layoutChat.setVisibility(View.GONE);
   }
@@ -210,34 +210,34 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       TextView mAccuracy = (TextView)answerView.findViewById(R.id.answer_accuracy);
       // Any value of -1 or below means the answer has not been graded. 0 is wrong, 1 shows
       // rightRate as a percentage, and anything higher is right.
-      if (question.correctState <= -1) {
+      if (question.score <= -1) {
         mAccuracy.setBackgroundResource(0);
         mAccuracy.setTextColor(Color.parseColor("#878787"));
         mAccuracy.setText("未批改");
       } else {
-        int accuracy = question.correctState;
+        int accuracy = question.score;
         int defaultSize = DensityUtil.dip2px(getActivity(), 12.0F);
         if (accuracy == 0) {
           mAccuracy.setBackgroundResource(R.drawable.wrong_answer_icon);
           mAccuracy.setTextColor(Color.parseColor("#FFFFFF"));
           mAccuracy.setText("");
-          UiUtils.setSize(mAccuracy, defaultSize, defaultSize);
+          ImageUtils2.setViewSize(mAccuracy, defaultSize, defaultSize);
         } else if (accuracy == 1) {
           mAccuracy.setBackgroundResource(0);
           mAccuracy.setTextColor(Color.parseColor("#FECE35"));
-          mAccuracy.setText(question.rightRate + "%正确率");
+          mAccuracy.setText(question.total + "%正确率");
         } else {
           mAccuracy.setBackgroundResource(R.drawable.right_answer_icon);
           mAccuracy.setTextColor(Color.parseColor("#FFFFFF"));
           mAccuracy.setText("");
-          UiUtils.setSize(mAccuracy, defaultSize, defaultSize);
+          ImageUtils2.setViewSize(mAccuracy, defaultSize, defaultSize);
         }
       }
       WebView webView = (WebView)answerView.findViewById(R.id.answer_webview);
       LinearLayout answer_panel = (LinearLayout)answerView.findViewById(R.id.answer_panel);
       webView.getSettings().setDefaultTextEncodingName("UTF-8");
       webView.setWebViewClient(new AnalyzeWebViewClient(this, webView));
-      String answer = question.answer;
+      String answer = question.keyword;
       if (TextUtils.isEmpty(answer)) {
         answer_panel.setVisibility(View.GONE);
         webView.setVisibility(View.GONE);
@@ -247,12 +247,12 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
         HtmlUtils.loadHtml(webView, answer, "");
       }
       LinearLayout imagesContaner = (LinearLayout)answerView.findViewById(R.id.answer_image_container);
-      // The image list is built lazily from imagePaths split on "|", then cached on the question
-      // so later calls reuse it. imagePaths must be non-null at that point. An empty imagePaths
+      // The image list is built lazily from the answer split on "|", then cached on the question
+      // so later calls reuse it. keyword must be non-null at that point. An empty keyword
       // yields one empty entry, so one thumbnail is still added.
       if (question.imageList == null) {
         question.imageList = new ArrayList();
-        String[] pathList = question.imagePaths.split("\\|");
+        String[] pathList = question.keyword.split("\\|");
         for (String path : pathList) {
           question.imageList.add(path);
         }
@@ -264,9 +264,9 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
           imgView.setOnClickListener(new ImagePreviewClickListener(this, question, i));
           // Each thumbnail is a 79dp square with a 9dp gap and is filled asynchronously by
           // ComposeImageTask. The index i lets the preview open at the tapped image.
-          int size = DisplayUtils.dipToPx(79.0F);
+          int size = UIUtils.dipToPx(79.0F);
           LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-          params.rightMargin = DisplayUtils.dipToPx(9.0F);
+          params.rightMargin = UIUtils.dipToPx(9.0F);
           imgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
           imagesContaner.addView(imgView, params);
           new ComposeImageTask(this, question, i, imgLocalPath, size, imgView).execute();
@@ -277,9 +277,9 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       if (question.status == 8) {
         View combineSmallResult = answerView.findViewById(R.id.combine_small_result);
         combineSmallResult.setVisibility(View.VISIBLE);
-        if (question.rightAnswers != null) {
+        if (question.images != null) {
           ViewGroup layout = (ViewGroup)combineSmallResult.findViewById(R.id.small_correct_answer_layout);
-          for (String text : (List<String>) question.rightAnswers) {
+          for (String text : (List<String>) question.images) {
             View normalAnswerView = View.inflate(getActivity(), R.layout.layout_analyze_combine_small_answer_normal, null);
             ((ImageView)normalAnswerView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.answer_correct_icon);
             TextView answerTV = (TextView)normalAnswerView.findViewById(R.id.tv_small_answer_item);
@@ -288,8 +288,8 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
             layout.addView(normalAnswerView);
           }
         }
-        if (question.wrongAnswers != null) {
-          for (String text : (List<String>) question.wrongAnswers) {
+        if (question.extras != null) {
+          for (String text : (List<String>) question.extras) {
             ViewGroup layout = (ViewGroup)combineSmallResult.findViewById(R.id.small_wrong_answer_layout);
             View wrongAnswerView = View.inflate(getActivity(), R.layout.layout_analyze_combine_small_answer_normal, null);
             ((ImageView)wrongAnswerView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.left_arrow_icon);
@@ -311,13 +311,13 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
    * missing. Downloads only fill localPath or state on each ProgressInfo.
    */
   private void loadTeacherRemarks(ExerciseInfo exerciseInfo, QuestionDetailWebView webView) {
-    if ((exerciseInfo.teacherRemarks != null) && (exerciseInfo.teacherRemarks.size() > 0)) {
+    if ((exerciseInfo.chapters != null) && (exerciseInfo.chapters.size() > 0)) {
       String tempVoiceHtml = null;
-      tempVoiceHtml = buildVoiceHtml(exerciseInfo.teacherRemarks);
+      tempVoiceHtml = buildVoiceHtml(exerciseInfo.chapters);
 
-      downloadVoices(exerciseInfo.studentId, exerciseInfo.questionId, exerciseInfo.teacherRemarks);
+      downloadVoices(studentId, exerciseInfo.questionId, exerciseInfo.chapters);
 
-      webView.setContent("teacherRemarkContentTemplates",tempVoiceHtml);
+      webView.putTemplateValue("teacherRemarkContentTemplates",tempVoiceHtml);
     }
   }
 
@@ -339,34 +339,34 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       DownloadManager dm = new DownloadManager(getActivity());
       for (int i = 0; i < data.size(); i++) {
         ProgressInfo info = (ProgressInfo)data.get(i);
-        if (FileUtils2.hasSdcard())
+        if (FileUtils2.isExternalStorageAvailable())
         {
           File voiceFile;
 
-          String[] voiceNameEntry = info.url.split("/");
+          String[] voiceNameEntry = info.name.split("/");
 
-          String str7 = StorageUtils.getVoiceDir().getAbsolutePath() + StorageUtils.SEPARATOR + studentId + "_" + questionId + "_" + i + "_" + voiceNameEntry[(voiceNameEntry.length - 1)];
+          String str7 = StorageUtils.getVoiceDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR + studentId + "_" + questionId + "_" + i + "_" + voiceNameEntry[(voiceNameEntry.length - 1)];
 
           voiceFile = new File(str7);
 
           if (!voiceFile.exists())
           {
-            if (NetworkManager.getInstance().getNetworkSensor().isNetworkAvailable()) {
+            if (NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
               DownloadCallback downloadCallback = new DownloadCallback(info,str7);
-              dm.download(info.url, str7, downloadCallback);
+              dm.download(info.name, str7, downloadCallback);
             }
             else
             {
-              info.state = 3;
+              info.rank = 3;
             }
           }
           else
           {
-            info.localPath = str7;
+            info.color = str7;
           }
         }
         else {
-          info.state = 4;
+          info.rank = 4;
         }
       }
     }
@@ -400,50 +400,50 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
 
   private void loadVoiceAnalysis(ExerciseInfo exerciseInfo, QuestionDetailWebView webView){
     String voiceAnalysisHtml;
-    if ((exerciseInfo.voiceAnalyzes != null) && (exerciseInfo.voiceAnalyzes.size() > 0)) {
-      voiceAnalysisHtml = buildVoiceHtml(exerciseInfo.voiceAnalyzes);
-      downloadVoices(exerciseInfo.studentId, exerciseInfo.questionId, exerciseInfo.voiceAnalyzes);
-      webView.setContent("voiceAnalyzeContentTemplates", voiceAnalysisHtml);
+    if ((exerciseInfo.rules != null) && (exerciseInfo.rules.size() > 0)) {
+      voiceAnalysisHtml = buildVoiceHtml(exerciseInfo.rules);
+      downloadVoices(studentId, exerciseInfo.questionId, exerciseInfo.rules);
+      webView.putTemplateValue("voiceAnalyzeContentTemplates", voiceAnalysisHtml);
     }
   }
 
   private void loadAnalyzeContent(ExerciseInfo exerciseInfo, QuestionDetailWebView webView) {
-    String analyzeHtml = exerciseInfo.analyze;
+    String analyzeHtml = exerciseInfo.description;
     // The literal text "null" is treated the same as empty, so no analysis block is shown.
     if ((!TextUtils.isEmpty(analyzeHtml)) && (!analyzeHtml.equals("null")))
-      webView.setContent("analyzeContent", analyzeHtml);
+      webView.putTemplateValue("analyzeContent", analyzeHtml);
   }
 
   private void loadObjectiveAnswers(ExerciseInfo exerciseInfo, QuestionDetailWebView webView) {
     // Objective rendering applies to subType 5 or 6, or status 0 or 1.
-    if ((exerciseInfo.subType == 5) || (exerciseInfo.subType == 6) || (exerciseInfo.status == 0) || (exerciseInfo.status == 1)) {
-      if (exerciseInfo.subType == 6)
-        webView.setContent("trunkContent", this.question.name);
+    if ((exerciseInfo.type == 5) || (exerciseInfo.type == 6) || (exerciseInfo.status == 0) || (exerciseInfo.status == 1)) {
+      if (exerciseInfo.type == 6)
+        webView.putTemplateValue("trunkContent", this.question.name);
 
       // Missing options default to A–D and are stored on the question. An option with empty
       // content shows its label instead.
-      if (exerciseInfo.options == null) {
-        exerciseInfo.options = new ArrayList();
-        exerciseInfo.options.add(new QuestionItem("A", "A"));
-        exerciseInfo.options.add(new QuestionItem("B", "B"));
-        exerciseInfo.options.add(new QuestionItem("C", "C"));
-        exerciseInfo.options.add(new QuestionItem("D", "D"));
+      if (exerciseInfo.questions == null) {
+        exerciseInfo.questions = new ArrayList();
+        exerciseInfo.questions.add(new QuestionItem("A", "A"));
+        exerciseInfo.questions.add(new QuestionItem("B", "B"));
+        exerciseInfo.questions.add(new QuestionItem("C", "C"));
+        exerciseInfo.questions.add(new QuestionItem("D", "D"));
       }
-      for (QuestionItem item : (List<QuestionItem>) exerciseInfo.options) {
-        if (TextUtils.isEmpty(item.content))
-          webView.setContent(item.label, item.label);
+      for (QuestionItem item : (List<QuestionItem>) exerciseInfo.questions) {
+        if (TextUtils.isEmpty(item.value))
+          webView.putTemplateValue(item.optionId, item.optionId);
         else
-          webView.setContent(item.label, item.content);
+          webView.putTemplateValue(item.optionId, item.value);
       }
       String answer = "";
-      answer = exerciseInfo.answer;
-      webView.setContent("rightAnswer4ObjectiveContent", answer);
+      answer = exerciseInfo.tags;
+      webView.putTemplateValue("rightAnswer4ObjectiveContent", answer);
     }
   }
 
   /**
    * Order matters here. The web view and its JS bridge must exist before bindQuestionViews, and
-   * all setContent calls must precede loadContent.
+   * all putTemplateValue calls must precede loadHtml.
    */
   public View createView(Context context) {
     View answerView;
@@ -455,11 +455,11 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
 
     answerContainer = ((LinearLayout)answerView.findViewById(R.id.question_container));
     detailWebView = (QuestionDetailWebView)View.inflate(getActivity(), R.layout.layout_question_detail_webview, null);
-    detailWebView.setJsCallback(new AnalyzeJsBridge(this));
+    detailWebView.setPageCallback(new AnalyzeJsBridge(this));
     bindQuestionViews(answerView, this.question, detailWebView);
 
-    detailWebView.setShowAnswer("NO");
-    detailWebView.setShowAnalyze("YES");
+    detailWebView.setAnswerMode("NO");
+    detailWebView.putTemplateValue("showAnalyze", "YES");
 
     // Status 9, 2 and 8 show the student's own answer view; every other status gets the objective
     // options.
@@ -473,20 +473,20 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
     loadAnalyzeContent(this.question, detailWebView);
 
      answerContainer.addView(detailWebView);
-    detailWebView.loadContent();
+    detailWebView.loadHtml();
 
     return answerView;
   }
 
   @Override
-  public void onContentViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreatedImpl(View paramView, Bundle paramBundle)
   {
-    super.onContentViewCreated(paramView, paramBundle);
+    super.onViewCreatedImpl(paramView, paramBundle);
     registerRefreshReceiver();
   }
 
   @Override
-  public View onCreateView(Bundle paramBundle)
+  public View onCreateViewImpl(Bundle paramBundle)
   {
     // isOwnAnswer is true when a user is logged in and student_id is empty or matches the user id,
     // ignoring case. The "question" argument must be present.
@@ -495,7 +495,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
     this.homeworkTime = getArguments().getLong("homework_time");
     this.hasScroller = getArguments().getBoolean("has_scroller");
     this.isTrunkPage = (getArguments().getInt("question_page_type") == 3);
-    this.isOwnAnswer = ((CommonUtils.getLoginUser() != null) && ((TextUtils.isEmpty(str)) || (str.equalsIgnoreCase(CommonUtils.getLoginUser().userId))));
+    this.isOwnAnswer = ((CommonUtils.getCurrentUser() != null) && ((TextUtils.isEmpty(str)) || (str.equalsIgnoreCase(CommonUtils.getCurrentUser().userId))));
     this.displayMode = getPageType();
     this.question = (ExerciseInfo)getArguments().getSerializable("question");
     this.parentQuestion = ((ExerciseInfo)getArguments().getSerializable("question_parent"));
@@ -514,12 +514,12 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       if (!TextUtils.isEmpty(classId)) {
         this.className = thc.getClassName(this.classId);
         this.chatService = ((MessageService)BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice"));
-        List localList = this.chatService.getGroups();
+        List localList = this.chatService.getConversations();
         for (int i = 0; i < localList.size(); i++) {
           TaskStatus localGroupEntity = (TaskStatus)localList.get(i);
-          if (localGroupEntity.className.equals(this.className)) {
-            this.teacherName = localGroupEntity.teacherName;
-            this.teacherAvatar = localGroupEntity.teacherAvatar;
+          if (localGroupEntity.taskId.equals(this.className)) {
+            this.teacherName = localGroupEntity.taskName;
+            this.teacherAvatar = localGroupEntity.taskDesc;
           }
         }
       }
@@ -529,16 +529,16 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
   }
 
   @Override
-  public void onFragmentPause() {
-    super.onFragmentPause();
+  public void onPauseImpl() {
+    super.onPauseImpl();
     // Stops any voice clip so playback does not continue behind another page.
     AudioPlayer.getInstance(getActivity()).stop();
   }
 
   @Override
-  public void onFragmentDestroyView()
+  public void onDestroyViewImpl()
   {
-    super.onFragmentDestroyView();
+    super.onDestroyViewImpl();
     BroadcastUtils.unregisterReceiver(this.refreshReceiver);
   }
 

@@ -17,7 +17,7 @@ public class AnalyzeVoiceTipFragment extends BaseSubFragment
   private ExerciseInfo question;
 
   @Override
-  public View onCreateView(ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateViewImpl(Bundle paramBundle)
   {
     // Requires the "question" argument, since onContentViewCreated dereferences it.
     this.question = ((ExerciseInfo)getArguments().getSerializable("question"));
@@ -26,14 +26,14 @@ public class AnalyzeVoiceTipFragment extends BaseSubFragment
   }
 
   @Override
-  public void onContentViewCreated(View view, Bundle paramBundle)
+  public void onViewCreatedImpl(View view, Bundle paramBundle)
   {
-    super.onContentViewCreated(view, paramBundle);
+    super.onViewCreatedImpl(view, paramBundle);
 
-    boolean isFirstClass = this.question.isFirstClass();
+    boolean isFirstClass = this.question.hasChapters();
     view.findViewById(R.id.id_first_class).setVisibility(isFirstClass ? View.VISIBLE : View.GONE);
 
-    boolean firstFill = this.question.isFirstFill();
+    boolean firstFill = this.question.hasRules();
 
     View firstFillView = view.findViewById(R.id.id_first_fill);
 

@@ -52,8 +52,8 @@ class ComposeImageTask extends AsyncTask {
         }
         // The base image is loaded bounded to size by size. The overlay is loaded unbounded and
         // then fitted.
-        Bitmap bitmap = ImageLoader.getInstance().loadBitmap(imageUrl, new
-                com.c.a.b.a.f(size, size));
+        Bitmap bitmap = ImageLoader.getInstance().loadImage(imageUrl, new
+                com.nostra13.universalimageloader.core.assist.ImageSize(size, size));
         Bitmap result = null;
         if (bitmap != null) {
             // Drawing into a fresh bitmap gives a separate copy, so the overlay never touches the
@@ -64,14 +64,14 @@ class ComposeImageTask extends AsyncTask {
             canvas.drawBitmap(bitmap, new Matrix(), null);
             if (!TextUtils.isEmpty(correctImageUrl)) {
                 Bitmap correctBitmap = ImageLoader.getInstance()
-                        .loadBitmap(correctImageUrl, null);
+                        .loadImage(correctImageUrl, null);
                 if (correctBitmap != null) {
                     // The overlay is rescaled whenever either dimension differs, so both images
                     // line up from the top-left corner.
                     if (correctBitmap.getWidth() != bitmap.getWidth() ||
                             correctBitmap.getHeight() != bitmap
                                     .getHeight()) {
-                        correctBitmap = BitmapScaler.scale
+                        correctBitmap = BitmapScaler.scaleBitmap
                                 (correctBitmap, bitmap
                                                 .getWidth(),
                                         bitmap.getHeight(),

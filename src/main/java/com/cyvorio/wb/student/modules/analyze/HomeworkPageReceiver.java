@@ -17,13 +17,13 @@ class HomeworkPageReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context paramContext, Intent paramIntent) {
-    // page_index is 1-based, so 1 maps to pageStates[0]; it must be at least 1. The page is set
+    // page_index is 1-based, so 1 maps to pageItems[0]; it must be at least 1. The page is set
     // both on the pager and through selectPage.
     if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE".equals(paramIntent.getAction())) {
       int pageIndex = paramIntent.getIntExtra("page_index", 0);
-      CounterState counterState = (CounterState)this.fragment.pageStates.get(pageIndex - 1);
-      this.fragment.viewPager.setCurrentItem(counterState.getPosition());
-      AnalyzeHomeworkFragment.selectPage(this.fragment, counterState.getPosition(), counterState.getSubIndex());
+      CounterState counterState = (CounterState)this.fragment.pageItems.get(pageIndex - 1);
+      this.fragment.viewPager.setCurrentItem(counterState.getCount());
+      AnalyzeHomeworkFragment.selectPage(this.fragment, counterState.getCount(), counterState.getTotal());
     }else if (paramIntent.getAction().equals("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED")) {
       // A value of 0 is View.VISIBLE, so the loading view is hidden only if it is still showing.
       if ((this.fragment.getLoadingView() != null) && (this.fragment.getLoadingView().getVisibility() == 0))

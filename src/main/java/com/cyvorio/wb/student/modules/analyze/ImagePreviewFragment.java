@@ -65,7 +65,7 @@ public class ImagePreviewFragment extends BaseUIFragment {
     items.add(new IconTextItem("保存到本地", ""));
 
     // Each call replaces saveDialog with a new dialog.
-    this.saveDialog = DialogHelper.createListDialog(getActivity(), null, items, new SaveImageItemClickListener(this, b));
+    this.saveDialog = DialogHelper.createSimpleListDialog(getActivity(), null, items, new SaveImageItemClickListener(this, b));
 
     if (!this.saveDialog.isShowing())
       this.saveDialog.show();
@@ -90,30 +90,30 @@ public class ImagePreviewFragment extends BaseUIFragment {
   }
 
   @Override
-  public void onFragmentCreate(Bundle savedInstanceState) {
-    super.onFragmentCreate(savedInstanceState);
+  public void onCreateImpl(Bundle savedInstanceState) {
+    super.onCreateImpl(savedInstanceState);
 
-    setSlideEnabled(true);
-    enableFullScreen();
+    setSlideable(true);
+    setTitleStyle(TITLE_STYLE_OVERLAY);
   }
 
   @Override
-  public void onContentViewCreated(View view, Bundle savedInstanceState) {
-    super.onContentViewCreated(view, savedInstanceState);
+  public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+    super.onViewCreatedImpl(view, savedInstanceState);
     // initViews must run first, because loadImages uses imagePager and pageCounter.
     initViews(view);
     loadImages();
   }
 
   @Override
-  public View onCreateView(Bundle paramBundle)
+  public View onCreateViewImpl(Bundle paramBundle)
   {
     return View.inflate(getActivity(), R.layout.layout_image_preview, null);
   }
 
   @Override
-  public void onFragmentDestroyView() {
-    super.onFragmentDestroyView();
+  public void onDestroyViewImpl() {
+    super.onDestroyViewImpl();
 
     this.imageAdapter = null;
     this.imagePager = null;

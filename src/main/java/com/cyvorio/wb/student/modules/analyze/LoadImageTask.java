@@ -28,7 +28,7 @@ class LoadImageTask extends AsyncTask {
 
     protected Bitmap decodeImage(Object[] objects) {
         // No size bound is passed, so the full image is decoded.
-        Bitmap bitmap = ImageLoader.getInstance().loadBitmap
+        Bitmap bitmap = ImageLoader.getInstance().loadImage
                 ((String) this.adapter.imageUrls.get(position), null);
         Bitmap result = null;
         if (bitmap != null) {
@@ -46,12 +46,12 @@ class LoadImageTask extends AsyncTask {
             }
             if (!TextUtils.isEmpty(correctImageUrl)) {
                 Bitmap correctBitmap = ImageLoader.getInstance()
-                        .loadBitmap(correctImageUrl, null);
+                        .loadImage(correctImageUrl, null);
                 if (correctBitmap != null) {
                     // 判正确答案和本张图片的大小
                     if (correctBitmap.getHeight() < bitmap.getHeight() ||
                             correctBitmap.getWidth() < bitmap.getWidth()) {
-                        correctBitmap = BitmapScaler.scale
+                        correctBitmap = BitmapScaler.scaleBitmap
                                 (correctBitmap, bitmap.getWidth(),
                                         bitmap.getHeight(),
                                         null, false);

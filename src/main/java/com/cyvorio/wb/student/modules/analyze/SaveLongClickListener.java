@@ -22,7 +22,7 @@ class SaveLongClickListener implements View.OnLongClickListener {
         // Only the visible region, as currently zoomed, goes to the save dialog. Returning true
         // consumes the long press.
         Bitmap bitmap = photoView.getVisibleRectangleBitmap();
-        this.adapter.fragment.showSaveDialog(bitmap);
+        ImagePreviewFragment.openSaveDialog(this.adapter.fragment, bitmap);
         return true;
     }
 }

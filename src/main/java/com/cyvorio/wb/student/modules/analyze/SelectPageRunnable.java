@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.analyze;
 
 /**
- * Reapplies lastQuestionIndex and subIndex as they stand when run, not when created.
+ * Reapplies currentPage and currentSubIndex as they stand when run, not when created.
  */
 class SelectPageRunnable implements Runnable {
   final AnalyzeHomeworkFragment fragment;
@@ -12,6 +12,6 @@ class SelectPageRunnable implements Runnable {
 
   @Override
   public void run() {
-    AnalyzeHomeworkFragment.selectPage(this.fragment, this.fragment.lastQuestionIndex, this.fragment.subIndex);
+    AnalyzeHomeworkFragment.selectPage(this.fragment, this.fragment.currentPage, this.fragment.currentSubIndex);
   }
 }

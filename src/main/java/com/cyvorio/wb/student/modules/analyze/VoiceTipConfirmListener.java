@@ -29,6 +29,6 @@ class VoiceTipConfirmListener implements View.OnClickListener {
         }
 
         // The tip closes whichever flags are set.
-        fragment.dismissTip();
+        fragment.finish();
     }
 }

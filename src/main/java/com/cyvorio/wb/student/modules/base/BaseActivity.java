@@ -6,14 +6,13 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.cyvorio.wb.framework.service.ServiceProvider;
-import com.cyvorio.wb.framework.service.ServiceProviderHolder;
+import com.solsabex.framework.provider.ServiceProvider;
 
 public class BaseActivity extends FragmentActivity {
 
 	@Override
 	public Object getSystemService(String name) {
-		ServiceProvider sp = ServiceProviderHolder.getInstance().getServiceProvider();
+		ServiceProvider sp = ServiceProvider.getInstance();
 		Object svc;
 		// Same lookup order as BaseApp: the provider's service first, the platform's otherwise.
 		if (sp != null && (svc = sp.getService(name)) != null) {

@@ -36,21 +36,21 @@ class BlockadeChapterAdapter extends BaseListAdapter {
             blockadeChapterHolder = (BlockadeChapterHolder) view.getTag();
         }
         Hurdle hurdle = (Hurdle) getItem(i);
-        blockadeChapterHolder.name.setText(hurdle.name);
+        blockadeChapterHolder.name.setText(hurdle.hurdleName);
         // unreceivedText must hold an integer string, or parseInt throws. Zero shows the full icon
         // and status text and hides the badge.
-        if (Integer.parseInt(hurdle.unreceivedText) == 0) {
+        if (Integer.parseInt(hurdle.unreceived) == 0) {
             blockadeChapterHolder.icon.setImageResource(2130837850);
             blockadeChapterHolder.status.setText("全部获得");
             // 8 is View.GONE and 0 is View.VISIBLE.
             blockadeChapterHolder.badge.setVisibility(8);
         } else {
             blockadeChapterHolder.icon.setImageResource(2130837851);
-            blockadeChapterHolder.badge.setText(hurdle.unreceivedText);
+            blockadeChapterHolder.badge.setText(hurdle.unreceived);
             blockadeChapterHolder.badge.setVisibility(0);
         }
         // playingText is shown as given, followed by a fixed suffix.
-        blockadeChapterHolder.progress.setText(hurdle.playingText + "人正在闯关");
+        blockadeChapterHolder.progress.setText(hurdle.playing + "人正在闯关");
         return view;
     }
 }

@@ -10,12 +10,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.app.fragment.bean.UrlModelPair;
+import com.solsabex.framework.app.fragment.cache.CacheRequest;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 import com.cyvorio.wb.student.base.bean.HurdleListResult;
@@ -76,8 +76,8 @@ public class BlockadeChapterFragment extends BaseUIFragment {
     public void onViewCreatedImpl(View view, Bundle inState) {
         super.onViewCreatedImpl(view, inState);
         BlockadePageHelper blockadePageHelper = (BlockadePageHelper) getUIFragmentHelper();
-        blockadePageHelper.getHeaderWidget().setTitle(gradeInfo.name);
-        getRootLayout().setTopMargin(DisplayUtils.dip2px(50.0F));
+        blockadePageHelper.getHeaderWidget().setTitle(gradeInfo.hurdleName);
+        getLoadingView().setTopMargin(UIUtils.dip2px(50.0F));
         pathText = (TextView) view.findViewById(R.id.blockade_chapter_path_text);
         titleText = (TextView) view.findViewById(R.id.blockade_chapter_title);
         hintLayout = view.findViewById(R.id.blockade_chapter_length);
@@ -89,10 +89,10 @@ public class BlockadeChapterFragment extends BaseUIFragment {
         // The chapter saved for this subject wins. When there is no row or its chapterId is empty,
         // the grade's default chapter is used.
         HurdleItem item = ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class))
-                .findBySubject("" + gradeInfo.subjectId);
-        chapterId = item == null ? "" : item.chapterId;
+                .findBySubject("" + gradeInfo.subject);
+        chapterId = item == null ? "" : item.hurdleId;
         if (TextUtils.isEmpty(chapterId)) {
-            chapterId = gradeInfo.defaultChapterId;
+            chapterId = gradeInfo.defaultHurdleId;
         }
         loadChapterData();
         IntentFilter intent = new IntentFilter();
@@ -122,18 +122,18 @@ public class BlockadeChapterFragment extends BaseUIFragment {
         // The parameter order is subject, grade, chapter, all as Strings. getCacheParams and
         // onProcess read them by index and cast to String.
         Object[] params = new Object[3];
-        params[0] = String.valueOf(gradeInfo.subjectId);
-        params[1] = String.valueOf(gradeInfo.gradeId);
+        params[0] = String.valueOf(gradeInfo.subject);
+        params[1] = String.valueOf(gradeInfo.gradePart);
         params[2] = chapterId;
         loadDefaultData(2, params);
     }
 
     @Override
-    public UrlModelPair getCacheParams(int tag, int action, Object... objects) {
+    public CacheRequest buildCacheRequest(int tag, int action, Object... objects) {
         // Built exactly like the request URL in onProcess, so the cache entry matches the network
         // result.
-        String url = ApiUrls.getChapterListUrl((String) objects[0], (String) objects[1], (String) objects[2]);
-        return new UrlModelPair(url, new HurdleListResult());
+        String url = ApiUrls.getHurdleSecondPageUrl((String) objects[0], (String) objects[1], (String) objects[2]);
+        return new CacheRequest(url, new HurdleListResult());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class BlockadeChapterFragment extends BaseUIFragment {
     @Override
     public ApiResult onProcess(int tag, int action, Object... params) {
         super.onProcess(tag, action, params);
-        String url = ApiUrls.getChapterListUrl((String) params[0], (String) params[1], (String) params[2]);
+        String url = ApiUrls.getHurdleSecondPageUrl((String) params[0], (String) params[1], (String) params[2]);
         ApiRequester requester = new ApiRequester();
         return requester.get(url, new HurdleListResult(), -1L);
     }
@@ -178,17 +178,17 @@ public class BlockadeChapterFragment extends BaseUIFragment {
         // The chapter selector is hidden when there are no teaching nodes, or a single node with
         // null or at most one child. For example, one node with two children, or two top-level
         // nodes, shows it.
-        if (result.teachingNodes == null
-                || result.teachingNodes.size() == 0
-                || (result.teachingNodes.size() == 1
-                && (result.teachingNodes.get(0).children == null
-                || (result.teachingNodes.get(0).children != null
-                && result.teachingNodes.get(0).children.size() <= 1)))) {
+        if (result.teachings == null
+                || result.teachings.size() == 0
+                || (result.teachings.size() == 1
+                && (result.teachings.get(0).children == null
+                || (result.teachings.get(0).children != null
+                && result.teachings.get(0).children.size() <= 1)))) {
             hintLayout.setVisibility(View.GONE);
         } else {
             hintLayout.setVisibility(View.VISIBLE);
-            titleText.setText(result.teachingNodes.get(0).title);
-            findCurrentSection(result.teachingNodes);
+            titleText.setText(result.teachings.get(0).name);
+            findCurrentSection(result.teachings);
             if (currentSection != null) {
                 pathText.setText(buildPathText());
             } else {
@@ -204,7 +204,7 @@ public class BlockadeChapterFragment extends BaseUIFragment {
     private void findCurrentSection(List<TeachingNode> secctions) {
         for (int i = 0; i < secctions.size(); i++) {
             TeachingNode chapter = secctions.get(i);
-            if (chapterId.equals(chapter.id)) {
+            if (chapterId.equals(chapter.hurdleId)) {
                 currentSection = chapter;
                 break;
             } else {

@@ -135,7 +135,7 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
     public ApiResult onProcess(int tag, int action, Object... objects) {
         ApiResult result = null;
         if (tag == 1) {
-            String url = ApiUrls.getEnergyFriendsUrl();
+            String url = ApiUrls.getEnergyListUrl();
             ApiRequester requester = new ApiRequester();
             result = requester.get(url, new EnergyFriendsResult(), -1L);
         } else if (tag == 2) {

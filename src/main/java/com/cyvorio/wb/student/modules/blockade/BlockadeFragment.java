@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
-import com.solsabex.framework.net.ApiResult;
-import com.solsabex.framework.net.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
@@ -117,8 +117,8 @@ public class BlockadeFragment extends BaseUIFragment {
 
 
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onStateChanged(boolean isVisible) {
+        super.onStateChanged(isVisible);
         // A load deferred while hidden runs on the first visible change. Clearing the flag
         // afterwards stops repeat loads.
         if (isVisible && pendingLoad) {
@@ -173,7 +173,7 @@ public class BlockadeFragment extends BaseUIFragment {
         refreshLayout.setRefreshing(false);
         // The UI helper must be a BlockadePageHelper, or this cast fails.
         BlockadePageHelper pageHelper = (BlockadePageHelper) getUIFragmentHelper();
-        pageHelper.getContentWidget().setVisibility(View.GONE);
+        pageHelper.getLoadingView().setVisibility(View.GONE);
     }
 
     HurdleListResult response;
@@ -201,7 +201,7 @@ public class BlockadeFragment extends BaseUIFragment {
     String publisherId;
 
     final void loadData() {
-        pageSize = CommonUtils.getCurrentUser().grade;
+        pageSize = CommonUtils.getCurrentUser().age;
         choosePageSize();
         // Uses type 2 when the adapter already has items and type 1 on the first load. After a
         // failure the placeholder item counts, so the next load is type 2.
@@ -218,7 +218,7 @@ public class BlockadeFragment extends BaseUIFragment {
     public ApiResult onProcess(int type, int itemType, Object... arrayList) {
         super.onProcess(type, itemType, arrayList);
         // Each parameter is cast to String, so passing an int here throws ClassCastException.
-        String url = ApiUrls.getGradeListUrl((String) arrayList[0], (String) arrayList[1], (String) arrayList[2]);
+        String url = ApiUrls.getHurdleMainPageUrl((String) arrayList[0], (String) arrayList[1], (String) arrayList[2]);
         return new ApiRequester().get(url, new HurdleListResult(), -1);
     }
 
@@ -231,7 +231,7 @@ public class BlockadeFragment extends BaseUIFragment {
             Hurdle hurdle = (Hurdle) response.hurdles.get(i);
             // Every hurdle gets the same background, chosen by subject. subjectId must parse as an
             // int.
-            hurdle.bgResId = (SubjectUtils.getSubjectBackground(Integer.parseInt(subjectId)));
+            hurdle.subjectIcon = (SubjectUtils.getSubjectBackground(Integer.parseInt(subjectId)));
         }
         adapter.setItems(response.hurdles);
         listView.setAdapter(adapter);

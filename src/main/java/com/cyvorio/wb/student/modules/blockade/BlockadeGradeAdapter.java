@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 
 /**
@@ -28,7 +28,7 @@ class BlockadeGradeAdapter extends BaseListAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A placeholder item marks an empty list
-        if (((Hurdle) this.fragment.response.items.get(0)).hurdleId == "empty") {
+        if (((Hurdle) this.fragment.response.hurdles.get(0)).hurdleId == "empty") {
             view = LayoutInflater.from(this.fragment.getActivity()).inflate(2130903142, null);
             View findViewById = view.findViewById(2131427801);
             findViewById.setVisibility(View.GONE);
@@ -55,13 +55,13 @@ class BlockadeGradeAdapter extends BaseListAdapter {
             // Stars read as collected over total, e.g. "3" then "/5".
             blockadeGradeHolder.number.setText(hurdle.collectStar + "");
             blockadeGradeHolder.title.setText("/" + hurdle.hurdleStar);
-            blockadeGradeHolder.name.setText(hurdle.name);
+            blockadeGradeHolder.name.setText(hurdle.hurdleName);
             if (!TextUtils.isEmpty(hurdle.bgImageUrl)) {
                 // bgResId is the placeholder while the URL loads, and the image itself when no URL
                 // is set.
-                ImageLoader.getInstance().displayImage(hurdle.bgImageUrl, blockadeGradeHolder.icon, hurdle.bgResId);
+                ImageLoader.getInstance().displayImage(hurdle.bgImageUrl, blockadeGradeHolder.icon, hurdle.subjectIcon);
             } else {
-                blockadeGradeHolder.icon.setImageResource(hurdle.bgResId);
+                blockadeGradeHolder.icon.setImageResource(hurdle.subjectIcon);
             }
             // Full stars show the done icon and change the total's colour. Both are set on each
             // bind, so recycled rows reset.

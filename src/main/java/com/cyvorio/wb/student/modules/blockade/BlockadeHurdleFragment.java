@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.cache.CacheRequest;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.Hurdle;
@@ -61,17 +61,17 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
     public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
         super.onViewCreatedImpl(contentView, savedInstanceState);
 
-        String title = gradeInfo.name;
+        String title = gradeInfo.hurdleName;
         // Names longer than 8 characters become their first 6 characters plus "...". A
         // 10-character name shows as 9 characters; names of 7 or 8 characters stay whole.
-        if (gradeInfo.name.length()>8){
-            title = gradeInfo.name.substring(0, 6) + "...";
+        if (gradeInfo.hurdleName.length()>8){
+            title = gradeInfo.hurdleName.substring(0, 6) + "...";
         }
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(title);
         // This relies on manualService, which onCreateImpl has already assigned.
         updateEnergyTitle();
         // Moves the loading view 50dp down so it sits below the header.
-        getLoadingView().setTopMargin(DisplayUtils.dip2px(50.0F));
+        getLoadingView().setTopMargin(UIUtils.dip2px(50.0F));
         gridView = (GridView) contentView.findViewById(R.id.hurdle_grid_view);
         hurdleAdapter = new HurdleAdapter(BlockadeHurdleFragment.this, getActivity());
         gridView.setAdapter(hurdleAdapter);
@@ -112,8 +112,8 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
     SyncListener manualListener = new HurdleCallback(BlockadeHurdleFragment.this);
 
     @Override
-    public CacheRequest onBuildCache(int type, int itemType, Object... params) {
-        String url = ApiUrls.getHurdleListUrl((String) params[0]);
+    public CacheRequest buildCacheRequest(int type, int itemType, Object... params) {
+        String url = ApiUrls.getHurdleCategoriesUrl((String) params[0]);
         return new CacheRequest(url, new HurdleListResult());
     }
 
@@ -153,7 +153,7 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
     @Override
     public ApiResult onProcess(int type, int itemType, Object... params) {
         super.onProcess(type, itemType, params);
-        String url = ApiUrls.getHurdleListUrl((String) params[0]);
+        String url = ApiUrls.getHurdleCategoriesUrl((String) params[0]);
         return new ApiRequester().get(url, new HurdleListResult(), -1);
     }
 

@@ -33,7 +33,7 @@ class BlockadeReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(this.fragment.publisherId) && stringExtra.equals(this.fragment.subjectId)) {
                 this.fragment.publisherId = intent.getStringExtra("publisherID");
                 this.fragment.emptyMessage = intent.getStringExtra("publisherName");
-                this.fragment.requestData(2, this.fragment.subjectId, String.valueOf(this.fragment.pageSize), this.fragment.publisherId);
+                this.fragment.loadDefaultData(2, this.fragment.subjectId, String.valueOf(this.fragment.pageSize), this.fragment.publisherId);
             }
             // Saved on every textbook change, so unchanged values are written back as they were.
             AppPreferences.putString("blockade_fragment_publisher_id", this.fragment.publisherId);

@@ -47,7 +47,7 @@ public class ChapterSelectFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle("教材");
-        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightButton("完成", new ChapterSelectSubmitListener(ChapterSelectFragment.this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightTextAction("完成", new ChapterSelectSubmitListener(ChapterSelectFragment.this));
         return View.inflate(getActivity(), R.layout.fragment_chapter_select, null);
     }
 
@@ -77,7 +77,7 @@ public class ChapterSelectFragment extends BaseUIFragment {
             View arrow = headerView.findViewById(R.id.blockade_select_arrow);
             arrow.setVisibility(View.GONE);
             TextView chapterName = (TextView) headerView.findViewById(R.id.chapter_name_textview);
-            chapterName.setText(teachings.teachingName);
+            chapterName.setText(teachings.name);
             // isSelectable is false, so taps on this header are ignored. It is added before
             // setAdapter.
             listView.addHeaderView(headerView, null, false);
@@ -123,7 +123,7 @@ public class ChapterSelectFragment extends BaseUIFragment {
 
     private void loadChapterList(ChapterSlotAdapter adapter, final TeachingNode node,
                                  int position) {
-        String title = node.teachingName;
+        String title = node.name;
 
         List<IconTextItem> items = new ArrayList<>();
         List<TeachingNode> teachingNodes = new ArrayList<>();

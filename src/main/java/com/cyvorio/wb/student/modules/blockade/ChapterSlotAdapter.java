@@ -34,7 +34,7 @@ class ChapterSlotAdapter extends BaseListAdapter {
             chapterSlotHolder = (ChapterSlotHolder) view.getTag();
         }
         TeachingNode teachingNode = (TeachingNode) getItem(i);
-        chapterSlotHolder.title.setText(teachingNode.teachingName);
+        chapterSlotHolder.title.setText(teachingNode.name);
         // Requires fragment.gradeInfo to be non-null. The current level shows the selection's name
         // and earlier levels show their own name. Deeper levels stay blank.
         if (teachingNode.level <= this.fragment.gradeInfo.level) {

@@ -26,6 +26,6 @@ class EnergyAcceptOneListener implements View.OnClickListener {
         this.holder.acceptButton.setClickable(false);
         this.adapter.fragment.selectedPosition = this.adapter.fragment.friendList.getFirstVisiblePosition();
         EventLogger.logEvent("energy_accept_one", null);
-        this.adapter.fragment.requestAction(2, 2, Integer.valueOf(this.item.studentID));
+        this.adapter.fragment.loadData(2, 2, Integer.valueOf(this.item.studentID));
     }
 }

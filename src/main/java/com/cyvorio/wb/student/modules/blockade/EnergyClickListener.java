@@ -23,7 +23,7 @@ class EnergyClickListener implements View.OnClickListener {
             case 2131427634:
                 // The event is logged before the request is sent. Unknown ids do nothing.
                 EventLogger.logEvent("energy_accept_all", null);
-                this.fragment.requestAction(3, 2);
+                this.fragment.loadData(3, 2);
                 return;
             default:
                 return;

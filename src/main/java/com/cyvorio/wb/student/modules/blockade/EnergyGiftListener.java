@@ -29,7 +29,7 @@ class EnergyGiftListener implements View.OnClickListener {
         if (this.adapter.fragment.energyData.remaining == 0) {
             this.adapter.fragment.showDailyLimitDialog();
         } else {
-            this.adapter.fragment.requestAction(4, 2, Integer.valueOf(this.item.studentID), this.acceptFlag);
+            this.adapter.fragment.loadData(4, 2, Integer.valueOf(this.item.studentID), this.acceptFlag);
         }
     }
 }

@@ -51,7 +51,7 @@ class HurdleAdapter extends BaseListAdapter {
         // no next-level keys.
         Hurdle next = (Hurdle) getItem(position + 1);
 
-        viewHolder.statusText.setText(hurdleInfo.name);
+        viewHolder.statusText.setText(hurdleInfo.hurdleName);
         // State 0 hides the row body, disables the play button and hides skip. State 2 is state 1
         // with the skip button shown. Any other state sets none of these views, so a recycled row
         // keeps what it showed last.

@@ -36,13 +36,13 @@ class HurdleClickListener implements View.OnClickListener {
 			 */
             if (null != nextInfo) {
                 bundle.putString(MainPlayFragment.KEY_HURDLE_ID, nextInfo.hurdleId);
-                bundle.putString(MainPlayFragment.KEY_HURDLE_NAME_NEXT, nextInfo.name);
+                bundle.putString(MainPlayFragment.KEY_HURDLE_NAME_NEXT, nextInfo.hurdleName);
             }
             // The scene value is always 2 from this list. The current level travels both as
             // separate id and name strings and as the whole serialized item.
             bundle.putInt("bundle_args_scene", 2);
             bundle.putString("bundle_args_hurdleId", currentInfo.hurdleId);
-            bundle.putString("bundle_args_hurdleName", currentInfo.name);
+            bundle.putString("bundle_args_hurdleName", currentInfo.hurdleName);
             bundle.putSerializable("hurdle_info", currentInfo);
             MainPlayFragment playFragment = (MainPlayFragment) BaseUIFragment.newFragment(adapter.fragment.getActivity(), MainPlayFragment.class, bundle);
             adapter.fragment.showFragment(playFragment);

@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.widget.HybirdWebView;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
-import com.cyvorio.base.utils.DefaultImageOptions;
-import com.cyvorio.base.utils.ImageLoader;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.EnergyInfo;
@@ -86,13 +86,13 @@ public class LevelRuleFragment extends BaseUIFragment{
 
     @Override
     public ApiResult onProcess(int type, int itemType, Object... objects) {
-        String url = ApiUrls.getLevelInfoUrl();
+        String url = ApiUrls.getHurdleSummaryUrl();
         return new ApiRequester().get(url, new EnergyInfo(), -1);
     }
 
     @Override
-    public void onGetResult(int type, int itemType, ApiResult result) {
-        super.onGetResult(type, itemType, result);
+    public void onGet(int type, int itemType, ApiResult result) {
+        super.onGet(type, itemType, result);
 
         EnergyInfo energyInfo  = (EnergyInfo)result;
         // Settings are applied before loadUrl so the page loads with them.
@@ -100,7 +100,7 @@ public class LevelRuleFragment extends BaseUIFragment{
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        mWebView.loadUrl(ApiUrls.getLevelRuleUrl());
+        mWebView.loadUrl(ApiUrls.getHurdleScoreRulesUrl());
 
         // Points left to promote, for example 500 - 230 = 270.
         mLastScore.setText(energyInfo.promoteScore-energyInfo.score+"");

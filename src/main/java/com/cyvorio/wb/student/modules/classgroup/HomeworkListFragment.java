@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.netstatus.NetworkManager;
+import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
@@ -155,7 +155,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         return f;
     }
 
-    private void requestHomeworks() {
+    void requestHomeworks() {
         // "0" asks for the first page. When loading more, the id of the last held homework is the
         // cursor, so homeworks must not be empty then.
         String lastHomeworkId = "0";
@@ -163,17 +163,17 @@ public class HomeworkListFragment extends BaseUIFragment {
             HomeworkItem lastItem = (HomeworkItem)homeworks.get(homeworks.size() - 1);
             lastHomeworkId = lastItem.homeworkId;
         }
-        if (NetworkManager.getInstance().getNetworkProvider().isNetworkAvailable()) {
-            loadPageData(0, pageIndex, classItem.classId, lastHomeworkId);
+        if (NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
+            loadData(0, pageIndex, classItem.classId, lastHomeworkId);
 
         } else {
-            getEmptyView().showNoNetwork();
+            getEmptyView().showNetworkError();
         }
     }
 
-    private void openHomework(HomeworkItem item) {
+    void openHomework(HomeworkItem item) {
         Bundle bundle = new Bundle();
-        bundle.putString("student_id", CommonUtils.getCurrentUser().studentId);
+        bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
         bundle.putString("class_id", classItem.classId);
         bundle.putString("homework_id", item.homeworkId);
         bundle.putInt("subject_code", classItem.subjectCode);
@@ -261,7 +261,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         ((TextView)footerView.findViewById(R.id.tv_footer_loading)).setText("正在加载");
     }
 
-    private void showNoMoreFooter() {
+    void showNoMoreFooter() {
         footerView.findViewById(R.id.rl_footer_loading).setVisibility(View.GONE);
         ((TextView)footerView.findViewById(R.id.tv_footer_loading)).setText("没有更多了");
     }
@@ -384,7 +384,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         HomeworkTable homeworkTable = (HomeworkTable)ServiceManager.getInstance().getService(HomeworkTable.class);
         // The cache is paged 20 rows at a time. For example, pageIndex 1 reads offset 0, and
         // pageIndex 2 reads offset 20.
-        List homeworks = homeworkTable.pageByClassId(classItem.classId, (pageIndex - 1) * 20, 20);
+        List homeworks = homeworkTable.findByClassId(classItem.classId, (pageIndex - 1) * 20, 20);
         showHomeworks(homeworks);
 
         Map<String, String> param = new HashMap<>();

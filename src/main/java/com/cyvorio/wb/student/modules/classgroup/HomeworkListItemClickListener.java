@@ -20,6 +20,6 @@ class HomeworkListItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         HomeworkItem homework = item.getHomework();
-        HomeworkListFragment.access$2700(fragment, homework);
+        fragment.openHomework(homework);
     }
 }

@@ -17,6 +17,6 @@ class HomeworkPreviewDialogListener implements DialogIndexListener {
     @Override
     public void onDialogItemSelected(Dialog dialog, int index) {
         dialog.dismiss();
-        fragment.exitPage();
+        fragment.finish();
     }
 }

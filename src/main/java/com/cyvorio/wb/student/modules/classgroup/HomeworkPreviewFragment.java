@@ -18,14 +18,14 @@ import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.QuestionDetailResponse;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.common.question.SingleQuestionFragment;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.common2.DateFormatUtils;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 
@@ -67,7 +67,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
 		super.onViewCreatedImpl(contentView, savedInstanceState);
 		// Without a title, the relative time of addTime is shown in a smaller font.
 		if (TextUtils.isEmpty(homeworkTitle)) {
-			getTitleBar().setTitle(DateFormatUtils.formatRelativeTime(addTime));
+			getTitleBar().setTitle(ImageUtils2.formatRelativeTime(addTime));
 			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleSize(19.0F);
 		} else {
 			getTitleBar().setTitle(homeworkTitle);
@@ -113,7 +113,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
 		else if("20601".equals(result.getErrorCode())){
 			message = "作业已被老师撤销";
 		} else {
-			message = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), result.getRawResult());
+			message = ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), result.getRawResult());
 		}
 		Dialog dialog = DialogHelper.createMessageDialog(getActivity(), "提示", "确定", null, message,
 				new HomeworkPreviewDialogListener(this));
@@ -141,10 +141,10 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
 	}
 	
 	private void addRightAction() {
-		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightIcon(R.drawable.icon_comment_white, new HomeworkPreviewClickListener(this));
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.icon_comment_white, new HomeworkPreviewClickListener(this));
 	}
 	
-	private void showPopupMenu() {
+	void showPopupMenu() {
 		// Any open popup is dismissed before a new one is built, so only one is ever shown.
 		if (optionsPopup != null && optionsPopup.isShowing()) {
 			optionsPopup.dismiss();
@@ -157,7 +157,7 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
 		popupLayout.findViewById(R.id.tv_share).setVisibility(View.GONE);
 		popupLayout.findViewById(R.id.tv_collect).setVisibility(View.GONE);
 		popupLayout.findViewById(R.id.tv_wrong).setOnClickListener(this);
-		int width = R.layout.popup_question_option;
+		int width = UIUtils.dip2px(150);
 		optionsPopup = new PopupWindow(popupLayout, width, LayoutParams.WRAP_CONTENT, true);
 		optionsPopup.setOutsideTouchable(true);
 		// A background drawable is set so that touches outside dismiss the popup on older Android
@@ -166,9 +166,8 @@ public class HomeworkPreviewFragment extends BaseUIFragment implements View.OnCl
 		
 		// This centres the popup under the title bar. For example, a 1080-pixel screen and a
 		// 400-pixel popup give 540 - 200 = 340.
-		int xOffset = DisplayUtils.getScreenWidth(getActivity()) / 2 - optionsPopup.getWidth() / 2;
-		optionsPopup.showAsDropDown(getView().findViewById(
-				R.id.rl_title_bar), xOffset, 34);
+		int xOffset = UIUtils.getScreenWidth(getActivity()) / 2 - optionsPopup.getWidth() / 2;
+		optionsPopup.showAsDropDown(getTitleBar(), xOffset, 34);
 	}
 
 	@Override

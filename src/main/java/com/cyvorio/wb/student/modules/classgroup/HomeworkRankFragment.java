@@ -21,8 +21,8 @@ import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.base.utils.DisplayUtils;
-import com.cyvorio.base.utils.ImageLoader;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.HomeworkRankInfo;
 import com.cyvorio.wb.student.base.bean.StudentRankItem;
@@ -171,12 +171,12 @@ public class HomeworkRankFragment extends BaseUIFragment {
 
         rankListView = (ListView) content.findViewById(R.id.home_work_rank_listView);
         rankAdapter = new HomeworkRankAdapter(getActivity());
-        rankAdapter.setRankListener(rankItemListener);
+        rankAdapter.setListener(rankItemListener);
         rankListView.setAdapter(rankAdapter);
         rankListView.setOnItemClickListener(itemClickListener);
 
-        // Type 1 is the rank request, which onGet handles in its non-10 branch.
-        this.loadData(1, new Object[0]);
+        // The default action loads the rank list as a first page; onGet handles it in its non-10 branch.
+        this.loadDefaultData(1, new Object[0]);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_CHANGE");
@@ -201,7 +201,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         ViewGroup.LayoutParams layoutParams = getEmptyView().getLayoutParams();
         if (layoutParams instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
-            params.bottomMargin = DisplayUtils.dip2px(getActivity(), 75.0f);
+            params.bottomMargin = UIUtils.dipToPx(getActivity(), 75.0f);
         }
     }
 
@@ -233,7 +233,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
             ApiResult result = request.post(strUrl, object.toString(), new YoCountResult());
             return result;
         } else {
-            String strUrl = ApiUrls.getHomeworkRankUrl(homeworkId);
+            String strUrl = ApiUrls.getPreSubmitRankUrl(homeworkId);
             ApiRequester request = new ApiRequester();
             ApiResult result = request.get(strUrl, new HomeworkRankInfo(), -1l);
             return result;
@@ -250,7 +250,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
             for (int i = 0; i < rankAdapter.getCount(); i++) {
                 StudentRankItem item = (StudentRankItem) rankAdapter.getItem((int) i);
                 if (null != item && item.studentId.equalsIgnoreCase(yoCountResult.studentId)) {
-                    item.yoState = 1;
+                    item.isYo = 1;
                     item.yoCount = yoCountResult.yoCount;
                 }
             }
@@ -297,22 +297,22 @@ public class HomeworkRankFragment extends BaseUIFragment {
                 doHomeworkView.setOnClickListener(new HomeworkRankRetryListener(this));
             }
 
-            // The whole summary banner is hidden when summaryTitle is empty. The arrow and the
-            // click handler appear only when summaryUrl is present.
-            if (TextUtils.isEmpty(rankInfo.summaryTitle)) {
+            // The whole summary banner is hidden when redFlowerIconDesc is empty. The arrow and
+            // the click handler appear only when redFlowerProUrl is present.
+            if (TextUtils.isEmpty(rankInfo.redFlowerIconDesc)) {
                 summaryContainer.setVisibility(View.GONE);
             } else {
                 summaryContainer.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(rankInfo.summaryIconUrl, summaryAvatarImage, 0);
-                summaryTitleText.setText(rankInfo.summaryTitle);
-                if (!TextUtils.isEmpty(rankInfo.summaryLabel)) {
-                    summarySubtitleText.setText(rankInfo.summaryLabel);
+                ImageLoader.getInstance().displayImage(rankInfo.redFlowerIcon, summaryAvatarImage, 0);
+                summaryTitleText.setText(rankInfo.redFlowerIconDesc);
+                if (!TextUtils.isEmpty(rankInfo.redFlowerProDesc)) {
+                    summarySubtitleText.setText(rankInfo.redFlowerProDesc);
                     summarySubtitleText.setVisibility(View.VISIBLE);
                 } else {
                     summarySubtitleText.setVisibility(View.GONE);
                 }
                 summarySubtitleText.setBackgroundResource(R.drawable.bg_label_blue);
-                if (!TextUtils.isEmpty(rankInfo.summaryUrl)) {
+                if (!TextUtils.isEmpty(rankInfo.redFlowerProUrl)) {
                     summaryArrowImage.setVisibility(View.VISIBLE);
                     summaryContainer.setOnClickListener(new HomeworkRankActivityListener(this, rankInfo));
                 } else {
@@ -358,7 +358,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         if (null != tipDialog && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
-        tipDialog = DialogHelper.createCommonDialog(getActivity(),
+        tipDialog = DialogHelper.createMessageDialog(getActivity(),
                 "",
                 "知道了",
                 "",

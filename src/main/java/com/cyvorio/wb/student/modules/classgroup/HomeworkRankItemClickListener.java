@@ -42,6 +42,6 @@ class HomeworkRankItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.getActivity(),
                 HomeworkResultFragment.class.getName(),
                 bundle);
-        fragment.showSubFragment(subFragment);
+        fragment.showFragment(subFragment);
     }
 }

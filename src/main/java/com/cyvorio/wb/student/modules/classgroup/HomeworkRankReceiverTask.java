@@ -12,6 +12,6 @@ class HomeworkRankReceiverTask implements Runnable {
 
     @Override
     public void run() {
-        receiver.fragment.refreshData();
+        receiver.fragment.loadDefaultData(2, new Object[0]);
     }
 }

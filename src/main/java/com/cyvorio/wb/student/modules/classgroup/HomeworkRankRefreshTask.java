@@ -12,6 +12,6 @@ class HomeworkRankRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshData();
+        fragment.loadDefaultData(2, new Object[0]);
     }
 }

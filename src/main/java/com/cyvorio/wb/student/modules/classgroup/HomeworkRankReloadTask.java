@@ -12,6 +12,6 @@ class HomeworkRankReloadTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshData();
+        fragment.loadDefaultData(2, new Object[0]);
     }
 }

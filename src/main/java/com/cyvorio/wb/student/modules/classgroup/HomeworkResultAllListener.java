@@ -39,15 +39,15 @@ class HomeworkResultAllListener implements View.OnClickListener {
             bundle.putLong("homework_time", fragment.addTime);
             // Do-homework mode blanks the class_id put above and passes the mode and question
             // group instead.
-            if (fragment.isDoHomeworkMode()) {
+            if (fragment.isTimedMode()) {
                 bundle.putInt("DO_HOMEWORK_MODE", fragment.mode);
                 bundle.putString("class_id", "");
                 // The cast throws ClassCastException unless questionGroup is an ArrayList at
                 // runtime.
-                bundle.putSerializable("question_group", (ArrayList) fragment.resultDetail.questionGroup);
+                bundle.putSerializable("question_group", (ArrayList) fragment.homeworkInfo.questionList);
             }
             BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
-            fragment.showSubFragment(subFragment);
+            fragment.showFragment(subFragment);
             return;
         }
         // Shown whenever hasDone is not 1.

@@ -22,15 +22,15 @@ class HomeworkResultButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.xuanzhuanzi_layout:
+            case R.id.homework_result_score_layout:
                 EventLogger.logEvent("homework_result_rule", null);
-                fragment.showResultRule();
+                HomeworkResultFragment.access$4100(fragment);
                 return;
             // Posts a HurdleForCoinEvent on the default bus, then reloads this page's data.
-            case R.id.cuotiku_btn:
+            case R.id.homework_result_coin_icon:
                 EventLogger.logEvent("button_hurdle_for_coin", null);
-                EventBus.getDefault().c(new HurdleForCoinEvent());
-                fragment.refreshData();
+                EventBus.getDefault().post(new HurdleForCoinEvent());
+                fragment.loadData();
                 return;
             default:
                 return;

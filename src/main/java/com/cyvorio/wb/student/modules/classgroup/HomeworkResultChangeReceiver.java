@@ -19,12 +19,12 @@ class HomeworkResultChangeReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("com.cyvorio.wb.student.ACTION_REDO_REMOVE_ERROR_QUESTION")) {
-            fragment.loadData(2, new Object[0]);
+            fragment.loadDefaultData(2, new Object[0]);
         } else if (action.equals("com.cyvorio.rc.action_errorquestion_list_change")) {
             // The flag is static, so it is set for every HomeworkResultFragment, not just this
             // one.
-            HomeworkResultFragment.errorListChanged = true;
-            fragment.loadData(2, new Object[0]);
+            HomeworkResultFragment.redoNavigated = true;
+            fragment.loadDefaultData(2, new Object[0]);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.solsabex.framework.utils.CollectionUtils;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.HomeworkInfo;
@@ -90,7 +90,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
     private TextView accuracyText, rewardText, rewardBonusText, timeText;
     private LinearLayout scoreLayout, ownerActionLayout;
     private ListView listView;//作业排行列表
-    private ExamRankAdapter adapter;
+    ExamRankAdapter adapter;
 
     private View ownerStatView1, ownerStatView2;
     // 排行榜为空时的提示
@@ -217,11 +217,11 @@ public class HomeworkResultFragment extends BaseUIFragment {
             QuestionItem item = new QuestionItem();
             // Every element must be an ExerciseInfo, or the cast throws ClassCastException.
             ExerciseInfo mItem = (ExerciseInfo) mQuestions.get(i);
-            item.questionType = mItem.questionType;
-            item.answerState = mItem.answerState;
+            item.questionType = mItem.status;
+            item.correctScore = mItem.score;
             // Answer sheet numbering is 1-based: the first question gets index 1.
-            item.index = i + 1;
-            item.questionId = mItem.questionId;
+            item.sequenceNo = i + 1;
+            item.questionID = mItem.questionId;
             mList.add(item);
         }
         return mList;
@@ -276,16 +276,16 @@ public class HomeworkResultFragment extends BaseUIFragment {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            // userOne and userTwo of the pair must both be non-null here.
-            int sameScore = pair.sameScore;
-            String userOnePhoto = pair.userOne.photo;
-            String userTwoPhoto = pair.userTwo.photo;
-            String userOneName = pair.userOne.name;
-            String userTwoName = pair.userTwo.name;
-            String userOneScore = pair.userOne.score + "";
-            String userTwoScore = pair.userTwo.score + "";
-            String userOneAccuracy = pair.userOne.hitRatio + "";
-            String userTwoAccuracy = pair.userTwo.hitRatio + "";
+            // first and second of the pair must both be non-null here.
+            int sameScore = pair.type;
+            String userOnePhoto = pair.first.content;
+            String userTwoPhoto = pair.second.content;
+            String userOneName = pair.first.title;
+            String userTwoName = pair.second.title;
+            String userOneScore = pair.first.time + "";
+            String userTwoScore = pair.second.time + "";
+            String userOneAccuracy = pair.first.count + "";
+            String userTwoAccuracy = pair.second.count + "";
             // shareRoot is the view shareTo hands to the share service. Filling it with the same
             // values as the stats dialog keeps the shared content in step with what is shown.
             TextView score = (TextView) this.shareRoot.findViewById(R.id.dialog_level_grade);
@@ -307,10 +307,10 @@ public class HomeworkResultFragment extends BaseUIFragment {
             userOneAccuracyText.setText(userOneAccuracy);
             userTwoAccuracyText.setText(userTwoAccuracy);
             loadingDialog = DialogHelper.createStatsDialog(getActivity(), sameScore, userOnePhoto, userTwoPhoto, userOneName, userTwoName, userOneScore, userTwoScore, userOneAccuracy, userTwoAccuracy,
-                    new ShowResultDialogRunnable(this)
+                    new ScoreDialogListener(this)
             );
-            // The stats dialog is created here; the posted runnable runs 2000 ms later.
-            new Handler().postDelayed(new ScoreDialogListener(this), 2000);
+            // The stats dialog is created here and shown by the runnable posted for 2000 ms later.
+            new Handler().postDelayed(new ShowResultDialogRunnable(this), 2000);
         }
     }
 
@@ -334,33 +334,33 @@ public class HomeworkResultFragment extends BaseUIFragment {
                 totalCount += children.size();
                 for (j = 0; j < children.size(); j++) {
                     QuestionItem item2 = (QuestionItem) children.get(j);
-                    if (item2.answerState == 0 || item2.answerState == 1) {
+                    if (item2.correctScore == 0 || item2.correctScore == 1) {
                         expire++;
                     }
-                    if (item2.answerState == 2) {
+                    if (item2.correctScore == 2) {
                         all++;
                     }
                 }
             } else {
-                if (item.answerState == 0 || item.answerState == 1) {
+                if (item.correctScore == 0 || item.correctScore == 1) {
                     expire++;
                 }
-                if (item.answerState == -1) {
+                if (item.correctScore == -1) {
                     // 未评阅
                     countMark++;
                 }
-                if (item.answerState == 2) {
+                if (item.correctScore == 2) {
                     all++;
                 }
                 totalCount++;
                 if (item.questionType == 2) {
-                    if (item.answerState == 0) {
+                    if (item.correctScore == 0) {
                         select0++;
                     }
-                    if (item.answerState == 1) {
+                    if (item.correctScore == 1) {
                         select1++;
                     }
-                    if (item.answerState == 2) {
+                    if (item.correctScore == 2) {
                         ownSelect2++;
                     }
                     ownNum++;
@@ -680,13 +680,13 @@ public class HomeworkResultFragment extends BaseUIFragment {
         this.resultPanel = headView.findViewById(R.id.ll_result_panel);
     }
 
-    private void loadData() {
+    void loadData() {
         // Timed mode loads homework info as type 12. Every other mode uses type 2, which has no
         // branch of its own in onProcess and so falls through to the homework result request.
         if (isTimedMode()) {
-            requestData(12, 1);
+            loadData(12, 1);
         } else {
-            requestDefaultData(2, new Object[0]);
+            loadDefaultData(2, new Object[0]);
         }
     }
 
@@ -706,24 +706,24 @@ public class HomeworkResultFragment extends BaseUIFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            result = new ApiRequester().post(ApiUrls.getPraiseUrl(),
+            result = new ApiRequester().post(ApiUrls.getYoUrl(),
                     object.toString(), new YoCountResult());
         } else if (type == 11) {
             //获取作业排行
-            result = new ApiRequester().get(ApiUrls.getHomeworkRankUrl(this.homeworkId), new HomeworkRankInfo(), -1);
+            result = new ApiRequester().get(ApiUrls.getAfterSubmitRankUrl(this.homeworkId), new HomeworkRankInfo(), -1);
         } else if (type == 12) {
             //作业详情
             result = (HomeworkInfo) new ApiRequester()
-                    .get(ApiUrls.getHomeworkInfoUrl(this.homeworkId), new HomeworkInfo(), -1);
+                    .get(ApiUrls.getHomeworkDetailUrl(this.homeworkId), new HomeworkInfo(), -1);
         } else if (type == 13) {
             //告诉好友
             result = new ApiRequester().get(
-                    ApiUrls.getNotifyFriendUrl(overScore != null ? String.valueOf(overScore
-                            .userTwo.id) : ""), new ApiResult(), -1);
+                    ApiUrls.getOverstepPushMsgUrl(overScore != null ? String.valueOf(overScore
+                            .second.id) : ""), new ApiResult(), -1);
         } else {
             //获取学生作业成绩及结果
             result = (HomeworkResultResponse) new ApiRequester()
-                    .get(ApiUrls.getHomeworkResultUrl(this.homeworkId, this.studentId), new HomeworkResultResponse(), -1);
+                    .get(ApiUrls.getAnswerResultUrl(this.homeworkId, this.studentId), new HomeworkResultResponse(), -1);
         }
         return result;
     }
@@ -746,8 +746,8 @@ public class HomeworkResultFragment extends BaseUIFragment {
             for (int i = 0; i < this.adapter.getCount(); i++) {
                 StudentRankItem item = (StudentRankItem) this.adapter.getItem(i);
                 if (item != null && item.studentId.equalsIgnoreCase(result1.studentId)) {
-                    item.praised = 1;
-                    item.praiseCount = result1.praiseCount;
+                    item.isYo = 1;
+                    item.yoCount = result1.yoCount;
                 }
             }
             this.adapter.notifyDataSetChanged();
@@ -760,7 +760,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
                 this.rankEmptyView.setVisibility(View.VISIBLE);
             } else {
                 this.rankEmptyView.setVisibility(View.GONE);
-                this.adapter.setData(info.rankList);
+                this.adapter.setItems(info.rankList);
                 this.rankEmptyView.setVisibility(View.GONE);
             }
             if (info.rankList != null && info.rankList.size() > 0) {
@@ -840,7 +840,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
             // The rank list, and the dialogs chained to its response, is requested only when
             // viewing one's own result.
             if (user.nickname.equals(this.studentId)) {
-                this.requestData(11, 2);
+                this.loadData(11, 2);
             }
         }
     }

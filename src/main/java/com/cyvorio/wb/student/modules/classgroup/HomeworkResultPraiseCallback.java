@@ -27,12 +27,12 @@ class HomeworkResultPraiseCallback implements ExamRankListener {
             if (currentUser.nickname.equalsIgnoreCase(studentRankItem.studentId)) {
                 // The praise page receives this fragment's own arguments unchanged.
                 PraiseFragment praiseFragment = (PraiseFragment) Fragment.instantiate(fragment.getActivity(), PraiseFragment.class.getName(), fragment.getArguments());
-                fragment.showSubFragment(praiseFragment);
+                fragment.showFragment(praiseFragment);
             } else if (studentRankItem.isYo == 1) {
                 // isYo of 1 marks an entry already praised; the toast says so.
                 Toast.makeText(fragment.getActivity(), "已经赞过", 0).show();
             } else {
-                fragment.requestPraise(10, 2, studentRankItem.studentId);
+                fragment.loadData(10, 2, studentRankItem.studentId);
             }
         }
     }

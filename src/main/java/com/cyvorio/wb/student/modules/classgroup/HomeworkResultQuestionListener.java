@@ -35,10 +35,10 @@ class HomeworkResultQuestionListener implements View.OnClickListener {
         bundle.putString("homework_title", fragment.homeworkTitle);
         bundle.putLong("homework_time", fragment.addTime);
         BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
-        fragment.showSubFragment(subFragment);
+        fragment.showFragment(subFragment);
         // The report dialog may not exist, so it is dismissed only if set.
-        if (fragment.reportDialog != null) {
-            fragment.reportDialog.dismiss();
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
         }
     }
 }

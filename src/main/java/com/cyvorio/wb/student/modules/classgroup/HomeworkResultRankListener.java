@@ -17,6 +17,6 @@ class HomeworkResultRankListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EventLogger.logEvent("b_baike_rank_list", null);
-        fragment.refreshData();
+        fragment.loadData();
     }
 }

@@ -36,12 +36,12 @@ class HomeworkResultReportDialogListener implements DialogIndexListener {
             bundle.putString("homework_title", fragment.homeworkTitle);
             bundle.putLong("homework_time", fragment.addTime);
             BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
-            fragment.showSubFragment(subFragment);
+            fragment.showFragment(subFragment);
             EventLogger.logEvent("b_homework_report_dialog_check", null);
         } else if (index == 1) {
             EventLogger.logEvent("b_homework_report_dialog_close", null);
         }
-        // Runs for every index. It closes reportDialog rather than the dialog passed in.
-        fragment.reportDialog.dismiss();
+        // Runs for every index. It closes loadingDialog rather than the dialog passed in.
+        fragment.loadingDialog.dismiss();
     }
 }

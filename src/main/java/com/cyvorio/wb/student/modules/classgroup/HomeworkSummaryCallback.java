@@ -12,6 +12,6 @@ class HomeworkSummaryCallback implements StringCallback {
 
     @Override
     public void onTextSubmit(String text) {
-        fragment.detailWebFragment.submitText(text);
+        fragment.detailWebFragment.setUrl(text);
     }
 }

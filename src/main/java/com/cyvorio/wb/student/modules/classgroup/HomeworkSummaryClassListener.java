@@ -24,6 +24,6 @@ class HomeworkSummaryClassListener implements View.OnClickListener {
         // must read it the same way.
         bundle.putSerializable("classId", fragment.classItem.classId);
         BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), ClassDetailFragment.class.getName(), bundle);
-        fragment.showSubFragment(subFragment);
+        fragment.showFragment(subFragment);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.utils.BroadcastUtils;
@@ -49,9 +49,9 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
      * Needs classItem, which onCreateImpl sets before any view is created.
      */
     private void initDetailTitle() {
-        getTitleBar().setTitle(SubjectUtils.getSubjectName(classItem.subject) + " " + classItem.className);
+        getTitleBar().setTitle(SubjectUtils.getSubjectName(classItem.subjectCode) + " " + classItem.className);
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget()
-                .setRightMoreText("详情", new HomeworkSummaryClassListener(this));
+                .setRightTextAction("详情", new HomeworkSummaryClassListener(this));
     }
 
     /**
@@ -105,12 +105,12 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
 
         HomeworkListFragment homeworkListFragment = (HomeworkListFragment) HomeworkListFragment.newFragment(getActivity(),
                 HomeworkListFragment.class, getArguments(), FragmentAnimation.ANIM_NONE);
-        homeworkListFragment.setParent(getParent(), null);
-        homeworkListFragment.setHomeworkListCallback(new HomeworkSummaryCallback(this));
+        homeworkListFragment.attach(getActivity(), getParent());
+        homeworkListFragment.setHomeworkCallback(new HomeworkSummaryCallback(this));
 
         fragmentList.add(homeworkListFragment);
         fragmentList.add(detailWebFragment);
-        pagerAdapter.setItems(fragmentList);
+        pagerAdapter.setPages(fragmentList);
         contentPager.setAdapter(pagerAdapter);
         contentPager.setCurrentItem(0);
     }

@@ -18,12 +18,12 @@ class HomeworkSummaryTabListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The right tab maps to page 0 and the knowledge tab to page 1.
-            case R.id.class_summary_tab_right:
+            // The discuss tab maps to page 0 and the detail tab to page 1.
+            case R.id.homework_summary_discuss:
                 fragment.contentPager.setCurrentItem(0);
                 EventLogger.logEvent("t_class_right", null);
                 return;
-            case R.id.class_summary_tab_knowledge:
+            case R.id.homework_summary_detail:
                 fragment.contentPager.setCurrentItem(1);
                 EventLogger.logEvent("t_class_knowledge", null);
                 return;

@@ -23,7 +23,7 @@ public class PraiseFragment extends BaseUIFragment {
 
     @Override
     public ApiResult onProcess(int type, int flag, Object... params) {
-        String strUrl = ApiUrls.getPraiseListUrl(homeworkId);
+        String strUrl = ApiUrls.getYoListUrl(homeworkId);
         ApiRequester request = new ApiRequester();
         OnlineYoListInfo result = (OnlineYoListInfo) request.get(strUrl, new OnlineYoListInfo(), -1);
         return result;
@@ -36,10 +36,10 @@ public class PraiseFragment extends BaseUIFragment {
 
         // A null or empty list shows the empty message; the adapter is only given items when some
         // exist.
-        if (praiseListInfo.yoList == null || praiseListInfo.yoList.isEmpty()) {
-            getEmptyView().showEmpty("暂时没人赞过我");
+        if (praiseListInfo.list == null || praiseListInfo.list.isEmpty()) {
+            getEmptyView().showErrorMessage("暂时没人赞过我");
         } else {
-            praiseAdapter.setItems(praiseListInfo.yoList);
+            praiseAdapter.setItems(praiseListInfo.list);
         }
     }
 
@@ -60,7 +60,7 @@ public class PraiseFragment extends BaseUIFragment {
         praiseAdapter = new NotificationListAdapter(getActivity());
         praiseListView.setAdapter(praiseAdapter);
         // Started only after the adapter is attached, since onGet writes into it.
-        this.loadData(1, new Object[0]);
+        this.loadDefaultData(1, new Object[0]);
         return content;
     }
 }

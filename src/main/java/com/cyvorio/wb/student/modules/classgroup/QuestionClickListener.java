@@ -30,7 +30,7 @@ class QuestionClickListener implements OnAnswerItemSelectedListener {
             // student_id is passed only when a user is logged in and the viewed student differs
             // from them, ignoring case.
             if (CommonUtils.getCurrentUser() != null &&
-                    !CommonUtils.getCurrentUser().userId.equalsIgnoreCase(owner.studentId)) {
+                    !CommonUtils.getCurrentUser().nickname.equalsIgnoreCase(owner.studentId)) {
                 bundle.putString("student_id", owner.studentId);
             }
             bundle.putString("class_id",
@@ -38,18 +38,18 @@ class QuestionClickListener implements OnAnswerItemSelectedListener {
             bundle.putString("homework_id",
                     owner.homeworkId);
             bundle.putString("question_id",
-                    questionInfo.questionId);
+                    questionInfo.questionID);
             bundle.putString("homework_title",
                     owner.homeworkTitle);
             bundle.putLong("homework_time",
                     owner.homeworkTime);
             // Redo mode overwrites class_id with an empty string and adds the mode and the
             // question group.
-            if (owner.isRedoMode()) {
-                bundle.putInt("DO_HOMEWORK_MODE", owner.doMode);
+            if (owner.isTimedMode()) {
+                bundle.putInt("DO_HOMEWORK_MODE", owner.mode);
                 bundle.putString("class_id", "");
                 bundle.putSerializable("question_group",
-                        (ArrayList) owner.resultInfo.questionGroup);
+                        (ArrayList) owner.homeworkInfo.questionList);
             }
 
             BaseSubFragment subFragment = (BaseSubFragment) Fragment.instantiate(

@@ -9,6 +9,6 @@ class RefreshAdapterRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.pageLoader.refresh();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -17,12 +17,12 @@ class ScoreDialogListener implements DialogIndexListener {
 
     @Override
     public void onDialogItemSelected(Dialog dialog, int index){
-        fragment.extraDialog.dismiss();
+        fragment.loadingDialog.dismiss();
         switch (index) {
             case 0:
                 // 分享
                 EventLogger.logEvent("score_extra_share", null);
-                fragment.shareScore();
+                fragment.showShareDialog();
                 break;
             case 2:
                 // 告诉同学

@@ -25,7 +25,7 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         if (!TextUtils.isEmpty(owner.studentId) && !owner.studentId.equals(item.studentId)) {
-            String currentId = CommonUtils.getCurrentUser().userId;
+            String currentId = CommonUtils.getCurrentUser().nickname;
             // Tapping the current user's own row closes this page instead of opening a new one.
             if (item.studentId.equals(currentId)) {
                 owner.finish();

@@ -18,10 +18,10 @@ import com.cyvorio.wb.student.base.data.question.Question;
 import com.cyvorio.wb.student.base.network.DataResponse;
 import com.cyvorio.wb.student.base.network.HttpRequester;
 import com.cyvorio.wb.student.base.network.url.RequestUrls;
-import com.cyvorio.wb.student.base.utils.BroadcastHelper;
-import com.cyvorio.wb.framework.utils.KeyboardUtils;
-import com.cyvorio.wb.student.modules.utils.ClassTitleFormatter;
-import com.cyvorio.wb.student.modules.utils.AnalyticsTracker;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.modules.common2.SubjectUtils;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.base.BaseSubFragment;
 import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
@@ -75,7 +75,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 	public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(contentView, savedInstanceState);
 
-		setLoadingHint(ClassTitleFormatter.getSubjectName(subjectCode) + "错题本");
+		setLoadingHint(SubjectUtils.getSubjectName(subjectCode) + "错题本");
 
 		indicator = (PagerIndicator) contentView.findViewById(R.id.analyze_question_indicator);
 		typeText = (TextView) contentView.findViewById(R.id.analyze_question_type);
@@ -189,7 +189,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			pager.setAdapter(adapter);
 			pager.setCurrentItem(0);
 			// Same 60dp width that createIndicatorItem gives each item.
-			int size = KeyboardUtils.dip2px(60.0f);
+			int size = UIUtils.dip2px(60.0f);
 			indicator.setItemWidth(size);
 			navigateTo(currentPage, currentSubIndex);
 			showEmpty(R.drawable.title_more_btn_bg, new TitleMenuClickListener(this));
@@ -307,7 +307,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		BaseQuestionFragment fragment = (BaseQuestionFragment) adapter.getItem(page);
 		Question question = fragment.getQuestion();
 		if (question != null) {
-			this.typeText.setText(ClassTitleFormatter.getQuestionTypeName(question.questionType));
+			this.typeText.setText(SubjectUtils.getQuestionTypeName(question.questionType));
 		}
 		pager.setCurrentItem(page);
 		Fragment item = adapter.getItem(page);
@@ -329,7 +329,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		// IndicatorClickListener.
 		QuestionIndicatorView indicatorView = (QuestionIndicatorView) View.inflate(getActivity(), R.layout.layout_do_homework_indicator_item, null);
 		indicatorView.setIndex(index);
-		int width = KeyboardUtils.dip2px(60.0f);
+		int width = UIUtils.dip2px(60.0f);
 		indicator.addItem(index, width, indicatorView);
 		indicatorView.setOnClickListener(new IndicatorClickListener(this));
 		indicatorView.updateView();
@@ -350,12 +350,12 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		view.findViewById(R.id.pop_menu_scratch).setOnClickListener(this);
 		view.findViewById(R.id.pop_menu_report_wrong).setOnClickListener(this);
 		// Width 150dp; -2 is WRAP_CONTENT height. The popup is focusable.
-		menuPopup = new PopupWindow(view, KeyboardUtils.dip2px(150.0f), -2, true);
+		menuPopup = new PopupWindow(view, UIUtils.dip2px(150.0f), -2, true);
 		menuPopup.setOutsideTouchable(true);
 		// PopupWindow needs a background drawable for outside touches to dismiss it.
 		menuPopup.setBackgroundDrawable(new BitmapDrawable());
 		// Offset from the anchor, for example 1080px screen and 450px popup: 540 - 225 = 315px.
-		int offsetX = KeyboardUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
+		int offsetX = UIUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
 		menuPopup.showAsDropDown(getView().findViewById(R.id.title_bar_menu), offsetX, 0);
 	}
 
@@ -398,7 +398,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		}
 		// Only broadcast when a favor or ignore succeeded, to avoid needless reloads.
 		if (collectChanged) {
-			BroadcastHelper.sendBroadcast(new Intent("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT"));
+			BroadcastUtils.sendBroadcast(new Intent("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT"));
 		}
 	}
 
@@ -412,7 +412,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			} else {
 				restartTask(20, 0);
 			}
-			AnalyticsTracker.track("b_class_wrong_collect",null);
+			EventLogger.logEvent("b_class_wrong_collect",null);
 			break;
 		case R.id.problem_detail_opt_ignore:
 			if(currentQuestion.collectState == 1) {
@@ -420,7 +420,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			} else {
 				restartTask(21, 0);
 			}
-			AnalyticsTracker.track("b_class_wrong_ignore",null);
+			EventLogger.logEvent("b_class_wrong_ignore",null);
 			break;
 		case R.id.pop_menu_scratch:
 			if (menuPopup != null && menuPopup.isShowing()) {
@@ -438,7 +438,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			} else {
 				getFragmentManager().beginTransaction().show(scratchFragment).commit();
 			}
-			AnalyticsTracker.track("b_homework_draft",null);
+			EventLogger.logEvent("b_homework_draft",null);
 			break;
 		case R.id.pop_menu_report_wrong:
 			if (menuPopup != null && menuPopup.isShowing()) {
@@ -452,7 +452,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 				bundle.putString("question_id", ((BaseQuestionFragment) item).getQuestion().questionId);
 				openSubPage((BaseSubFragment) Fragment.instantiate(getActivity(), ReportWrongFragment.class.getName(), bundle));
 			}
-			AnalyticsTracker.track("b_homework_report",null);
+			EventLogger.logEvent("b_homework_report",null);
 			break;
 
 		}

@@ -14,9 +14,9 @@ import com.cyvorio.wb.student.base.online.ChartCountResponse;
 import com.cyvorio.wb.student.base.network.DataResponse;
 import com.cyvorio.wb.student.base.network.HttpRequester;
 import com.cyvorio.wb.student.base.network.url.RequestUrls;
-import com.cyvorio.wb.student.base.utils.BroadcastHelper;
-import com.cyvorio.wb.student.modules.utils.ClassTitleFormatter;
-import com.cyvorio.wb.student.modules.utils.AnalyticsTracker;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.cyvorio.wb.student.modules.common2.SubjectUtils;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.main.base.BaseUIFragment;
 import com.cyvorio.wb.student.widgets.SingleRingProgress;
 
@@ -57,7 +57,7 @@ public class ProblemSetFragment extends BaseUIFragment implements View.OnClickLi
 	public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(contentView, savedInstanceState);
 
-		setLoadingHint(ClassTitleFormatter.getSubjectName(subjectCode) + "错题本");
+		setLoadingHint(SubjectUtils.getSubjectName(subjectCode) + "错题本");
 
 		this.favorNumText = ((TextView) contentView.findViewById(R.id.tv_problem_set_favor_num));
 		this.totalNumText = ((TextView) contentView.findViewById(R.id.tv_problem_set_total_num));
@@ -100,13 +100,13 @@ public class ProblemSetFragment extends BaseUIFragment implements View.OnClickLi
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT");
 		// Paired with the unregister in releaseResources.
-		BroadcastHelper.registerReceiver(this.receiver, intentFilter);
+		BroadcastUtils.registerReceiver(this.receiver, intentFilter);
 	}
 
 	@Override
 	public void releaseResources() {
 		super.releaseResources();
-		BroadcastHelper.unregisterReceiver(this.receiver);
+		BroadcastUtils.unregisterReceiver(this.receiver);
 	}
 
 	@Override
@@ -164,13 +164,13 @@ public class ProblemSetFragment extends BaseUIFragment implements View.OnClickLi
 			if (!showingFavor) {
 				pager.setCurrentItem(0);
 			}
-			AnalyticsTracker.track("t_class_wrong_collect",null);
+			EventLogger.logEvent("t_class_wrong_collect",null);
 			break;
 		case R.id.problem_set_category_ignore:
 			if (showingFavor) {
 				pager.setCurrentItem(1);
 			}
-			AnalyticsTracker.track("t_class_wrong_ignore",null);
+			EventLogger.logEvent("t_class_wrong_ignore",null);
 			break;
 
 		}

@@ -58,9 +58,9 @@ public class ShareBridge {
             } else if ("QQZone".equals(platform)) {
                 fragment.shareService.shareToQZone(fragment.getActivity(), content, callback);
             } else if ("WX".equals(platform)) {
-                fragment.shareService.shareToWechat(fragment.getActivity(), content, callback);
+                fragment.shareService.shareToWeChat(fragment.getActivity(), content, callback);
             } else if ("WXCircle".equals(platform)) {
-                fragment.shareService.shareToWechatMoments(fragment.getActivity(), content, callback);
+                fragment.shareService.shareToWeChatMoments(fragment.getActivity(), content, callback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

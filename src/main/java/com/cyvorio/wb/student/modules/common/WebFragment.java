@@ -44,9 +44,9 @@ public class WebFragment extends BaseWebFragment {
      */
     final void loadContent() {
         if (!TextUtils.isEmpty(url)) {
-            if (!NetworkManager.getInstance().getNetworkProvider().isAvailable()) {
+            if (!NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
                 getEmptyView().setOnClickListener(new RetryClickListener(this));
-                getEmptyView().showEmpty("没有网络连接");
+                getEmptyView().showErrorMessage("没有网络连接");
             } else {
                 webView.loadUrl(url);
             }
@@ -63,7 +63,7 @@ public class WebFragment extends BaseWebFragment {
         super.onReceivedError(errorCode, description, failingUrl);
         // Cleared only by ReloadClickListener.
         loadFailed = true;
-        ((BlockadePageHelper) getUIHelper()).getFooterWidget().showErrorView(R.drawable.comm_refresh_btn_selector,
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showIconAndAction(R.drawable.comm_refresh_btn_selector,
                 "点击重新加载", new ReloadClickListener(this));
     }
 
@@ -93,9 +93,9 @@ public class WebFragment extends BaseWebFragment {
             setTitleStyle(1);
         } else {
             setTitleStyle(0);
-            ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setTitle(title);
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(title);
         }
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setBackListener(new WebBackClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackListener(new WebBackClickListener(this));
         // onCreateViewImpl has already created webView, so it is non-null here.
         loadContent();
     }
@@ -171,10 +171,10 @@ public class WebFragment extends BaseWebFragment {
     public View onCreateViewImpl(Bundle bundle) {
         super.onCreateViewImpl(bundle);
         webView = new HybirdWebView(getActivity());
-        attachWebView(webView);
+        setWebView(webView);
         // Identifies the app to the server, e.g. "AppOS/android AppFrom/cyvoRio AppVersion/" plus
         // the installed version name.
-        webView.getSettings().setUserAgentString("AppOS/android" + " AppFrom/cyvoRio" + " AppVersion/" + VersionUtils.getVersion(getActivity()));
+        webView.getSettings().setUserAgentString("AppOS/android" + " AppFrom/cyvoRio" + " AppVersion/" + VersionUtils.getVersionName(getActivity()));
         // App cache is off and every load bypasses the HTTP cache. Pages always hit the network.
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setUseWideViewPort(true);
@@ -194,16 +194,16 @@ public class WebFragment extends BaseWebFragment {
         // The page title fills the header only after the first finished load. This applies only
         // when no title argument was given and the title bar is allowed.
         if (titlePending && !noTitleBar && TextUtils.isEmpty(title)) {
-            ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setTitle(webView.getTitle());
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(webView.getTitle());
         }
         titlePending = false;
         // The close button shows only while history exists, so the whole page can be left in one
         // tap.
         if (webView.canGoBack()) {
-            ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setCloseVisibility(View.VISIBLE);
-            ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setCloseListener(new CloseClickListener(this));
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setCloseVisibility(View.VISIBLE);
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setCloseListener(new CloseClickListener(this));
         } else {
-            ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setCloseVisibility(View.GONE);
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setCloseVisibility(View.GONE);
         }
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.cyvorio.base.utils.DisplayUtils;
-import com.cyvorio.base.utils.ImageLoadListener;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.base.image.ImageLoadListener;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
 
 /***
@@ -28,7 +28,7 @@ final class BitmapLoadCallback extends ImageLoadListener {
 	public void onLoadComplete(String url, Bitmap bitmap, Object tag) {
 		if (bitmap != null) {
 			// Bounds use integer math, e.g. a 1080x1920 screen gives 864 by 1097.
-			Bitmap scaledBitmap = BitmapScaler.fitBitmap(bitmap, DisplayUtils.getScreenWidth(activity) * 4 / 5, 4 * DisplayUtils.getScreenHeight(activity) / 7);
+			Bitmap scaledBitmap = BitmapScaler.scaleBitmap(bitmap, UIUtils.getScreenWidth(activity) * 4 / 5, 4 * UIUtils.getScreenHeight(activity) / 7, ImageView.ScaleType.CENTER_INSIDE, false);
 			// A null bitmap, or a null or recycled scaled one, leaves the view unchanged and the
 			// callback is never called. Otherwise callback must be non-null.
 			if ((scaledBitmap != null) && (!scaledBitmap.isRecycled())) {

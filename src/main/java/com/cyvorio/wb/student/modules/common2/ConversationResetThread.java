@@ -16,7 +16,7 @@ class ConversationResetThread extends Thread {
 
     @Override
     public void run() {
-        EMConversation conversation = EMChatManager.getInstance().getConversation(chatItem.chatId);
+        EMConversation conversation = EMChatManager.getInstance().getConversation(chatItem.taskId);
         if (conversation != null) {
             conversation.resetUnreadMsgCount();
         }

@@ -32,8 +32,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.util.DensityUtil;
-import com.cyvorio.base.utils.DefaultImageOptions;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.EnergyInfo;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
@@ -169,13 +169,13 @@ public class DialogHelper {
 		}
 		dialog.setCanceledOnTouchOutside(true);
 		final View divideHorizontal = dialogView.findViewById(R.id.divider_vertical);
-		dialog.setOnCancelListener(new PromptCancelListener());
+		dialog.setOnCancelListener(new SafeDismissCancelListener());
 		Window window = dialog.getWindow();
 		if (window != null) {
 			View window2 = window.getDecorView();
 			if (window2 != null) {
 				// Any touch reaching the decor view is consumed, and its ACTION_UP dismisses the
-				// dialog. dismiss() does not fire the cancel listener, so PromptCancelListener
+				// dialog. dismiss() does not fire the cancel listener, so SafeDismissCancelListener
 				// runs only for real cancels such as the back key.
 				window2.setOnTouchListener(new OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
@@ -429,7 +429,7 @@ public class DialogHelper {
 		// The context must answer this service name with a SyncController; otherwise controller is
 		// null and the next line throws.
 		SyncController controller = (SyncController) context.getSystemService("com.cyvorio.wb_manual");
-		SpannableString ss = new SpannableString("每" + controller.getSyncData().energyConsumePerHurdle + "分钟恢复1点体力值");
+		SpannableString ss = new SpannableString("每" + controller.getSyncData().energyRecoverInterval + "分钟恢复1点体力值");
 		StyleSpan sBold = new StyleSpan(Typeface.BOLD);
 		// The fixed offsets assume a one-digit value. With 5 the text is "每5分钟恢复1点体力值", and
 		// indices 1 and 6 are the two digits made bold.
@@ -775,7 +775,7 @@ public class DialogHelper {
 	 * isJunior selects the four-entry list, otherwise three entries. The selection is reset to the
 	 * first entry.
 	 */
-	private static void fillGradeLevels(NumberPicker grade, boolean isJunior) {
+	static void fillGradeLevels(NumberPicker grade, boolean isJunior) {
 		List<String> gradeLevels = new ArrayList<String>();
 		if (!isJunior) {
 			gradeLevels.add("一年级");

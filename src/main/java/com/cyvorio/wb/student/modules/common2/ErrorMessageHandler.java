@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.solsabex.framework.error.ErrorMessageProvider;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.wb.student.base.services.update.UpdateManager;
+import com.cyvorio.wb.student.base.update.UpdateManager;
 import com.cyvorio.wb.student.modules.login.account.LoginManager;
 
 import java.util.HashMap;

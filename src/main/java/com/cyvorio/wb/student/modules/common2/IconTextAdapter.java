@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.app.fragment.bean.ShareItem;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 /**
  * Shows each ShareItem as a centred text with its icon drawn above the title.
@@ -39,7 +39,7 @@ final class IconTextAdapter extends BaseListAdapter {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(null, drawable, null, null);
         textView.setGravity(Gravity.CENTER);
-        textView.setCompoundDrawablePadding(DisplayUtils.dip2px(10.0F));
+        textView.setCompoundDrawablePadding(UIUtils.dip2px(10.0F));
 
         return textView;
     }

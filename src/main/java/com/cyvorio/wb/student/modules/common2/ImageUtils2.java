@@ -13,9 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.c.a.b.a.e;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.R;
@@ -35,23 +34,23 @@ import java.util.Date;
 import java.util.Locale;
 
 public class ImageUtils2 {
-	public static d_2 defaultImageOptions = new f_2()
-	.a(R.drawable.default_question_loading_fail)
-	.b(R.drawable.default_question_loading_fail)
-	.c(R.drawable.default_question_loading_fail).a(true).b(false)
-	.c(true).a(Bitmap.Config.RGB_565)
-	.a(e.EXACTLY).a();
+	public static DisplayImageOptions defaultImageOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.default_question_loading_fail)
+	.showImageForEmptyUri(R.drawable.default_question_loading_fail)
+	.showImageOnFail(R.drawable.default_question_loading_fail).cacheInMemory(true).cacheOnDisk(false)
+	.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+	.imageScaleType(ImageScaleType.EXACTLY).build();
 	
 	/**
 	 * Same settings as defaultImageOptions, except that the three drawable arguments are 0 instead
 	 * of the load-failure drawable.
 	 */
-	public static d_2 plainImageOptions = new f_2()
-	.a(0)
-	.b(0)
-	.c(0).a(true).b(false)
-	.c(true).a(Bitmap.Config.RGB_565)
-	.a(e.EXACTLY).a();
+	public static DisplayImageOptions plainImageOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(0)
+	.showImageForEmptyUri(0)
+	.showImageOnFail(0).cacheInMemory(true).cacheOnDisk(false)
+	.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+	.imageScaleType(ImageScaleType.EXACTLY).build();
 
 	/**
 	 * 将秒级时间戳转换为相对时间字符串

@@ -48,21 +48,21 @@ public class MessageRouter {
 
 	private void openHomeworkPage(ClassInfo classInfo, HomeworkItem homeworkItem) {
 		Bundle bundle = new Bundle();
-		bundle.putString("student_id", CommonUtils.getCurrentUser().studentId);
+		bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
 		bundle.putString("class_id", classInfo.classId);
 		bundle.putString("homework_id", homeworkItem.homeworkId);
 		bundle.putInt("subject_code", classInfo.subjectCode);
 		bundle.putLong("add_time", homeworkItem.addTime);
 		bundle.putString("homework_title", homeworkItem.title);
-		if (homeworkItem.hasDone == 0) {
+		if (homeworkItem.isDo == 0) {
 			bundle.putLong("end_time", homeworkItem.endTime);
 		}
-		bundle.putInt("has_done", homeworkItem.hasDone);
+		bundle.putInt("has_done", homeworkItem.isDo);
 		if (!TextUtils.isEmpty(homeworkItem.activityIcon)) {
 			bundle.putString("activity_icon", homeworkItem.activityIcon);
 		}
 		Class<?> cls;
-		if (homeworkItem.hasDone == 0) {
+		if (homeworkItem.isDo == 0) {
 			cls = HomeworkRankFragment.class;
 		} else {
 			cls = HomeworkResultFragment.class;
@@ -128,14 +128,14 @@ public class MessageRouter {
 
 	private void openChat(EMMessage message) {
 		TaskStatus chatItem = new TaskStatus();
-		chatItem.chatType = ((message.getChatType() == ChatType.Chat) ? 2 : 4);
+		chatItem.state = ((message.getChatType() == ChatType.Chat) ? 2 : 4);
 		if (message.getChatType() == ChatType.Chat) {
-			chatItem.chatId = message.getFrom();
+			chatItem.taskId = message.getFrom();
 		} else if (message.getChatType() == ChatType.GroupChat) {
-			chatItem.chatId = message.getTo();
+			chatItem.taskId = message.getTo();
 		}
-		chatItem.userName = message.getStringAttribute("userName", "");
-		chatItem.userPhoto = message.getStringAttribute("userPhoto", "");
+		chatItem.taskName = message.getStringAttribute("userName", "");
+		chatItem.taskDesc = message.getStringAttribute("userPhoto", "");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("chatItem", chatItem);
 		EMChatFragment chatFragment = (EMChatFragment) Fragment.instantiate(fragment.getActivity(),
@@ -165,7 +165,7 @@ public class MessageRouter {
 							homework.endTime = MessageAttributeUtils.getLongAttribute(message, "endTime");
 							homework.addTime = MessageAttributeUtils.getLongAttribute(message, "startTime");
 							homework.title = message.getStringAttribute("homeworkTitle", "");
-							homework.hasDone = 1;
+							homework.isDo = 1;
 							openHomeworkPage(serverClass, homework);
 							break;
 						}
@@ -182,7 +182,7 @@ public class MessageRouter {
 							homework.endTime = MessageAttributeUtils.getLongAttribute(message, "endTime");
 							homework.addTime = MessageAttributeUtils.getLongAttribute(message, "startTime");
 							homework.title = message.getStringAttribute("homeworkTitle", "");
-							homework.hasDone = 0;
+							homework.isDo = 0;
 							openHomeworkPage(serverClass, homework);
 							break;
 						}
@@ -257,11 +257,11 @@ public class MessageRouter {
 			classInfo.teacherName = param.get("teacherName");
 			classInfo.className = param.get("className");
 			homeworkItem.homeworkId = param.get("homeworkID");
-			homeworkItem.questionNum = Integer.parseInt(param.get("questionNum"));
+			homeworkItem.questionCount = Integer.parseInt(param.get("questionNum"));
 			homeworkItem.endTime = Long.parseLong(param.get("endTime"));
 			homeworkItem.addTime = Long.parseLong(param.get("addTime"));
 			homeworkItem.title = param.get("homeworkTitle");
-			homeworkItem.hasDone = 0;
+			homeworkItem.isDo = 0;
 			openHomeworkPage(classInfo, homeworkItem);
 			handled = true;
 		} else if ("homeworkResult".equals(cmd)) {
@@ -275,8 +275,8 @@ public class MessageRouter {
 			homeworkItem.endTime = Long.parseLong(param.get("endTime"));
 			homeworkItem.addTime = Long.parseLong(param.get("addTime"));
 			homeworkItem.title = param.get("homeworkTitle");
-			homeworkItem.questionNum = Integer.parseInt(param.get("questionNum"));
-			homeworkItem.hasDone = 1;
+			homeworkItem.questionCount = Integer.parseInt(param.get("questionNum"));
+			homeworkItem.isDo = 1;
 			openHomeworkPage(classInfo, homeworkItem);
 			handled = true;
 		} else if ("questionParse".equals(cmd)) {
@@ -333,7 +333,7 @@ public class MessageRouter {
 			String defaultHurdleId = param.get("subject");
 			Hurdle gradeInfo = new Hurdle();
 			HurdleItem info = ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class))
-					.getHurdleBySubject(defaultHurdleId);
+					.findBySubject(defaultHurdleId);
 			gradeInfo.gradePart = info.gradePart;
 			gradeInfo.defaultHurdleId = info.defaultHurdleId;
 			gradeInfo.hurdleName = info.hurdleName;

@@ -3,10 +3,10 @@ package com.cyvorio.wb.student.modules.common2;
 import com.solsabex.framework.network.listener.ProgressListener;
 
 class ProgressReporter implements ProgressListener {
-    final ProgressTask task;
+    final DownloadTask task;
     private int progress;
 
-    ProgressReporter(ProgressTask task) {
+    ProgressReporter(DownloadTask task) {
         this.task = task;
         progress = 0;
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BaseApp;
@@ -117,16 +117,16 @@ public class AnswerSheetFragment extends BaseUIFragment {
         // The source list depends on the mode. questions is also read by updateSubmitState in
         // blockade mode, so this must run before it.
         if(this.showWrong) {
-            this.questions = this.homeworkDao.getWrongQuestions(this.homeworkId);
+            this.questions = this.homeworkDao.queryGradedRootByHomework(this.homeworkId);
             if(CollectionUtils.isEmpty(this.questions) && this.getArguments().getInt("DO_HOMEWORK_MODE") == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
                 this.questions = this.getFilteredQuestionGroup();
             }
         }
         else if(this.showSubject) {
-            this.questions = this.homeworkDao.getSubjectQuestions(this.homeworkId);
+            this.questions = this.homeworkDao.queryTypeTwoByHomework(this.homeworkId);
         }
         else {
-            this.questions = this.homeworkDao.getSheetQuestions(this.homeworkId);
+            this.questions = this.homeworkDao.queryRootByHomework(this.homeworkId);
             if(CollectionUtils.isEmpty(this.questions)) {
                 // Only timer and blockade modes fall back to the question group passed in the
                 // arguments; other modes keep what the table returned.
@@ -145,7 +145,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
         while(questionIterator.hasNext()) {
             ExerciseInfo question = (ExerciseInfo)questionIterator.next();
             QuestionItem item = new QuestionItem();
-            List images = this.answerDao.getImages(question.version, question.questionId);
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
             item.questionID = question.questionId;
             item.correctScore = question.score;
             item.questionType = question.status;
@@ -201,7 +201,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             }
             else {
                 item.children = new ArrayList();
-                Iterator childIterator = (this.showWrong ? this.homeworkDao.getWrongSubQuestions(this.homeworkId, question.questionId) : this.homeworkDao.getSubQuestions(this.homeworkId, question.questionId)).iterator();
+                Iterator childIterator = (this.showWrong ? this.homeworkDao.queryGradedSubQuestions(this.homeworkId, question.questionId) : this.homeworkDao.queryByHomeworkAndParent(this.homeworkId, question.questionId)).iterator();
                 while(childIterator.hasNext()) {
                     ExerciseInfo childQuestion = (ExerciseInfo)childIterator.next();
                     QuestionItem child = new QuestionItem();
@@ -241,8 +241,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
      */
     final void submitHomework() {
         this.submitView.setClickable(false);
-        if(NetworkManager.getInstance().getNetworkState().isConnected()) {
-            this.pendingUploadCount = this.answerDao.getPendingCount(this.homeworkId);
+        if(NetworkManager.getInstance().getNetworkStatus().isConnected()) {
+            this.pendingUploadCount = this.answerDao.countByHomework(this.homeworkId);
             // Pending images go through load action 1 first; onPreLoad and onProcessLoad handle
             // that upload before any submit is sent.
             if(this.pendingUploadCount > 0) {
@@ -305,16 +305,16 @@ public class AnswerSheetFragment extends BaseUIFragment {
      */
     private List collectPendingAnswers() {
         LinkedList pending = new LinkedList();
-        Iterator questionIterator = this.homeworkDao.getHomeworkQuestions(this.homeworkId).iterator();
+        Iterator questionIterator = this.homeworkDao.queryRootByHomework(this.homeworkId).iterator();
         while(questionIterator.hasNext()) {
             ExerciseInfo question = (ExerciseInfo)questionIterator.next();
-            List images = this.answerDao.getImages(question.version, question.questionId);
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
             if(images != null) {
                 if(images.size() <= 0) {
                 }
                 else {
                     question.keyword = "";
-                    this.homeworkDao.update(question);
+                    this.homeworkDao.updateQuestion(question);
                     pending.addAll(images);
                 }
             }
@@ -326,12 +326,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
     /**
      * Builds a JSON report with user and device fields; returns null if a field cannot be added.
      */
-    private String buildErrorReport(String token, String error) {
+    String buildErrorReport(String token, String error) {
         JSONObject report = new JSONObject();
         try {
             report.put("token", token);
             report.put("error", error);
-            report.put("studentId", CommonUtils.getCurrentUser().studentId);
+            report.put("studentId", CommonUtils.getCurrentUser().nickname);
             report.put("mobileBrand", Build.BRAND);
             report.put("mobileVersion", Build.MODEL);
             report.put("currentTime", System.currentTimeMillis());
@@ -348,6 +348,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
     private void registerCloseReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvorio.wb.student.ACTION_CLOSE_ANSWERSHEET");
+        filter.addAction("com.cyvorio.wb.student.ACTION_SUBMIT_HOMEWORK_SUCCESS");
+        filter.addAction("com.cyvorio.wb.student.ACTION_SUBMIT_HOMEWORK_FAIL");
         BroadcastUtils.registerReceiver(this.closeReceiver, filter);
     }
 
@@ -367,10 +369,10 @@ public class AnswerSheetFragment extends BaseUIFragment {
         this.doHomeworkMode = this.getArguments().getInt("DO_HOMEWORK_MODE", AnswerMode.NORMAL.getCode());
         this.competitionId = this.getArguments().getString("COMPETETION_ID");
         if(this.hasTitle) {
-            this.setTitleVisible(true);
+            this.setTitleBarVisible(true);
         }
         else {
-            this.setTitleVisible(false);
+            this.setTitleBarVisible(false);
         }
 
         EventLogger.logEvent("b_open_answer_sheet", null);
@@ -411,7 +413,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
      */
     final int countAnsweredItems() {
         int count = 0;
-        Iterator questionIterator = this.homeworkDao.getHomeworkQuestions(this.homeworkId).iterator();
+        Iterator questionIterator = this.homeworkDao.queryRootByHomework(this.homeworkId).iterator();
         while(true) {
             if(!questionIterator.hasNext()) {
                 break;
@@ -427,7 +429,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 continue;
             }
 
-            Iterator childIterator = this.homeworkDao.getSubQuestions(this.homeworkId, question.questionId).iterator();
+            Iterator childIterator = this.homeworkDao.queryByHomeworkAndParent(this.homeworkId, question.questionId).iterator();
             while(childIterator.hasNext()) {
                 ExerciseInfo childQuestion = (ExerciseInfo)childIterator.next();
                 if(TextUtils.isEmpty(childQuestion.keyword)) {
@@ -442,7 +444,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public ApiResult onProcessLoad(int action, int pageNo, Object... params) {
+    public ApiResult onProcess(int action, int pageNo, Object... params) {
         // Action 1 uploads the answer images that are still pending
         if(action == 1) {
             this.uploadAnswerImages(this.collectPendingAnswers());
@@ -454,13 +456,13 @@ public class AnswerSheetFragment extends BaseUIFragment {
     public void updateSubmitState() {
         // Uses the same answered rule as buildAnswerItems on top-level entries. Submit appears
         // only when that count equals total_count exactly, which defaults to 0.
-        Iterator questionIterator = (this.doHomeworkMode == AnswerMode.BLOCKADE.getCode() ? this.questions : this.homeworkDao.getHomeworkQuestions(this.homeworkId)).iterator();
+        Iterator questionIterator = (this.doHomeworkMode == AnswerMode.BLOCKADE.getCode() ? this.questions : this.homeworkDao.queryRootByHomework(this.homeworkId)).iterator();
         int answeredCount = 0;
         while(questionIterator.hasNext()) {
             Object next = questionIterator.next();
             QuestionItem item = new QuestionItem();
             ExerciseInfo question = (ExerciseInfo)next;
-            List images = this.answerDao.getImages(question.version, question.questionId);
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
             if(question.status == 2) {
                 if(!TextUtils.isEmpty(question.keyword)) {
                     item.checked = true;
@@ -502,7 +504,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onPreLoad(int action, int pageNo) {
+    public void onPreAction(int action, int pageNo) {
         // Action 2 shows nothing here. Action 1 resets the counters before the upload starts, so a
         // retry counts from zero; any other action shows the loading text.
         if(action != 2) {
@@ -540,7 +542,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     public void uploadAnswerImages(List pending) {
         if(pending != null && pending.size() > 0) {
             SimpleItem image = (SimpleItem)pending.remove(0);
-            ExerciseInfo question = this.homeworkDao.getQuestion(image.name, image.itemId);
+            ExerciseInfo question = this.homeworkDao.findByQuestionAndHomework(image.name, image.itemId);
             if(image.count == 1) {
                 if(TextUtils.isEmpty(question.keyword)) {
                     question.keyword = image.value;
@@ -550,18 +552,18 @@ public class AnswerSheetFragment extends BaseUIFragment {
                     question.keyword = question.keyword + "|" + image.value;
                 }
 
-                this.homeworkDao.update(question);
+                this.homeworkDao.updateQuestion(question);
                 this.handler.sendEmptyMessage(1);
                 this.uploadAnswerImages(pending);
             }
-            else if(!(new File(FileUtils2.getPath(this.getActivity(), Uri.parse(image.code)))).exists()) {
+            else if(!(new File(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.code)))).exists()) {
                 TaskRunner.post(new AnswerSheetFileMissingRunnable(this));
                 HashMap eventParams = new HashMap();
                 eventParams.put("result", "fail:图片文件不存在");
                 EventLogger.logEvent("r_qiniu_upload_file", eventParams);
             }
             else {
-                byte[] data = FileUtils2.readBytes(FileUtils2.getPath(this.getActivity(), Uri.parse(image.code)));
+                byte[] data = FileUtils2.readFileBytes(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.code)));
                 if(data != null) {
                     this.uploadService.enqueue(new UploadTask(1, data), new AnswerSheetUploadListener(this, image, question, pending));
                 }
@@ -584,7 +586,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onLoadResult(int action, int pageNo, ApiResult result, Object... params) {
+    public void onGet(int action, int pageNo, ApiResult result, Object... params) {
     }
 
     @Override

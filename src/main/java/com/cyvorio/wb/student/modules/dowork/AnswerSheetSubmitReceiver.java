@@ -37,7 +37,7 @@ class AnswerSheetSubmitReceiver extends BroadcastReceiver {
                 // On failure the submit view becomes clickable again and its state is reset for
                 // another attempt.
                 fragment.submitView.setClickable(true);
-                fragment.resetSubmitState();
+                fragment.updateSubmitState();
                 Toast.makeText(fragment.getActivity(), "\u63D0\u4EA4\u4F5C\u4E1A\u5931\u8D25", 0).show();
                 HashMap hashmap = new HashMap();
                 // If the "rawResult" extra is missing, the event is logged as "fail:null".

@@ -68,14 +68,14 @@ class AnswerSheetUploadListener implements UploadListener {
         uploadItem.value = s;
         // The returned value and count 1 are stored before the keyword is built from that value.
         uploadItem.count = 1;
-        fragment.answerDao.update(uploadItem);
+        fragment.answerDao.updateImage(uploadItem);
         // The keyword collects uploaded values joined by "|", so "a" then "b" gives "a|b".
         if (TextUtils.isEmpty(uploadRecord.keyword)) {
             uploadRecord.keyword = uploadItem.value;
         } else {
             uploadRecord.keyword = (new StringBuilder()).append(uploadRecord.keyword).append("|").append(uploadItem.value).toString();
         }
-        fragment.homeworkDao.update(uploadRecord);
+        fragment.homeworkDao.updateQuestion(uploadRecord);
         // Message 1 marks success.
         fragment.handler.sendEmptyMessage(1);
         (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{

@@ -3,8 +3,8 @@ package com.cyvorio.wb.student.modules.dowork;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 
 /**

@@ -15,9 +15,9 @@ class CountTickTask extends TimerTask {
 	@Override
 	public void run() {
 		// Runs on the Timer thread. It only posts what 0 so that the tick is handled on
-		// uiHandler's thread.
+		// handler's thread.
 		Message message = new Message();
 		message.what = 0;
-		fragment.uiHandler.sendMessage(message);
+		fragment.handler.sendMessage(message);
 	}
 }

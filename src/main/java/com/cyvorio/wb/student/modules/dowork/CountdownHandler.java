@@ -31,7 +31,7 @@ class CountdownHandler extends Handler {
             } else {
                 this.fragment.timerState--;
                 if (this.fragment.errorDialog != null) {
-                    ((TextView) this.fragment.errorDialog.findViewById(R.id.tv_dialog_anim_message)).setText(String.valueOf(this.fragment.timerState));
+                    ((TextView) this.fragment.errorDialog.findViewById(R.id.dialog_loading_text)).setText(String.valueOf(this.fragment.timerState));
                 }
             }
         } else {

@@ -25,11 +25,11 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.base.utils.UIUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.HomeworkInfo;
 import com.cyvorio.wb.student.base.bean.ItemPair;
@@ -46,7 +46,6 @@ import com.cyvorio.wb.student.base.util.HtmlUtils;
 import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.modules.common.question.MultiQuestionFragment;
 import com.cyvorio.wb.student.modules.common.question.SingleQuestionFragment;
-import com.cyvorio.wb.student.modules.dowork.bean.SubmitResult;
 import com.cyvorio.wb.student.modules.event.HomeworkRefreshEvent;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.CounterState;
@@ -100,6 +99,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     int answerCount = 0, wrongCount = 0, blankCount = 0, rightCount = 0;
     boolean resumeTimer = false;
     int currentPage = -1;
+    int lastSelectedPage = 0;
     List questionList = new ArrayList();
     private HomeworkInfo homeworkDetail;
     FragmentListPagerAdapter pagerAdapter;
@@ -118,7 +118,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
     private ViewPager.OnPageChangeListener questionPageListener = new QuestionPageListener(this);
 
-    Handler handler = new DoHomeworkHandler(this);
+    Handler handler = new CountdownHandler(this);
 
     private boolean timerStarted = false;
 
@@ -131,7 +131,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
-        setPageTouchListener(new DoHomeworkPageTouchListener(this));
+        setSlideListener(new DoHomeworkPageTouchListener(this));
     }
 
     @Override
@@ -149,8 +149,8 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     @Override
-    public void onException(Throwable ex) {
-        super.onException(ex);
+    public void onFailure(Throwable ex) {
+        super.onFailure(ex);
         ex.printStackTrace();
     }
 
@@ -212,7 +212,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                 "",
                 null,
                 "确定",
-                new EmptyDialogListener(this));
+                new ExitConfirmListener(this));
         pendingDialog.show();
     }
 
@@ -262,7 +262,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         // The popup was built with WRAP_CONTENT, so getWidth() returns -2 here. xOff is then half
         // the screen width plus one.
         int xOff = titleWidth - moreMenu.getWidth() / 2;
-        moreMenu.showAsDropDown(getView().findViewById(R.id.more_btn), xOff, 34);
+        moreMenu.showAsDropDown(getView().findViewById(R.id.titlebar_more_btn), xOff, 34);
 
         WindowManager.LayoutParams lp = getActivity().getWindow()
                 .getAttributes();
@@ -277,7 +277,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
     @Override
     public void finish() {
-        HomeworkItem tItem = ((HomeworkTable) ServiceProvider.getInstance().getService(HomeworkTable.class)).getHomework(homeworkId);
+        HomeworkItem tItem = ((HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class)).findByHomeworkId(homeworkId);
         // Only the normal modes with a stored homework row ask before leaving. In timed mode,
         // leaving costs one answering attempt. All other cases leave at once.
         if ((doMode == AnswerMode.NORMAL.getCode() || doMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) && tItem != null) {
@@ -327,11 +327,11 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     private void clearLocalAnswers() {
         // With no homework id, rows are deleted under the key "0".
         if (!TextUtils.isEmpty(homeworkId)) {
-            ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).deleteByHomeworkId(homeworkId);
-            ((QuestionAnswerTable) ServiceProvider.getInstance().getService(QuestionAnswerTable.class)).deleteByHomeworkId(homeworkId);
+            ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).deleteByHomework(homeworkId);
+            ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).deleteByHomeworkId(homeworkId);
         } else {
-            ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).deleteByHomeworkId("0");
-            ((QuestionAnswerTable) ServiceProvider.getInstance().getService(QuestionAnswerTable.class)).deleteByHomeworkId("0");
+            ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).deleteByHomework("0");
+            ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).deleteByHomeworkId("0");
         }
     }
 
@@ -359,15 +359,15 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             if (countDown) {//百科竞赛
                 startTimerTask();
             } else {
-                HomeworkItem tItem = ((HomeworkTable) ServiceProvider.getInstance().getService(HomeworkTable.class)).getHomework(homeworkId);
+                HomeworkItem tItem = ((HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class)).findByHomeworkId(homeworkId);
                 if (tItem != null) {
                     // A non-zero pausedSeconds means saveTimerState ran earlier. The clock
                     // restarts from the stored value, so 125 becomes 2 minutes 5 seconds, shown as
                     // "02:05". With no homework row, the count-up timer is not started.
-                    if (tItem.pausedSeconds != 0) {
+                    if (tItem.useTime != 0) {
                         //后台退出了，计时到本地暂停的时间
-                        elapsedMinutes = tItem.pausedSeconds / 60;
-                        elapsedSeconds = tItem.pausedSeconds % 60;
+                        elapsedMinutes = tItem.useTime / 60;
+                        elapsedSeconds = tItem.useTime % 60;
                         CharSequence s = formatTime(elapsedMinutes) + ":" + formatTime(elapsedSeconds);
                         if (timerView != null) {
                             timerView.setText(s);
@@ -640,10 +640,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     private ApiResult buildSubmitRequest() {
-        List list = ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).getQuestions(homeworkId);
+        List list = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).queryByHomework(homeworkId);
         // Returns null, sending nothing, when no questions are stored locally for this id.
         if (list != null && list.size() > 0) {
-            String url = ApiUrls.getSubmitActivityUrl();
+            String url = ApiUrls.getSubmitHomeworkListUrl();
             JSONObject param = new JSONObject();
 
             try {
@@ -685,7 +685,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     private ApiResult buildSubmitHomeworkRequest() {
-        List list = ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).getAnsweredQuestions(homeworkId);
+        List list = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).queryAnsweredByHomework(homeworkId);
         if (list != null && list.size() > 0) {
             int answerCount = list.size();
             int totalCount = homeworkDetail == null ? 0 : homeworkDetail.totalCount;
@@ -726,7 +726,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             }
             ApiResult result;
             ApiRequester requester = new ApiRequester();
-            result = requester.post(url, param.toString(), new SubmitResult());
+            result = requester.post(url, param.toString(), new com.cyvorio.wb.student.modules.dowork.homework.HomeworkInfo());
             return result;
         } else {
             return null;
@@ -734,7 +734,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     final String buildSubmitLog() {
-        List list = ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).getAnsweredQuestions(homeworkId);
+        List list = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).queryAnsweredByHomework(homeworkId);
         JSONObject str = new JSONObject();
         JSONObject params = new JSONObject();
         try {
@@ -779,12 +779,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             timerTask.cancel();
             timerTask = null;
         }
-        HomeworkTable homeworkTable = (HomeworkTable) ServiceProvider.getInstance().getService(HomeworkTable.class);
-        HomeworkItem tItem = homeworkTable.getHomework(homeworkId);
+        HomeworkTable homeworkTable = (HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class);
+        HomeworkItem tItem = homeworkTable.findByHomeworkId(homeworkId);
         if (tItem != null) {
             // The time is stored in seconds, so 03:20 is saved as 200. In countdown mode this is
             // the time left rather than the time spent.
-            tItem.pausedSeconds = elapsedMinutes * 60 + elapsedSeconds;
+            tItem.useTime = elapsedMinutes * 60 + elapsedSeconds;
             homeworkTable.updateHomework(tItem);
         }
     }
@@ -821,7 +821,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     @SuppressWarnings("deprecation")
-    private void showErrorDialog(String errorMsg) {
+    void showErrorDialog(String errorMsg) {
         // The error dialog is skipped when the fragment is not visible.
         if (getActivity() != null && isVisible()) {
             if (errorDialog != null && errorDialog.isShowing()) {
@@ -835,7 +835,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     private void onQuestionsLoaded(List list) {
         //做过一遍的作业显示上次做题的位置
         if (CollectionUtils.isEmpty(list)) {
-            ((BlockadePageHelper) getUIFragmentHelper()).getEmptyView().showNoData("没有题目");
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("没有题目");
         } else {
             buildPages(list);
             // If answers were saved but no unanswered question was found, every question is done.
@@ -932,12 +932,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             if (info == null || info.status != 1) {
                 return;
             }
-            QuestionAnswerTable questionAnswerTable = (QuestionAnswerTable) ServiceProvider.getInstance()
+            QuestionAnswerTable questionAnswerTable = (QuestionAnswerTable) ServiceManager.getInstance()
                     .getService(QuestionAnswerTable.class);
-            QuestionAnswer tAnswer = questionAnswerTable.getAnswer(info.version,
+            QuestionAnswer tAnswer = questionAnswerTable.findAnswer(info.version,
                     info.questionId);
-            QuestionTable questionTable = (QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class);
-            ExerciseInfo exerciseInfo = questionTable.getQuestion(info.questionId, info.version);
+            QuestionTable questionTable = (QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class);
+            ExerciseInfo exerciseInfo = questionTable.findByQuestionAndHomework(info.questionId, info.version);
 
             if (tAnswer != null) {
 
@@ -973,7 +973,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         loadData(REQUEST_LOAD_ERROR_NOTE_ALL, 1, new Object[0]);
     }
 
-    private void checkRedoFinish(int position) {
+    void checkRedoFinish(int position) {
         // The score dialog shows only in error redo modes, on the last page, once position equals
         // redoTotalCount.
         if (isErrorRedoMode() && viewPager.getCurrentItem() == (pagerAdapter
@@ -1000,9 +1000,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         }
 
         if (pageGroups != null) {
-            QuestionAnswerTable answerTable = (QuestionAnswerTable) ServiceProvider.getInstance().getService(
+            QuestionAnswerTable answerTable = (QuestionAnswerTable) ServiceManager.getInstance().getService(
                     QuestionAnswerTable.class);
-            QuestionTable questionTable = (QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class);
+            QuestionTable questionTable = (QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class);
             int counte = 0;
             if (redoInfo != null && usePreviousOffset) {
                 counte = redoInfo.processNum;
@@ -1031,13 +1031,13 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                         MultiQuestionFragment messageFragment = (MultiQuestionFragment) Fragment.instantiate(
                                 getActivity(), MultiQuestionFragment.class.getName(), bundle);
 
-                        messageFragment.setPageChangeListener(questionPageListener);
-                        messageFragment.setClassId(classId);
-                        messageFragment.setHomeworkId(homeworkId);
-                        messageFragment.setTotalCount(homeworkDetail.totalCount);
+                        messageFragment.setOnPageChangeListener(questionPageListener);
+                        messageFragment.setCacheKey(classId);
+                        messageFragment.setAnswer(homeworkId);
+                        messageFragment.setPageType(homeworkDetail.totalCount);
                         // The parent page does not advance counte. Only its options do, so the
                         // page starts at the number its first option will get.
-                        messageFragment.setStartNumber(counte + 1);
+                        messageFragment.setQuestionIndex(counte + 1);
                         pages.add(messageFragment);
 
                         List options = info.options;
@@ -1046,17 +1046,17 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                                 ExerciseInfo q = (ExerciseInfo) options.get(j);
                                 ++counte;
                                 CounterState state = new CounterState();
-                                state.setMulti(true);
-                                state.setPageIndex(pages.size() - 1);
-                                state.setSubIndex(j);
+                                state.setEnabled(true);
+                                state.setCount(pages.size() - 1);
+                                state.setTotal(j);
                                 pageStates.add(state);
-                                QuestionAnswer answer = answerTable.getAnswer(homeworkId, q.questionId);
+                                QuestionAnswer answer = answerTable.findAnswer(homeworkId, q.questionId);
                                 if (answer != null && !TextUtils.isEmpty(answer.answer)) {
                                     q.keyword = answer.answer;
                                     answerTable.updateAnswer(answer);
                                     questionTable.updateQuestion(q);
                                 } else if (currentPage == -1 && currentSubIndex == -1) {
-                                    currentPage = state.getPageIndex();
+                                    currentPage = state.getCount();
                                     currentSubIndex = j;
                                 }
                             }
@@ -1072,23 +1072,23 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                         SingleQuestionFragment fragment = (SingleQuestionFragment) Fragment.instantiate(
                                 getActivity(), SingleQuestionFragment.class.getName(),
                                 bundle);
-                        fragment.setClassId(classId);
-                        fragment.setHomeworkId(homeworkId);
-                        fragment.setStartNumber(++counte);
+                        fragment.setCacheKey(classId);
+                        fragment.setAnswer(homeworkId);
+                        fragment.setQuestionIndex(++counte);
                         if (redoInfo != null && doMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode()) {
-                            fragment.setTotalCount(redoInfo.totalNum);
+                            fragment.setPageType(redoInfo.totalNum);
                         } else {
-                            fragment.setTotalCount(homeworkDetail.totalCount);
+                            fragment.setPageType(homeworkDetail.totalCount);
                         }
 
                         pages.add(fragment);
 
                         CounterState state = new CounterState();
-                        state.setMulti(false);
-                        state.setPageIndex(pages.size() -1);
+                        state.setEnabled(false);
+                        state.setCount(pages.size() -1);
                         pageStates.add(state);
 
-                        QuestionAnswer answer = answerTable.getAnswer(homeworkId, info.questionId);
+                        QuestionAnswer answer = answerTable.findAnswer(homeworkId, info.questionId);
                         if (answer != null && !TextUtils.isEmpty(answer.answer)) {
                             info.keyword = answer.answer;
                             // The version is set to homeworkId so the question row and its answer
@@ -1098,7 +1098,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                             answerTable.updateAnswer(answer);
                             questionTable.updateQuestion(info);
                         } else if (currentPage == -1 && currentSubIndex == -1) {
-                            currentPage = state.getPageIndex();
+                            currentPage = state.getCount();
                             currentSubIndex = 0;
                         }
                     }
@@ -1131,7 +1131,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
     private boolean pagerInitializing = true;
 
-    private void goToPage(int position, int subIndex) {
+    void goToPage(int position, int subIndex) {
         currentPage = position;
         currentSubIndex = subIndex;
         // The last page needs no next button in the normal modes because it is the answer sheet.
@@ -1210,7 +1210,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         if (type == REQUEST_LOAD_ERROR_NOTE_ALL) {
             // The last error id is kept per subject. "0" is sent when none is stored.
             String lastErrorId = AppPreferences.getInstance().getString("LAST_ERROR_ID_" + subjectId);
-            String url = ApiUrls.getErrorNoteProgressUrl(TextUtils.isEmpty(lastErrorId) ? "0" : lastErrorId, subjectId);
+            String url = ApiUrls.getAllRedoProcessNumUrl(TextUtils.isEmpty(lastErrorId) ? "0" : lastErrorId, subjectId);
             result = new ApiRequester().get(url, new ProgressInfo(), -1);
         } else if (type == REQUEST_SUBMIT_HOMEWORK_SHUYU) {
             result = buildSubmitRequest();
@@ -1222,13 +1222,13 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             if (type == REQUEST_LOAD_HOMEWORK) {
                 url = ApiUrls.getHomeworkDetailUrl(items[0].toString());
             } else if (type == REQUEST_LOAD_ACTIVITY) {
-                url = ApiUrls.getActivityQuestionsUrl(items[0].toString());
+                url = ApiUrls.getCompetitionQuestionListUrl(items[0].toString());
             } else if (type == REQUEST_LOAD_WRONG_HOMEWORK) {
-                url = ApiUrls.getWrongHomeworkUrl(items[0].toString());
+                url = ApiUrls.getRedoQuestionListUrl(items[0].toString());
             } else if (type == REQUEST_LOAD_NEW_HOMEWORK) {
-                url = ApiUrls.getNewErrorQuestionsUrl(items[0].toString(), subjectId);
+                url = ApiUrls.getRedoWrongTopicUrl(items[0].toString(), subjectId);
             } else if (type == REQUEST_LOAD_WRONG_HOMEWORK_WITHOUT_ANSWER) {
-                url = ApiUrls.getAllErrorQuestionsUrl(items[0].toString(), subjectId);
+                url = ApiUrls.getAllRedoWrongTopicUrl(items[0].toString(), subjectId);
             }
             result = (HomeworkInfo) new ApiRequester().get(url, new HomeworkInfo(), -1);
         }
@@ -1260,7 +1260,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             values.put("result", "success");
             EventLogger.logEvent("r_homework_commit", values);
         } else if (action == REQUEST_SUBMIT_HOMEWORK) {
-            SubmitResult hInfo = (SubmitResult) result;
+            com.cyvorio.wb.student.modules.dowork.homework.HomeworkInfo hInfo = (com.cyvorio.wb.student.modules.dowork.homework.HomeworkInfo) result;
             resultTime = hInfo.consuming;
             resultEndTime = hInfo.awardScore;
             homeworkReport = hInfo.scoreOver;
@@ -1276,30 +1276,30 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             EventLogger.logEvent("r_homework_commit", values);
 
             //EventBus保存返回MainFragment传入的数据
-            correctRate = HtmlUtils.formatNumber(hInfo.plus + "") + "%";
+            correctRate = HtmlUtils.toPercentString(hInfo.plus + "") + "%";
             summaryText = hInfo.sequenceCount;
             summaryDetail = hInfo.finishQuestions;
-            scoreText = HtmlUtils.formatNumber(hInfo.averageRight + "");
+            scoreText = HtmlUtils.toPercentString(hInfo.averageRight + "");
             EventBus.getDefault().post(new HomeworkRefreshEvent(correctRate, summaryText, summaryDetail, scoreText));
         } else {
             homeworkDetail = (HomeworkInfo) result;
             if (result.isAvailable()) {
                 if (action == REQUEST_LOAD_ACTIVITY) {//百科竞赛
-                    HomeworkTable homeworkTable = (HomeworkTable) ServiceProvider.getInstance().getService(HomeworkTable.class);
+                    HomeworkTable homeworkTable = (HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class);
                     // Timed mode writes a homework row keyed "activity_" + questionSetId.
                     // finish(), startTimer() and saveTimerState() find it by that id after
                     // buildPages renames homeworkId.
                     HomeworkItem homeworkItem = new HomeworkItem();
                     homeworkItem.homeworkId = "activity_" + homeworkDetail.questionSetId;
                     homeworkItem.title = "百科知识竞赛";
-                    homeworkItem.homeworkType = "1";//百科知识竞赛用1标示
+                    homeworkItem.questionType = "1";//百科知识竞赛用1标示
                     homeworkItem.timeLimit = homeworkDetail.timeLimit;
                     homeworkTable.updateHomework(homeworkItem);
                 }
                 // Only homework and timed loads are stored as question rows. Error redo loads are
                 // not inserted here.
                 if (action == REQUEST_LOAD_HOMEWORK || action == REQUEST_LOAD_ACTIVITY) {//加载作业题目
-                    ((QuestionTable) ServiceProvider.getInstance().getService(QuestionTable.class)).insertQuestions(buildQuestionList(homeworkDetail.questionList));
+                    ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).saveList(buildQuestionList(homeworkDetail.questionList));
                 }
             }
             initTopBar();
@@ -1311,7 +1311,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                 setElapsedTime(0);
             }
             if (CollectionUtils.isEmpty(homeworkDetail.questionList)) {
-                showEmpty();
+                showEmptyDialog();
             } else {
                 // Questions are appended to questionList, not replacing it.
                 questionList.addAll(homeworkDetail.questionList);
@@ -1324,8 +1324,8 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     @Override
-    public void onResultReceived(int action, int type, ApiResult result, Object... arg3) {
-        super.onResultReceived(action, type, result, arg3);
+    public void onGet(int action, int type, ApiResult result, Object... arg3) {
+        super.onGet(action, type, result, arg3);
     }
 
     @Override

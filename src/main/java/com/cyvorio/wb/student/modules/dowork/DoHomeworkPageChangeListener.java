@@ -28,11 +28,11 @@ class DoHomeworkPageChangeListener implements ViewPager.OnPageChangeListener {
         // In error-note mode, showing the last loaded exercise asks for the next batch. That
         // exercise's url is the paging cursor. This check runs on every scroll callback while that
         // page is on screen.
-        if (this.fragment.isErrorNoteMode() && this.fragment.exerciseList.size() > 0) {
-            if (position == this.fragment.exerciseList.size() - 1) {
-                this.fragment.loadMore = true;
-                this.fragment.loadedCount = this.fragment.exerciseList.size();
-                this.fragment.lastErrorAnswerId = ((ExerciseInfo) this.fragment.exerciseList.get(this.fragment.exerciseList.size() - 1)).url;
+        if (this.fragment.isErrorNoteMode() && this.fragment.questionList.size() > 0) {
+            if (position == this.fragment.questionList.size() - 1) {
+                this.fragment.jumpToLast = true;
+                this.fragment.targetPage = this.fragment.questionList.size();
+                this.fragment.lastErrorAnswerId = ((ExerciseInfo) this.fragment.questionList.get(this.fragment.questionList.size() - 1)).url;
                 this.fragment.loadQuestions();
             }
         }
@@ -42,16 +42,16 @@ class DoHomeworkPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The last pager page gets an empty title and a hidden run-over button, except in
         // error-redo-homework mode.
-        if (this.fragment.doMode == AnswerMode.ERROR_REDO_HOMEWORK.getCode() || position != this.fragment.sPagerAdapter.getCount() - 1) {
+        if (this.fragment.doMode == AnswerMode.ERROR_REDO_HOMEWORK.getCode() || position != this.fragment.pagerAdapter.getCount() - 1) {
             this.fragment.initTopBar();
         } else {
-            ((BlockadePageHelper) this.fragment.getPageHelper()).getHeaderWidget().setTitle("");
-            ((BlockadePageHelper) this.fragment.getPageHelper()).getHeaderWidget().findViewById(R.id.run_over_question).setVisibility(View.GONE);
+            ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getHeaderWidget().setTitle("");
+            ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getHeaderWidget().findViewById(R.id.run_over_question).setVisibility(View.GONE);
         }
         // Moving back lands on the last question of the earlier page. Moving forward starts at
         // question 0.
         if (position < this.fragment.currentPage) {
-            int qCount = ((BaseQuestionFragment) this.fragment.sPagerAdapter.getItem(position)).getQuestionCount();
+            int qCount = ((BaseQuestionFragment) this.fragment.pagerAdapter.getItem(position)).getQuestionCount();
             this.fragment.goToPage(position, qCount - 1);
         } else {
             this.fragment.goToPage(position, 0);

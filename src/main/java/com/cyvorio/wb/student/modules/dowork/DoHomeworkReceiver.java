@@ -39,22 +39,22 @@ class DoHomeworkReceiver extends BroadcastReceiver {
         // In error-redo mode, "next" on the final pager page opens the exit dialog. The navigation
         // below still runs afterwards.
         if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_NEXT".equals(action)) {
-            if (this.fragment.isErrorRedoMode() && this.fragment.hisViewPager.getCurrentItem() == this.fragment.sPagerAdapter.getCount() - 1) {
+            if (this.fragment.isErrorRedoMode() && this.fragment.viewPager.getCurrentItem() == this.fragment.pagerAdapter.getCount() - 1) {
                 this.fragment.showExitDialog();
             }
 
             // With jump_delay set, this broadcast only does the exit check above and does not
             // move.
             boolean jumpDelay = intent.getBooleanExtra("jump_delay", false);
-            if (!jumpDelay && this.fragment.sPagerAdapter != null && this.fragment.hisViewPager != null) {
-                Fragment f = this.fragment.sPagerAdapter.getItem(this.fragment.hisViewPager.getCurrentItem());
+            if (!jumpDelay && this.fragment.pagerAdapter != null && this.fragment.viewPager != null) {
+                Fragment f = this.fragment.pagerAdapter.getItem(this.fragment.viewPager.getCurrentItem());
                 // A multi-question page is stepped through question by question before the pager
                 // advances. After its last question, the next pager page opens at question 0.
                 if (f instanceof MultiQuestionFragment && !((MultiQuestionFragment) f).isLastPage()) {
                     int currentPage = ((MultiQuestionFragment) f).getCurrentPage();
-                    this.fragment.goToPage(this.fragment.hisViewPager.getCurrentItem(), currentPage + 1);
+                    this.fragment.goToPage(this.fragment.viewPager.getCurrentItem(), currentPage + 1);
                 } else {
-                    this.fragment.goToPage(this.fragment.hisViewPager.getCurrentItem() + 1, 0);
+                    this.fragment.goToPage(this.fragment.viewPager.getCurrentItem() + 1, 0);
                 }
             }
         } else if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE".equals(action)) {
@@ -62,12 +62,12 @@ class DoHomeworkReceiver extends BroadcastReceiver {
             // page and a question within it.
             int page = intent.getIntExtra("page_index", 0);
             CounterState counterState = (CounterState) this.fragment.pageStates.get(page - 1);
-            this.fragment.goToPage(counterState.getPageIndex(), counterState.getQuestionIndex());
+            this.fragment.goToPage(counterState.getCount(), counterState.getTotal());
         } else if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_CHANGE".equals(action)) {
             // Arguments for the result screen. replaceAll drops every "activity_" from the ids,
             // e.g. "activity_12" becomes "12".
             Bundle bundle = new Bundle();
-            bundle.putString("student_id", CommonUtils.getCurrentUser().studentId);
+            bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
             bundle.putString("homework_id", this.fragment.homeworkId.replaceAll("activity_", ""));
             bundle.putLong("add_time", this.fragment.addTime);
             bundle.putLong("end_time", this.fragment.endTime);
@@ -122,11 +122,11 @@ class DoHomeworkReceiver extends BroadcastReceiver {
             // The question number defaults to 1. The counters are updated before checkRedoFinish
             // reads them.
             int questionNo = intent.getIntExtra("REDO_DONE_RESULT_INDEX", 1);
-            this.fragment.rightCount++;
+            this.fragment.answerCount++;
             if (rightFlag) {
-                this.fragment.wrongCount++;
+                this.fragment.rightCount++;
             } else {
-                this.fragment.blankCount++;
+                this.fragment.wrongCount++;
             }
             this.fragment.checkRedoFinish(questionNo);
         } else if (action.equals("com.cyvorio.wb.student.ACTION_ACTIVITY_SUBMIT_HOMEWORK")) {

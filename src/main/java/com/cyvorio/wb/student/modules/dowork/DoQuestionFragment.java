@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.solsabex.framework.utils.ScreenUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.QuestionAnswer;
@@ -335,7 +335,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (question.questions != null && question.questions.size() > 0) {
                 for (int index = 0; index < question.questions.size(); index++) {
                     QuestionItem item = (QuestionItem) question.questions.get(index);
-                    detailWebView.putTemplateValue(item.key, item.value);
+                    detailWebView.putTemplateValue(item.optionId, item.value);
                 }
             } else if (!TextUtils.isEmpty(question.cover)) {
                 content.setOrientation(LinearLayout.VERTICAL);
@@ -353,11 +353,11 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             // answerView is looked up in initViews before this runs; here it is stretched to the
             // full screen height.
             if (answerView != null)
-                answerView.getLayoutParams().height = ScreenUtils.getScreenHeight(getActivity());
+                answerView.getLayoutParams().height = UIUtils.getScreenHeight(getActivity());
             if (question.questions != null) {
                 for (int index = 0; index < question.questions.size(); index++) {
                     QuestionItem item = (QuestionItem) question.questions.get(index);
-                    detailWebView.putTemplateValue(item.key, item.value);
+                    detailWebView.putTemplateValue(item.optionId, item.value);
                 }
             }
             detailWebView.setSingleMode("YES");
@@ -371,7 +371,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         detailWebView.loadHtml();
     }
 
-    private void showResultFeedback(QuestionAnswer answer) {
+    void showResultFeedback(QuestionAnswer answer) {
         // Right means tags and keyword are equal as strings, so tags must be non-null here.
         boolean isRight = question.tags.equals(question.keyword);
         if (isRight) {
@@ -404,14 +404,14 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             }
         }
         // Both outcomes submit with request id 10, which onProcess builds and onGet handles.
-        sendRequest(10, 2);
+        loadData(10, 2);
     }
 
     /**
      * 添加图片路径
      */
     @SuppressWarnings("unchecked")
-    private void appendImagePaths(List paths) {
+    void appendImagePaths(List paths) {
         // Runs before initRedoViews may have set imageContainer, so it is looked up from the root
         // view.
         if (imageContainer == null)
@@ -446,10 +446,10 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         loadingDialog = new CountdownAnimView(getActivity(), 0);
         loadingDialog.setCancelable(true);
         loadingDialog.setCanceledOnTouchOutside(true);
-        loadingDialog.setIconResource(action);
-        loadingDialog.setColor(color);
+        loadingDialog.setIcon(action);
+        loadingDialog.setProgressColor(color);
         //点击事件
-        loadingDialog.setListener(new ResultDialogListener(this, right));
+        loadingDialog.setOnDismissListener(new RedoDismissListener(this, right));
         loadingDialog.show();
     }
 
@@ -537,7 +537,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         addButton.setOnClickListener(new ActionClickListener(this));
         // The listener is told only after the thumbnails and the add button are ready.
         if (listener != null) {//如果不为null
-            listener.onReady();
+            listener.onInactive();
         }
     }
 
@@ -651,7 +651,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         ApiRequester requester;
         // Only request id 10 builds a request; any other id returns null.
         if (paramInt1 == 10) {
-            String uri = ApiUrls.getSubmitRedoUrl();//可能是重做提交的链接
+            String uri = ApiUrls.getRedoQuestionSubmitUrl();//可能是重做提交的链接
             List questions = new ArrayList();
 
             questions.add(question);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.solsabex.framework.utils.ScreenUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.base.image.ImageLoadListener;
 import com.cyvorio.wb.student.R;
 
@@ -25,7 +25,7 @@ class ImageLoadCallback extends ImageLoadListener {
                 return;
             }
             // image width is limited to 500dp and to the screen width minus a 20dp margin
-            int w = ScreenUtils.dipToPx(500.0f) > (ScreenUtils.getScreenWidth(this.fragment.getActivity()) - ScreenUtils.dipToPx(20.0f)) ? ScreenUtils.getScreenWidth(this.fragment.getActivity()) - ScreenUtils.dipToPx(20.0f) : ScreenUtils.dipToPx(500.0f);
+            int w = UIUtils.dipToPx(500.0f) > (UIUtils.getScreenWidth(this.fragment.getActivity()) - UIUtils.dipToPx(20.0f)) ? UIUtils.getScreenWidth(this.fragment.getActivity()) - UIUtils.dipToPx(20.0f) : UIUtils.dipToPx(500.0f);
             // Height keeps the aspect ratio: 1000x600 at w=480 gives 288. A zero-width bitmap
             // throws, and the catch shows the error image.
             int h = (bitmap.getHeight() * w) / bitmap.getWidth();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.IconTextItem;
@@ -75,7 +75,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
     /**
      * 开启处理页
      */
-    private void openProcessPage() {
+    void openProcessPage() {
         Bundle args = new Bundle();
         // The pager position indexes imagePaths directly, so the list and the adapter must stay in
         // step.
@@ -93,7 +93,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
      *
      * @param image 图片
      */
-    private void showSaveDialog(Bitmap image) {
+    void showSaveDialog(Bitmap image) {
         List list = new ArrayList();
         list.add(new IconTextItem("保存到本地", ""));
         dialog = DialogHelper.createSimpleListDialog(getActivity(), null,
@@ -105,7 +105,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
     /**
      * 显示删除的确认框
      */
-    private void showDeleteConfirm() {
+    void showDeleteConfirm() {
         // Any open dialog is dismissed first so the confirm does not stack on it.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
@@ -117,7 +117,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
     /**
      * 替换图片
      */
-    private void replaceImage(String path) {
+    void replaceImage(String path) {
         int index = pager.getCurrentItem();
         imagePaths.remove(index);
         // Replaces in place, so order and count are kept: replacing index 1 of [a, b, c] with x
@@ -130,7 +130,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
     /**
      * 删除当前图片
      */
-    private void deleteCurrentImage() {
+    void deleteCurrentImage() {
         int index = pager.getCurrentItem();
         // Removing shifts later entries down one and updates the count label.
         String path = (String) imagePaths.remove(index);

@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
         PhotoView photoview = (PhotoView) view.findViewById(0x7f0b002b);
         ImageLoader.getInstance().displayImage(s, photoview, 0x7f02009b);
         // A tap closes the preview; a long press offers saving the visible area.
-        photoview.a(new ImagePreviewTapListener(this));
+        photoview.setOnViewTapListener(new ImagePreviewTapListener(this));
         photoview.setOnLongClickListener(new ImagePreviewLongPressListener(this, photoview));
         return view;
     }

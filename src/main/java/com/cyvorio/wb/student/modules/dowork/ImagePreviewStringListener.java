@@ -13,7 +13,7 @@ class ImagePreviewStringListener implements StringResultCallback {
 
     @Override
     public void onResult(String str) {
-        // The result is passed to postByBase64 unchanged; null is not filtered here.
-        fragment.postByBase64(str);
+        // The result is passed to replaceImage unchanged; null is not filtered here.
+        fragment.replaceImage(str);
     }
 }

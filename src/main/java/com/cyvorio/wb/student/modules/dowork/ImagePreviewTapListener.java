@@ -2,12 +2,12 @@ package com.cyvorio.wb.student.modules.dowork;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Closes the preview fragment on a tap anywhere on the photo.
  */
-class ImagePreviewTapListener implements j {
+class ImagePreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final ImagePreviewPagerAdapter adapter;
 
@@ -19,7 +19,7 @@ class ImagePreviewTapListener implements j {
      * The tap coordinates are ignored.
      */
     @Override
-    public void a(View view, float f, float f1) {
+    public void onViewTap(View view, float f, float f1) {
         adapter.fragment.finish();
     }
 }

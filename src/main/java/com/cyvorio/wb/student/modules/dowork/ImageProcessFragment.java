@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
 import com.cyvorio.wb.student.base.util.StorageUtils;
@@ -168,7 +168,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 				Toast.makeText(getActivity(), "SD卡不存在,不能保存该图片", 0).show();
 			}
 			if (saveCallback != null && currentBitmap != null && !currentBitmap.isRecycled()) {
-				String imagePath = StorageUtils.getImageCacheDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR +
+				String imagePath = StorageUtils.getImagesDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR +
 						System.currentTimeMillis() + "_cache";
 				BitmapScaler.saveBitmap(currentBitmap, imagePath, 100, false);
 				saveCallback.onResult("file://" + imagePath);
@@ -219,7 +219,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 	 * is false for any non-empty bitmap.
 	 */
 	private boolean isImageTooSmall() {
-		return currentBitmap.getWidth() <= DisplayUtils.getScreenWidth(getActivity()) * 2 / 3 &&
+		return currentBitmap.getWidth() <= UIUtils.getScreenWidth(getActivity()) * 2 / 3 &&
 				currentBitmap.getHeight() <= (container.getHeight() * 2 / 3);
 	}
 
@@ -255,7 +255,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 			try {
 				// A throwable leaves originalBitmap null, so it falls through to the load-error
 				// path below.
-				originalBitmap = g_2.a().a(imagePath);
+				originalBitmap = ImageLoader.getInstance().loadImageSync(imagePath);
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
 			}
@@ -401,7 +401,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 				Toast.makeText(getActivity(), "作业图片太小,不能裁剪", 0).show();
 			}
 		} else {
-			cropView.setCropBitmap(currentBitmap);
+			cropView.setBitmap(currentBitmap);
 			cropView.setVisibility(View.VISIBLE);
 			imageView.setVisibility(View.GONE);
 			animateVisibilityIn(getActivity(), bottomBar, View.GONE);

@@ -22,18 +22,18 @@ public class ImageSortFragment extends BaseUIFragment {
 	public void onCreateImpl(Bundle savedInstanceState) {
 		super.onCreateImpl(savedInstanceState);
 		setSlideable(true);
-		applyDefaultStyle();
+		setTitleStyle(0);
 	}
 
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(view, savedInstanceState);
 		getTitleBar().setTitle("图片排序");
-		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightButton("完成", new ImageSortConfirmClickListener(this));
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightTextAction("完成", new ImageSortConfirmClickListener(this));
 		DragGridView gridView = (DragGridView) view.findViewById(R.id.image_sort_grid);
 		gridView.setDragResponseMS(0);
 		imageAdapter = new SortImageAdapter(getActivity());
-		imageAdapter.setData(getArguments().getStringArrayList("datas"));
+		imageAdapter.setItems(getArguments().getStringArrayList("datas"));
 		gridView.setAdapter(imageAdapter);
 	}
 

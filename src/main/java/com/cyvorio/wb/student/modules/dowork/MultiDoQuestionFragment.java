@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import com.easemob.util.DensityUtil;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.service.ServiceProvider;
-import com.solsabex.framework.utils.LocalBroadcastUtils;
-import com.solsabex.framework.utils.UiThreadUtils;
+import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.data.bean.AnswerItem;
 import com.cyvorio.wb.student.base.data.bean.Question;
 import com.cyvorio.wb.student.base.data.bean.QuestionOption;
 import com.cyvorio.wb.student.base.data.service.AnswerDao;
-import com.cyvorio.wb.student.modules.utils.WebViewHelper;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 import com.cyvorio.wb.student.widgets.DispatcherWebView;
 import com.cyvorio.wb.student.widgets.FramesetLayout;
@@ -69,7 +69,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
     ArrayList pendingItems;
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.fragment_multiquestion, null);
     }
 
@@ -120,7 +120,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
             JSONArray jsonArray = new JSONArray();
             for (int i = 0; i < questionList.size(); i++) {
                 Question question = (Question) questionList.get(i);
-                AnswerItem answerItem = ((AnswerDao) ServiceProvider.getInstance().getService(AnswerDao.class)).findAnswer(
+                AnswerItem answerItem = ((AnswerDao) ServiceManager.getInstance().getService(AnswerDao.class)).findAnswer(
                         parentQuestion.homeworkId, question.questionId);
                 JSONObject json2 = new JSONObject();
                 // Type 5 (fill-in) entries are labelled by blank number and carry no content.
@@ -170,16 +170,16 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
     final void gotoNextWhenAnswered() {
         for (int i = 0; i < questionList.size(); i++) {
             Question question = (Question) questionList.get(i);
-            AnswerItem answerItem = ((AnswerDao) ServiceProvider.getInstance().getService(AnswerDao.class)).findAnswer(
+            AnswerItem answerItem = ((AnswerDao) ServiceManager.getInstance().getService(AnswerDao.class)).findAnswer(
                     parentQuestion.homeworkId, question.questionId);
             if (answerItem == null || TextUtils.isEmpty(answerItem.answer)) {
-                UiThreadUtils.postDelayed(new GymPkResultDamageTask(this, i), 500L);
+                TaskRunner.postDelayed(new GymPkResultDamageTask(this, i), 500L);
                 return;
             }
         }
         Intent intent = new Intent("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_NEXT");
         intent.putExtra("done", true);
-        UiThreadUtils.postDelayed(new GymPkResultRewardTask(this, intent), 200L);
+        TaskRunner.postDelayed(new GymPkResultRewardTask(this, intent), 200L);
     }
 
     private Question findQuestionById(String qid) {
@@ -198,31 +198,31 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
     final void updatePanelVisibility() {
         // Shows nothing while the parent's panel is visible or this page is not visible to the
         // user. The parent must be a BaseUIFragment.
-        if (((BaseUIFragment) getParentFragment()).getPanel().getVisibility() == View.VISIBLE ||
+        if (((BaseUIFragment) getParentFragment()).getLoadingView().getVisibility() == View.VISIBLE ||
                 !isVisibleToUser) {
             return;
         }
         // With a side panel, the panel also waits for the frameset to collapse and the work to be
         // unfinished, and it sits 260dp from the top.
         if (hasSidePanel) {
-            if (!isLocked && !isFinished && getPanel() != null && !framesetLayout.isExpanded()
-                    && getPanel().getVisibility() != View.VISIBLE) {
-                getPanel().setTopMargin(DensityUtil.dip2px(getActivity(), 260));
-                getPanel().show();
+            if (!isLocked && !isFinished && getLoadingView() != null && !framesetLayout.isExpanded()
+                    && getLoadingView().getVisibility() != View.VISIBLE) {
+                getLoadingView().setTopMargin(DensityUtil.dip2px(getActivity(), 260));
+                getLoadingView().showLoading();
             }
         } else {
-            if (!panelHidden && !isLocked && getPanel() != null
-                    && getPanel().getVisibility() != View.VISIBLE) {
-                getPanel().show();
+            if (!panelHidden && !isLocked && getLoadingView() != null
+                    && getLoadingView().getVisibility() != View.VISIBLE) {
+                getLoadingView().showLoading();
             }
         }
     }
 
     final void onQuestionsLoaded() {
-        if (getPanel() != null) {
+        if (getLoadingView() != null) {
             refreshPanel();
         }
-        WebViewHelper.sendAction("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED", "" + getQuestionIndex());
+        ImageUtils2.broadcastQuestionIndex("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED", "" + getQuestionIndex());
     }
 
     private void readArguments() {
@@ -285,7 +285,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_MULTIQUESTION_DELETE");
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS");
-        LocalBroadcastUtils.registerReceiver(actionReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(actionReceiver, intentFilter);
     }
 
     /**
@@ -299,7 +299,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         this.isVisibleToUser = isVisibleToUser;
         // Can be called before the view is created, when webView is still null.
         if (webView != null) {
-            WebViewHelper.callJs(webView, "changeAudioState", "0", "1");
+            ImageUtils2.callJsFunction(webView, "changeAudioState", "0", "1");
         }
     }
 
@@ -307,7 +307,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
     public void stopAudio() {
         super.stopAudio();
         if (webView != null) {
-            WebViewHelper.callJs(webView, "stopPlay");
+            ImageUtils2.callJsFunction(webView, "stopPlay");
         }
     }
 
@@ -350,7 +350,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
     public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
         releaseAudio();
-        LocalBroadcastUtils.unregisterReceiver(actionReceiver);
+        BroadcastUtils.unregisterReceiver(actionReceiver);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
         }
@@ -362,7 +362,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         releaseAudio();
         // 停止播放音频
         if (webView != null) {
-            WebViewHelper.callJs(webView, "changeAudioState",
+            ImageUtils2.callJsFunction(webView, "changeAudioState",
                     "0", "1");
         }
     }
@@ -373,7 +373,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         stopAudio();
         releaseAudio();
         if (webView != null) {
-            WebViewHelper.callJs(webView, "changeAudioState", "0", "1");
+            ImageUtils2.callJsFunction(webView, "changeAudioState", "0", "1");
         }
     }
 }

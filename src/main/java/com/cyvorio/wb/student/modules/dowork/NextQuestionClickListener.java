@@ -19,20 +19,20 @@ class NextQuestionClickListener implements View.OnClickListener {
         // unsubmitted. It opens the exit dialog on the last page and otherwise moves one page
         // forward. In every other case it does nothing.
         if (this.fragment.isErrorRedoMode()) {
-            BaseSubFragment fragment = (BaseSubFragment) this.fragment.sPagerAdapter.getItem(this.fragment.hisViewPager.getCurrentItem());
+            BaseSubFragment fragment = (BaseSubFragment) this.fragment.pagerAdapter.getItem(this.fragment.viewPager.getCurrentItem());
             if ((fragment instanceof SingleQuestionFragment) && !((SingleQuestionFragment) fragment).isSubmitted()) {
-                if (this.fragment.hisViewPager.getCurrentItem() == this.fragment.sPagerAdapter.getCount() - 1) {
+                if (this.fragment.viewPager.getCurrentItem() == this.fragment.pagerAdapter.getCount() - 1) {
                     this.fragment.showExitDialog();
                     return;
                 } else {
-                    this.fragment.hisViewPager.setCurrentItem(this.fragment.hisViewPager.getCurrentItem() + 1, true);
+                    this.fragment.viewPager.setCurrentItem(this.fragment.viewPager.getCurrentItem() + 1, true);
                     return;
                 }
             }
             return;
         }
         // Outside redo mode it always moves one page forward, animated, and logs the click.
-        this.fragment.hisViewPager.setCurrentItem(this.fragment.hisViewPager.getCurrentItem() + 1, true);
+        this.fragment.viewPager.setCurrentItem(this.fragment.viewPager.getCurrentItem() + 1, true);
         EventLogger.logEvent("t_next_question_click", null);
     }
 }

@@ -28,11 +28,11 @@ class PhotoPickCallback implements PickResultListener {
      */
     public void onPhotoPicked(PhotoSource source) {
         try {
-            String imgUrl = source.uri;
+            String imgUrl = source.path;
             // An empty URI is ignored, with no event logged.
             if (!TextUtils.isEmpty(imgUrl)) {
                 List<String> imgList = new ArrayList<>();
-                imgList.add(FileUtils2.getImagePath(this.fragment.getActivity(), imgUrl));
+                imgList.add(FileUtils2.cacheUriToFile(this.fragment.getActivity(), imgUrl));
                 this.fragment.appendImagePaths(imgList);
                 Map<String, String> data = new HashMap<>();
                 data.put("key_question_camera", "back:success");
@@ -56,7 +56,7 @@ class PhotoPickCallback implements PickResultListener {
     public void onPhotosPicked(List selectList) {
         List<String> imagePaths = new ArrayList();
         for (PhotoSource source : (List<PhotoSource>) selectList) {
-            boolean isFileExists = new File(FileUtils2.getPathFromUri(this.fragment.getActivity(), Uri.parse(source.uri))).exists();
+            boolean isFileExists = new File(FileUtils2.getPathFromUri(this.fragment.getActivity(), Uri.parse(source.path))).exists();
             if (!isFileExists) {
                 ToastUtils.showToast(this.fragment.getActivity(), "选择的第" + (selectList.indexOf(source) + 1) + "张图片已不存在，请检查确认！");
                 continue;
@@ -65,7 +65,7 @@ class PhotoPickCallback implements PickResultListener {
             if (imagePaths.size() >= 4) {
                 break;
             }
-            imagePaths.add(FileUtils2.getImagePath(this.fragment.getActivity(), source.uri));
+            imagePaths.add(FileUtils2.cacheUriToFile(this.fragment.getActivity(), source.path));
         }
         // This is called even when nothing was kept, with an empty list.
         this.fragment.appendImagePaths(imagePaths);

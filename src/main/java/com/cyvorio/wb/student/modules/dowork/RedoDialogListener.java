@@ -22,12 +22,12 @@ class RedoDialogListener implements DialogIndexListener {
     public void onDialogItemSelected(Dialog dialog, int index) {
         dialog.dismiss();
         if (index == 2) {
-            this.fragment.doUpOffset = false;
+            this.fragment.usePreviousOffset = false;
             AppPreferences.getInstance().putString("LAST_ERROR_ID_" + this.fragment.subjectId, "0");
             this.fragment.loadQuestions();
             EventLogger.logEvent("b_wrong_list_redo_from_0", null);
         } else if (index == 0) {
-            this.fragment.doUpOffset = true;
+            this.fragment.usePreviousOffset = true;
             this.fragment.doMode = AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode();
             this.fragment.lastErrorAnswerId = AppPreferences.getInstance().getString("LAST_ERROR_ID_" + this.fragment.subjectId);
             this.fragment.loadQuestions();

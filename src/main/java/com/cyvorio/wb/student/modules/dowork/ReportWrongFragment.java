@@ -11,8 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.network.NetworkManager;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.R;
@@ -122,7 +122,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 					if (total == -7 && !TextUtils.isEmpty(descriptionInput.getText().toString())) {
 						errorTypes[errorTypeNames.length - 1] = 6;
 					}
-					if (NetworkManager.getInstance().getNetworkService().isConnected()) {
+					if (NetworkManager.getInstance().getNetworkStatus().isConnected()) {
 						loadData(0, 0, errorTypes, descriptionInput.getText().toString());
 					} else {
 						Toast.makeText(getActivity(), "网络连接异常", 0).show();
@@ -131,7 +131,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 					if (TextUtils.isEmpty(descriptionInput.getText().toString().trim())) {
 						ToastUtils.showShortToast(getActivity(), "请输入错误详情");
 					} else {
-						if (NetworkManager.getInstance().getNetworkService().isConnected()) {
+						if (NetworkManager.getInstance().getNetworkStatus().isConnected()) {
 							loadData(0, 0, errorTypes, descriptionInput.getText().toString());
 						} else {
 							Toast.makeText(getActivity(), "网络连接异常", 0).show();

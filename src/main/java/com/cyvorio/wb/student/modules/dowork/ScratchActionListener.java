@@ -4,7 +4,7 @@ import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.widgets.PullStateListener;
 
 /**
- * Pull gestures on the scratch view: the start commits, and the end shows a message and closes.
+ * Scratch view events: a finished stroke refreshes the buttons, and a failed canvas shows a message\n * and closes.
  */
 class ScratchActionListener implements PullStateListener {
 
@@ -22,7 +22,7 @@ class ScratchActionListener implements PullStateListener {
 
     @Override
     public void onPullStart() {
-        // Commits the scratch as soon as the pull starts, before any end event.
-        fragment.commitScratch();
+        // Each finished stroke updates the undo and redo buttons.
+        fragment.refreshButtons();
     }
 }

@@ -91,7 +91,7 @@ public class ScratchFragment extends BaseUIFragment implements View.OnClickListe
 	 * Undo is active only while strokes exist and redo only while undone strokes exist. Call this
 	 * after every stroke change.
 	 */
-	private void refreshButtons() {
+	void refreshButtons() {
 		if (scratchView.getStrokes().size() > 0) {
 			undoButton.setImageResource(R.drawable.btn_draft_undo_active);
 		} else {

@@ -12,16 +12,16 @@ class ToolbarClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // One listener serves back, delete and submit, and IDs not listed are ignored.
+        // One listener serves process, delete and replace, and IDs not listed are ignored.
         switch (view.getId()) {
-            case R.id.tvBack:
+            case R.id.iv_preview_process:
                 this.fragment.openProcessPage();
                 return;
-            case R.id.tvDelete:
+            case R.id.iv_preview_delete:
                 this.fragment.showDeleteConfirm();
                 return;
-            case R.id.submitView:
-                this.fragment.submitEdit();
+            case R.id.iv_preview_replace:
+                this.fragment.finish();
                 return;
             default:
                 return;

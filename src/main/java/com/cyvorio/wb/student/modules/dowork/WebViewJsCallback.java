@@ -43,13 +43,13 @@ class WebViewJsCallback implements WebPageListener {
      */
     public void onPageStartedWithFavicon(WebView view, String url, Bitmap favicon) {
         if (this.fragment.listener != null) {
-            this.fragment.listener.showLoading();
+            this.fragment.listener.onActive();
         }
     }
 
     private void hideLoadingView() {
         if (this.fragment.listener != null) {
-            this.fragment.listener.hideLoading();
+            this.fragment.listener.onInactive();
         }
     }
 
@@ -85,15 +85,15 @@ class WebViewJsCallback implements WebPageListener {
                     hideLoadingView();
                     e.printStackTrace();
                 }
-                this.fragment.detailWebView.setImageSources(value);
+                this.fragment.detailWebView.preloadImages(value);
                 // Without optionItems, each character of options is an option ID. Characters found
                 // in imagePaths are marked with state 2; for example, options "ABCD" with
                 // imagePaths "AC" marks A and C.
-                if (this.fragment.question.optionItems == null || this.fragment.question.optionItems.size() <= 0) {
-                    if (!TextUtils.isEmpty(this.fragment.question.options)) {
-                        for (int j = 0; j < this.fragment.question.options.length(); j++) {
-                            String optionState = String.valueOf(this.fragment.question.options.charAt(j));
-                            String optionId = String.valueOf(this.fragment.question.options.charAt(j));
+                if (this.fragment.question.questions == null || this.fragment.question.questions.size() <= 0) {
+                    if (!TextUtils.isEmpty(this.fragment.question.cover)) {
+                        for (int j = 0; j < this.fragment.question.cover.length(); j++) {
+                            String optionState = String.valueOf(this.fragment.question.cover.charAt(j));
+                            String optionId = String.valueOf(this.fragment.question.cover.charAt(j));
                             // The three error-redo modes never pre-mark saved choices.
                             if (!(this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_HOMEWORK.getCode())) {
                                 if (!TextUtils.isEmpty(this.fragment.imagePaths) && this.fragment.imagePaths.contains(optionState)) {
@@ -104,8 +104,8 @@ class WebViewJsCallback implements WebPageListener {
                     }
                 } else {
                     // Structured items are matched by substring of optionId against imagePaths.
-                    for (i = 0; i < this.fragment.question.optionItems.size(); i++) {
-                        QuestionItem item2 = (QuestionItem) this.fragment.question.optionItems.get(i);
+                    for (i = 0; i < this.fragment.question.questions.size(); i++) {
+                        QuestionItem item2 = (QuestionItem) this.fragment.question.questions.get(i);
                         if (!(this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_HOMEWORK.getCode())) {
                             if (!TextUtils.isEmpty(this.fragment.imagePaths) && this.fragment.imagePaths.contains(item2.optionId)) {
                                 ImageUtils2.setOptionState(this.fragment.detailWebView, item2.optionId, 2);
@@ -127,7 +127,7 @@ class WebViewJsCallback implements WebPageListener {
                 char[] oContentArray;
                 // Type 1 toggles in answerBuilder. For example, "CA" plus "B" sorts to "ABC", and
                 // selecting "A" again leaves "BC".
-                if (this.fragment.question.questionType == 1) {
+                if (this.fragment.question.status == 1) {
                     // multiple choice: selecting an option again removes it
                     if (this.fragment.answerBuilder.toString().contains(intent)) {
                         this.fragment.answerBuilder.deleteCharAt(this.fragment.answerBuilder.indexOf(intent));
@@ -150,39 +150,39 @@ class WebViewJsCallback implements WebPageListener {
                 doQuestionFragment.imagePaths = value;
                 // The previous record is read before the new entity is built, so its histories
                 // carry over.
-                item = ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).findAnswer(this.fragment.question.homeworkId, this.fragment.question.questionId);
-                doQuestionFragment.question.answer = value;
-                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.getCacheKey2(), this.fragment.question.answer, this.fragment.question.questionType);
-                entity.selectedHistory = new StringBuffer();
-                if (!(item == null || TextUtils.isEmpty(item.selectedHistory))) {
-                    entity.selectedHistory.append(item.selectedHistory);
+                item = ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).findAnswer(this.fragment.question.version, this.fragment.question.questionId);
+                doQuestionFragment.question.keyword = value;
+                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.version, this.fragment.getCacheKey2(), this.fragment.question.keyword, this.fragment.question.status);
+                entity.behaviour = new StringBuffer();
+                if (!(item == null || TextUtils.isEmpty(item.behaviour))) {
+                    entity.behaviour.append(item.behaviour);
                 }
                 // selectedHistory appends each raw selection with no separator, so "A" then "C"
                 // gives "AC".
-                entity.selectedHistory.append(intent);
-                this.fragment.question.selectedHistory = new StringBuffer();
-                this.fragment.question.selectedHistory.append(entity.selectedHistory);
-                if (!(item == null || TextUtils.isEmpty(item.answerHistory))) {
-                    entity.answerHistory = item.answerHistory;
+                entity.behaviour.append(intent);
+                this.fragment.question.questionBuffer = new StringBuffer();
+                this.fragment.question.questionBuffer.append(entity.behaviour);
+                if (!(item == null || TextUtils.isEmpty(item.saveAnswer))) {
+                    entity.saveAnswer = item.saveAnswer;
                 }
                 // Answer history is kept only for types 0 and 1, as comma-separated answers.
-                if (this.fragment.question.questionType == 0 || this.fragment.question.questionType == 1) {
-                    if (item == null || TextUtils.isEmpty(item.answerHistory)) {
-                        entity.answerHistory.append(this.fragment.imagePaths);
+                if (this.fragment.question.status == 0 || this.fragment.question.status == 1) {
+                    if (item == null || TextUtils.isEmpty(item.saveAnswer)) {
+                        entity.saveAnswer.append(this.fragment.imagePaths);
                     } else {
                         // a new answer is only recorded when it differs from the last one
-                        String[] optionList = item.answerHistory.toString().split(",");
-                        entity.answerHistory = new StringBuffer();
+                        String[] optionList = item.saveAnswer.toString().split(",");
+                        entity.saveAnswer = new StringBuffer();
                         // For example, history "A,AB" with new answer "AB" stays "A,AB", while new
                         // answer "B" gives "A,AB,B".
                         if (this.fragment.imagePaths.equals(optionList[optionList.length - 1])) {
-                            entity.answerHistory.append(item.answerHistory);
+                            entity.saveAnswer.append(item.saveAnswer);
                         } else {
-                            entity.answerHistory.append(item.answerHistory).append(",").append(this.fragment.imagePaths);
+                            entity.saveAnswer.append(item.saveAnswer).append(",").append(this.fragment.imagePaths);
                         }
                     }
-                    this.fragment.question.answerHistory = new StringBuffer();
-                    this.fragment.question.answerHistory.append(entity.answerHistory);
+                    this.fragment.question.answerBuffer = new StringBuffer();
+                    this.fragment.question.answerBuffer.append(entity.saveAnswer);
                 }
                 ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveOrUpdate(entity);
                 ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(this.fragment.question);
@@ -191,16 +191,16 @@ class WebViewJsCallback implements WebPageListener {
                 if (this.fragment.doHomeworkMode == AnswerMode.NORMAL.getCode() || this.fragment.doHomeworkMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
                     TaskRunner.postDelayed(new BroadcastIntentRunnable(this, resultIntent), 200L);
                 } else if (this.fragment.isRedoMode()) {
-                    if (this.fragment.question.questionType == 0) {
+                    if (this.fragment.question.status == 0) {
                         this.fragment.showResultFeedback(entity);
-                    } else if (this.fragment.question.questionType == 1) {
+                    } else if (this.fragment.question.status == 1) {
                     }
                 }
             } else if (event.equals("openImage")) {
                 // "index" must be numeric text, or parsing throws NumberFormatException.
                 i = Integer.valueOf((String) params.get("index")).intValue();
                 String src = (String) params.get("src");
-                this.fragment.openTrunkImage(i, this.fragment.trunkItems);
+                this.fragment.showImagePreview(i, this.fragment.trunkItems);
             } else if (event.equals("loadError")) {
                 // The trunk is hidden. Only the two known details get a footer message, and every
                 // case leaves the footer with a do-nothing click listener.
@@ -209,12 +209,12 @@ class WebViewJsCallback implements WebPageListener {
                 Logger.log("loadError detail: " + intent);
                 if (!TextUtils.isEmpty(intent)) {
                     if (intent.equals("imageLoadError")) {
-                        ((BlockadePageHelper) this.fragment.getUIHelper()).getFooterWidget().showError("图片获取失败");
+                        ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getFooterWidget().showErrorMessage("图片获取失败");
                     } else if (intent.equals("someOptionsDisplayNone")) {
-                        ((BlockadePageHelper) this.fragment.getUIHelper()).getFooterWidget().showError("选项加载失败");
+                        ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getFooterWidget().showErrorMessage("选项加载失败");
                     }
                 }
-                ((BlockadePageHelper) this.fragment.getUIHelper()).getFooterWidget().setOnClickListener(new EmptyClickListener(this));
+                ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getFooterWidget().setOnClickListener(new EmptyClickListener(this));
                 hideLoadingView();
             }
         }

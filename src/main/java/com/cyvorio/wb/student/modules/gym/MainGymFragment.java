@@ -26,24 +26,24 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.app.fragment.SlideDirection;
+import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.fragment.bean.ShareItem;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.ImageFetcher;
-import com.solsabex.framework.utils.LocalBroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.NetworkUtils;
 import com.solsabex.framework.utils.ToastUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.base.share.model.ShareInfo;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.utils.GymPrefs;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.blockade.service.ManualService;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.DialogHelper;
 import com.cyvorio.wb.student.modules.common.RandomUtil;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common.TimeFormatter;
 import com.cyvorio.wb.student.modules.gym.diamond.GymDiamondFragment;
 import com.cyvorio.wb.student.modules.gym.pk.GymFindCompFragment;
@@ -143,15 +143,15 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
-        setTitleBarStyle(1);
-        setSwipeBackEnabled(false);
-        gymService = (GymService) getService("com.knownbox.wb.student_gym_service");
+        setTitleStyle(1);
+        setSlideable(false);
+        gymService = (GymService) getSystemService("com.knownbox.wb.student_gym_service");
         gymService.getListenerManager().addPkListener(pkListener);
         gymService.getListenerManager().addInfoListener(gymInfoListener);
         gymService.getListenerManager().addBoxListener(boxListener);
-        websocketService = (GymWebsocketService) getService("com.knownbox.wb.student_gym_websocket_service");
+        websocketService = (GymWebsocketService) getSystemService("com.knownbox.wb.student_gym_websocket_service");
         websocketService.getSocketObserver().addSocketListener(gymDataListener);
-        manualService = (ManualService) getService("com.cyvorio.wb_manual");
+        manualService = (ManualService) getSystemService("com.cyvorio.wb_manual");
     }
 
     private TextWatcher textWatcher = new MainGymTextWatcher(this);
@@ -216,20 +216,20 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         loadingProgress = ((ProgressBar) view.findViewById(R.id.loading_progress));
 
         // The new-word dot stays until openWordPackageList clears this preference.
-        if (GymPrefs.getBoolean("prefs_gym_new_word", false)) {
+        if (AppPreferences.getBoolean("prefs_gym_new_word", false)) {
             newWordDot.setVisibility(View.VISIBLE);
         }
 
         IntentFilter refreshFilter = new IntentFilter();
         refreshFilter.addAction("com.cyvorio.wb.student_main_gym_refresh");
         refreshFilter.addAction("com.cyvorio.wb.student_tab_changed");
-        LocalBroadcastHelper.registerReceiver(refreshReceiver, refreshFilter);
+        BroadcastUtils.registerReceiver(refreshReceiver, refreshFilter);
 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showNetworkDialog();
         } else {
             // Page data (mode 4) is requested first, and message 4 refreshes the loading progress.
-            loadTask(4, 1, new Object[0]);
+            loadData(4, 1, new Object[0]);
             uiHandler.sendEmptyMessage(4);
         }
     }
@@ -242,7 +242,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadingMask.setVisibility(View.VISIBLE);
             loadingProgress.setProgress(0);
-            loadTask(4, 1, new Object[0]);
+            loadData(4, 1, new Object[0]);
             uiHandler.sendEmptyMessage(4);
         } else {
             ToastUtils.showShortToast(getActivity(), "当前无网络");
@@ -260,7 +260,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             // The loading steps are 25 at start, 50 after page data, 75 here and 100 in
             // finishLoading. Each step posts message 4.
             if (loadingMask.getVisibility() == View.VISIBLE) {
-                UiThreadHandler.postDelayed(new MainDataShownRunnable(this), 500);
+                TaskRunner.postDelayed(new MainDataShownRunnable(this), 500);
                 loadingPercent = 75;
                 uiHandler.sendEmptyMessage(4);
 
@@ -502,7 +502,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     private void onBoxClicked(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
-        AnalyticsHelper.onEvent("gym_click_box", null);
+        EventLogger.logEvent("gym_click_box", null);
         int status = boxInfo.status;
         // Status 1 and status 2 both show the box dialog. Only status 3 goes straight to the open
         // request, with 0 as its second argument. unlockBoxImmediately sends 1 instead.
@@ -511,7 +511,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         } else if (status == 2) {
             showBoxDialog(boxInfo, hasUnlockingBox());
         } else if (status == 3) {
-            loadTask(2, 2, boxInfo.boxId, Integer.valueOf(0), boxInfo);
+            loadData(2, 2, boxInfo.boxId, Integer.valueOf(0), boxInfo);
         }
     }
 
@@ -534,7 +534,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     private void showBoxDialog(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo, boolean unlocking) {
-        ((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/view_box.mp3", false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/view_box.mp3", false);
 
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -549,12 +549,12 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     private void unlockBoxImmediately(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
-        AnalyticsHelper.onEvent("gym_box_immediately_unlock", null);
-        loadTask(2, 2, boxInfo.boxId, Integer.valueOf(1), boxInfo);
+        EventLogger.logEvent("gym_box_immediately_unlock", null);
+        loadData(2, 2, boxInfo.boxId, Integer.valueOf(1), boxInfo);
     }
 
     private void showNoDiamondDialog() {
-        AnalyticsHelper.onEvent("gym_box_immediately_unlock_no_enough_diamond", null);
+        EventLogger.logEvent("gym_box_immediately_unlock_no_enough_diamond", null);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -566,12 +566,12 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             dialog = new GymDialogBuilder().init(getActivity()).setIcon(R.drawable.bg_no_diamond_dialog_icon).setMessage(message).
                     setButton(ok, new NoDiamondDialogListener(this)).create();
             // The dialog is built now, while showing it is left to a runnable after 500 ms.
-            UiThreadHandler.postDelayed(new NoDiamondDialogShowRunnable(this), 500);
+            TaskRunner.postDelayed(new NoDiamondDialogShowRunnable(this), 500);
         }
     }
 
     final void openDiamondPage() {
-        AnalyticsHelper.onEvent("gym_bt_go_to_diamond_from_main_gym", null);
+        EventLogger.logEvent("gym_bt_go_to_diamond_from_main_gym", null);
         showFragment((BaseSubFragment) GymDiamondFragment.newFragment(getActivity(), GymDiamondFragment.class, null));
     }
 
@@ -608,7 +608,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
         int translateX = screenLocation[0] - gymLocation[0];
         // The reward flies from its own position to the power counter and ends 40dp above it.
-        int translateY = screenLocation[1] - gymLocation[1] - DensityUtil2.dip2px(40f);
+        int translateY = screenLocation[1] - gymLocation[1] - UIUtils.dip2px(40f);
 
         TranslateAnimation trasXAnim = new TranslateAnimation(0, translateX, 0, 0);
         trasXAnim.setDuration(400);
@@ -626,18 +626,18 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         flyingRewardIcon.startAnimation(rewardAnim);
 
         // The follow-up steps are spaced 400 ms apart, the same as each leg's duration.
-        UiThreadHandler.postDelayed(new RewardStepOneRunnable(this, rewardAnim), 400);
-        UiThreadHandler.postDelayed(new RewardStepTwoRunnable(this, rewardAnim), 800);
-        UiThreadHandler.postDelayed(new RewardStepThreeRunnable(this, rewardAnim), 1200);
-        UiThreadHandler.postDelayed(new RewardEndRunnable(this), 1600);
+        TaskRunner.postDelayed(new RewardStepOneRunnable(this, rewardAnim), 400);
+        TaskRunner.postDelayed(new RewardStepTwoRunnable(this, rewardAnim), 800);
+        TaskRunner.postDelayed(new RewardStepThreeRunnable(this, rewardAnim), 1200);
+        TaskRunner.postDelayed(new RewardEndRunnable(this), 1600);
     }
 
     /**
      * 获取宝箱奖励
      */
     private void showOpenBoxDialog(com.cyvorio.wb.student.base.bean.GymAwardInfo awardInfo, com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
-        AnalyticsHelper.onEvent("gym_open_box_from_main_gym", null);
-        ((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/bg_box.mp3", true);
+        EventLogger.logEvent("gym_open_box_from_main_gym", null);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/bg_box.mp3", true);
 
         // This dialog is kept only in a local variable. The dismiss logic in the other show
         // methods and in onDestroyImpl never reaches it.
@@ -672,19 +672,19 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             // The current dot is 8dp wide with 3dp margins on each side (14dp in total). The other
             // dots are 4dp with 5dp margins (also 14dp), so moving the highlight never changes the
             // row's width.
-            int lWidth = DensityUtil2.dip2px(8f);
+            int lWidth = UIUtils.dip2px(8f);
             LinearLayout.LayoutParams currentParams = new LinearLayout.LayoutParams(lWidth, lWidth);
-            currentParams.leftMargin = DensityUtil2.dip2px(3f);
-            currentParams.rightMargin = DensityUtil2.dip2px(3f);
+            currentParams.leftMargin = UIUtils.dip2px(3f);
+            currentParams.rightMargin = UIUtils.dip2px(3f);
 
             if (index == position) {
                 pointView.setLayoutParams(currentParams);
                 pointView.setBackgroundResource(R.drawable.guide_page_point_current);
             } else {
-                int sWidth = DensityUtil2.dip2px(4f);
+                int sWidth = UIUtils.dip2px(4f);
                 LinearLayout.LayoutParams otherParams = new LinearLayout.LayoutParams(sWidth, sWidth);
-                otherParams.leftMargin = DensityUtil2.dip2px(5f);
-                otherParams.rightMargin = DensityUtil2.dip2px(5f);
+                otherParams.leftMargin = UIUtils.dip2px(5f);
+                otherParams.rightMargin = UIUtils.dip2px(5f);
                 pointView.setLayoutParams(otherParams);
                 pointView.setBackgroundResource(R.drawable.guide_page_point_normal);
             }
@@ -692,8 +692,8 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     @Override
-    public void onShowImpl() {
-        super.onShowImpl();
+    public void onStartImpl() {
+        super.onStartImpl();
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
 
         }
@@ -770,13 +770,13 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     final void showWordPackageExplain() {
         // Each flag is cleared before its dialog shows, so each explanation appears once. When
         // both are set, both dialogs open and the dialog field ends up holding the level-2 one.
-        if (GymPrefs.getBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", false)) {
-            GymPrefs.putBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", false);
+        if (AppPreferences.getBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", false)) {
+            AppPreferences.putBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", false);
             showWordPackageExplainDialog(3);
         }
 
-        if (GymPrefs.getBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", false)) {
-            GymPrefs.putBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", false);
+        if (AppPreferences.getBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", false)) {
+            AppPreferences.putBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", false);
             showWordPackageExplainDialog(2);
         }
     }
@@ -798,14 +798,14 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     final void startPk() {
-        AnalyticsHelper.onEvent("gym_button_start_pk", null);
+        EventLogger.logEvent("gym_button_start_pk", null);
         isWaitingForPk = false;
         // This clears the waiting flag and sends the PK request built from the random value.
         websocketService.send(PkRequest.create(RandomUtil.getInstance().value).build());
     }
 
     final void openRankingPage() {
-        AnalyticsHelper.onEvent("gym_bt_go_to_ranking_list", null);
+        EventLogger.logEvent("gym_bt_go_to_ranking_list", null);
         showFragment((BaseSubFragment) GymRankingFragment.newFragment(getActivity(), GymRankingFragment.class, null));
     }
 
@@ -814,20 +814,20 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         // The info page gets both the user's own room and the page to open.
         args.putInt("openPosition", openPosition);
         args.putInt("position", swipeTo);
-        GymInfoFragment fragment = (GymInfoFragment) GymInfoFragment.newFragmentWithAnim(getActivity(), GymInfoFragment.class, args, SlideDirection.BOTTOM_TO_TOP);
+        GymInfoFragment fragment = (GymInfoFragment) GymInfoFragment.newFragment(getActivity(), GymInfoFragment.class, args, FragmentAnimation.BOTTOM_TO_TOP);
         showFragment(fragment);
     }
 
     @Override
     public void onItemSelected(int position) {
         // The room selection is handled 200 ms after the item callback.
-        UiThreadHandler.postDelayed(new SelectRoomRunnable(this, position), 200);
+        TaskRunner.postDelayed(new SelectRoomRunnable(this, position), 200);
     }
 
     /**
      * 服务器要求的版本高于当前版本时提示升级，否则保存竞技场配置
      */
-    private void onPageDataLoaded(com.solsabex.framework.data.ResultObject resultObj) {
+    private void onPageDataLoaded(com.solsabex.framework.network.ApiResult resultObj) {
         com.cyvorio.wb.student.base.bean.GymPageData pageData = (com.cyvorio.wb.student.base.bean.GymPageData) resultObj;
         pendingVersionInfo = pageData;
         // If the server requires a newer version code than the installed one, only the upgrade
@@ -844,7 +844,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             pendingCountUnused = pageData.pendingCount;
             loadingPercent = 50;
             uiHandler.sendEmptyMessage(4);
-            UiThreadHandler.postDelayed(new PageDataShownRunnable(this), 500);
+            TaskRunner.postDelayed(new PageDataShownRunnable(this), 500);
             gymService.setConfig(pageData.config);
             if (pageData.boxes != null) {
                 // Boxes here are keyed by their type, so a later box of the same type replaces an
@@ -870,13 +870,13 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     private View.OnClickListener clickListener = new MainGymClickListener(this);
 
     @Override
-    public void onPreTask(int mode, int postion) {
+    public void onPreAction(int mode, int postion) {
         // Modes are 1 main data, 2 open box, 3 unlock box, 4 page data and 5 share info. The
         // blocking loading view is shown for 2 and 3, and for 1 only when postion is 2.
         if (mode == 2 || mode == 3) {
-            ((StudentBaseActivity) getBaseActivity()).getLoadingView().showLoading();
+            ((BlockadePageHelper) getUIFragmentHelper()).getLoadingView().showLoading();
         } else if (mode == 1 && postion == 2) {
-            ((StudentBaseActivity) getBaseActivity()).getLoadingView().showLoading();
+            ((BlockadePageHelper) getUIFragmentHelper()).getLoadingView().showLoading();
         }
     }
 
@@ -918,7 +918,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         }
 
         if (refreshReceiver != null) {
-            LocalBroadcastHelper.unregisterReceiver(refreshReceiver);
+            BroadcastUtils.unregisterReceiver(refreshReceiver);
         }
 
         if (dialog != null && dialog.isShowing()) {
@@ -927,8 +927,8 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onStateChanged(boolean visible) {
+        super.onStateChanged(visible);
         this.isVisibleToUser = visible;
 
         if (visible) {
@@ -938,11 +938,11 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
             // The network dialog is skipped while the empty view is up, because that view already
             // covers the maintenance or failed-connection state.
-            if (isVisible() && !NetworkUtils.isNetworkAvailable(getActivity()) && ((StudentBaseActivity) getBaseActivity()).getEmptyView().getVisibility() != View.VISIBLE) {
+            if (isVisible() && !NetworkUtils.isNetworkAvailable(getActivity()) && ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().getVisibility() != View.VISIBLE) {
                 showNetworkDialog();
             }
 
-            ((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/gym_pk_main_bg.mp3", true);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_pk_main_bg.mp3", true);
 
             needsReconnect = false;
 
@@ -1007,18 +1007,18 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
     private void loadShareInfo(String targetUrl, int type) {
         pendingShareUrl = targetUrl;
-        loadTask(5, 2, type);
+        loadData(5, 2, type);
     }
 
     @Override
-    public void onTaskFailed(int mode, int postion, com.solsabex.framework.data.ResultObject resultObj, Object... objArr) {
+    public void onFail(int mode, int postion, com.solsabex.framework.network.ApiResult resultObj, Object... objArr) {
         // Failures of the main-data (1) and page-data (4) loads get a retry dialog instead of the
         // default handling. An open-box failure with error "40201" also shows the
         // not-enough-diamonds dialog.
         if (mode == 1 || mode == 4) {
             showRetryDialog(mode, postion, objArr);
         } else {
-            super.onTaskFailed(mode, postion, resultObj, objArr);
+            super.onFail(mode, postion, resultObj, objArr);
             if (mode == 2 && resultObj.getErrorCode().equals("40201")) {
                 showNoDiamondDialog();
             }
@@ -1026,33 +1026,33 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     @Override
-    public com.solsabex.framework.data.ResultObject onProcessTask(int mode, int postion, Object... objArr) {
-        super.onProcessTask(mode, postion, objArr);
-        com.solsabex.framework.data.ResultObject resultObj = null;
+    public com.solsabex.framework.network.ApiResult onProcess(int mode, int postion, Object... objArr) {
+        super.onProcess(mode, postion, objArr);
+        com.solsabex.framework.network.ApiResult resultObj = null;
 
         if (mode == 1) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getMainDataUrl();
-            resultObj = new com.solsabex.framework.data.DataFetcher().fetch(url, new com.cyvorio.wb.student.base.bean.GymMainData());
+            resultObj = new com.solsabex.framework.network.ApiRequester().fetch(url, new com.cyvorio.wb.student.base.bean.GymMainData());
         } else if (mode == 2) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getOpenBoxUrl((String) objArr[0], (Integer) objArr[1]);
-            resultObj = new com.solsabex.framework.data.DataFetcher().fetch(url, new com.cyvorio.wb.student.base.bean.GymAwardInfo());
+            resultObj = new com.solsabex.framework.network.ApiRequester().fetch(url, new com.cyvorio.wb.student.base.bean.GymAwardInfo());
         } else if (mode == 3) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getUnlockBoxUrl((String) objArr[0]);
-            resultObj = new com.solsabex.framework.data.DataFetcher().fetch(url, new com.solsabex.framework.data.ResultObject());
+            resultObj = new com.solsabex.framework.network.ApiRequester().fetch(url, new com.solsabex.framework.network.ApiResult());
         } else if (mode == 4) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getPageDataUrl();
-            resultObj = new com.solsabex.framework.data.DataFetcher().fetch(url, new com.cyvorio.wb.student.base.bean.GymPageData());
+            resultObj = new com.solsabex.framework.network.ApiRequester().fetch(url, new com.cyvorio.wb.student.base.bean.GymPageData());
         } else if (mode == 5) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getShareInfoUrl();
-            resultObj = new com.solsabex.framework.data.DataFetcher().fetchWithCache(url, new com.cyvorio.wb.student.base.bean.GymExtraInfo(), (long) -1);
+            resultObj = new com.solsabex.framework.network.ApiRequester().get(url, new com.cyvorio.wb.student.base.bean.GymExtraInfo(), (long) -1);
         }
 
         return resultObj;
     }
 
     @Override
-    public void onTaskSuccess(int mode, int postion, com.solsabex.framework.data.ResultObject resultObj, Object... objArr) {
-        super.onTaskSuccess(mode, postion, resultObj, objArr);
+    public void onGet(int mode, int postion, com.solsabex.framework.network.ApiResult resultObj, Object... objArr) {
+        super.onGet(mode, postion, resultObj, objArr);
         if (mode == 1) {
             gymData = (com.cyvorio.wb.student.base.bean.GymMainData) resultObj;
             showMainData(gymData);
@@ -1090,7 +1090,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     private void playGetBoxAnimation(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
-        ((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/main_get_box.mp3", false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/main_get_box.mp3", false);
 
         int currentPosition = gymService.getNewBoxPosition();
         // This uses the slot index from the service to pick the child, so refreshBoxes must
@@ -1110,8 +1110,8 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         // 11dp right and 50dp down. The two pairs of translations below split this path. With
         // transX 800 and transY 400, the first X move ends at 100 and the second runs from 100 to
         // 700. Y first rises to -100, then runs from -100 to 500.
-        int transX = middleOfScreen[0] - middleOfWindow[0] + DensityUtil2.dip2px(11);
-        int transY = middleOfScreen[1] - middleOfWindow[1] + DensityUtil2.dip2px(50);
+        int transX = middleOfScreen[0] - middleOfWindow[0] + UIUtils.dip2px(11);
+        int transY = middleOfScreen[1] - middleOfWindow[1] + UIUtils.dip2px(50);
 
         TranslateAnimation transXAnim = new TranslateAnimation(0, transX / 8, 0, 0);
         transXAnim.setInterpolator(new AccelerateInterpolator());
@@ -1150,10 +1150,10 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
     final void openWordPackageList() {
         // Opening the list clears the new-word preference and hides the dot together.
-        GymPrefs.putBoolean("prefs_gym_new_word", false);
+        AppPreferences.putBoolean("prefs_gym_new_word", false);
         newWordDot.setVisibility(View.GONE);
 
-        AnalyticsHelper.onEvent("gym_bt_go_to_word_package_list", null);
+        EventLogger.logEvent("gym_bt_go_to_word_package_list", null);
         showFragment((BaseSubFragment) GymWordPackageListFragment.newFragment(getActivity(), GymWordPackageListFragment.class, null));
     }
 
@@ -1166,7 +1166,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     }
 
     final void openSkillList() {
-        AnalyticsHelper.onEvent("gym_bt_go_to_skill_list", null);
+        EventLogger.logEvent("gym_bt_go_to_skill_list", null);
 
         String levelStr;
         String expStr;
@@ -1223,11 +1223,11 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     @Override
     public void onResumeImpl() {
         super.onResumeImpl();
-        LogUtil.debug("resume", "mainGymResume");
+        Logger.debug("resume", "mainGymResume");
     }
 
     private void showServerMaintenance() {
-        ((StudentBaseActivity) getBaseActivity()).getEmptyView().showEmpty(R.drawable.bg_server_maintenance,
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showEmpty(R.drawable.bg_server_maintenance,
                 "服务器正在维护\n先去闯关玩玩吧", R.drawable.bg_no_network_icon, "去闯关", new ServerMaintenanceListener(this));
     }
 
@@ -1242,7 +1242,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             message = "请升级到新版本\n才可以打开竞技场哦";
             retry = "立即升级";
         }
-        ((StudentBaseActivity) getBaseActivity()).getEmptyView().showEmpty(R.drawable.bg_server_maintenance, message,
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showEmpty(R.drawable.bg_server_maintenance, message,
                 R.drawable.bg_no_network_icon, retry, new ConnectFailedListener(this, seletedUpgrade));
 
         // The socket is closed only for a plain connection failure. The upgrade case leaves it

@@ -32,7 +32,7 @@ public class BannerDetailFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, android.os.Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setTitle("学习小站");
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("学习小站");
         // The URL comes only from the arguments under BUNDLE_KEY_BANNER_URL.
         String url = getArguments().getString("BUNDLE_KEY_BANNER_URL");
         webView = (WebView) view.findViewById(R.id.banner_detail_webview);

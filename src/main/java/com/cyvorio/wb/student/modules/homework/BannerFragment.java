@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.StringPair;
@@ -41,8 +41,8 @@ public class BannerFragment extends BaseUIFragment {
         // below.
         StringPair stringpair = (StringPair) getArguments().getSerializable("BUNDLE_KEY_BANNER_ITEM");
         ImageView imageview = (ImageView) view.findViewById(R.id.banner);
-        g_2.a().a(com.c.a.b.j.a(getActivity()));
-        g_2.a().a(stringpair.key, imageview, ImageUtils2.plainImageOptions);
+        ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity()));
+        ImageLoader.getInstance().displayImage(stringpair.key, imageview, ImageUtils2.plainImageOptions);
         imageview.setOnClickListener(new BannerClickListener(this, stringpair));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.StringPair;
 
@@ -37,7 +37,7 @@ class BannerPagerAdapter extends PagerAdapter {
                     R.layout.wb_layout_ad_banner_item, null);
             ImageView img = (ImageView) adBanner.findViewById(R.id.img);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.getInstance().loadImage(photoUrl.key, img, 0);
+            ImageLoader.getInstance().displayImage(photoUrl.key, img, 0);
             // The position is 1-based, so doubled copies of two photos get 3 and 4.
             img.setOnClickListener(new BannerItemClickListener(this, fragment, i + 1, photoUrl));
             // Only the ImageView is paged. instantiateItem detaches it from the inflated item

@@ -50,7 +50,7 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
         if (!dataReady) {
             retryCount++;
             if (retryCount > 20) {
-                ((BlockadePageHelper) getUIHelper()).getFooterWidget().showError("获取数据失败");
+                ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("获取数据失败");
             } else {
                 TaskRunner.postDelayed(new QuestionListRunnable(this, questionlist), 200L);
             }
@@ -151,6 +151,12 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
         dataReady = true;
     }
 
+    public void removeQuestion(ExerciseInfo question) {
+        if (adapter != null) {
+            adapter.removeItem(question);
+        }
+    }
+
     public void addQuestion(ExerciseInfo question) {
         // Requires initWebView to have run first.
         adapter.addItem(question);
@@ -175,8 +181,8 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
 	}
 	
 	@Override
-	public void onReleaseImpl() {
-		super.onReleaseImpl();
+	public void onDestroyImpl() {
+		super.onDestroyImpl();
 		if (adapter != null) {
             adapter = null;
         }
@@ -236,11 +242,11 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
                 // URL then points to assets/ under the storage root, so relative resources resolve
                 // next to that copy.
                 if (file.exists()) {
-                    buff = FileUtils2.readBytes(file);
-                    assetBaseUrl = "file://" + StorageUtils.getRootDir().getAbsolutePath()
+                    buff = FileUtils2.readFileBytes(file.getAbsolutePath());
+                    assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
-                    buff = FileUtils2.readBytes(getActivity().getResources().getAssets().open
+                    buff = FileUtils2.readStream(getActivity().getResources().getAssets().open
                             ("jens_listview.html"));
                     assetBaseUrl = "file:///android_asset/";
                 }

@@ -26,11 +26,11 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
             BaseQuestionFragment questionFragment = (BaseQuestionFragment) this.fragment.adapter.getItem(position);
             // The last sub-question index is count minus one. For example, 3 sub-questions give
             // index 2.
-            this.fragment.showQuestionIndex(position, questionFragment.getQuestionCount() - 1);
+            ErrorQuestionDetailFragment.access$2700(this.fragment, position, questionFragment.getQuestionCount() - 1);
         } else {
-            this.fragment.showQuestionIndex(position, 0);
+            ErrorQuestionDetailFragment.access$2700(this.fragment, position, 0);
         }
-        // Set after showQuestionIndex, so during that call currentIndex still holds the previous
+        // Set after the page change, so during that call currentIndex still holds the previous
         // position.
         this.fragment.currentIndex = position;
     }

@@ -16,12 +16,12 @@ import android.widget.PopupWindow;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.base.util.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.api.ApiUrls;
@@ -187,7 +187,7 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
     }
 
     private void initViews(View view) {
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setRightButton(R.drawable.bt_more_component,
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.bt_more_component,
                 new DetailActionClickListener(this));
         getTitleBar().setTitle("错题详情");
         LinearLayout linearlayout = (LinearLayout) view.findViewById(R.id.tipLayout);
@@ -233,8 +233,8 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        int offsetX = DisplayUtils.getScreenWidth(getActivity()) / 2 - popupWindow.getWidth() / 2;
-        popupWindow.showAsDropDown(getView().findViewById(R.id.header_more), offsetX, 34);
+        int offsetX = UIUtils.getScreenWidth(getActivity()) / 2 - popupWindow.getWidth() / 2;
+        popupWindow.showAsDropDown(getView().findViewById(R.id.titlebar_more_btn), offsetX, 34);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
         // child's subtitle for compound questions, or else with the question's own subtitle. If
         // JSON building fails, an empty body is posted.
         if (id == 111) {
-            String url = ApiUrls.getErrorQuestionCollectUrl();
+            String url = ApiUrls.getHandleWrongTopicUrl();
             ExerciseInfo questions = (ExerciseInfo) args[0];
             String questionId = questions.options != null && questions.options.size() > 0 ?
                     ((ExerciseInfo) questions.options.get(subQuestionIndex)).subtitle : questions.subtitle;

@@ -61,7 +61,7 @@ public class ErrorQuestionFragment extends BaseUIFragment {
     @Override
     public ApiResult onProcess(int type, int page, Object... objects) {
         if (type == 1) {
-            String url = ApiUrls.getErrorQuestionCategoryUrl();
+            String url = ApiUrls.getWrongTopicCatalogUrl();
             SubjectHomeworkListInfo entity = new SubjectHomeworkListInfo();
             ApiRequester requester = new ApiRequester();
             ApiResult result = requester.get(url, entity, -1);
@@ -177,9 +177,9 @@ public class ErrorQuestionFragment extends BaseUIFragment {
         // With the network up, the footer shows the failure text. Without it, the footer shows the
         // no-network state and a tap on it reloads.
         if (NetworkUtils.isNetworkAvailable(this.getActivity())) {
-            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showEmpty("数据获取失败");
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("数据获取失败");
         } else {
-            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showNoNetwork();
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showNetworkError();
             ((BlockadePageHelper) getUIFragmentHelper()).
                     getFooterWidget().setOnClickListener(new ReloadClickListener(this));
         }

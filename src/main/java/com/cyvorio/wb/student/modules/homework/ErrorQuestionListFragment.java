@@ -153,7 +153,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
      * Opens a redo session for this subject with homework and last-answer ids of "0". Only the two
      * error-note modes log an event.
      */
-    private void startRedo(int mode, int questionNum) {
+    void startRedo(int mode, int questionNum) {
         if (mode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode()) {
             EventLogger.logEvent("b_wrong_list_redo_new", null);
         } else if (mode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode()) {
@@ -196,7 +196,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
         listView = (HybirdWebListView) view.findViewById(R.id.lv_error_question_list);
 
         swipeRefreshLayout.setOnRefreshListener(new ErrorQuestionListRefreshListener(this));
-        setWebListView(listView);
+        initWebView(listView);
     }
 
     @Override
@@ -219,13 +219,13 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
             }
 
             // The page size of 20 must match the 20 used in onGetMore and after a deletion.
-            String url = ApiUrls.getErrorQuestionListUrl(subjectId, id, page, 20);
+            String url = ApiUrls.getWrongTopicListUrl(subjectId, id, page, 20);
             QuestionListResult entity = new QuestionListResult();
             ApiRequester requester = new ApiRequester();
             ApiResult result = requester.get(url, entity, -1);
             return result;
         } else if (type == 258) {
-            String url = ApiUrls.getCollectQuestionUrl();
+            String url = ApiUrls.getHandleWrongTopicUrl();
             ApiResult result = new ApiResult();
             ApiRequester requester = new ApiRequester();
             JSONObject jsonObject = null;
@@ -243,7 +243,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
             result = requester.post(url, param, result);
             return result;
         } else if (type == 259) {
-            String url = ApiUrls.getErrorQuestionCategoryUrl();
+            String url = ApiUrls.getWrongTopicCatalogUrl();
             SubjectHomeworkListInfo entity = new SubjectHomeworkListInfo();
             ApiRequester requester = new ApiRequester();
             ApiResult result = requester.get(url, entity, -1);
@@ -280,7 +280,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
                 // An empty first page shows the footer message and leaves the header hidden.
                 if (CollectionUtils.isEmpty(displayedList)) {
                     ((BlockadePageHelper) getUIFragmentHelper()).
-                            getFooterWidget().showEmpty("像我这么智商卓绝的人\n" +
+                            getFooterWidget().showErrorMessage("像我这么智商卓绝的人\n" +
                             "\t\t是不会有错题的");
                 } else {
                     updateHeader();
@@ -314,7 +314,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
                 }
                 if (displayedList.size() == 0) {
                     ((BlockadePageHelper) getUIFragmentHelper()).
-                            getFooterWidget().showEmpty("像我这么智商卓绝的人\n" +
+                            getFooterWidget().showErrorMessage("像我这么智商卓绝的人\n" +
                             "\t\t是不会有错题的");
                 }
                 ToastUtils.showShortToast(getActivity(), "删除成功");
@@ -357,7 +357,7 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
         pendingId = "";
         swipeRefreshLayout.setRefreshing(false);
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showNoNetwork();
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showNetworkError();
         }
     }
 
@@ -418,7 +418,8 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
             if (deleteDialog != null && deleteDialog.isShowing()) {
                 deleteDialog.dismiss();
             }
-            deleteDialog = DialogHelper.createConfirmDialog(getActivity(), "提示", "删除", "取消", "请问是否删除本小题?", new DeleteItemDialogListener(this, category, pointId));
+            deleteDialog = DialogHelper.createMessageDialog(getActivity(),
+ "提示", "删除", "取消", "请问是否删除本小题?", new DeleteItemDialogListener(this, category, pointId));
             deleteDialog.show();
         }
     }

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
-import com.solsabex.framework.app.fragment.loader.RequestLoader;
+import com.solsabex.framework.app.fragment.cache.CacheRequest;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.NetworkUtils;
-import com.solsabex.framework.utils.ScreenUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.ClassHomeworkListResult;
 import com.cyvorio.wb.student.base.bean.LanternPhotoResult;
@@ -76,7 +76,7 @@ public class HomeworkFragment extends BaseUIFragment {
         updateIndicator(photos.size(), 0);
         // The height is 35% of the screen width, e.g. 1080 px wide gives 378 px, which matches the
         // header ratio in initBannerHeader.
-        bannerPager.getLayoutParams().height = (int) (0.35 * ScreenUtils.getScreenWidth(getActivity()));
+        bannerPager.getLayoutParams().height = (int) (0.35 * UIUtils.getScreenWidth(getActivity()));
         // start in the middle of the endless pager so it can scroll both ways
         bannerPager.setCurrentItem(Integer.MAX_VALUE / 2
                 - Integer.MAX_VALUE / 2 % bannerAdapter.getCount());
@@ -132,7 +132,7 @@ public class HomeworkFragment extends BaseUIFragment {
             indicatorLayout.removeAllViews();
             // -2 is WRAP_CONTENT. With 3 dp on each side, adjacent dots are 6 dp apart.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-            params.leftMargin = ScreenUtils.dip2px(3);
+            params.leftMargin = UIUtils.dip2px(3);
             params.rightMargin = params.leftMargin;
             for (int i = 0; i < count; i++) {
                 ImageView imageView = new ImageView(getActivity());
@@ -172,7 +172,7 @@ public class HomeworkFragment extends BaseUIFragment {
         bannerHeader = View.inflate(getActivity(), R.layout.wb_layout_homework_banner, null);
         final RelativeLayout bannerLayout = (RelativeLayout) bannerHeader.findViewById(R.id.id_rl_banner);
         ViewTreeObserver observer = bannerLayout.getViewTreeObserver();
-        final float width = ScreenUtils.getScreenWidth(getActivity());
+        final float width = UIUtils.getScreenWidth(getActivity());
         final float height = width / 2.857143F;
         observer.addOnGlobalLayoutListener(new BannerSizeLayoutListener(this, bannerLayout, width, height));
 
@@ -242,7 +242,7 @@ public class HomeworkFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
         setSlideable(false);
         setAnimationType(FragmentAnimation.ANIM_NONE);
-        setLoadingType(1);
+        showLoading(true);
         EventBus.getDefault().register(this);
     }
 
@@ -263,23 +263,23 @@ public class HomeworkFragment extends BaseUIFragment {
      * Ids 201 and 202 map to their URLs and result types. Every other id goes to the base loader.
      */
     @Override
-    public RequestLoader buildLoader(int id, int type, Object... params) {
-        RequestLoader requestLoader;
+    public CacheRequest buildCacheRequest(int id, int type, Object... params) {
+        CacheRequest requestLoader;
         if (id == 201) {
-            String url = ApiUrls.getClassHomeworkListUrl();
-            requestLoader = new RequestLoader(url, new ClassHomeworkListResult());
+            String url = ApiUrls.getFeedHomeworkListUrl();
+            requestLoader = new CacheRequest(url, new ClassHomeworkListResult());
         } else if (id == 202) {
-            String url = ApiUrls.getBannerUrl();
-            requestLoader = new RequestLoader(url, new LanternPhotoResult());
+            String url = ApiUrls.getStudentWebUrl();
+            requestLoader = new CacheRequest(url, new LanternPhotoResult());
         } else {
-            requestLoader = super.buildLoader(id, type, params);
+            requestLoader = super.buildCacheRequest(id, type, params);
         }
         return requestLoader;
     }
 
     @Override
-    public void onLoaderResult(int type, int result, ApiResult object) {
-        super.onLoaderResult(type, result, object);
+    public void onGetCache(int type, int result, ApiResult object) {
+        super.onGetCache(type, result, object);
         if (type == 201) {
             ClassHomeworkListResult classHomeworkListResult = (ClassHomeworkListResult) object;
             if (classHomeworkListResult.classes.size() != 0) {
@@ -320,10 +320,10 @@ public class HomeworkFragment extends BaseUIFragment {
         super.onProcess(id, type, params);
         ApiResult result = null;
         if (id == 201) {
-            String url = ApiUrls.getClassHomeworkListUrl();
+            String url = ApiUrls.getFeedHomeworkListUrl();
             result = new ApiRequester().request(url, new ClassHomeworkListResult(), -1);
         } else if (id == 202) {
-            String url = ApiUrls.getBannerUrl();
+            String url = ApiUrls.getStudentWebUrl();
             result = new ApiRequester().request(url, new LanternPhotoResult(), -1);
         }
         return result;
@@ -341,11 +341,11 @@ public class HomeworkFragment extends BaseUIFragment {
             loadData(201, 2);
         } else {
             if (NetworkUtils.isNetworkAvailable(getActivity())) {
-                ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmpty("数据获取失败");
+                ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("数据获取失败");
             } else {
-                ((BlockadePageHelper) getUIHelper()).getFooterWidget().showNoNetwork();
+                ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showNetworkError();
             }
-            ((BlockadePageHelper) getUIHelper()).getFooterWidget().setOnClickListener(new RetryClickListener(this));
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().setOnClickListener(new RetryClickListener(this));
         }
     }
 
@@ -375,7 +375,7 @@ public class HomeworkFragment extends BaseUIFragment {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (classHomeworkListResult.homeworkGroups.size() == 0) {
-                    ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmpty("没有作业");
+                    ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("没有作业");
                     EventLogger.logEvent("l_empty_homework_todolist_tab", null);
                 } else {
                     emptyView.setVisibility(View.GONE);

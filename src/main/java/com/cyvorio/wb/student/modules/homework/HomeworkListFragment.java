@@ -20,8 +20,8 @@ import com.cyvorio.wb.student.a.b.DatabaseManager;
 import com.cyvorio.wb.student.a.d.DataResponse;
 import com.cyvorio.wb.student.a.d.HttpRequester;
 import com.cyvorio.wb.student.a.d.d.RequestUrls;
-import com.cyvorio.wb.student.a.f.BroadcastHelper;
-import com.cyvorio.wb.student.modules.a.AnalyticsTracker;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.a.DateFormatter;
 import com.cyvorio.wb.student.modules.a.UserManager;
 import com.cyvorio.wb.student.modules.base.BaseSubFragment;
@@ -39,14 +39,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import lecho.lib.hellocharts.d.g;
+import lecho.lib.hellocharts.gesture.ZoomType;
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.b_2;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.j;
-import lecho.lib.hellocharts.model.k;
-import lecho.lib.hellocharts.model.m;
-import lecho.lib.hellocharts.model.r;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.ValueShape;
+import lecho.lib.hellocharts.util.ChartUtils;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -95,8 +96,8 @@ public class HomeworkListFragment extends BaseUIFragment {
      * labels. In showHomeworks the first label is never empty, since lastIsEqual stays false for i
      * == 0.
      */
-    private static String getLastNonEmptyLabel(List<c> labels, int index) {
-        String labelValue = new String(labels.get(index).b());
+    private static String getLastNonEmptyLabel(List<AxisValue> labels, int index) {
+        String labelValue = new String(labels.get(index).getLabelAsChars());
         if (TextUtils.isEmpty(labelValue)) {
             return getLastNonEmptyLabel(labels, index - 1);
         }
@@ -189,27 +190,27 @@ public class HomeworkListFragment extends BaseUIFragment {
         int dataCount = this.homeworks.size();
         if (dataCount > 0) {
             // 调整viewport
-            Viewport viewport = chartView.f();
-            viewport.c = dataCount;
-            chartView.a(viewport);
+            Viewport viewport = chartView.getMaximumViewport();
+            viewport.right = dataCount;
+            chartView.setMaximumViewport(viewport);
 
             // 准备数据
-            k chartData = chartView.a();
-            if (chartData.a() == null) {
-                b_2 axisX = new b_2();
-                b_2 axisY = new b_2().e();
-                chartData.a(axisX);
-                chartData.b(axisY);
+            LineChartData chartData = chartView.getLineChartData();
+            if (chartData.getAxisXBottom() == null) {
+                Axis axisX = new Axis();
+                Axis axisY = new Axis().setHasLines(true);
+                chartData.setAxisXBottom(axisX);
+                chartData.setAxisYLeft(axisY);
             }
             List<HomeworkItem> data = new ArrayList<HomeworkItem>(dataCount);
             data.addAll(this.homeworks);
             Collections.reverse(data);
 
             // 标签列表
-            List<c> labels = new ArrayList<c>();
+            List<AxisValue> labels = new ArrayList<AxisValue>();
             // 第一条折线
-            List<m> rectPointValues = new ArrayList<m>();
-            List<m> classPointValues = new ArrayList<m>();
+            List<PointValue> rectPointValues = new ArrayList<PointValue>();
+            List<PointValue> classPointValues = new ArrayList<PointValue>();
 
             for (int i = 0; i < dataCount; i++) {
                 HomeworkItem item = data.get(i);
@@ -226,55 +227,55 @@ public class HomeworkListFragment extends BaseUIFragment {
                     String lastTitle = getLastNonEmptyLabel(labels, i - 1);
                     lastIsEqual = lastTitle.equals(title);
                 }
-                labels.add(new c(i).a(lastIsEqual ? "" : title));
+                labels.add(new AxisValue(i).setLabel(lastIsEqual ? "" : title));
                 // Rates are multiplied by 100 to fit the 0–100 axis, and anything below zero is
                 // drawn as 0. For example, 0.85 becomes 85 and -0.01 becomes 0.
                 float rightValue = item.rightRate * 100;
                 rightValue = rightValue > 0 ? rightValue : 0f;
-                rectPointValues.add(new m(i, rightValue));
+                rectPointValues.add(new PointValue(i, rightValue));
 
                 float classValue = item.classRightRate * 100;
                 classValue = classValue > 0 ? classValue : 0f;
-                classPointValues.add(new m(i, classValue));
+                classPointValues.add(new PointValue(i, classValue));
             }
-            chartData.a().a(labels);
+            chartData.getAxisXBottom().setValues(labels);
 
-            List<c> yAxisValues = new ArrayList<c>();
+            List<AxisValue> yAxisValues = new ArrayList<AxisValue>();
             // Labels are placed at 0, 20, 40, 60 and 80. The 0 label has empty text, and 100 gets
             // no label.
             for (int i = 0; i < 100; i = i + 20) {
                 String title = i == 0 ? "" : String.valueOf(i);
-                yAxisValues.add(new c(i).a(title));
+                yAxisValues.add(new AxisValue(i).setLabel(title));
             }
-            chartData.b().a(yAxisValues);
+            chartData.getAxisYLeft().setValues(yAxisValues);
 
-            List<j> lines = new ArrayList<j>();
+            List<Line> lines = new ArrayList<Line>();
             // 最终用来绘制的线条
-            j line = new j(rectPointValues);
-            line.a(lecho.lib.hellocharts.h.b_2.h[0]);
-            line.a(r.CIRCLE);
-            line.r();
-            line.u();
-            line.m();
-            line.k();
-            line.i();
-            line.p();
+            Line line = new Line(rectPointValues);
+            line.setColor(ChartUtils.COLORS[0]);
+            line.setShape(ValueShape.CIRCLE);
+            line.setCubic(false);
+            line.setFilled(false);
+            line.setHasLabels(false);
+            line.setHasLabelsOnlyForSelected(true);
+            line.setHasLines(true);
+            line.setHasPoints(true);
             lines.add(line);
 
             // 所有同学的线条
-            j classLine = new j(classPointValues);
-            classLine.a(lecho.lib.hellocharts.h.b_2.h[3]);
-            classLine.a(r.CIRCLE);
-            classLine.r();
-            classLine.u();
-            classLine.m();
-            classLine.k();
-            classLine.i();
-            classLine.p();
+            Line classLine = new Line(classPointValues);
+            classLine.setColor(ChartUtils.COLORS[3]);
+            classLine.setShape(ValueShape.CIRCLE);
+            classLine.setCubic(false);
+            classLine.setFilled(false);
+            classLine.setHasLabels(false);
+            classLine.setHasLabelsOnlyForSelected(true);
+            classLine.setHasLines(true);
+            classLine.setHasPoints(true);
             lines.add(classLine);
 
-            chartData.a(lines);
-            chartView.a(chartData);
+            chartData.setLines(lines);
+            chartView.setLineChartData(chartData);
 
             if (chartView.getVisibility() != View.VISIBLE) {
                 chartView.setVisibility(View.VISIBLE);
@@ -330,7 +331,7 @@ public class HomeworkListFragment extends BaseUIFragment {
 
         Map<String, String> param = new HashMap<>();
         param.put("result", "success");
-        AnalyticsTracker.track("r_homework_list_get", param);
+        EventLogger.logEvent("r_homework_list_get", param);
     }
 
     @Override
@@ -359,22 +360,22 @@ public class HomeworkListFragment extends BaseUIFragment {
 
         chartView = (LineChartView) chartHeaderView.findViewById(R.id.homework_list_chart);
         chartDescView = chartHeaderView.findViewById(R.id.homework_list_chart_desc);
-        chartView.g();
-        chartView.h();
-        chartView.e();
+        chartView.setInteractive(true);
+        chartView.setScrollEnabled(true);
+        chartView.setViewportCalculationEnabled(false);
 
-        chartView.a(g.a);
-        chartView.a(new HomeworkChartListener(this));
+        chartView.setZoomType(ZoomType.HORIZONTAL);
+        chartView.setOnValueTouchListener(new HomeworkChartListener(this));
 
         // y range 0-100, five points visible at first
-        Viewport viewport = new Viewport(chartView.f());
-        viewport.d = 0;
-        viewport.b = 100;
-        viewport.a = 0;
-        viewport.c = 5;
+        Viewport viewport = new Viewport(chartView.getMaximumViewport());
+        viewport.bottom = 0;
+        viewport.top = 100;
+        viewport.left = 0;
+        viewport.right = 5;
 
-        chartView.a(viewport);
-        chartView.b(viewport);
+        chartView.setMaximumViewport(viewport);
+        chartView.setCurrentViewport(viewport);
 
         // The chart stays invisible until showHomeworks has at least one homework to plot.
         chartView.setVisibility(View.INVISIBLE);
@@ -393,7 +394,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
         // This registration must stay paired with the unregister in onRelease.
-        BroadcastHelper.register(commitReceiver, filter);
+        BroadcastUtils.registerReceiver(commitReceiver, filter);
 
         return View.inflate(getActivity(), R.layout.layout_homework_list, null);
     }
@@ -401,7 +402,7 @@ public class HomeworkListFragment extends BaseUIFragment {
     @Override
     public final void onRelease() {
         super.onRelease();
-        BroadcastHelper.unregister(commitReceiver);
+        BroadcastUtils.unregisterReceiver(commitReceiver);
     }
 
     /**
@@ -418,7 +419,7 @@ public class HomeworkListFragment extends BaseUIFragment {
 
         Map<String, String> param = new HashMap<>();
         param.put("result", "fail");
-        AnalyticsTracker.track("r_homework_list_get", param);
+        EventLogger.logEvent("r_homework_list_get", param);
     }
 
     public final void setLoadMoreVisible(boolean visible) {

@@ -18,10 +18,10 @@ import com.cyvorio.wb.student.a.a.RankListResponse;
 import com.cyvorio.wb.student.a.d.DataResponse;
 import com.cyvorio.wb.student.a.d.HttpRequester;
 import com.cyvorio.wb.student.a.d.d.RequestUrls;
-import com.cyvorio.wb.student.a.f.BroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.a.f.ListenerHelper;
 import com.cyvorio.wb.student.a.f.PercentFormatter;
-import com.cyvorio.wb.student.modules.a.AnalyticsTracker;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.a.DateFormatter;
 import com.cyvorio.wb.student.modules.homework.a.RankAdapter;
 import com.cyvorio.wb.student.modules.homework.a.RankAdapterCallback;
@@ -164,7 +164,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
 
         Map<String, String> param = new HashMap<>();
         param.put("result", "success");
-        AnalyticsTracker.track("r_homework_rank_get", param);
+        EventLogger.logEvent("r_homework_rank_get", param);
     }
 
     @Override
@@ -208,14 +208,14 @@ public class HomeworkRankFragment extends BaseUIFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
         // This registration must stay paired with the unregister in onRelease.
-        BroadcastHelper.register(receiver, filter);
+        BroadcastUtils.registerReceiver(receiver, filter);
         return rootView;
     }
 
     @Override
     public final void onRelease() {
         super.onRelease();
-        BroadcastHelper.unregister(receiver);
+        BroadcastUtils.unregisterReceiver(receiver);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
         if (taskId == 0) {
             Map<String, String> param = new HashMap<>();
             param.put("result", "fail");
-            AnalyticsTracker.track("r_homework_rank_get", param);
+            EventLogger.logEvent("r_homework_rank_get", param);
         }
     }
 }

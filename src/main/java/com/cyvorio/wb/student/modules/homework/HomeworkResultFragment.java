@@ -19,7 +19,7 @@ import com.cyvorio.wb.student.core.network.DataResponse;
 import com.cyvorio.wb.student.core.network.HttpRequester;
 import com.cyvorio.wb.student.core.network.url.RequestUrls;
 import com.cyvorio.wb.student.core.utils.SettingsStore;
-import com.cyvorio.wb.student.modules.utils.AnalyticsTracker;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.utils.DateFormatter;
 import com.cyvorio.wb.student.modules.utils.DialogUtil;
 import com.cyvorio.wb.student.modules.utils.DialogUtil.DialogUtilListener;
@@ -437,7 +437,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
                 }
                 HashMap<String, String> valuesMap = new HashMap<String, String>();
                 valuesMap.put("result", "success");
-                AnalyticsTracker.track("r_homework_rank_get", valuesMap);
+                EventLogger.logEvent("r_homework_rank_get", valuesMap);
             } else {
                 ResultSummaryResponse resultSummaryResponse = (ResultSummaryResponse) dataResponse;
                 // The rates are fractions. The rings get them as they are, while the labels show
@@ -458,7 +458,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
                 }
                 HashMap<String, String> valuesMap = new HashMap<String, String>();
                 valuesMap.put("result", "success");
-                AnalyticsTracker.track("r_homework_result_get", valuesMap);
+                EventLogger.logEvent("r_homework_result_get", valuesMap);
             }
         }
     }
@@ -469,11 +469,11 @@ public class HomeworkResultFragment extends BaseUIFragment {
         if (taskId == 11) {
             HashMap<String, String> valuesMap = new HashMap<String, String>();
             valuesMap.put("result", "fail");
-            AnalyticsTracker.track("r_homework_rank_get", valuesMap);
+            EventLogger.logEvent("r_homework_rank_get", valuesMap);
         } else if (taskId == 0) {
             HashMap<String, String> valuesMap = new HashMap<String, String>();
             valuesMap.put("result", "fail");
-            AnalyticsTracker.track("r_homework_result_get", valuesMap);
+            EventLogger.logEvent("r_homework_result_get", valuesMap);
         }
     }
 }

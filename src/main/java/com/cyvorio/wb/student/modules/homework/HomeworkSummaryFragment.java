@@ -15,7 +15,7 @@ import com.cyvorio.wb.student.core.database.bean.ClassItem;
 import com.cyvorio.wb.student.core.network.DataResponse;
 import com.cyvorio.wb.student.core.network.HttpRequester;
 import com.cyvorio.wb.student.core.network.url.RequestUrls;
-import com.cyvorio.wb.student.core.utils.BroadcastHelper;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.modules.utils.ClassTitleFormatter;
 import com.cyvorio.wb.student.modules.utils.UserManager;
 import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
@@ -103,7 +103,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_COMMIT_SUCCESS");
         intentFilter.addAction("com.cyvorio.wb.student.ACTION_DO_QUESTION_COLLECT");
-        BroadcastHelper.register(refreshReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -186,6 +186,6 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
     @Override
     public void releaseResource() {
         super.releaseResource();
-        BroadcastHelper.unregister(refreshReceiver);
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
     }
 }

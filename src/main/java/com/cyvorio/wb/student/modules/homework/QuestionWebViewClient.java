@@ -36,7 +36,7 @@ class QuestionWebViewClient extends WebViewClient {
         super.onPageStarted(webView, url, favicon);
         Logger.debug("BaseWebViewQuestionListFragment", "onPageStart" + url);
         // Data is marked not ready from every page start until the next page finish.
-        this.fragment.setDataNotReady();
+        this.fragment.clearDataReady();
     }
 
     @Override

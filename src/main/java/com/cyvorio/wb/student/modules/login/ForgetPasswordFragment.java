@@ -13,10 +13,10 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -154,7 +154,7 @@ public class ForgetPasswordFragment extends BaseUIFragment implements OnClickLis
 				showStep(stepIndex);
 			}
 			// The keyboard is hidden on every back press, including the one that calls finish().
-			DisplayUtils.hideKeyboard(getActivity());
+			UIUtils.hideSoftInput(getActivity());
 		}
 
 	}
@@ -187,14 +187,14 @@ public class ForgetPasswordFragment extends BaseUIFragment implements OnClickLis
 	@Override
 	public void onGet(int type, int id, ApiResult result) {
 		super.onGet(type, id, result);
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		((LoginManager) getActivity().getSystemService("com.knownbox.wb.teacher_login_service")).login(mobile, newPassword, loginCallback);
 	}
 
 	@Override
 	public void onFail(int type, int id, ApiResult result) {
 		super.onFail(type, id, result);
-		String notice = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), "修改密码失败");
+		String notice = ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), "修改密码失败");
 		Toast.makeText(getActivity(), notice, Toast.LENGTH_SHORT).show();
 	}
 
@@ -209,7 +209,7 @@ public class ForgetPasswordFragment extends BaseUIFragment implements OnClickLis
 	@Override
 	public void onPanelSlide(View layout, float factor) {
 		super.onPanelSlide(layout, factor);
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 	}
 
 	public void setNewPassword(String newPwd) {

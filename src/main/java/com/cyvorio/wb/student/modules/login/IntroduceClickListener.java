@@ -17,13 +17,13 @@ class IntroduceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // Clicks are ignored while no listener is attached.
-            case R.id.intro_login:
+            case R.id.introduce_login_btn:
                 if (fragment.listener != null) {
                     fragment.listener.onLoginClick();
                 }
                 break;
 
-            case R.id.intro_regist:
+            case R.id.introduce_register_btn:
                 if (fragment.listener != null) {
                     fragment.listener.onRegisterClick();
                     // The register event is logged only when a listener handled the click.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.widgets.AutoScrollViewPager;
 import com.cyvorio.wb.student.widgets.ImagePagerAdapter;
@@ -33,7 +33,7 @@ public class IntroduceFragment extends BaseUIFragment {
 	
 	private TextView subtitleView;
 	
-	ForgetStepListener listener;
+	IntroduceButtonListener listener;
 	
 	@Override
 	public void onCreateImpl(Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class IntroduceFragment extends BaseUIFragment {
 		BroadcastUtils.registerReceiver(loginReceiver, filter);
 	}
 	
-	public void setListener(ForgetStepListener listener) {
+	public void setListener(IntroduceButtonListener listener) {
 		this.listener = listener;
 	}
 
@@ -96,7 +96,7 @@ public class IntroduceFragment extends BaseUIFragment {
 	
 	private void addDots(int count) {
 		int size = 4;
-		int widthPixels = DisplayUtils.dipToPx(size);
+		int widthPixels = UIUtils.dipToPx(size);
 		for (int i = 0; i < count; i++) {
 			View dotView = new View(getActivity());
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPixels, widthPixels);
@@ -108,11 +108,11 @@ public class IntroduceFragment extends BaseUIFragment {
 		}
 	}
 	
-	private void updateDots(int index) {
+	void updateDots(int index) {
 		for (int i = 0; i < dotsLayout.getChildCount(); i++) {
 			View dotView = dotsLayout.getChildAt(i);
 			int size = 8;
-			int widthPixels = DisplayUtils.dipToPx(size);
+			int widthPixels = UIUtils.dipToPx(size);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(widthPixels, widthPixels);
 			// The selected dot is 8dp with quarter-width margins of 2dp, 12dp in all. Other dots
 			// are 4dp with 2dp margins.
@@ -123,7 +123,7 @@ public class IntroduceFragment extends BaseUIFragment {
 				dotView.setBackgroundResource(R.drawable.bg_point_small_light);
 			} else {
 				size = 4;
-				widthPixels = DisplayUtils.dipToPx(size);
+				widthPixels = UIUtils.dipToPx(size);
 				params = new LinearLayout.LayoutParams(widthPixels, widthPixels);
 				params.leftMargin = widthPixels / 2;
 				params.rightMargin = widthPixels / 2;

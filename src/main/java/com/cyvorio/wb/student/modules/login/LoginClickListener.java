@@ -16,13 +16,13 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.login_button:
+            case R.id.login_btn:
                 // Logged once doLogin returns, whatever the outcome; r_login records the result.
                 fragment.doLogin();
                 EventLogger.logEvent("b_login", null);
                 break;
 
-            case R.id.forget_password:
+            case R.id.forget_btn:
                 // Forget-password goes through onProgressDone; the event is logged even without a
                 // listener.
                 if (fragment.listener != null) {

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.NetworkManager;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.login.account.LoginListener;
 import com.cyvorio.wb.student.modules.login.account.LoginManager;
@@ -89,12 +89,12 @@ public class LoginFragment extends BaseUIFragment {
 		passwordInput.addTextChangedListener(inputWatcher);
 
 		TextView button = (TextView) view.findViewById(R.id.forget_btn);
-		button.setOnClickListener(new RegisterNavListener(this));
+		button.setOnClickListener(clickListener);
 
 		loginButton = view.findViewById(R.id.login_btn);
 		registerButton = view.findViewById(R.id.register_btn);
 		loginButton.setOnClickListener(clickListener);
-		registerButton.setOnClickListener(clickListener);
+		registerButton.setOnClickListener(new RegisterNavListener(this));
 
 		WindowManager wm = getActivity().getWindowManager();
 		int height = wm.getDefaultDisplay().getHeight();
@@ -147,12 +147,12 @@ public class LoginFragment extends BaseUIFragment {
 			return;
 		}
 		loginService.login(account, password, loginCallback);
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 	}
 
 	@Override
 	public void onPauseImpl() {
 		super.onPauseImpl();
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 	}
 }

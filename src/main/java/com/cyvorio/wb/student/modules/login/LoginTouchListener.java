@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.login;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 class LoginTouchListener implements View.OnTouchListener {
 
@@ -18,7 +18,7 @@ class LoginTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        DisplayUtils.hideSoftInput(fragment.getActivity());
+        UIUtils.hideSoftInput(fragment.getActivity());
         return true;
     }
 }

@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.login;
 import android.text.TextUtils;
 
 /**
- * Slot order in formValues: 0 username, 1 password, 2 class group, 3 subject, 4 phone.
+ * Slot order in formValues: 0 mobile, 1 password, 2 name, 3 sex, 4 verification code.
  */
 class RegisterFormValueListener implements RegisterValueListener {
 

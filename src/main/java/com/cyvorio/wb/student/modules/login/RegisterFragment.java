@@ -12,11 +12,11 @@ import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.error.ErrorManager;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.LoginResponse;
 import com.cyvorio.wb.student.base.db.model.UserItem;
@@ -172,7 +172,7 @@ public class RegisterFragment extends BaseUIFragment implements OnClickListener 
 				showStep(stepIndex);
 				EventLogger.logEvent("b_signup2_back", null);
 			}
-			DisplayUtils.hideKeyboard(getActivity());
+			UIUtils.hideSoftInput(getActivity());
 		}
 
 	}
@@ -213,7 +213,7 @@ public class RegisterFragment extends BaseUIFragment implements OnClickListener 
 		Map<String, String> args = new HashMap<String, String>();
 		args.put("result", "success");
 		EventLogger.logEvent("r_register", args);
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		// The cast holds because onProcess parses into a LoginResponse. The user is saved locally
 		// before observers are notified of the login.
 		UserItem userItem = ((LoginResponse) result).user;
@@ -228,14 +228,14 @@ public class RegisterFragment extends BaseUIFragment implements OnClickListener 
 		Map<String, String> args = new HashMap<String, String>();
 		args.put("result", "fail");
 		EventLogger.logEvent("r_register", args);
-		String notice = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), "注册失败");
+		String notice = ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), "注册失败");
 		Toast.makeText(getActivity(), notice, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onPanelSlide(View layout, float factor) {
 		super.onPanelSlide(layout, factor);
-		DisplayUtils.hideKeyboard(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 	}
 
 }

@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.login;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.utils.AppUtils;
+import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.login.account.LoginManager;
 
@@ -44,9 +44,10 @@ class SplashDelayTask extends AsyncTask<Void, Void, Void> {
                 fragment.listener.onSkipClick();
             } else {
                 int savedAppVersionCode = AppPreferences.getInt("versionCode");
-                int currentAppVersionCode = AppUtils.getVersionCode(fragment.getActivity());
+                int currentAppVersionCode = VersionUtils.getVersionCode(fragment.getActivity());
                 // 版本号变化
                 if (savedAppVersionCode != currentAppVersionCode) {
+                    AppPreferences.putInt("versionCode", currentAppVersionCode);
                     fragment.listener.onRegisterClick();
                 } else {
                     fragment.listener.onLoginClick();

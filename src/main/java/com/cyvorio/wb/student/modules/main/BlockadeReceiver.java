@@ -31,7 +31,7 @@ class BlockadeReceiver extends BroadcastReceiver {
 		} else if (action.equals("tab_click_blockade")) {
 			//可能需要刷新年级数据
 			int grade = 20;
-			if (CommonUtils.getCurrentUser().grade >= 20) {
+			if (CommonUtils.getCurrentUser().age >= 20) {
 				grade = 30;
 			}
 			// Only a changed grade resets the scene to 0, clears the saved subject id and reloads.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.ImageFetcher;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleGroup;
@@ -72,16 +72,16 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                 viewHolder.contentLayout.setVisibility(View.VISIBLE);
                 viewHolder.badgeView.setVisibility(View.VISIBLE);
                 viewHolder.rightImage.setVisibility(View.VISIBLE);
-                viewHolder.nameView.setText(hurdle.name);
+                viewHolder.nameView.setText(hurdle.hurdleName);
                 viewHolder.infoView.setText(hurdle.playingString);
                 viewHolder.descView.setText(hurdle.unreceivedString);
                 ImageFetcher.getInstance().loadImage(hurdle.bgImageUrl, viewHolder.avatarView, 2130837902);
-                ImageFetcher.getInstance().loadImage(hurdle.iconUrl, viewHolder.leftImage, 0);
-                ImageFetcher.getInstance().loadImage(hurdle.cornerIconUrl, viewHolder.rightImage, 0);
+                ImageFetcher.getInstance().loadImage(hurdle.icon, viewHolder.leftImage, 0);
+                ImageFetcher.getInstance().loadImage(hurdle.cornerIcon, viewHolder.rightImage, 0);
                 view.setOnClickListener(new BlockadeEntryClickListener(this, hurdle));
                 // The badge shows only when unreceivedText parses to 0. Text that is not a number
                 // throws NumberFormatException here and fails the bind.
-                if (Integer.parseInt(hurdle.unreceivedText) == 0) {
+                if (Integer.parseInt(hurdle.unreceived) == 0) {
                     viewHolder.badgeView.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.badgeView.setVisibility(View.GONE);
@@ -108,19 +108,19 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                     ImageView badgeView = (ImageView) group.findViewById(R.id.blockade_item_badge);
                     ImageView leftImage = (ImageView) group.findViewById(R.id.blockade_item_left_img);
                     ImageView rightImage = (ImageView) group.findViewById(R.id.blockade_item_right_img);
-                    nameView.setText(item.name);
+                    nameView.setText(item.hurdleName);
                     infoView.setText(item.playingString);
                     descView.setText(item.unreceivedString);
                     ImageFetcher.getInstance().loadImage(item.bgImageUrl, avatarView, 2130837902);
-                    ImageFetcher.getInstance().loadImage(item.iconUrl, leftImage, 0);
+                    ImageFetcher.getInstance().loadImage(item.icon, leftImage, 0);
                     avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ImageFetcher.getInstance().loadImage(item.cornerIconUrl, rightImage, 0);
+                    ImageFetcher.getInstance().loadImage(item.cornerIcon, rightImage, 0);
                     // MATCH_PARENT with weight 1 gives every child an equal share of the leftover
                     // width.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
                     layoutParams.weight = 1;
                     viewHolder.childContainer.addView(group, layoutParams);
-                    if (Integer.parseInt(item.unreceivedText) == 0) {
+                    if (Integer.parseInt(item.unreceived) == 0) {
                         badgeView.setVisibility(View.VISIBLE);
                     } else {
                         badgeView.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                     if (i != hurdleGroup.items.size() - 1) {
                         View view2 = new View(this.fragment.getActivity());
                         viewHolder.childContainer.addView(view2,
-                                new LinearLayout.LayoutParams(DisplayUtils.dipToPx(10.0F), -1));
+                                new LinearLayout.LayoutParams(UIUtils.dipToPx(10.0F), -1));
                     }
                     // Each child opens its own hurdle, not the group.
                     group.setOnClickListener(new BlockadeChildClickListener(this, item));

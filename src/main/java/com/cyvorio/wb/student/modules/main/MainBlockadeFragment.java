@@ -15,13 +15,13 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.cache.CacheRequest;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
 import com.solsabex.framework.utils.ImageFetcher;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 import com.cyvorio.wb.student.base.api.ApiUrls;
@@ -131,7 +131,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
                 HurdleItem item = new HurdleItem();
                 item.subject = hurdle.subject + "";
                 item.hurdleId = hurdle.hurdleId;
-                item.hurdleName = hurdle.name;
+                item.hurdleName = hurdle.hurdleName;
                 item.defaultHurdleId = hurdle.defaultHurdleId;
                 item.gradePart = hurdle.gradePart;
                 item.level = hurdle.level;
@@ -188,7 +188,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
             // 题目
             if (!TextUtils.isEmpty(hurdle.url)) {
                 // web模块
-                bundle.putString("title", TextUtils.isEmpty(hurdle.name) ? "作业盒子" : hurdle.name);
+                bundle.putString("title", TextUtils.isEmpty(hurdle.hurdleName) ? "作业盒子" : hurdle.hurdleName);
 
                 // Common parameters are appended according to the URL's current form. "a/b"
                 // becomes "a/b?p", "a/b?" becomes "a/b?p", and "a/b?x=1" becomes "a/b?x=1&p". The
@@ -211,7 +211,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
                 hurdle.hurdleId = hurdle.defaultHurdleId;
                 bundle.putInt("bundle_args_scene", 2);
                 bundle.putString("bundle_args_hurdleId", hurdle.hurdleId);
-                bundle.putString("bundle_args_hurdleName", hurdle.name);
+                bundle.putString("bundle_args_hurdleName", hurdle.hurdleName);
                 bundle.putSerializable("hurdle_info", hurdle);
                 showFragment((MainPlayFragment) BaseUIFragment.newFragment(getActivity(), MainPlayFragment.class, bundle));
             }
@@ -250,7 +250,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
 
     private void initViews(View view) {
         // Leaves 110dp at the top for the header view.
-        getUIFragmentHelper().setTopMargin(DisplayUtils.dip2px(110.0F));
+        ((BlockadePageHelper) getUIFragmentHelper()).setTopMargin(UIUtils.dip2px(110.0F));
 
         header = (BlockadeHeader) view.findViewById(R.id.header);
         bottomButton = view.findViewById(R.id.blockade_bottom_btn);
@@ -290,11 +290,11 @@ public class MainBlockadeFragment extends BaseUIFragment {
         if (actionType == 1) {
             // Action 1 fetches the hurdle list, action 2 posts a grade change, and action 3
             // fetches the task list.
-            String url = ApiUrls.getHurdleListUrl((String) objects[0]);
+            String url = ApiUrls.getHurdleCategoriesUrl((String) objects[0]);
             result = new ApiRequester().get(url, new HurdleListResult(), -1L);
         } else if (actionType == 2) {
             UserItem item = CommonUtils.getCurrentUser();
-            String url = ApiUrls.getUpdateGradeUrl();
+            String url = ApiUrls.getUpdateInfoUrl();
             JSONObject jsonObj = new JSONObject();
             // The caller must pass the new grade as an Integer. The request body is {"grade": n}.
             int grade = (Integer) objects[0];
@@ -339,7 +339,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
             bindHurdleData();
             refreshLayout.setRefreshing(false);
             if (hurdleListResult.hurdles.size() == 0) {
-                ((BlockadePageHelper) getPageHelper()).getFooterWidget().showEmpty(R.drawable.error_hint_no_content, "闯关列表为空", "", null,
+                ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.error_hint_no_content, "闯关列表为空", "", null,
                         "重新加载", new BlockadeRefreshClickListener(this));
             }
             // A task status request always follows a hurdle list response, so the two loads run
@@ -417,7 +417,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
         if (actionType == 1) {
             // Uses the same URL as onProcess action 1, so the cached entry and the live response
             // share one key.
-            String url = ApiUrls.getHurdleListUrl((String) objects[0]);
+            String url = ApiUrls.getHurdleCategoriesUrl((String) objects[0]);
             webRequest = new CacheRequest(url, new HurdleListResult());
         } else {
             webRequest = super.buildCacheRequest(actionType, resultType, objects);
@@ -438,7 +438,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
         // Only list failures are handled. Failures of other actions get no base handling here.
         if (actionType == 1) {
             super.onFail(actionType, resultType, bqResult, objects);
-            ((BlockadePageHelper) getPageHelper()).getFooterWidget().setOnClickListener(new BlockadeSortClickListener(this));
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().setOnClickListener(new BlockadeSortClickListener(this));
             refreshLayout.setRefreshing(false);
         }
     }

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskRunner;
@@ -82,7 +82,7 @@ public class MainClassFragment extends BaseUIFragment {
         emChatService = (MessageService) BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice");
 
         // The listener added here is removed in onDestroyViewImpl; the two calls must stay paired.
-        emChatService.getDispatcher().addListener(messageListener);
+        emChatService.getDispatcher().addMessageListener(messageListener);
     }
 
     private void requestClassList() {
@@ -95,8 +95,8 @@ public class MainClassFragment extends BaseUIFragment {
      */
     private void initViews(View view) {
         getTitleBar().setTitle("班群");
-        ((BlockadePageHelper) getPageHelper()).getTitleLayout().setBackBtnVisible(true);
-        ((BlockadePageHelper) getPageHelper()).getTitleLayout().setRightIcon(R.drawable.option_add, new ClassJoinAnimatedClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(true);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.option_add, new ClassJoinAnimatedClickListener(this));
 
         contentLayout = (LinearLayout) view.findViewById(R.id.class_empty_layout);
         view.findViewById(R.id.class_join_btn).setOnClickListener(new ClassJoinClickListener(this));
@@ -134,7 +134,7 @@ public class MainClassFragment extends BaseUIFragment {
         } else {
             response = (ClassListResponse) new ApiRequester().get(url, new ClassListResponse(), -1L);
         }
-        ((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).saveAll(response.classList);
+        ((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).replaceAll(response.classList);
         return response;
     }
 
@@ -143,13 +143,13 @@ public class MainClassFragment extends BaseUIFragment {
         // The full-page loading view appears only when no pull-to-refresh spinner is already
         // visible, so only one indicator shows at a time.
         if (null != refreshLayout && !refreshLayout.isRefreshing()) {
-            ((BlockadePageHelper) getPageHelper()).getLoadingView().showLoading();
+            ((BlockadePageHelper) getUIFragmentHelper()).getLoadingView().showLoading();
         }
     }
 
     @Override
-    public void onResult(int actionType, int resultType, ApiResult bqResult) {
-        super.onResult(actionType, resultType, bqResult);
+    public void onGet(int actionType, int resultType, ApiResult bqResult) {
+        super.onGet(actionType, resultType, bqResult);
         refreshLayout.setRefreshing(false);
         loadClassListFromDb();
         // A typeRefresh success, or action 0, always chains a typeLoad request with the spinner
@@ -180,14 +180,14 @@ public class MainClassFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onError(int actionType, int resultType, ApiResult bqResult) {
+    public void onFail(int actionType, int resultType, ApiResult bqResult) {
         // A failed typeRefresh still falls through to typeLoad. Only a typeLoad failure reaches
         // base error handling and logs "fail".
         if (actionType == typeRefresh || actionType == 0) {
             refreshLayout.setRefreshing(true);
             loadData(typeLoad, 1);
         } else {
-            super.onError(actionType, resultType, bqResult);
+            super.onFail(actionType, resultType, bqResult);
             refreshLayout.setRefreshing(false);
             Map<String, String> map = new HashMap<>();
             map.put("result", "fail");
@@ -202,6 +202,6 @@ public class MainClassFragment extends BaseUIFragment {
         // be recreated without double registration.
         BaseApp.getAppContext().getContentResolver().unregisterContentObserver(contentObserver);
         BroadcastUtils.unregisterReceiver(receiver);
-        emChatService.getDispatcher().removeListener(messageListener);
+        emChatService.getDispatcher().removeMessageListener(messageListener);
     }
 }

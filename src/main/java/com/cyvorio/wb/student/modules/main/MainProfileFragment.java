@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.ExtInfo;
 import com.cyvorio.wb.student.base.bean.ExtItem;
@@ -99,9 +99,9 @@ public class MainProfileFragment extends BaseUIFragment {
             ImageLoader.getInstance().displayImage(userItem.headPhoto, this.avatarView, R.drawable.student_default_avatar, new RoundedBitmapDisplayer());
             this.nameView.setText(userItem.userName);
             if (TextUtils.isEmpty(userItem.school)) {
-                this.schoolView.setText("神秘学校 " + SubjectUtils.getAgeText(userItem.age));
+                this.schoolView.setText("神秘学校 " + SubjectUtils.getGradeName(userItem.age));
             } else {
-                this.schoolView.setText(userItem.school + " " + SubjectUtils.getAgeText(userItem.age));
+                this.schoolView.setText(userItem.school + " " + SubjectUtils.getGradeName(userItem.age));
             }
         }
     }
@@ -138,10 +138,10 @@ public class MainProfileFragment extends BaseUIFragment {
             // when that is empty, and it is saved at once.
             UserItem userItem = CommonUtils.getCurrentUser();
             if (TextUtils.isEmpty(result.student.school)) {
-                schoolView.setText("神秘学校 " + SubjectUtils.getAgeText(result.student.age));
+                schoolView.setText("神秘学校 " + SubjectUtils.getGradeName(result.student.age));
                 userItem.school = "神秘学校";
             } else {
-                schoolView.setText(result.student.school + " " + SubjectUtils.getAgeText(result.student.age));
+                schoolView.setText(result.student.school + " " + SubjectUtils.getGradeName(result.student.age));
                 userItem.school = result.student.school;
             }
             saveUserInfo(userItem);
@@ -162,7 +162,7 @@ public class MainProfileFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
         setSlideable(false);
-        setMode(1);
+        setTitleStyle(1);
     }
 
     @Override

@@ -27,8 +27,8 @@ class MessageUpdateRunnable implements Runnable {
 	public void run() {
 		fragment.updateUnreadCount();
 
-		fragment.messageAdapter.refreshConversations();
-		fragment.chatService.getNotifier().notifyMessage(message);
+		fragment.messageAdapter.sortConversations();
+		fragment.chatService.getHelper().notifyMessage(message);
 
 		// some message types refresh homework, others the class info
 		if (eventType == 17 || eventType == 11 || eventType == 4) {

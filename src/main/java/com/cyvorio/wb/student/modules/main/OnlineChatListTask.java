@@ -25,7 +25,7 @@ class OnlineChatListTask extends AsyncTask<Void, Void, ClassMemberListResult> {
 	}
 
 	protected ClassMemberListResult loadOnlineChatList(final Void... args) {
-		String url = ApiUrls.getOnlineChatListUrl();
+		String url = ApiUrls.getChatListUrl();
 
 		Log.i("OnlineChatListInfo", "url="+url);
 
@@ -54,14 +54,14 @@ class OnlineChatListTask extends AsyncTask<Void, Void, ClassMemberListResult> {
 
 			fragment.messageAdapter.setItems(result.members);
 
-			fragment.chatService.updateMembers(result.members);
+			fragment.chatService.setConversations(result.members);
 
 			fragment.updateUnreadCount();
 
 		} else if (fragment.messageAdapter.getCount() == 0) {
 
 			// 加载失败
-			fragment.getEmptyView().showEmpty("无法获取数据");
+			fragment.getEmptyView().showErrorMessage("无法获取数据");
 		} else {
 			// A failure while rows are already listed keeps them and only shows a toast.
 			Toast.makeText(fragment.getActivity(), "无法获取数据",

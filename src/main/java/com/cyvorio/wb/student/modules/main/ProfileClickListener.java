@@ -52,8 +52,8 @@ class ProfileClickListener implements OnClickListener {
 		case R.id.profile_activity:
 			// Needs cached class info with a non-empty activity URL, and activityInfo must be
 			// non-null once the cache is set. Otherwise a short toast appears.
-			if (fragment.classInfoCache != null && !TextUtils.isEmpty(fragment.classInfoCache.activityInfo.url)) {
-				fragment.openWebPage("活动", fragment.classInfoCache.activityInfo.url);
+			if (fragment.classInfoCache != null && !TextUtils.isEmpty(fragment.classInfoCache.extItem.url)) {
+				fragment.openWebPage("活动", fragment.classInfoCache.extItem.url);
 			} else {
 				ToastUtils.showShortToast(fragment.getActivity(), "数据异常，请稍后重试");
 			}
@@ -63,7 +63,7 @@ class ProfileClickListener implements OnClickListener {
 			// url arguments.
 			Bundle recordBundle = new Bundle();
 			recordBundle.putString("title", "金币商城");
-			recordBundle.putString("url", ApiUrls.getCoinMallUrl());
+			recordBundle.putString("url", ApiUrls.getIcoinMarketUrl());
 			WebFragment integraFragment = (WebFragment) WebFragment.instantiate(fragment.getActivity(), WebFragment.class.getName(), recordBundle);
 			fragment.showFragment(integraFragment);
 			EventLogger.logEvent("b_coin_mall_from_profile", null);

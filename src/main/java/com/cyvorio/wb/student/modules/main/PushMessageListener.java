@@ -3,12 +3,11 @@ package com.cyvorio.wb.student.modules.main;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.bean.PushInfo;
 import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
-import com.cyvorio.wb.student.modules.message.service.push.OnPushMessageListener;
 
 /**
  * Only messages of type "yo" are handled. All others are dropped.
  */
-class PushMessageListener implements OnPushMessageListener {
+class PushMessageListener implements com.cyvorio.wb.student.modules.message.service.push.PushMessageListener {
 
     final MainFragment fragment;
 

@@ -104,8 +104,8 @@ class ChatToolbarClickListener implements View.OnClickListener {
                 } else {
                     // Name is studentId, underscore, current millis: studentId "42" at 1000 ms
                     // gives "42_1000.jpg".
-                    File pictureFile = new File(StorageUtils.getImageDirectory(),
-                            CommonUtils.getCurrentUser().studentId + "_" + System.currentTimeMillis() + ".jpg");
+                    File pictureFile = new File(StorageUtils.getImagesDir(),
+                            CommonUtils.getCurrentUser().nickname + "_" + System.currentTimeMillis() + ".jpg");
                     // Kept on the fragment so the path outlives this call; request code 18 marks
                     // the capture result.
                     fragment.cameraFile = pictureFile;
@@ -170,10 +170,10 @@ class ChatToolbarClickListener implements View.OnClickListener {
                 if (!EMChatManager.getInstance().isConnected()) {
                     Toast.makeText(fragment.getActivity(), "尚未连接至服务器，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The username extra is the current user's own chat name, and isComingCall is
+                    // The username extra is the chat partner to call, and isComingCall is
                     // false for calls started here.
                     fragment.startActivity(new Intent(fragment.getActivity(), VoiceCallActivity.class)
-                            .putExtra("username", CommonUtils.getCurrentUser().chatUserName).putExtra("isComingCall", false));
+                            .putExtra("username", fragment.chatUserName).putExtra("isComingCall", false));
                 }
                 break;
             case R.id.btn_video_call:
@@ -181,7 +181,7 @@ class ChatToolbarClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.getActivity(), "尚未连接至服务器，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
                     fragment.startActivity(new Intent(fragment.getActivity(), VideoCallActivity.class)
-                            .putExtra("username", CommonUtils.getCurrentUser().chatUserName).putExtra("isComingCall", false));
+                            .putExtra("username", fragment.chatUserName).putExtra("isComingCall", false));
                 }
                 break;
             case R.id.chat_call:
@@ -206,7 +206,7 @@ class ChatToolbarClickListener implements View.OnClickListener {
                 // the list reloads with refreshMessages(true).
                 if (fragment.chatItem != null) {
                     String messageReplyContent = fragment.inputEditText.getText().toString();
-                    MessageDeleteUtils.sendReplyMessage(fragment.chatUserName, fragment.chatItem.getItemId(), messageReplyContent);
+                    MessageDeleteUtils.sendReplyMessage(fragment.chatUserName, fragment.chatType, messageReplyContent);
                     fragment.refreshMessages(true);
                 }
             default:

@@ -15,7 +15,7 @@ class ClearConversationListener implements DialogIndexListener{
         // is reset to match.
         if (i == 0) {
             EMChatManager.getInstance().clearConversation(fragment.chatUserName);
-            fragment.messageManager.getDataSource().reset();
+            fragment.refreshMessages(false);
         }
         // Always dismisses the fragment's confirmDialog, for any index, rather than the dialog
         // passed in.

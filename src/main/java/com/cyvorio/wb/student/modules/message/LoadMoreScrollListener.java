@@ -35,7 +35,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener{
 				// The oldest loaded message is the anchor for the next page.
 				EMMessage firstMessage = fragment.conversation.getAllMessages().get(0);
 				try {
-				    if (fragment.chatType.isGroupChat()){
+				    if (fragment.chatType == EMMessage.ChatType.GroupChat){
 				        messages = fragment.conversation.loadMoreGroupMsgFromDB(firstMessage.getMsgId(), 20);
 				    }else {
 				        messages = fragment.conversation.loadMoreMsgFromDB(firstMessage.getMsgId(), 20);

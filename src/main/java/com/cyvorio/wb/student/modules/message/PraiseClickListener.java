@@ -22,7 +22,7 @@ class PraiseClickListener implements View.OnClickListener{
 	public void onClick(View view) {
 		if (!item.praised) {
 			// Compared against the current user's studentId; item.studentId must not be null here.
-			if (item.studentId.equals(CommonUtils.getCurrentUser().studentId)) {
+			if (item.studentId.equals(CommonUtils.getCurrentUser().nickname)) {
 				ToastUtils.show(adapter.fragment.getActivity(), "不能给自己点赞!");
 			} else {
 				adapter.praise(item);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.message.model.RankItem;
 import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
@@ -30,7 +30,7 @@ class RankAdapter extends BaseListAdapter {
 	 */
 	void praise(RankItem item) {
 		fragment.praiseStudentId = item.studentId;
-		fragment.loadRank(2, 2, item.studentId);
+		fragment.loadData(2, 2, item.studentId);
 	}
 
 	@Override
@@ -85,17 +85,17 @@ class RankAdapter extends BaseListAdapter {
 		
 		
 		// Rank states "1" to "3" show medal icons; any other value is shown as text as it is.
-		if ("1".equals(item.rankState)) {
+		if ("1".equals(item.rank)) {
 			holder.rankText.setVisibility(View.GONE);
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankIcon.setImageDrawable(fragment.getActivity().getResources()
 					.getDrawable(R.drawable.icon_rank_first));
-		} else if ("2".equals(item.rankState)) {
+		} else if ("2".equals(item.rank)) {
 			holder.rankText.setVisibility(View.GONE);
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankIcon.setImageDrawable(fragment.getActivity().getResources()
 					.getDrawable(R.drawable.icon_rank_second));
-		} else if ("3".equals(item.rankState)) {
+		} else if ("3".equals(item.rank)) {
 			holder.rankText.setVisibility(View.GONE);
 			holder.rankIcon.setVisibility(View.VISIBLE);
 			holder.rankIcon.setImageDrawable(fragment.getActivity().getResources()
@@ -103,17 +103,17 @@ class RankAdapter extends BaseListAdapter {
 		} else {
 			holder.rankText.setVisibility(View.VISIBLE);
 			holder.rankIcon.setVisibility(View.GONE);
-			holder.rankText.setText(item.rankState);
+			holder.rankText.setText(item.rank);
 		}
 
-		ImageLoader.getInstance().display(item.avatarUrl,
+		ImageLoader.getInstance().displayImage(item.headPhoto,
 				holder.avatarView, R.drawable.default_middle_head, new RoundedBitmapDisplayer());
-		holder.nameText.setText(item.nickname);
+		holder.nameText.setText(item.userName);
 		holder.scoreText.setText(item.score);
-		holder.timeText.setText(item.timeText);
-		holder.countText.setText(item.count);
+		holder.timeText.setText(item.pkTotalNum);
+		holder.countText.setText(item.hurdleRightQuestionNum);
 		holder.levelText.setText(item.level);
-		holder.praiseCountText.setText(item.praiseCount);
+		holder.praiseCountText.setText(item.praisedCount);
 		// Both branches set the state, because a reused row may carry the last item's state.
 		if(item.praised){
 			holder.praiseLayout.setEnabled(false);

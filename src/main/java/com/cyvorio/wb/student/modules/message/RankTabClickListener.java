@@ -13,7 +13,7 @@ class RankTabClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View view) {
-		fragment.loadRank(1, 2);
+		fragment.loadData(1, 2);
 	}
 
 }

@@ -28,7 +28,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Recording needs external storage; without it the press is left unhandled.
-			if (!FileUtils2.isSdCardAvailable()) {
+			if (!FileUtils2.isExternalStorageAvailable()) {
 				Toast.makeText(fragment.getActivity(), "发送语音需要sdcard支持！",
 						Toast.LENGTH_SHORT).show();
 				return false;

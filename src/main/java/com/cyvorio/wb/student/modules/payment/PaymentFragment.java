@@ -9,13 +9,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.data.BaseObject;
-import com.solsabex.framework.data.DataAcquirer;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.ToastUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.payment.model.PaymentOrder;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.PingppLog;
@@ -76,7 +76,7 @@ public class PaymentFragment extends BaseUIFragment {
     }
 
     @Override
-    public BaseObject buildRequest(int taskType, int pageType, Object... infos) {
+    public ApiResult onProcess(int taskType, int pageType, Object... infos) {
         // An unknown task type leaves this empty, which fails the length check below, so no
         // request is made and null is returned.
         String[] orderParams = new String[0];
@@ -85,7 +85,7 @@ public class PaymentFragment extends BaseUIFragment {
         } else if (taskType == 2) {
             orderParams = GymApiUrls.getOrderStatusUrls(orderId);
         }
-        BaseObject baseObject = null;
+        ApiResult baseObject = null;
         // With fewer than four entries no request is made. Entries 0 and 1 go to the acquirer; 2
         // and 3 are set on the order before the call.
         if (orderParams != null && orderParams.length > 3) {
@@ -93,14 +93,14 @@ public class PaymentFragment extends BaseUIFragment {
             order.extraData = orderParams[3];
             // The acquired object replaces the field, so later reads of this.order see the latest
             // response.
-            order = (PaymentOrder) new DataAcquirer().acquire(orderParams[0], orderParams[1], order);
+            order = (PaymentOrder) new ApiRequester().post(orderParams[0], orderParams[1], order);
             baseObject = order;
         }
         return baseObject;
     }
 
     @Override
-    public void onRequestSuccess(int taskType, int resultType, BaseObject baseObject, Object... infos) {
+    public void onGet(int taskType, int resultType, ApiResult baseObject, Object... infos) {
         PaymentOrder order = (PaymentOrder) baseObject;
         try {
             // Keeps the first order id seen; the status query in task type 2 sends it.
@@ -111,7 +111,7 @@ public class PaymentFragment extends BaseUIFragment {
                 // "80004" in a successful creation response ends the page with a toast. The same
                 // error code on a failed request opens the result page instead.
                 if (order.code.equals("80004")) {
-                    super.onRequestSuccess(taskType, resultType, baseObject, infos);
+                    super.onGet(taskType, resultType, baseObject, infos);
                     ToastUtils.showToast(getActivity(), "已到达购买上限，不能再买");
                     finish();
                     return;
@@ -121,7 +121,7 @@ public class PaymentFragment extends BaseUIFragment {
                 // onActivityResult with request code 1.
                 intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", order.charge);
                 startActivityForResult(intent, 1);
-                super.onRequestSuccess(taskType, resultType, baseObject, infos);
+                super.onGet(taskType, resultType, baseObject, infos);
                 return;
             } else if (taskType == 2) {
                 // "80003" on the status query is handled like a failed query, by retrying or
@@ -130,7 +130,7 @@ public class PaymentFragment extends BaseUIFragment {
                     exitPayment();
                     return;
                 }
-                super.onRequestSuccess(taskType, resultType, baseObject, infos);
+                super.onGet(taskType, resultType, baseObject, infos);
                 JSONObject result = new JSONObject(order.charge);
                 // If the charge JSON has no id, the local order id is filled in so the result page
                 // still gets one.
@@ -142,19 +142,19 @@ public class PaymentFragment extends BaseUIFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            super.onRequestSuccess(taskType, resultType, baseObject, infos);
-            ((StudentBaseActivity) getUIHelper())
-                    .getEmptyView().showError("服务器错误,获取数据失败");
+            super.onGet(taskType, resultType, baseObject, infos);
+            ((BlockadePageHelper) getUIFragmentHelper())
+                    .getFooterWidget().showErrorMessage("服务器错误,获取数据失败");
         }
     }
 
     @Override
-    public void onRequestFailed(int taskType, int resultType, BaseObject baseObject, Object... infos) {
+    public void onFail(int taskType, int resultType, ApiResult baseObject, Object... infos) {
         // A failed status query skips the generic failure handling and goes to exitPayment.
         if (taskType == 2) {
             exitPayment();
         } else if (baseObject.getErrorCode() == null) {
-            super.onRequestFailed(taskType, resultType, baseObject, infos);
+            super.onFail(taskType, resultType, baseObject, infos);
             finish();
         } else {
             if (baseObject.getErrorCode().equals("80004")) {
@@ -173,8 +173,8 @@ public class PaymentFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onNewIntent(Intent newIntent) {
-        super.onNewIntent(newIntent);
+    public void handleIntent(Intent newIntent) {
+        super.handleIntent(newIntent);
         startOrderPolling();
     }
 
@@ -187,9 +187,9 @@ public class PaymentFragment extends BaseUIFragment {
     private void exitPayment() {
         if (startTime > 0) {
             // Retries after 2000 ms.
-            UiThreadHandler.postDelayed(new PaymentPollTask(this), 2000);
+            TaskRunner.postDelayed(new PaymentPollTask(this), 2000);
         } else {
-            closeAll();
+            finish();
         }
     }
 

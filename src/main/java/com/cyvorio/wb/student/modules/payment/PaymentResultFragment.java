@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.log.LogUtil;
+import com.solsabex.framework.log.Logger;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 import java.text.DecimalFormat;
 
@@ -52,7 +52,7 @@ public class PaymentResultFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getUIHelper()).getTitleBar().setBackBtnVisible(false);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(false);
         statusText = (TextView) view.findViewById(R.id.tv_order_status);
         messageText = (TextView) view.findViewById(R.id.tv_order_message);
         iconView = (ImageView) view.findViewById(R.id.iv_result_icon);
@@ -65,7 +65,7 @@ public class PaymentResultFragment extends BaseUIFragment {
         try {
             resultJson = new JSONObject(payResult);
             if (GymApiUrls.isDebug()) {
-                LogUtil.debug("Alex----respjson", resultJson.toString());
+                Logger.debug("Alex----respjson", resultJson.toString());
             }
             status = resultJson.optString("status");
             Bundle bundle = getArguments();
@@ -76,7 +76,7 @@ public class PaymentResultFragment extends BaseUIFragment {
             if ("99999".equals(status)) {
                 // Analytics events fire only when PAY_FROM_FRAGMENT equals DIAMOND_FRAGMENT.
                 if (bundle != null && !TextUtils.isEmpty(bundle.getString("PAY_FROM_FRAGMENT")) && (bundle.getString("PAY_FROM_FRAGMENT").equals("DIAMOND_FRAGMENT"))) {
-                    AnalyticsHelper.onEvent("gym_pay_success", null);
+                    EventLogger.logEvent("gym_pay_success", null);
                 }
                 statusText.setText("支付成功");
                 iconView.setImageResource(R.drawable.pay_success);
@@ -91,7 +91,7 @@ public class PaymentResultFragment extends BaseUIFragment {
                 actionButton.setText("确 认");
             } else if ("80004".equals(status)) {
                 if (bundle != null && !TextUtils.isEmpty(bundle.getString("PAY_FROM_FRAGMENT")) && (bundle.getString("PAY_FROM_FRAGMENT").equals("DIAMOND_FRAGMENT"))) {
-                    AnalyticsHelper.onEvent("gym_pay_failed", null);
+                    EventLogger.logEvent("gym_pay_failed", null);
                 }
                 statusText.setText("购买失败");
                 messageText.setText("已到达购买上限，不能再买");
@@ -100,7 +100,7 @@ public class PaymentResultFragment extends BaseUIFragment {
                 actionButton.setText("返 回");
             } else {
                 if (bundle != null && !TextUtils.isEmpty(bundle.getString("PAY_FROM_FRAGMENT")) && (bundle.getString("PAY_FROM_FRAGMENT").equals("DIAMOND_FRAGMENT"))) {
-                    AnalyticsHelper.onEvent("gym_pay_failed", null);
+                    EventLogger.logEvent("gym_pay_failed", null);
                 }
                 statusText.setText("支付失败");
                 messageText.setText("支付遇到问题,请重新支付");

@@ -14,7 +14,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.text.HtmlUtils;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 import java.text.DecimalFormat;
 
@@ -62,8 +62,8 @@ public class  PaymentStyleSelectFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getUIHelper())
-                .getTitleBar().setTitle("支付");
+        ((BlockadePageHelper) getUIFragmentHelper())
+                .getHeaderWidget().setTitle("支付");
         IntentFilter filter = new IntentFilter();
         // The receiver only gets broadcasts carrying exactly this action.
         filter.addAction("com.cyvorio.wb.student.action_payment_complete");

@@ -23,7 +23,7 @@ class ClipFragmentClickListener implements View.OnClickListener {
         int nId = view.getId();
         switch(nId) {
             case R.id.btn_bottom_exit:
-                fragment.finishFragment();
+                fragment.finish();
                 break;
             case R.id.btn_bottom_save:
                 Bitmap croppedImage = fragment.cropView.getCroppedImage();
@@ -37,7 +37,7 @@ class ClipFragmentClickListener implements View.OnClickListener {
                 }
                 // The screen finishes whether or not a callback was set, so saving without one
                 // drops the crop.
-                fragment.finishFragment();
+                fragment.finish();
                 break;
         }
     }

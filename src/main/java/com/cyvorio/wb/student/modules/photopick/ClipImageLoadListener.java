@@ -3,9 +3,9 @@ package com.cyvorio.wb.student.modules.photopick;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Load callbacks for the clip screen. The buttons stay hidden until a bitmap arrives.
  */
-class ClipImageLoadListener extends d {
+class ClipImageLoadListener extends SimpleImageLoadingListener {
 
     final PhotoPickClipFragment fragment;
 
@@ -22,27 +22,27 @@ class ClipImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUrl, View view) {
+    public void onLoadingStarted(String imageUrl, View view) {
         fragment.getLoadingView().showLoading();
         // Hidden so save is not offered before the crop view holds a bitmap.
         fragment.buttonLayout.setVisibility(View.GONE);
     }
     @Override
-    public void a(String url, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
         if(fragment.isAdded()) {
             fragment.hideLoading();
-            File file = g_2.a().c().a(url);
+            File file = ImageLoader.getInstance().getDiskCache().get(url);
             boolean bGif = ImageUtils2.isGifFile(file);
             // Only non-GIF images go into the crop view, with a square 10:10 frame.
             if(!bGif) {
-                fragment.cropView.setBitmap(loadedImage);
+                fragment.cropView.setImageBitmap(loadedImage);
                 fragment.cropView.setAspectRatio(10,10);
             }
             fragment.buttonLayout.setVisibility(View.VISIBLE);
         }
     }
     @Override
-    public void a(String url, View view, b_2 failedReason) {
+    public void onLoadingFailed(String url, View view, FailReason failedReason) {
         if(fragment.isAdded()) {
             fragment.hideLoading();
             // On failure the plain image view shows and the buttons stay hidden, so nothing can be

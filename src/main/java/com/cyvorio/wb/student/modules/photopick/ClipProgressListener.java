@@ -2,9 +2,9 @@ package com.cyvorio.wb.student.modules.photopick;
 
 import android.view.View;
 
-import com.c.a.b.f.b_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
-class ClipProgressListener implements b_2 {
+class ClipProgressListener implements ImageLoadingProgressListener {
     final PhotoPickClipFragment fragment;
 
     ClipProgressListener(PhotoPickClipFragment fragment) {
@@ -12,7 +12,7 @@ class ClipProgressListener implements b_2 {
     }
 
     @Override
-    public void a(String url, View view, int nProgress, int nTotal) {
+    public void onProgressUpdate(String url, View view, int nProgress, int nTotal) {
         if(fragment.isAdded()) {
             // Multiplying before dividing keeps the integer value: 300 of 1200 gives 25.
             int nPercent = (nProgress*100/nTotal);

@@ -16,6 +16,6 @@ class ClipSaveCallback implements OnImageBytesListener {
         if(parent.fragment.pickListener != null) {
             parent.fragment.pickListener.onBytesPicked(imageBytes);
         }
-        parent.fragment.finishFragment();
+        parent.fragment.finish();
     }
 }

@@ -16,6 +16,6 @@ class DetailConfirmCallback implements OnPickConfirmListener {
         if(parent.fragment.pickListener != null) {
             parent.fragment.pickListener.onPhotosPicked(parent.fragment.pickedPhotos);
         }
-        parent.fragment.finishFragment();
+        parent.fragment.finish();
     }
 }

@@ -19,8 +19,8 @@ class DetailConfirmClickListener implements View.OnClickListener {
         if(fragment.confirmListener != null) {
             fragment.confirmListener.onPickConfirmed();
         }
-        ((BlockadePageHelper) fragment.getPageHelper()).getHeaderWidget().setClickable(false);
-        ((BlockadePageHelper) fragment.getPageHelper()).getHeaderWidget().setEnabled(false);
-        fragment.finishFragment();
+        ((BlockadePageHelper) fragment.getUIFragmentHelper()).getHeaderWidget().setClickable(false);
+        ((BlockadePageHelper) fragment.getUIFragmentHelper()).getHeaderWidget().setEnabled(false);
+        fragment.finish();
     }
 }

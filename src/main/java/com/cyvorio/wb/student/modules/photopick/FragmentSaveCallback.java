@@ -16,6 +16,6 @@ class FragmentSaveCallback implements OnImageBytesListener {
         if(fragment.pickListener != null) {
             fragment.pickListener.onBytesPicked(imageBytes);
         }
-        fragment.finishFragment();
+        fragment.finish();
     }
 }

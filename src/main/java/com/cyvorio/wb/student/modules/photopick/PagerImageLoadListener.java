@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
@@ -16,7 +16,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import uk.co.senab.photoview.PhotoView;
 
-class PagerImageLoadListener extends d {
+class PagerImageLoadListener extends SimpleImageLoadingListener {
 
     final PhotoPickPagerFragment fragment;
 
@@ -25,16 +25,16 @@ class PagerImageLoadListener extends d {
     }
 
     @Override
-    public void a(String imageUrl, View view) {
+    public void onLoadingStarted(String imageUrl, View view) {
         fragment.getLoadingView().showLoading();
     }
     @Override
-    public void a(String url, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String url, View view, Bitmap loadedImage) {
         // Results arriving after the page is detached are dropped, since the activity and views
         // may be gone.
         if(fragment.isAdded()) {
             fragment.hideLoading();
-            File file = g_2.a().c().a(url);
+            File file = ImageLoader.getInstance().getDiskCache().get(url);
             // The GIF check uses the file returned for this URL. A GIF plays from that file, and a
             // still image uses the decoded bitmap.
             boolean bGif = ImageUtils2.isGifFile(file);
@@ -48,7 +48,7 @@ class PagerImageLoadListener extends d {
                         getLayoutInflater().inflate(R.layout.fragment_photo_picked_image_layout, null);
                 fragment.contentView = imageView;
                 fragment.container.addView(fragment.contentView);
-                imageView.a(new PhotoViewTapListener(PagerImageLoadListener.this));
+                imageView.setOnViewTapListener(new PhotoViewTapListener(PagerImageLoadListener.this));
             }
             try {
                 // The setter is chosen by the inflated view's type.
@@ -64,7 +64,7 @@ class PagerImageLoadListener extends d {
         }
     }
     @Override
-    public void a(String url, View view, b_2 failedReason) {
+    public void onLoadingFailed(String url, View view, FailReason failedReason) {
         if(fragment.isAdded()) {
             fragment.hideLoading();
             // On failure the placeholder shows in place of the content.

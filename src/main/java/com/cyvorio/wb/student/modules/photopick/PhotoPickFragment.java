@@ -105,7 +105,7 @@ public class PhotoPickFragment extends BaseUIFragment
 		getTitleBar().setTitle("图片");
 		if(!singleMode) { //多选有右上角完成按钮
 			((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget()
-					.setTitleMore("完成", new PickSubmitClickListener(this));
+					.setRightTextAction("完成", new PickSubmitClickListener(this));
 		}
 
 		View view = View.inflate(getActivity(), R.layout.fragment_photo_pick, null);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.b.a.f;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
@@ -47,9 +47,9 @@ public class PhotoPickPagerFragment extends BaseUIFragment {
             // The full display size in pixels is passed along with the URI.
             int nWidth = getResources().getDisplayMetrics().widthPixels;
             int nHeight = getResources().getDisplayMetrics().heightPixels;
-            f size;
-            size = new f(nWidth, nHeight);
-            g_2.a().a(this.imageUri, size,
+            ImageSize size;
+            size = new ImageSize(nWidth, nHeight);
+            ImageLoader.getInstance().loadImage(this.imageUri, size,
                     ImageUtils2.defaultImageOptions,
                     new PagerImageLoadListener(this),
                     new PagerProgressListener(this));

@@ -2,12 +2,12 @@ package com.cyvorio.wb.student.modules.photopick;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Ignores the view and coordinates and runs the activity's back handling.
  */
-class PhotoViewTapListener implements j {
+class PhotoViewTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final PagerImageLoadListener parent;
 
@@ -16,7 +16,7 @@ class PhotoViewTapListener implements j {
     }
 
     @Override
-    public void a(View view, float v, float v1) {
+    public void onViewTap(View view, float v, float v1) {
         parent.fragment.getActivity().onBackPressed();
     }
 }

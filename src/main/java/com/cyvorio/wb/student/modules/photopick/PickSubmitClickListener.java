@@ -19,15 +19,15 @@ class PickSubmitClickListener implements View.OnClickListener {
         if(nVisibility==View.VISIBLE) {
             fragment.hideFolderList();
         }else{
-            ((BlockadePageHelper) fragment.getPageHelper()).getHeaderWidget().setClickable(false);
-            ((BlockadePageHelper) fragment.getPageHelper()).getHeaderWidget().setEnabled(false);
+            ((BlockadePageHelper) fragment.getUIFragmentHelper()).getHeaderWidget().setClickable(false);
+            ((BlockadePageHelper) fragment.getUIFragmentHelper()).getHeaderWidget().setEnabled(false);
             // hasLoaded keeps the picks from being delivered twice. The header is disabled first
             // for the same reason.
             if(fragment.pickListener != null && !fragment.hasLoaded) {
                 fragment.hasLoaded = true;
                 fragment.pickListener.onPhotosPicked(fragment.pickedPhotos);
             }
-            fragment.finishFragment();
+            fragment.finish();
         }
     }
 }

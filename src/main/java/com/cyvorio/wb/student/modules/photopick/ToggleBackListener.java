@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.photopick;
 
 import android.view.View;
 
-import com.solsabex.framework.app.fragment.share.ShareItem;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
 import com.solsabex.framework.app.widget.ViewFragmentListener;
 
 class ToggleBackListener implements ViewFragmentListener {
@@ -22,7 +22,7 @@ class ToggleBackListener implements ViewFragmentListener {
         if(nVisibility==View.VISIBLE) {
             fragment.hideFolderList();
         }else{
-            fragment.finishFragment();
+            fragment.finish();
         }
     }
 

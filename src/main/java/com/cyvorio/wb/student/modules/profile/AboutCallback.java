@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.bean.AppVersionInfo;
-import com.cyvorio.wb.student.base.service.update.ProfileApiCallback;
+import com.cyvorio.wb.student.base.update.ProfileApiCallback;
 
 /**
  * Forwards version check results to the about page, posting UI work to the main thread.
@@ -15,7 +15,7 @@ class AboutCallback implements ProfileApiCallback {
     }
 
     @Override
-    public void onVersionChecked(boolean success, int oprType) {
+    public void onUpdateResult(boolean success, int oprType) {
         // The content is shown whether or not the check succeeded.
         fragment.showContent();
         if (success) {
@@ -24,7 +24,7 @@ class AboutCallback implements ProfileApiCallback {
     }
 
     @Override
-    public void onVersionInfo(boolean success, AppVersionInfo appVersionInfo) {
+    public void onUpdateResult(boolean success, AppVersionInfo appVersionInfo) {
         // Posted regardless of success; the info argument is not passed along.
         TaskRunner.runOnUiThread(new VersionInfoRunnable(this));
     }

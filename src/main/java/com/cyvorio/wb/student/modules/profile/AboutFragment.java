@@ -12,7 +12,7 @@ import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.VersionUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
-import com.cyvorio.wb.student.base.services.update.UpdateManager;
+import com.cyvorio.wb.student.base.update.UpdateManager;
 import com.cyvorio.wb.student.modules.main.MainProfileFragment;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -57,10 +57,10 @@ public class AboutFragment extends BaseUIFragment {
 
     /**
      * bCheckCache is passed straight through. The result arrives asynchronously in
-     * UpdateCheckCallback, which holds this fragment.
+     * AboutCallback, which holds this fragment.
      */
     private void checkUpdate(boolean bCheckCache) {
-        updateManager.checkVersion(bCheckCache, new UpdateCheckCallback(this));
+        updateManager.checkUpdate(bCheckCache, new AboutCallback(this));
     }
 
 

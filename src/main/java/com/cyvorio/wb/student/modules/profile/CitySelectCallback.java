@@ -12,19 +12,19 @@ class CitySelectCallback implements CityDataCallback {
 
     @Override
     public void onLoadStart() {
-        ((BlockadePageHelper) this.fragment.getPageHelper()).getLoadingView().show();
+        ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
     public void onLoadFinished(TreeNode treeNode) {
         // A missing tree, null children, and an empty list all show the same error.
         if (treeNode == null || treeNode.getChildren() == null) {
-            ((BlockadePageHelper) this.fragment.getPageHelper()).getErrorView().show("获取数据失败");
+            ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getFooterWidget().showErrorMessage("获取数据失败");
         } else if (treeNode.getChildren().size() > 0) {
             this.fragment.showContent();
             this.fragment.cityAdapter.setItems(treeNode.getChildren());
         } else {
-            ((BlockadePageHelper) this.fragment.getPageHelper()).getErrorView().show("获取数据失败");
+            ((BlockadePageHelper) this.fragment.getUIFragmentHelper()).getFooterWidget().showErrorMessage("获取数据失败");
         }
     }
 }

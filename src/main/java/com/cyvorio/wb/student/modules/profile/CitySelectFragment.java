@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.utils.MsgCenter;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TreeNode;
 import com.cyvorio.wb.student.modules.profile.adapter.TextItemAdapter;
@@ -82,7 +82,7 @@ public class CitySelectFragment extends BaseUIFragment {
         if (city != null && city.getChildren() != null) {
             cityAdapter.setItems(city.getChildren());
         } else {
-            UiThreadHandler.postDelayed(new CityListLoadRunnable(this), 200);
+            TaskRunner.postDelayed(new CityListLoadRunnable(this), 200);
         }
 
         IntentFilter mIntFilter = new IntentFilter();
@@ -90,13 +90,13 @@ public class CitySelectFragment extends BaseUIFragment {
         mIntFilter.addAction("com.cyvorio.wb.student.action_school_chande");
         // Registered per view and unregistered in onDestroyViewImpl, so each view creation adds
         // exactly one registration.
-        MsgCenter.registerLocalReceiver(schoolChangeReceiver, mIntFilter);
+        BroadcastUtils.registerLocalReceiver(schoolChangeReceiver, mIntFilter);
     }
 
     @Override
     public void onDestroyViewImpl() {
         super.onDestroyViewImpl();
-        MsgCenter.unRegisterLocalReceiver(schoolChangeReceiver);
+        BroadcastUtils.unregisterLocalReceiver(schoolChangeReceiver);
     }
 
 }

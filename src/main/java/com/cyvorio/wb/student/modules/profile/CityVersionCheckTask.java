@@ -2,8 +2,8 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.network.download.FileDownloader;
-import com.solsabex.framework.request.ApiRequester;
+import com.solsabex.framework.network.HttpDownloader;
+import com.solsabex.framework.network.ApiRequester;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.CityDataResult;
 import com.cyvorio.wb.student.base.util.AppPreferences;
@@ -29,7 +29,7 @@ class CityVersionCheckTask extends AsyncTask<Void, Void, Void> {
                 version = localVersion;
             }
             // Download the newer city file over the local one and remember its version.
-            if (result.cityVersion > version && FileDownloader.download(result.cityDataUrl, this.owner.cityFilePath)) {
+            if (result.cityVersion > version && HttpDownloader.download(result.cityDataUrl, this.owner.cityFilePath)) {
                 AppPreferences.putInt("prefs_cityplist_version", result.cityVersion);
             }
         }

@@ -13,26 +13,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.datasource.BaseObject;
-import com.solsabex.framework.datasource.DataAcquirer;
+import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.bean.ClassDetailInfo;
+import com.cyvorio.wb.student.base.bean.ClassDetailResult;
 import com.cyvorio.wb.student.base.bean.StudentItemInfo;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.base.database.HomeClassTable;
 import com.cyvorio.wb.student.base.api.ApiUrls;
-import com.cyvorio.wb.student.base.utils.Config;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.message.EMChatFragment;
 import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.SubjectUtils;
-import com.cyvorio.wb.student.widgets.RoundDisplayer;
+import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -86,8 +86,8 @@ public class ClassDetailFragment extends BaseUIFragment {
         noteText.setText(classInfo.note);
         studentCountText.setText(String.valueOf(classInfo.students.size()));
         schoolText.setText(classInfo.schoolName);
-        gradeText.setText(SubjectUtils.getGradeName(classInfo.gradeCode));
-        ImageLoader.getInstance().loadImage(classInfo.avatarUrl, avatar, R.drawable.bg_grade_default, new RoundDisplayer());
+        gradeText.setText(SubjectUtils.getGradeName(classInfo.grade));
+        ImageLoader.getInstance().displayImage(classInfo.classImage, avatar, R.drawable.bg_grade_default, new RoundedBitmapDisplayer());
 
         {   // 显示前四个学生头像
             // The same 14dp left-margin params object is shared by every avatar item.
@@ -103,7 +103,7 @@ public class ClassDetailFragment extends BaseUIFragment {
                             .findViewById(R.id.class_detail_student_item);
                     frameLayout.setLayoutParams(params);
                     ImageView avatarView = (ImageView) itemView.findViewById(R.id.avatar);
-                    ImageLoader.getInstance().loadImage(((StudentItemInfo) classInfo.students.get(i)).avatarUrl, avatarView,
+                    ImageLoader.getInstance().displayImage(((StudentItemInfo) classInfo.students.get(i)).headPhoto, avatarView,
                             R.drawable.avatar_default, new DefaultImageOptions());
                     // Items are appended; existing children of avatarContainer are not removed
                     // here.
@@ -131,10 +131,10 @@ public class ClassDetailFragment extends BaseUIFragment {
         if (classInfo != null) {
             TaskStatus chatItem = new TaskStatus();
             chatItem.taskId = classInfo.groupId;
-            chatItem.taskName = SubjectUtils.getGradeName(classInfo.gradeCode)
+            chatItem.taskName = SubjectUtils.getGradeName(classInfo.grade)
                     + "-" + classInfo.className + "群";
-            chatItem.taskDesc = classInfo.avatarUrl;
-            chatItem.progress = classInfo.gradeCode;
+            chatItem.taskDesc = classInfo.classImage;
+            chatItem.progress = classInfo.grade;
             // The group chat uses state 4, while openTeacherChat uses 1 for the same item type.
             chatItem.state = 4;
 
@@ -147,11 +147,11 @@ public class ClassDetailFragment extends BaseUIFragment {
     final void openTeacherChat() {
         if (classInfo != null) {
             TaskStatus chatItem = new TaskStatus();
-            chatItem.taskId = classInfo.teacherId;
+            chatItem.taskId = classInfo.userId;
             // For a teacher chat, the school name is used as the chat title.
             chatItem.taskName = classInfo.schoolName;
-            chatItem.taskDesc = classInfo.teacherAvatarUrl;
-            chatItem.progress = classInfo.gradeCode;
+            chatItem.taskDesc = classInfo.headPhoto;
+            chatItem.progress = classInfo.grade;
             chatItem.state = 1;
 
             Bundle args = new Bundle();
@@ -165,13 +165,13 @@ public class ClassDetailFragment extends BaseUIFragment {
      * that id. Any other id returns null.
      */
     @Override
-    public BaseObject onProcess(int requestId, int whichToCache, Object... objects) {
-        BaseObject instance = null;
+    public ApiResult onProcess(int requestId, int whichToCache, Object... objects) {
+        ApiResult instance = null;
         if (requestId == 1) {
             String url = ApiUrls.getClassInfoUrl((String) objects[0]);
-            instance = new DataAcquirer().get(url, new ClassDetailInfo(), -1);
+            instance = new ApiRequester().get(url, new ClassDetailResult(), -1);
         } else if (requestId == 2) {
-            String url = ApiUrls.getExitClassUrl();
+            String url = ApiUrls.getOutClassUrl();
             // If building the JSON throws, the request is still posted with an empty body.
             String param = "";
             try {
@@ -181,11 +181,11 @@ public class ClassDetailFragment extends BaseUIFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            instance = new DataAcquirer().post(url, param, new BaseObject());
+            instance = new ApiRequester().post(url, param, new ApiResult());
             // The local class row is deleted only after the server reports success, so a failed
             // exit leaves local data intact.
             if (instance.isAvailable()) {
-                HomeClassTable manager = (HomeClassTable) DataBaseManager.getDataBaseManager().getTable(HomeClassTable.class);
+                HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
                 ClassInfo classInfo = new ClassInfo();
                 classInfo.classId = (String) objects[0];
                 manager.deleteClass(classInfo);
@@ -200,13 +200,13 @@ public class ClassDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int requestId, int resultType, BaseObject instance) {
+    public void onGet(int requestId, int resultType, ApiResult instance) {
         super.onGet(requestId, resultType, instance);
         if (requestId == 1) {
             // An unavailable result is ignored here; failures surface through onFail instead.
             if (instance.isAvailable()) {
                 try {
-                    ClassDetailInfo result = (ClassDetailInfo) instance;
+                    ClassDetailResult result = (ClassDetailResult) instance;
                     studentItems = result.classInfo.students;
                     bindClassInfo(result.classInfo);
                 } catch (ClassCastException e) {
@@ -259,13 +259,13 @@ public class ClassDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int requestId, int errorCode, BaseObject instance) {
+    public void onFail(int requestId, int errorCode, ApiResult instance) {
         super.onFail(requestId, errorCode, instance);
         if (requestId == 1) {
             Toast.makeText(getActivity(), "获取班群信息失败", Toast.LENGTH_SHORT).show();
         } else if (requestId == 2) {
             // A failed exit resets the "exit_group_event" flag to false.
-            Config.setBoolean("exit_group_event", false);
+            AppPreferences.putBoolean("exit_group_event", false);
             Toast.makeText(getActivity(), "退出班群失败", Toast.LENGTH_SHORT).show();
         }
     }

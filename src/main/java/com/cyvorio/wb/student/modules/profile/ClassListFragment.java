@@ -9,16 +9,16 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.datasource.BaseObject;
-import com.solsabex.framework.datasource.DataAcquirer;
+import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.bean.ClassListInfo;
+import com.cyvorio.wb.student.base.bean.ClassListResponse;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.base.database.HomeClassTable;
 import com.cyvorio.wb.student.base.api.ApiUrls;
-import com.cyvorio.wb.student.base.utils.Config;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
 import com.cyvorio.wb.student.modules.message.service.chat.NoticeListener;
 import com.cyvorio.wb.student.modules.profile.adapter.GroupItemAdapter;
@@ -49,10 +49,10 @@ public class ClassListFragment extends BaseUIFragment {
      * mirrors it into HomeClassTable.
      */
     @Override
-    public BaseObject onProcess(int requestId, int resultType, Object... objects) {
-        BaseObject instance = null;
+    public ApiResult onProcess(int requestId, int resultType, Object... objects) {
+        ApiResult instance = null;
         if (requestId == 10) {
-            String url = ApiUrls.getExitClassUrl();
+            String url = ApiUrls.getOutClassUrl();
             String param = "";
             try {
                 JSONObject object = new JSONObject();
@@ -61,20 +61,20 @@ public class ClassListFragment extends BaseUIFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            instance = new DataAcquirer().post(url, param, new BaseObject());
+            instance = new ApiRequester().post(url, param, new ApiResult());
             // The local row is removed only after a successful server exit.
             if (instance.isAvailable()) {
-                HomeClassTable manager = (HomeClassTable) DataBaseManager.getDataBaseManager().getTable(HomeClassTable.class);
+                HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
                 ClassInfo classInfo = new ClassInfo();
                 classInfo.classId = (String) objects[0];
                 manager.deleteClass(classInfo);
             }
         } else {
             String url = ApiUrls.getClassListUrl();
-            ClassListInfo classList = (ClassListInfo) new DataAcquirer().get(url, new ClassListInfo(),
+            ClassListResponse classList = (ClassListResponse) new ApiRequester().get(url, new ClassListResponse(),
                     -1);
             instance = classList;
-            HomeClassTable manager = (HomeClassTable) DataBaseManager.getDataBaseManager().getTable(HomeClassTable.class);
+            HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
             // The whole table is replaced with the fetched list. classObserver watches this
             // table's content URI.
             manager.replaceAll(classList.classList);
@@ -83,7 +83,7 @@ public class ClassListFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onGet(int requestId, int resultType, BaseObject instance) {
+    public void onGet(int requestId, int resultType, ApiResult instance) {
         super.onGet(requestId, resultType, instance);
         // Only the exit request needs handling here; the list reaches the screen through the
         // table.
@@ -97,8 +97,8 @@ public class ClassListFragment extends BaseUIFragment {
      * The empty state is decided from the local table, not from the adapter's contents.
      */
     private void updateEmptyState() {
-        HomeClassTable manager = (HomeClassTable) DataBaseManager.getDataBaseManager().getTable(HomeClassTable.class);
-        if (manager.getClasses().size() == 0) {
+        HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
+        if (manager.queryAll().size() == 0) {
             classListView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class ClassListFragment extends BaseUIFragment {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle("班群列表");
-        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightIcon(R.drawable.bg_header_join_class_selector,
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.bg_header_join_class_selector,
                 new JoinClassClickListener(this));
 
         View view = View.inflate(getActivity(), R.layout.fragment_class_list, null);
@@ -138,7 +138,7 @@ public class ClassListFragment extends BaseUIFragment {
         // With notifyForDescendants set to false, only changes to this exact URI are delivered.
         // The observer is unregistered in onDestroyImpl.
         BaseApp.getAppContext().getContentResolver().registerContentObserver(
-                HomeClassTable.getContentUri("HOME_CLASS_TABLE"), false, classObserver);
+                HomeClassTable.getNotifyUri("HOME_CLASS_TABLE"), false, classObserver);
 
         // 更新最新数据
         loadDefaultData(2);
@@ -147,12 +147,12 @@ public class ClassListFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onFail(int requestId, int errorCode, BaseObject instance) {
+    public void onFail(int requestId, int errorCode, ApiResult instance) {
         super.onFail(requestId, errorCode, instance);
         if (requestId == 10) {
             Toast.makeText(getActivity(), "退出班群失败", Toast.LENGTH_SHORT).show();
             // A failed exit resets the same "exit_group_event" flag as ClassDetailFragment does.
-            Config.setBoolean("exit_group_event", false);
+            AppPreferences.putBoolean("exit_group_event", false);
         }
     }
 

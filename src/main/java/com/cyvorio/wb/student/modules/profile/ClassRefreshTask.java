@@ -10,7 +10,7 @@ class ClassRefreshTask implements Runnable {
     @Override
     public void run() {
         // The reload comes before the empty state is recomputed.
-        parent.fragment.loadData(2, new Object[0]);
+        parent.fragment.loadDefaultData(2, new Object[0]);
         ClassListFragment.updateEmptyState(parent.fragment);
     }
 }

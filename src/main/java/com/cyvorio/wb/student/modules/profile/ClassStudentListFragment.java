@@ -41,7 +41,7 @@ public class ClassStudentListFragment extends BaseUIFragment {
         studentListView = (ListView) view.findViewById(R.id.class_student_list);
         studentAdapter = new com.cyvorio.wb.student.modules.profile.adapter.StudentItemAdapter(getActivity());
         // The student list is set on the adapter before the adapter is attached to the ListView.
-        studentAdapter.setStudents(students);
+        studentAdapter.setItems(students);
         studentListView.setAdapter(studentAdapter);
         studentListView.setOnItemClickListener(new StudentItemClickListener(this));
     }

@@ -39,6 +39,6 @@ public class CreateSchoolFragment extends BaseUIFragment {
         ((TextView) contentView.findViewById(R.id.create_school_city_name)).setText(city.getNote());
         // The entered school name is read from this field when the header's "确定" button is tapped.
         schoolNameInput = (CleanableEditText) contentView.findViewById(R.id.school_name_input);
-        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightText("确定", new SchoolSaveClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightTextAction("确定", new SchoolSaveClickListener(this));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.wb.student.base.util.ApiEnvironment;
+import com.cyvorio.wb.student.base.util.CacheManager;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 
 /**
@@ -57,7 +57,7 @@ class DebugApiItemClickListener implements AdapterView.OnItemClickListener {
         fragment.debugApiView.setText(apiName);
         // Called after the preference is written, followed by a recount of the cache size and a
         // reminder to log in again.
-        ApiEnvironment.reload();
+        CacheManager.clearCache();
         fragment.calculateCacheSize();
         ToastUtils.showLongToast(fragment.getActivity(), "切换API后, 请退出重新登录");
     }

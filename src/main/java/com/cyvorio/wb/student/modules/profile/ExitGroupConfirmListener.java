@@ -21,7 +21,7 @@ class ExitGroupConfirmListener implements DialogIndexListener {
         // dialog.
         if (index == 0) {
             AppPreferences.putBoolean("exit_group_event", true);
-            parent.fragment.sendRequest(10, 2, group.id);
+            parent.fragment.loadData(10, 2, group.classId);
         }
         // The dialog is dismissed for every index, but only while it is still showing.
         if(dialog != null && dialog.isShowing()){

@@ -42,12 +42,12 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         taskStatus.taskDesc = "http://file.schoolapp.example/upload/service/head_photo.png";
         args.putSerializable("chatItem", taskStatus);
         EMChatFragment chatFragment = (EMChatFragment) Fragment.instantiate(getActivity(), EMChatFragment.class.getName(), args);
-        openFragment(chatFragment);
+        showFragment(chatFragment);
 
-        ((BlockadePageHelper) getUIFragmentHelper()).getTitleBar().setTitleMoreHintVisible(false);
-        if (getParentUIFragment() != null) {
-            if(getParentUIFragment() instanceof MainProfileFragment){
-                ((MainProfileFragment)getParentUIFragment()).setServiceHintVisible(false);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleMoreHintVisible(false);
+        if (getParent() != null) {
+            if(getParent() instanceof MainProfileFragment){
+                ((MainProfileFragment)getParent()).setServiceHintVisible(false);
             }
         }
 
@@ -73,7 +73,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle("帮助");
-        ((BlockadePageHelper) getUIFragmentHelper()).getTitleBar().setTitleMoreIcon(R.drawable.bt_top_online_service, new FaqClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.bt_top_online_service, new FaqClickListener(this));
 
         webView = new HybirdWebView(getActivity());
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -26,7 +26,7 @@ class GroupListObserver extends ContentObserver {
         HomeClassTable homeTable = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
         // The query runs on this observer's handler thread. Only the adapter update goes to
         // TaskRunner, carrying this snapshot.
-        final List classes = homeTable.queryAllClasses();
+        final List classes = homeTable.queryAll();
         TaskRunner.execute(new GroupListRefresher(this, classes));
     }
 }

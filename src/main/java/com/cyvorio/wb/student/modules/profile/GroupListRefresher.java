@@ -14,7 +14,7 @@ class GroupListRefresher implements Runnable {
     @Override
     public void run() {
         // Data is set before the empty state is updated, so that update sees the new list.
-        parent.fragment.classAdapter.setData(groups);
+        parent.fragment.classAdapter.setItems(groups);
         ClassListFragment.updateEmptyState(parent.fragment);
     }
 }

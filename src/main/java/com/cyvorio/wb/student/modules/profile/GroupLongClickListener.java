@@ -22,7 +22,7 @@ class GroupLongClickListener implements AdapterView.OnItemLongClickListener {
             Toast.makeText(fragment.getActivity(), "只有一个班群,不能删除", 1).show();
         } else {
             ClassInfo classInfo = (ClassInfo) fragment.classAdapter.getItem(position);
-            String msg = "确定退出 \"" + classInfo.name + "\" 吗?";
+            String msg = "确定退出 \"" + classInfo.className + "\" 吗?";
             DialogHelper.createMessageDialog(fragment.getActivity(), "提示", "确定",
                     "取消", msg,
                     new ExitGroupConfirmListener(this, classInfo)

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.bean.ShareItem;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.base.service.share.ShareContent;
 import com.cyvorio.base.service.share.ShareListener;
 import com.cyvorio.base.service.share.ShareService;
@@ -78,10 +78,10 @@ public class InviteFragment extends BaseUIFragment{
 	public ApiResult onProcess(int what, int taskId, Object... params) {
 		super.onProcess(what, taskId, params);
 		if(what == 1){
-			String url = ApiUrls.getInviteListUrl();
+			String url = ApiUrls.getCoinContributeUrl();
 			return new ApiRequester().get(url, new FriendContributionResult(), 0 - 1);
 		}else if(what == 2){
-			String url = ApiUrls.getShareInfoUrl();
+			String url = ApiUrls.getInviteContentUrl();
 			return (ShareInfo) new ApiRequester().get(url, new ShareInfo(), 0 - 1);
 		}else{
 			return null;
@@ -89,8 +89,8 @@ public class InviteFragment extends BaseUIFragment{
 	}
 	
 	@Override
-	public void onSuccess(int what, int taskId, ApiResult response, Object... params) {
-		super.onSuccess(what, taskId, response, params);
+	public void onGet(int what, int taskId, ApiResult response, Object... params) {
+		super.onGet(what, taskId, response, params);
 		if(what == 1){
 			inviteListResult = (FriendContributionResult) response;
 			if (inviteListResult.friends.size() > 0) {
@@ -108,7 +108,7 @@ public class InviteFragment extends BaseUIFragment{
 						content.imageUrl = "http://cdn.schoolapp.example/new_student.png";
 					}
 					if(TextUtils.isEmpty(content.title)){
-						content.title = content.summary;
+						content.title = content.shareText;
 					}
 					
 					if("QQ".equals(shareChannel)){
@@ -130,8 +130,8 @@ public class InviteFragment extends BaseUIFragment{
 	}
 
 	@Override
-	public void onFailure(int what, int taskId, ApiResult response, Object... params) {
-		super.onFailure(what, taskId, response, params);
+	public void onFail(int what, int taskId, ApiResult response, Object... params) {
+		super.onFail(what, taskId, response, params);
 	}
 	
 	private View.OnClickListener clickListener = new InviteClickListener(this);

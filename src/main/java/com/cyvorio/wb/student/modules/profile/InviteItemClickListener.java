@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.profile;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solsabex.framework.app.fragment.share.ShareItem;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ class InviteItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes inviteList directly. The list must match the shown items in order and
         // hold only ShareItem entries.
         ShareItem item = (ShareItem) inviteList.get(position);
-        inviteFragment.requestShareInfo(item.shareChannel, item.title);
+        inviteFragment.requestShareInfo(item.platform, item.type);
         inviteFragment.shareDialog.dismiss();
     }
 }

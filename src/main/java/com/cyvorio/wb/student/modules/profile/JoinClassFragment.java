@@ -10,11 +10,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
-import com.cyvorio.base.utils.DisplayUtils;
-import com.cyvorio.base.utils.ImageLoader;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.ClassInfoResponse;
 import com.cyvorio.wb.student.base.bean.ClassListResponse;
@@ -65,7 +65,7 @@ public class JoinClassFragment extends BaseUIFragment {
     	super.onViewCreatedImpl(contentView, savedInstanceState);
 
         codeInput.getEditText().requestFocus();
-    	DisplayUtils.showSoftInput(getActivity());
+    	UIUtils.showSoftInput(getActivity());
 
     	if(!TextUtils.isEmpty(this.classId)){
     		codeInput.setText(this.classId);
@@ -76,7 +76,7 @@ public class JoinClassFragment extends BaseUIFragment {
         getTitleBar().setTitle("添加班群");
 
         ((CustomTitleBar) getTitleBar()).setBackBtnVisible(false);
-        ((BlockadePageHelper) getUIFragmentHelper()).getTitleBar().setTitleMoreIcon(R.drawable.bt_top_close, new JoinClassConfirmListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.bt_top_close, new JoinClassConfirmListener(this));
         
         View contentView = View.inflate(getActivity(), R.layout.fragment_join_class, null);
         codeInput = (CleanableEditText) contentView.findViewById(R.id.lew4_id_search_input);
@@ -101,7 +101,7 @@ public class JoinClassFragment extends BaseUIFragment {
         if (what == 1) { // 查找班级
             String mobile = (String) params[0];
             String password = (String) params[1];
-            String url = ApiUrls.getSearchClassUrl(mobile, password);
+            String url = ApiUrls.getCheckClassCodeUrl(mobile, password);
             ClassInfoResponse info = (ClassInfoResponse) new ApiRequester().fetch(url, new ClassInfoResponse());
             return info;
         } else if(what == 2){
@@ -124,17 +124,17 @@ public class JoinClassFragment extends BaseUIFragment {
         }
     }
     @Override
-    public void onLoaded(int what, int taskId, ApiResult response) {
-        super.onLoaded(what, taskId, response);
+    public void onGet(int what, int taskId, ApiResult response) {
+        super.onGet(what, taskId, response);
         if (what == 1) {
             resultLayout.setVisibility(View.VISIBLE);
             ClassInfoResponse info = (ClassInfoResponse) response;
             classNameText.setText(info.className);
             String subjects = SubjectUtils.getSubjectName(Integer.parseInt(info.subject));
-            gradeText.setText(info.gradeName + "  "+subjects);
+            gradeText.setText(info.grade + "  "+subjects);
             teacherText.setText(info.teacherName + "老师");
-            ImageLoader.getInstance().loadImage(info.logoUrl, logoImage, R.drawable.bg_search_class_icon, new RoundedBitmapDisplayer());
-            DisplayUtils.hideSoftInput(getActivity());
+            ImageLoader.getInstance().displayImage(info.image, logoImage, R.drawable.bg_search_class_icon, new RoundedBitmapDisplayer());
+            UIUtils.hideSoftInput(getActivity());
         } else if(what == 2){
         	AppBroadcaster.notifyClassListChanged();
         	Toast.makeText(getActivity(),"成功加入班群！",Toast.LENGTH_SHORT).show();
@@ -143,8 +143,8 @@ public class JoinClassFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onLoadFailed(int what, int taskId, ApiResult response) {
-        super.onLoadFailed(what, taskId, response);
+    public void onFail(int what, int taskId, ApiResult response) {
+        super.onFail(what, taskId, response);
         if (what == 1) {
             resultLayout.setVisibility(View.GONE);
         }

@@ -15,7 +15,7 @@ class LogoutCallback implements ClearDataCallback {
 
     @Override
     public void onStart() {
-        ((BlockadePageHelper) this.owner.fragment.getPageHelper()).getLoadingView().show("正在退出登录...");
+        ((BlockadePageHelper) this.owner.fragment.getUIFragmentHelper()).getLoadingView().showLoading("正在退出登录...");
     }
 
     @Override

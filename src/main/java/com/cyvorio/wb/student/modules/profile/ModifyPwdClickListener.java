@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 class ModifyPwdClickListener implements View.OnClickListener {
     final ModifyPwdFragment fragment;
@@ -16,7 +16,7 @@ class ModifyPwdClickListener implements View.OnClickListener {
         // Nothing is sent unless validation passes; the keyboard is hidden before the request
         // starts.
         if (fragment.validateInput()) {
-            DisplayUtils.hideSoftInput(fragment.getActivity());
+            UIUtils.hideSoftInput(fragment.getActivity());
             fragment.loadDefaultData(2, new Object[0]);
         }
     }

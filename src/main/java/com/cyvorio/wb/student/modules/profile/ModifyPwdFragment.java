@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.LoginResponse;
 import com.cyvorio.wb.student.base.db.model.UserItem;
@@ -81,7 +81,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 		confirmPwdInput.getEditText().setTextColor(0xFF525252);
 		confirmPwdInput.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
-		((BlockadePageHelper) getUIFragmentHelper()).getTitleBar().setTitleMoreText("完成", new ModifyPwdClickListener(this));
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightTextAction("完成", new ModifyPwdClickListener(this));
 		setTitleMoreEnabled(false);
 	}
 	
@@ -93,7 +93,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 	}
 
 	private void setTitleMoreEnabled(boolean enable){
-		((BlockadePageHelper) getUIFragmentHelper()).getTitleBar().setTitleMoreEnable(enable);
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleMoreEnable(enable);
 	}
 	
 	@Override
@@ -104,7 +104,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 		try {
 			objects.put("password", password);
 			objects.put("old_password", oldpassword);
-			objects.put("mobile", CommonUtils.getLoginUser().loginName);
+			objects.put("mobile", CommonUtils.getCurrentUser().loginName);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -113,10 +113,10 @@ public class ModifyPwdFragment extends BaseUIFragment{
 	}
 
 	@Override
-	public void onLoaded(int what, int taskId, ApiResult response) {
-		super.onLoaded(what, taskId, response);
+	public void onGet(int what, int taskId, ApiResult response) {
+		super.onGet(what, taskId, response);
 		LoginResponse info = (LoginResponse) response;
-		UserItem userInfo = CommonUtils.getLoginUser();
+		UserItem userInfo = CommonUtils.getCurrentUser();
 		userInfo.password = newPwdInput.getText().toString().trim();
 		userInfo.token = info.user.token;
 		int count = ((UserTable) ServiceManager.getInstance().getService(UserTable.class)).update(userInfo, "USERID = ?",
@@ -128,14 +128,14 @@ public class ModifyPwdFragment extends BaseUIFragment{
 	}
 
 	@Override
-	public void onLoadFailed(int what, int taskId, ApiResult response) {
-		super.onLoadFailed(what, taskId, response);
+	public void onFail(int what, int taskId, ApiResult response) {
+		super.onFail(what, taskId, response);
 	}
 	
 	@Override
 	public void onDestroyImpl() {
 		super.onDestroyImpl();
-		DisplayUtils.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 	}
 
 	

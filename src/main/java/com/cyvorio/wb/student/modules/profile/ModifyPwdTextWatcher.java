@@ -24,9 +24,9 @@ class ModifyPwdTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String oldPwd = fragment.oldPwdInput.getInputText().toString();
-        String newPwd = fragment.newPwdInput.getInputText().toString();
-        String confirmPwd = fragment.confirmPwdInput.getInputText().toString();
+        String oldPwd = fragment.oldPwdInput.getText().toString();
+        String newPwd = fragment.newPwdInput.getText().toString();
+        String confirmPwd = fragment.confirmPwdInput.getText().toString();
 
         if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(confirmPwd)) {
             fragment.setTitleMoreEnabled(false);

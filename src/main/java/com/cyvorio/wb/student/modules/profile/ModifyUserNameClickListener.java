@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 class ModifyUserNameClickListener implements View.OnClickListener {
     final ModifyUserNameFragment fragment;
@@ -14,7 +14,7 @@ class ModifyUserNameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The keyboard is hidden before the request starts; no input check happens here.
-        DisplayUtils.hideSoftInput(fragment.getActivity());
+        UIUtils.hideSoftInput(fragment.getActivity());
         fragment.loadDefaultData(2, new Object[0]);
     }
 }

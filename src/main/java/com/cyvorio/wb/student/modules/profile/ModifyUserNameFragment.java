@@ -6,10 +6,10 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.UserItem;
 import com.cyvorio.wb.student.base.api.ApiUrls;
@@ -38,9 +38,9 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     @Override
     public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
         super.onViewCreatedImpl(contentView, savedInstanceState);
-        ((BlockadePageHelper)getUIFragmentHelper()).getTitleBar().setTitleMoreEnable(false);
+        ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setTitleMoreEnable(false);
 
-        UserItem userInfo = CommonUtils.getLoginUser();
+        UserItem userInfo = CommonUtils.getCurrentUser();
 
         nameInput = (CleanableEditText) contentView.findViewById(R.id.edittext_id_user_name);
         nameInput.getEditText().setText(userInfo.userName);
@@ -60,7 +60,7 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
         getTitleBar().setTitle("修改姓名");
-        ((BlockadePageHelper)getUIFragmentHelper()).getTitleBar().setTitleMoreText("保存", new ModifyUserNameClickListener(this));
+        ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setRightTextAction("保存", new ModifyUserNameClickListener(this));
         View venueContentView = View.inflate(getActivity(), R.layout.fragment_modify_user_name, null);
         return venueContentView;
     }
@@ -69,7 +69,7 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     public ApiResult onProcess(int what, int taskId, Object... params) {
         String userName = nameInput.getText();
 
-        String url = ApiUrls.getModifyUserNameUrl();
+        String url = ApiUrls.getUpdateInfoUrl();
 
         JSONObject objecti = new JSONObject();
         try {
@@ -80,7 +80,7 @@ public class ModifyUserNameFragment extends BaseUIFragment{
 
         ApiResult response = new ApiRequester().post(url, objecti.toString(), new ApiResult());
         if(response != null && response.isAvailable()){
-        	UserItem userInfo = CommonUtils.getLoginUser();
+        	UserItem userInfo = CommonUtils.getCurrentUser();
         	userInfo.userName = userName;
         	CommonUtils.clearUserData(userInfo);
         }
@@ -88,14 +88,14 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     }
 
     @Override
-    public void onLoaded(int what, int taskId, ApiResult response) {
-        super.onLoaded(what, taskId, response);
+    public void onGet(int what, int taskId, ApiResult response) {
+        super.onGet(what, taskId, response);
         AppBroadcaster.notifyUserInfoChanged();
         TaskRunner.runOnUiThread(new UserNameSuccessToast(ModifyUserNameFragment.this));
         finish();
     }
     @Override
-    public void onLoadFailed(int what, int taskId, ApiResult response) {
+    public void onFail(int what, int taskId, ApiResult response) {
         if (null == getActivity() || getActivity().isFinishing()) {
             return;
         }
@@ -108,7 +108,7 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
-        DisplayUtils.hideSoftInput(getActivity());
+        UIUtils.hideSoftInput(getActivity());
     }
     
     

@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.profile;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.net.ApiRequester;
+import com.solsabex.framework.network.ApiRequester;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.PinyinIndexModel;
 import com.cyvorio.wb.student.base.bean.SchoolListResult;

@@ -25,7 +25,7 @@ class SchoolSaveClickListener implements View.OnClickListener {
             // Receivers must register for this exact action string. The page closes only after the
             // broadcast is sent.
             BroadcastUtils.send(intent);
-            fragment.closePage();
+            fragment.finish();
         } else {
             ToastUtils.show(fragment.getActivity(), "请输入学校名称");
         }

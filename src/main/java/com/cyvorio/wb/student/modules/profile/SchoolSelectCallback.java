@@ -26,7 +26,7 @@ class SchoolSelectCallback implements SchoolListCallback {
 
     @Override
     public void showLoading() {
-        ((BlockadePageHelper) fragment.getUIFragmentHelper()).getContentWidget().showLoading();
+        ((BlockadePageHelper) fragment.getUIFragmentHelper()).getLoadingView().showLoading();
     }
 
     @Override
@@ -35,7 +35,7 @@ class SchoolSelectCallback implements SchoolListCallback {
         if (fragment.getActivity() == null) return;
         // An empty list, including a failed load, shows the footer error instead of the list.
         if (schoolItems == null || schoolItems.size() <= 0) {
-            ((BlockadePageHelper) fragment.getUIFragmentHelper()).getFooterWidget().showError("获取数据失败");
+            ((BlockadePageHelper) fragment.getUIFragmentHelper()).getFooterWidget().showErrorMessage("获取数据失败");
             return;
         }
         fragment.showContent();

@@ -18,12 +18,12 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.solsabex.framework.data.ServiceManager;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.base.image.ImageFetcher;
+import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.base.service.upload.UploadScheduler;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.cyvorio.wb.student.R;
@@ -185,8 +185,8 @@ public class SettingFragment extends
 
 		// The avatar file goes to the app directory when external storage is mounted, otherwise to
 		// internal files. Camera capture (request 160) reads it back.
-		if (FileUtils2.isSdCardMounted()) {
-			avatarFile = new File(StorageUtils.getAppDir(), "/user.jpg");
+		if (FileUtils2.isExternalStorageAvailable()) {
+			avatarFile = new File(StorageUtils.getCyvorioDir(), "/user.jpg");
 		} else {
 			avatarFile = new File(getActivity().getFilesDir(), "/user.jpg");
 		}
@@ -294,7 +294,7 @@ public class SettingFragment extends
 
 		// With no current user, every view keeps its previous contents.
 		if (null != userItem) {
-			ImageFetcher.getInstance().displayImage(userItem.headPhoto, avatarView,
+			ImageFetcher.getInstance().loadImage(userItem.headPhoto, avatarView,
 					R.drawable.default_head_icon, new RoundedBitmapDisplayer());
 
 			nameView.setText(userItem.userName);
@@ -339,8 +339,8 @@ public class SettingFragment extends
 	void calculateCacheSize() {
 		long cacheSize = 0;
 		try {
-			cacheSize = FileUtils2.getDirSize(StorageUtils
-					.getAppDir());
+			cacheSize = FileUtils2.getFolderSize(StorageUtils
+					.getCyvorioDir());
 		} catch (Exception e) {
 			// size stays 0 when the directory can't be measured
 		}
@@ -385,7 +385,7 @@ public class SettingFragment extends
 			startActivityForResult(intent, 162);
 		} catch (Exception e) {
 			Toast.makeText(getActivity(), "设备不支持图片裁剪", Toast.LENGTH_SHORT).show();
-			Bitmap avatarBitmap = ImageLoader.getInstance().loadImageSync(resultUri.toString(), new ImageSize(150, 150));
+			Bitmap avatarBitmap = ImageLoader.getInstance().loadImage(resultUri.toString(), new ImageSize(150, 150));
 			new SaveAvatarTask(this, avatarBitmap).execute();
 		}
 	}

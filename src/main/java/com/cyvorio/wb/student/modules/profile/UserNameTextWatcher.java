@@ -30,7 +30,7 @@ class UserNameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String userName = fragment.nameInput.getInputText();
+        String userName = fragment.nameInput.getText();
         // isEmpty also covers null, so equals is never called on a null name.
         if (TextUtils.isEmpty(userName) || userName.equals(originalUser.userName)) {
             ((BlockadePageHelper) fragment.getUIFragmentHelper()).getHeaderWidget().setTitleMoreEnable(false);

@@ -34,6 +34,6 @@ public class WriteAPIFragment extends BaseUIFragment{
         // WriteApiClickListener.
         super.onViewCreatedImpl(view, savedInstanceState);
         ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setTitle("手动录入API");
-        ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setRightText("确定", new WriteApiClickListener(this));
+        ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setRightTextAction("确定", new WriteApiClickListener(this));
     }
 }

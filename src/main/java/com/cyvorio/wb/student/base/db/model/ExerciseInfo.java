@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ExerciseInfo implements Serializable {
-    public String key;
+    public String questionId;
     public String id;
     public String name;
     public String subtitle;
@@ -26,6 +26,7 @@ public class ExerciseInfo implements Serializable {
     public long endTime;
     public String description;
     public String content;
+    public String summary; // 题目来源
     public boolean isPublic; //是否公共的
     public boolean isShared;
     /**
@@ -37,10 +38,11 @@ public class ExerciseInfo implements Serializable {
     public List rules;
     public List chapters;
     public List sections;
-    public List questions;
+    public List<QuestionItem> questions;
     public List images;
     public List extras;
     public List options;
+    public List imageList; // 答案图片（本地路径）
 
     public boolean isSelected = false; // 是否选中
     public StringBuffer questionBuffer = new StringBuffer();
@@ -51,10 +53,10 @@ public class ExerciseInfo implements Serializable {
     }
 
     /**
-     * This constructor fills key, not id.
+     * This constructor fills questionId, not id.
      */
     public ExerciseInfo(String questionId){
-        this.key = questionId;
+        this.questionId = questionId;
     }
 
     /**

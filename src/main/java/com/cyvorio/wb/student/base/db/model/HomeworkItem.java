@@ -35,6 +35,8 @@ public class HomeworkItem implements Serializable {
 
     public int isDo;
 
+    public int totalNum;
+
     public String title;
 
     public String subject; // 科目

@@ -16,6 +16,8 @@ public class UserItem extends BaseItem {
     public String email; //电子邮件
     public int age; //年龄
     public int level;
+    public String className; //班级名称
+    public int isSound; //是否开启声音
 
 
     @Override

@@ -17,23 +17,23 @@ public class DownloadCallback implements DownloadListener {
 
 
     @Override
-    public void onDownloadStart() {
+    public void onStart() {
         task.rank = 1;
     }
 
     @Override
-    public void onDownloadFail(int failType) {
+    public void onError(int failType) {
         // Every failure type maps to rank 5.
         task.rank = 5;
     }
 
     @Override
-    public void onDownloadProgress(long currentSize, long totalSize) {
+    public void onProgress(long currentSize, long totalSize) {
 
     }
 
     @Override
-    public void onDownloadComplete() {
+    public void onSuccess() {
         // The file path is stored only on success, so play() cannot find a file before rank 2.
         task.color = path;
         task.rank = 2;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.RankItem;
 import com.cyvorio.wb.student.base.db.model.UserItem;
@@ -66,7 +66,7 @@ public class FriendAdapter extends BaseListAdapter {
         UserItem currentUser = CommonUtils.getCurrentUser();
         // The own row is matched by nickname, ignoring case. It then shows the local user's photo,
         // name and school instead of the item's.
-        if (currentUser.nickname.equalsIgnoreCase(item.nickname)) {
+        if (currentUser.nickname.equalsIgnoreCase(item.studentId)) {
             ImageLoader.getInstance().displayImage(currentUser.headPhoto, viewHolder.avatarView,
                     R.drawable.default_avatar, new DefaultImageOptions());
             viewHolder.nameView.setText(currentUser.userName);
@@ -80,9 +80,9 @@ public class FriendAdapter extends BaseListAdapter {
             }
             viewHolder.rootView.setBackgroundResource(R.color.item_rank_my);
         } else {
-            ImageLoader.getInstance().displayImage(item.avatarUrl, viewHolder.avatarView,
+            ImageLoader.getInstance().displayImage(item.headPhoto, viewHolder.avatarView,
                     R.drawable.default_avatar, new DefaultImageOptions());
-            viewHolder.nameView.setText(item.name);
+            viewHolder.nameView.setText(item.userName);
             if (TextUtils.isEmpty(item.school)) {
                 viewHolder.schoolView.setVisibility(View.GONE);
             } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.RankItem;
 import com.cyvorio.wb.student.base.db.model.UserItem;
@@ -67,7 +67,7 @@ public class FriendRankAdapter extends BaseListAdapter {
         UserItem currentUser = CommonUtils.getCurrentUser();
         // Matched ignoring case. currentUser and its nickname must not be null because they are
         // dereferenced.
-        if (currentUser.nickname.equalsIgnoreCase(item.nickname)) {
+        if (currentUser.nickname.equalsIgnoreCase(item.studentId)) {
             ImageLoader.getInstance().displayImage(currentUser.headPhoto, viewHolder.avatarView,
                     R.drawable.default_avatar, new DefaultImageOptions());
             viewHolder.nameView.setText(currentUser.userName);
@@ -81,9 +81,9 @@ public class FriendRankAdapter extends BaseListAdapter {
             }
             viewHolder.rootView.setBackgroundResource(R.color.item_rank_my);
         } else {
-            ImageLoader.getInstance().displayImage(item.avatarUrl, viewHolder.avatarView,
+            ImageLoader.getInstance().displayImage(item.headPhoto, viewHolder.avatarView,
                     R.drawable.default_avatar, new DefaultImageOptions());
-            viewHolder.nameView.setText(item.name);
+            viewHolder.nameView.setText(item.userName);
             if (TextUtils.isEmpty(item.school)) {
                 viewHolder.schoolView.setVisibility(View.GONE);
             } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.RankItem;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
@@ -37,9 +37,9 @@ public class LevelAdapter extends BaseListAdapter {
             viewHolder = (LevelViewHolder) convertView.getTag();
         }
         RankItem item = (RankItem) getItem(position);
-        ImageLoader.getInstance().displayImage(item.avatarUrl, viewHolder.avatar,
+        ImageLoader.getInstance().displayImage(item.headPhoto, viewHolder.avatar,
                 R.drawable.default_avatar, new DefaultImageOptions());
-        viewHolder.nameView.setText(item.name);
+        viewHolder.nameView.setText(item.userName);
         // A level of 5, for example, is shown as "LV.5". The icon is looked up from the same level
         // value.
         viewHolder.levelView.setText("LV." + item.level);

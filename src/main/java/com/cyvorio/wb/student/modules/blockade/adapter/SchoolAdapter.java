@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.BlockadeChallengeInfo;
 

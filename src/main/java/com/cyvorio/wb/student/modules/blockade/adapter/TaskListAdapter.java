@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.TaskInfo;
 import com.cyvorio.wb.student.modules.blockade.play.TaskListFragment;
-import com.cyvorio.wb.student.widgets.CircleProgressBar;
+import com.cyvorio.wb.student.widgets.GymCircleProgressBar;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
         final TextView getTaskRewardButton = (TextView) convertView
                 .findViewById(R.id.get_task_reward);
         RelativeLayout grayLine = (RelativeLayout) convertView.findViewById(R.id.progress_layout);
-        CircleProgressBar progress = (CircleProgressBar) convertView
+        GymCircleProgressBar progress = (GymCircleProgressBar) convertView
                 .findViewById(R.id.pb_progress_value);
         TextView currentProgress = (TextView) convertView.findViewById(R.id.tv_cur_progress);
         TextView totalProgress = (TextView) convertView.findViewById(R.id.tv_total_progress);

@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.app.fragment.data.CacheResult;
+import com.solsabex.framework.app.fragment.cache.CacheRequest;
 import com.solsabex.framework.network.ApiRequester;
-import com.solsabex.framework.network.BaseObject;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.db.item.UserInfo;
+import com.cyvorio.wb.student.base.db.model.UserItem;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleGroup;
 import com.cyvorio.wb.student.modules.blockade.model.ItemCount;
@@ -35,7 +35,7 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
      */
     @Override
     public void onPreAction(int actionId, int resultCode) {
-        ((BlockadePageHelper)getUIFragmentHelper()).getContentWidget().showLoading();
+        ((BlockadePageHelper)getUIFragmentHelper()).getLoadingView().showLoading();
 
     }
 
@@ -43,13 +43,13 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
      * Only action 2 does work; any other id returns null.
      */
     @Override
-    public BaseObject onProcess(int actionId, int sourceType, Object... objects) {
+    public ApiResult onProcess(int actionId, int sourceType, Object... objects) {
         super.onProcess(actionId, sourceType, objects);
         // 进入该模块，选择年级后，需要提交给服务器
-        UserInfo userInfo = CommonUtils.getCurrentUser();
+        UserItem userInfo = CommonUtils.getCurrentUser();
         String url = null;
         int ret = 0;
-        BaseObject baseObject = null;
+        ApiResult baseObject = null;
         JSONObject obj;
         switch (actionId) {
         case 2: // 提交所选年级
@@ -63,11 +63,11 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            baseObject = ar.post(url, obj.toString(), new BaseObject());
+            baseObject = ar.post(url, obj.toString(), new ApiResult());
             // The local user's grade changes only after the server accepts it; a failed post
             // leaves it as it was.
             if (baseObject != null && baseObject.isAvailable()) {
-                userInfo.grade = ret;
+                userInfo.age = ret;
             }
             break;
         }
@@ -75,25 +75,20 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onComplete(int actionId, int resultCode, BaseObject result) {
-        super.onComplete(actionId, resultCode, result);
-    }
-
-    @Override
-    public void onFail(int actionId, int resultCode, BaseObject result) {
+    public void onFail(int actionId, int resultCode, ApiResult result) {
         super.onFail(actionId, resultCode, result);
         // Every failure shows the same toast.
         ToastUtils.showToast(getActivity(), "wrong");
     }
 
     @Override
-    public CacheResult onProcessCache(int itemId, int status, Object... objects) {
+    public CacheRequest buildCacheRequest(int itemId, int status, Object... objects) {
         // No cache is used.
         return null;
     }
 
     @Override
-    public void onGet(int actionId, int resultCode, BaseObject result) {
+    public void onGet(int actionId, int resultCode, ApiResult result) {
         super.onGet(actionId, resultCode, result);
         showContent();
     }
@@ -174,7 +169,7 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
     @Override
     public void onCreateImpl(Bundle argc) {
         super.onCreateImpl(argc);
-        setTitleBarEnabled(true);
+        setTitleBarVisible(true);
         // Arguments are required here; missing keys give null, 0 or false.
         this.subject = getArguments().getString("bundle_main_blockade_subject");
         this.publisherId = getArguments().getInt("bundle_main_blockade_publisher_id");

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.NetworkHelper;
+import com.solsabex.framework.utils.NetworkUtils;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.blockade.model.CodeResult;
 
@@ -43,7 +43,7 @@ public class AbandonPkService implements TargetListener {
         switch (what) {
             // Posts the abandon request with the current hurdleId and opponentId.
             case 1: {
-                if (NetworkHelper.isNetworkAvailable(BaseApp.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
                     String url = ApiUrls.getAbandonPkUrl(hurdleId, opponentId);
                     JSONObject params = new JSONObject();
                     try {
@@ -59,7 +59,7 @@ public class AbandonPkService implements TargetListener {
 
             // A check result with code 99999 marks the opponent as gone.
             case 2: {
-                if (NetworkHelper.isNetworkAvailable(BaseApp.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
                     String url = ApiUrls.getCheckPkAuthUrl(hurdleId, opponentId);
                     CodeResult result = new CodeResult();
                     CodeResult apiResult = (CodeResult) new ApiRequester().get(url, result, -1l);
@@ -69,7 +69,7 @@ public class AbandonPkService implements TargetListener {
 
             // Posts the abandon-steal request for questionSetId and opponentId.
             case 3: {
-                if (NetworkHelper.isNetworkAvailable(BaseApp.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
                     String url = ApiUrls.getAbandonStealPkUrl(questionSetId, opponentId);
                     JSONObject params = new JSONObject();
                     try {

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.NetworkHelper;
+import com.solsabex.framework.utils.NetworkUtils;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.EnergyInfo;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
@@ -45,7 +45,7 @@ public class SyncManager implements SyncController {
         switch (what) {
             case 1: {
                 // With no network, the cycle is also not rescheduled.
-                if (NetworkHelper.isNetworkAvailable(BaseApp.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(BaseApp.getAppContext())) {
                     String url = ApiUrls.getHurdleSummaryUrl();
                     EnergyInfo info = (EnergyInfo) new ApiRequester().get(url, new EnergyInfo(), -1l);
                     if (info.isAvailable()) {

@@ -83,7 +83,7 @@ public class BaseWebViewFragment extends BaseWebFragment {
             String soundName = params.get("name");
             // A sound with no name is ignored. A "looper" value of exactly "1" turns on looping.
             if (!TextUtils.isEmpty(soundName)) {
-                ((BlockadePageHelper) getUIHelper()).playSound(soundName, "1".equals(params.get("looper")));
+                ((BlockadePageHelper) getUIFragmentHelper()).playMusic(soundName, "1".equals(params.get("looper")));
             }
         } else if ("exit".equals(jsMethod)) {
             String shouldRefresh = params.get("refresh");

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.utils.ScreenUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.BoxData;
-import com.cyvorio.wb.student.modules.utils.AnalyticsHelper;
-import com.cyvorio.wb.student.modules.utils.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 /**
  * 宝箱
@@ -45,7 +45,7 @@ public class BoxDialogFragment extends BaseUIFragment {
         // Both calls are made before the view exists, so they apply from the first time the dialog
         // is shown.
         setSlideable(false);
-        setAnimStyle(1);
+        setAnimationType(1);
 
         // Both arguments are optional. A missing key leaves boxData or source null.
         if (getArguments() != null && getArguments().containsKey("box_key")) {
@@ -58,7 +58,7 @@ public class BoxDialogFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         contentView = View.inflate(getActivity(), R.layout.dialog_box_open_pk, null);
         openButton = contentView.findViewById(R.id.box_open_btn);
         boxImage = (ImageView) contentView.findViewById(R.id.box_item_pic);
@@ -82,7 +82,7 @@ public class BoxDialogFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
-        screenWidth = ScreenUtils.getScreenWidth(getActivity());
+        screenWidth = UIUtils.getScreenWidth(getActivity());
         // Starts the sequence only after the views are bound. Message 1 is the first step handled
         // by BoxAnimHandler.
         handler.sendEmptyMessageDelayed(1, 100L);
@@ -92,8 +92,8 @@ public class BoxDialogFragment extends BaseUIFragment {
      * 播放开箱音效，开始开箱子动画
      */
     private void openBox() {
-        AnalyticsHelper.onEvent("through_result_open_box", null);
-        ((StudentBaseActivity) getBaseActivity()).playSound("music/open_box.mp3", false);
+        EventLogger.logEvent("through_result_open_box", null);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/open_box.mp3", false);
         // Message 2 runs 200 ms after the open sound starts.
         handler.sendEmptyMessageDelayed(2, 200L);
         // Type 3 boxes keep the open button enabled so they can be opened again. Every other type

@@ -13,7 +13,7 @@ class ContributesFromFriendsAdapter extends CoinDetailAdapter {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.layout_coin_contribute_list_item;
     }
 

@@ -64,7 +64,7 @@ public class ContributesFromFriendsFragment extends BaseUIFragment {
 
     private void loadData() {
         // Task 1 fetches the overview, and onTaskResult fills the views from it.
-        startTask(1, 1);
+        loadData(1, 1);
     }
 
     private void initViews(View rootView) {
@@ -109,7 +109,7 @@ public class ContributesFromFriendsFragment extends BaseUIFragment {
     }
 
     @Override
-    public ApiResult onCreateTask(int taskId, int actionType, Object... params) {
+    public ApiResult onProcess(int taskId, int actionType, Object... params) {
         ApiResult result = null;
 
         // Task 1 loads the coin overview. Task 17 calls the contribute URL, and its result
@@ -131,8 +131,8 @@ public class ContributesFromFriendsFragment extends BaseUIFragment {
      * result的类型为你在onCreateTask里new的那个类型
      */
     @Override
-    public void onTaskResult(int taskId, int actionType, ApiResult result, Object... params) {
-        super.onTaskResult(taskId, actionType, result, params);
+    public void onGet(int taskId, int actionType, ApiResult result, Object... params) {
+        super.onGet(taskId, actionType, result, params);
 
         if (taskId == 1) {
             CoinSummaryResult r = (CoinSummaryResult) result;
@@ -162,7 +162,7 @@ public class ContributesFromFriendsFragment extends BaseUIFragment {
             if (result.isSuccess()) {
                 // Reload the overview so the totals reflect the change. Then send a local
                 // broadcast so listeners of the blockade list refresh too.
-                startTask(1, 1);
+                loadData(1, 1);
 
                 Intent refreshIntent = new Intent("com.cyvorio.wb.student.ACTION_REFRESH_BLOCKADE_LIST");
                 BroadcastUtils.sendLocalBroadcast(refreshIntent);
@@ -189,8 +189,8 @@ public class ContributesFromFriendsFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskFinished(int taskId, int actionType, ApiResult result, Object... params) {
-        super.onTaskFinished(taskId, actionType, result, params);
+    public void onFail(int taskId, int actionType, ApiResult result, Object... params) {
+        super.onFail(taskId, actionType, result, params);
 
     }
 }

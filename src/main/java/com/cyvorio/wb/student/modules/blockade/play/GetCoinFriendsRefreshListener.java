@@ -13,6 +13,6 @@ class GetCoinFriendsRefreshListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      fragment.loadData(1, new Object[0]);
+      fragment.loadDefaultData(1, new Object[0]);
    }
 }

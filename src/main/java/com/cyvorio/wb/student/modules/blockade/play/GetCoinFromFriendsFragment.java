@@ -92,7 +92,7 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
     }
 
     @Override
-    public ApiResult onCreateTask(int taskId, int actionType, Object... params) {
+    public ApiResult onProcess(int taskId, int actionType, Object... params) {
         ApiResult result = null;
         // Task 0 loads the friend list. Task 1 checks steal permission for the student in
         // params[0]. Task 2 abandons a PK using params[0] as the question set id and params[1] as
@@ -120,14 +120,14 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onShowLoading(int taskId, int actionType) {
+    public void onPreAction(int taskId, int actionType) {
         // Task 1 shows no loading UI. Other tasks skip the default loading view while the swipe
         // spinner is already visible, so only one indicator shows.
         if (taskId == 1) {
             //什么也不用干
         } else {
             if (!refreshLayout.isRefreshing()) {
-                super.onShowLoading(taskId, actionType);
+                super.onPreAction(taskId, actionType);
             }
         }
     }
@@ -144,8 +144,8 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskResult(int taskId, int actionType, ApiResult result, Object... params) {
-        super.onTaskResult(taskId, actionType, result, params);
+    public void onGet(int taskId, int actionType, ApiResult result, Object... params) {
+        super.onGet(taskId, actionType, result, params);
         if (taskId == 0) {
             // Stops the pull-to-refresh spinner once the list arrives.
             refreshLayout.setRefreshing(false);
@@ -172,17 +172,17 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
             showFragment(mainFragment);
         } else if (taskId == 2) {
             // After abandoning, reload the friend list with task 0.
-            startTask(0, 2);
+            loadData(0, 2);
         }
     }
 
     @Override
-    public void onTaskFinished(int taskId, int actionType, ApiResult result, Object... params) {
-        super.onTaskFinished(taskId, actionType, result, params);
+    public void onFail(int taskId, int actionType, ApiResult result, Object... params) {
+        super.onFail(taskId, actionType, result, params);
         // Runs whichever task finished, so the spinner stops even when onTaskResult was not
         // reached.
         refreshLayout.setRefreshing(false);
-        ((BlockadePageHelper) getUIHelper()).getFooterWidget().setOnClickListener(new GetCoinFriendsRefreshListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().setOnClickListener(new GetCoinFriendsRefreshListener(this));
     }
 
     @Override
@@ -194,13 +194,13 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
     @Subscribe
     public void onRefreshEvent(RefreshEvent event) {
         // Any RefreshEvent reloads the friend list.
-        startTask(0, 2);
+        loadData(0, 2);
     }
 
     @Subscribe
     public void AbandonStealCoinEvent(StringPair pair) {
         // pair.first is the question set id and pair.second is the opponent id, in the order task
         // 2 expects.
-        startTask(2, 2, pair.first, pair.second);
+        loadData(2, 2, pair.first, pair.second);
     }
 }

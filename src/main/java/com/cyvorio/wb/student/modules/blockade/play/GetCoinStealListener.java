@@ -22,11 +22,11 @@ class GetCoinStealListener implements StealListener {
       }
 
       // Without a network, only a toast is shown and no request is made.
-      if(!NetworkManager.getInstance().getNetworkService().isAvailable()) {
-         ((BlockadePageHelper)fragment.getUIHelper()).showNoNetworkToast();
+      if(!NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
+         ((BlockadePageHelper)fragment.getUIFragmentHelper()).showNoNetworkToast();
       } else {
          // stealType is sent as its decimal string, so 1 becomes "1".
-         fragment.reloadData(1, new Object[]{Integer.valueOf(2), friendInfo.friendId, friendInfo.stealType + ""});
+         fragment.loadData(1, 2, friendInfo.friendId, friendInfo.stealType + "");
       }
    }
 }

@@ -28,7 +28,7 @@ public class LoserFragment extends BaseUIFragment {
     private String type;
 
     @Override
-    public ApiResult onCreateTask(int taskId, int actionType, Object... params) {
+    public ApiResult onProcess(int taskId, int actionType, Object... params) {
         // Every task id loads the same list. sectionInfo and type must already be set by
         // onCreateViewImpl.
         String url = ApiUrls.getMyLoserUrl(sectionInfo.sectionId, type);
@@ -63,12 +63,12 @@ public class LoserFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskResult(int taskId, int actionType, ApiResult result) {
-        super.onTaskResult(taskId, actionType, result);
+    public void onGet(int taskId, int actionType, ApiResult result) {
+        super.onGet(taskId, actionType, result);
         RankListInfo rankListInfo = (RankListInfo) result;
         //展示排位
         if (rankListInfo.ranks == null || rankListInfo.ranks.isEmpty()) {
-            getEmptyView().showEmpty(R.drawable.icon_blockade_empty, null, "你还没有击败任何小伙伴，快去挑战吧~", null, null);
+            getEmptyView().showError(R.drawable.icon_blockade_empty, null, "你还没有击败任何小伙伴，快去挑战吧~", null, null);
         } else {
             loserAdapter.setItems(rankListInfo.ranks);
         }

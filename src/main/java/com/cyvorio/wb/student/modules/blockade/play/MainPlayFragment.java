@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
-import com.solsabex.framework.data.ApiRequester;
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.network.NetworkManager;
@@ -139,12 +139,12 @@ public class MainPlayFragment extends BaseUIFragment {
     }
 
     @Override
-    protected Animation onCreateAnimation() {
+    protected Animation onCreateEnterAnimation() {
         return null;
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         // Arguments must be loaded before onViewCreatedImpl calls loadData, because onCreateTask
         // picks the request from scene.
         loadArguments();
@@ -156,8 +156,8 @@ public class MainPlayFragment extends BaseUIFragment {
 
         // Assumes the UI helper is a BlockadePageHelper. The content widget is hidden so only the
         // transparent container and the child page show.
-        BlockadePageHelper pageHelper = (BlockadePageHelper) getUIHelper();
-        pageHelper.getContentWidget().hide();
+        BlockadePageHelper pageHelper = (BlockadePageHelper) getUIFragmentHelper();
+        pageHelper.getLoadingView().hideLoading();
         return mainLayout;
     }
 
@@ -167,14 +167,14 @@ public class MainPlayFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle bundle) {
         super.onCreateImpl(bundle);
         setTitleBarVisible(false);
-        setDisplayMode(1);
+        setTitleStyle(1);
         setAnimationType(FragmentAnimation.BOTTOM_TO_TOP);
         setupWindow();
         // Services are looked up by string name. These names must match the names they are
         // registered under.
         integralService = (RoundResultProvider) getActivity().getSystemService("com.cyvorio.wb_student_integral");
         restoreService = (BlockadeListener) getActivity().getSystemService("com.cyvorio.rc.service_questionRestore");
-        manualService = (SyncController) getService("com.cyvorio.wb_manual");
+        manualService = (SyncController) getSystemService("com.cyvorio.wb_manual");
     }
 
     @Override
@@ -182,32 +182,32 @@ public class MainPlayFragment extends BaseUIFragment {
         super.onViewCreatedImpl(view, bundle);
         // The action number is not used to choose the request. onCreateTask switches only on
         // scene.
-        loadData(1, new Object[0]);
+        loadDefaultData(1, new Object[0]);
         // Registration is paired with the unregister in onDestroyImpl. Keep both so a destroyed
         // page does not stay subscribed.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public ApiResult onCreateTask(int taskType, int task, Object... param) {
+    public ApiResult onProcess(int taskType, int task, Object... param) {
         ApiResult result = null;
         // Scenes 1 to 3 use GET, and only scene 4 sends a POST body. Any other scene falls through
         // to the base implementation.
         switch (scene) {
             case 2://关卡闯关
-                String HwUrl = ApiUrls.getHurdleQuestionsUrl(hurdleId);
+                String HwUrl = ApiUrls.getHurdleQuestionListUrl(hurdleId);
                 result = new ApiRequester().get(HwUrl, new HurdleDetailResult());
                 break;
             case 1://好友PK
-                String PkUrl = ApiUrls.getPkQuestionsUrl(hurdleId, pkStudentId);
+                String PkUrl = ApiUrls.getPkQuestionListUrl(hurdleId, pkStudentId);
                 result = new ApiRequester().get(PkUrl, new HurdleDetailResult());
                 break;
             case 3://偷星
-                String StealUrl = ApiUrls.getStealQuestionsUrl(pkStudentId);
+                String StealUrl = ApiUrls.getStealQuestionListUrl(pkStudentId);
                 result = new ApiRequester().get(StealUrl, new HurdleDetailResult());
                 break;
             case 4: //活动PK
-                String ActivityPKUrl = ApiUrls.getActivityPkUrl();
+                String ActivityPKUrl = ApiUrls.getActivityPkQuestionUrl();
                 JSONObject json = new JSONObject();
                 try {
                     json.put("type", activityPkType);
@@ -219,7 +219,7 @@ public class MainPlayFragment extends BaseUIFragment {
                 result = new ApiRequester().post(ActivityPKUrl, json.toString(), new HurdleDetailResult());
                 break;
             default:
-                result = super.onCreateTask(taskType, task, param);
+                result = super.onProcess(taskType, task, param);
                 break;
         }
         return result;
@@ -228,15 +228,15 @@ public class MainPlayFragment extends BaseUIFragment {
 
 
     @Override
-    public void onShowLoading(int action, int type) {
-        super.onShowLoading(action, type);
+    public void onPreAction(int action, int type) {
+        super.onPreAction(action, type);
         // Keeps the loading view transparent to match the transparent container behind it.
         getLoadingView().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
-    public void onTaskResult(int taskType, int task, ApiResult result, Object... param) {
-        super.onTaskResult(taskType, task, result, param);
+    public void onGet(int taskType, int task, ApiResult result, Object... param) {
+        super.onGet(taskType, task, result, param);
         // Results are handled only for scenes 1 to 4. Any other scene leaves the container empty.
         HurdleDetailResult dataSet = (HurdleDetailResult) result;
         switch (scene) {
@@ -416,21 +416,21 @@ public class MainPlayFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onTaskFinished(int taskType, int task, ApiResult result, Object... param) {
+    public void onFail(int taskType, int task, ApiResult result, Object... param) {
         String message;
         // The network check comes first, so being offline only shows a toast and leaves the page
         // open. A server error code shows its hint and closes the page without calling super. Any
         // other failure shows a generic toast.
-        if (!NetworkManager.getInstance().getNetworkProvider().isAvailable()) {
-            super.onTaskFinished(taskType, task, result, param);
+        if (!NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
+            super.onFail(taskType, task, result, param);
             message = "暂无网络请稍后再试!";
             ToastUtils.showToast(getActivity(), message);
         } else if (result != null && !TextUtils.isEmpty(result.getErrorCode())) {
-            message = ErrorManager.getInstance().getErrorHint(result.getErrorCode(), result.getRawResult());
+            message = ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), result.getRawResult());
             ToastUtils.showToast(getActivity(), message);
             finish();
         } else {
-            super.onTaskFinished(taskType, task, result, param);
+            super.onFail(taskType, task, result, param);
             message = "获取数据失败!";
             ToastUtils.showToast(getActivity(), message);
         }

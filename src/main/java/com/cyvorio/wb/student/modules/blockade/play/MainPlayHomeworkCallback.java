@@ -22,7 +22,7 @@ class MainPlayHomeworkCallback implements MainPlayCallback {
 
    @Override
    public void onFinish() {
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.finish();
    }
 

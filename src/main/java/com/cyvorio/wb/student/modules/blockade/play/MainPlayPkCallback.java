@@ -20,14 +20,14 @@ class MainPlayPkCallback implements MainPlayCallback {
 
    @Override
    public void onFinish() {
-      ((BlockadePageHelper)fragment.getUIHelper()).notifyAbandonPk(fragment.hurdleId, fragment.studentId);
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).notifyAbandonPk(fragment.hurdleId, fragment.studentId);
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.finish();
    }
 
    public void showPkResult(PkHomeResult result, HashMap map) {
       AppBroadcaster.sendMissionChange();
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.manualService.updateManual(-1, result.score, result.level);
       // rankChange is passed as a string, so -3 becomes "-3".
       fragment.integralService.getIntegralData().update(result.integral, result.rank, result.rankList, result.rankChange + "");

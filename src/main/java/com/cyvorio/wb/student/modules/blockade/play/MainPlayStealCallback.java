@@ -37,7 +37,7 @@ class MainPlayStealCallback implements MainPlayCallback {
 
    public void showStealResult(PkInfo result, HashMap map) {
       AppBroadcaster.sendMissionChange();
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       // The result event is posted before the result page is built.
       EventBus.getDefault().post(new StealResultEvent());
       Bundle bundle = new Bundle(fragment.getArguments());

@@ -28,13 +28,13 @@ class MainPlayThroughCallback implements MainPlayCallback {
 
    @Override
    public void onFinish() {
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.finish();
    }
 
    public void showThroughResult(HurdleSubmitResult result, HashMap map) {
       AppBroadcaster.sendMissionChange();
-      ((BlockadePageHelper)fragment.getUIHelper()).stopManual();
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.manualService.updateManual(-1, result.score, result.level);
       // Integral data gets zeros and nulls here, while pk mode passes the result's rank data.
       fragment.integralService.getIntegralData().update(0, 0, null, null);

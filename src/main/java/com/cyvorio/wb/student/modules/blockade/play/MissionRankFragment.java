@@ -7,9 +7,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.data.ApiRequester;
-import com.solsabex.framework.data.ApiResult;
-import com.cyvorio.base.image.ImageLoader;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 import com.cyvorio.wb.student.base.bean.RankListInfo;
@@ -32,16 +32,16 @@ public class MissionRankFragment extends BaseUIFragment {
     private TextView titleView;
 
     @Override
-    public ApiResult onCreateTask(int taskType, int action, Object... params) {
+    public ApiResult onProcess(int taskType, int action, Object... params) {
         // Logged each time the rank request is created, not only on the first load.
         EventLogger.logEvent("pk_rank_pull_up", null);
-        String url = ApiUrls.getHurdleRankUrl(hurdleInfo.hurdleId);
+        String url = ApiUrls.getHurdleTopRanksUrl(hurdleInfo.hurdleId);
         return new ApiRequester().getCached(url, new RankListInfo(), -1L);
     }
 
     @Override
-    public void onTaskResult(int taskType, int action, ApiResult result) {
-        super.onTaskResult(taskType, action, result);
+    public void onGet(int taskType, int action, ApiResult result) {
+        super.onGet(taskType, action, result);
         RankListInfo rankInfo = (RankListInfo) result;
         // Assumes the response always has a self entry. Its title becomes the header text.
         titleView.setText(rankInfo.self.title);
@@ -56,11 +56,11 @@ public class MissionRankFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         // "hurdle_info" must be present. onCreateTask reads hurdleInfo.hurdleId, which works
         // because this runs before loadData in onViewCreatedImpl.
         hurdleInfo = (Hurdle) getArguments().getSerializable("hurdle_info");
-        getTitleBar().setTitle(hurdleInfo.name + "排名");
+        getTitleBar().setTitle(hurdleInfo.hurdleName + "排名");
         View rootView = View.inflate(getActivity(), R.layout.layout_hurdle_rank, null);
         rankList = (ListView) rootView.findViewById(R.id.rank_list);
         rankAdapter = new FriendRankAdapter(getActivity());
@@ -80,6 +80,6 @@ public class MissionRankFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
-        loadData(1, new Object[0]);
+        loadDefaultData(1, new Object[0]);
     }
 }

@@ -9,6 +9,6 @@ class MyCoinBalanceRefreshTask implements Runnable {
    @Override
    public void run() {
       // Reads the count when it runs, not at sync time. A count of 25 shows "25".
-      parent.fragment.coinCountView.setText(parent.fragment.manualService.getSyncData().coinCount + "");
+      parent.fragment.coinCountView.setText(parent.fragment.manualService.getSyncData().coin + "");
    }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.cyvorio.wb.student.R;
@@ -35,7 +35,7 @@ public class MyCoinFragment extends BaseUIFragment {
     SyncController manualService;
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.fragment_my_coin, null);
     }
 
@@ -57,13 +57,13 @@ public class MyCoinFragment extends BaseUIFragment {
         SimplePagerAdapter pagerAdapter = new SimplePagerAdapter(getChildFragmentManager());
         List fragments = new ArrayList<>();
         ContributesFromFriendsFragment commissionFrag = (ContributesFromFriendsFragment) ContributesFromFriendsFragment.newFragment(getActivity(), ContributesFromFriendsFragment.class, getArguments(), FragmentAnimation.ANIM_NONE);
-        commissionFrag.setParent(getRootFragment(), null);
+        commissionFrag.attach(getActivity(), this);
         GetCoinFromFriendsFragment getCoinFrag = (GetCoinFromFriendsFragment) GetCoinFromFriendsFragment.newFragment(getActivity(), GetCoinFromFriendsFragment.class, getArguments(), FragmentAnimation.ANIM_NONE);
-        getCoinFrag.setParent(getRootFragment(), null);
+        getCoinFrag.attach(getActivity(), this);
         // Insertion order sets the page indices: 0 is the get-coin page, 1 is the commission page.
         fragments.add(getCoinFrag);
         fragments.add(commissionFrag);
-        pagerAdapter.setItems(fragments);
+        pagerAdapter.setPages(fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         selectTab(0);
@@ -73,10 +73,10 @@ public class MyCoinFragment extends BaseUIFragment {
     }
 
     private void initTitleAndPager() {
-        setDisplayMode(0);
+        setTitleStyle(0);
         getTitleBar().setTitle("我的金币");
         // 跳转到商城页面
-        ((BlockadePageHelper)getUIHelper()).getHeaderWidget().setRightButton(
+        ((BlockadePageHelper)getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(
                 R.drawable.wb_rcmod_coin_mall_icon, new MyCoinMallClickListener(this));
     }
 

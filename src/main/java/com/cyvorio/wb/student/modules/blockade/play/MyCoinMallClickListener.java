@@ -19,7 +19,7 @@ class MyCoinMallClickListener implements View.OnClickListener {
       // A fresh bundle, so the web page gets only a title and a mall URL read anew on each click.
       Bundle bundle = new Bundle();
       bundle.putString("title", "金币商城");
-      bundle.putString("url", ApiUrls.getCoinMallUrl());
+      bundle.putString("url", ApiUrls.getIcoinMarketUrl());
       WebFragment newFragment = (WebFragment)Fragment.instantiate(fragment.getActivity(), WebFragment.class.getName(), bundle);
       fragment.showFragment(newFragment);
       // The event is logged after the page is shown.

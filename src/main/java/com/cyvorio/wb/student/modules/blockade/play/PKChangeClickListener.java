@@ -17,7 +17,7 @@ class PKChangeClickListener
     public void onClick(View view)
     {
         // Without a network only a toast is shown; no event is logged and no load is requested.
-        if(!NetworkManager.getInstance().getNetworkService().isNetworkAvailable())
+        if(!NetworkManager.getInstance().getNetworkStatus().isAvailable())
         {
             ToastUtils.showToast(fragment.getActivity(), "\u6682\u65E0\u7F51\u7EDC\u8BF7\u7A0D\u540E\u518D\u8BD5!");
             return;

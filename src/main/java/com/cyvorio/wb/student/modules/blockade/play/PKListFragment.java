@@ -105,7 +105,7 @@ public class PKListFragment extends BaseUIFragment {
             // Load type 1 is the first load from onViewCreatedImpl and uses the unpaged URL. Every
             // other load type uses the paged URL and advances pageIndex.
             if (loadType == 1) {
-                url = ApiUrls.getHurdleChallengeCandidatesUrl("" + hurdleId);
+                url = ApiUrls.getChallengeCandidatesByHurdleUrl("" + hurdleId);
             } else {
                 url = ApiUrls.getChallengeCandidatesUrl("" + hurdleId, (pageIndex++) + "");
             }
@@ -305,14 +305,14 @@ public class PKListFragment extends BaseUIFragment {
         hurdle = (Hurdle) getArguments().getSerializable("hurdle_info");
         if (hurdle != null) {
             hurdleId = hurdle.hurdleId;
-            hurdleName = hurdle.name;
+            hurdleName = hurdle.hurdleName;
         } else {
             hurdleId = getArguments().getString("bundle_args_hurdleId");
             hurdleName = getArguments().getString("bundle_args_hurdleName");
         }
 
         getTitleBar().setTitle(hurdleName);
-        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightButton("排行榜", new PKRankClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightTextAction("排行榜", new PKRankClickListener(this));
         // The views in this method are found here and the rest in onViewCreatedImpl. All of them
         // must exist before the first onGet for id 12 touches them.
         View view = View.inflate(getActivity(), R.layout.layout_pk_list, null);

@@ -15,7 +15,7 @@ class PKListItemCallback
     {
         // Checks run in order, network first, then sync state; a challenge request is sent only
         // when both pass.
-        if(!NetworkManager.getInstance().getNetworkService().isNetworkAvailable())
+        if(!NetworkManager.getInstance().getNetworkStatus().isAvailable())
         {
             ((BlockadePageHelper)fragment.getUIFragmentHelper()).showNoNetworkToast();
             return;

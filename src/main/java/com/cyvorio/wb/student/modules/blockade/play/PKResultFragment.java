@@ -22,7 +22,7 @@ import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.base.service.share.ShareService;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.ItemPair;
@@ -221,10 +221,10 @@ public class PKResultFragment extends BaseUIFragment
 			shareDialog.dismiss();
 		}
 		int integral = pair.type;
-		String myIcon = pair.first.headPhoto;
-		String otherIcon = pair.second.headPhoto;
-		String myName = pair.first.name;
-		String otherName = pair.second.name;
+		String myIcon = pair.first.content;
+		String otherIcon = pair.second.content;
+		String myName = pair.first.title;
+		String otherName = pair.second.title;
 		String integral1 = pair.first.integral + "";
 		String integral2 = pair.second.integral + "";
 		String extra1 = pair.first.extraIntegral + "";
@@ -315,7 +315,7 @@ public class PKResultFragment extends BaseUIFragment
 	{
 		if (isWin)
 		{
-			((BlockadePageHelper) getUIFragmentHelper()).playSound("music/blockade_success.mp3", false);
+			((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_success.mp3", false);
 			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE06A);
 			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_icon_after_pk);
 			anim.setInterpolator(new LinearInterpolator());
@@ -337,7 +337,7 @@ public class PKResultFragment extends BaseUIFragment
 			mOtherIcon.setColorFilter(grayFilter);
 		} else
 		{
-			((BlockadePageHelper) getUIFragmentHelper()).playSound("music/blockade_failed.ogg", false);
+			((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_failed.ogg", false);
 			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE682);
 			mPkResultDes.setText("很遗憾，失败了！");
 			mPkResultDes.setTextColor(getResources().getColor(R.color.color_00afff));
@@ -378,13 +378,13 @@ public class PKResultFragment extends BaseUIFragment
 		ApiResult result = null;
 		if (i == tellFriendRequestId)
 		{
-			url = ApiUrls.getPkTellFriendUrl(hurdleId, studentId);
+			url = ApiUrls.getPushMsgAfterPkWinUrl(hurdleId, studentId);
 			ApiRequester request = new ApiRequester();
 			result = request.request(url, new ApiResult(), -1L);
 		} else if (i == 1)
 		{
 			// With no scoreOver, an empty id is sent in the URL.
-			url = ApiUrls.getScoreTellFriendUrl(resultInfo.scoreOver != null ? String.valueOf(resultInfo.scoreOver.second.id) : "");
+			url = ApiUrls.getOverstepPushMsgUrl(resultInfo.scoreOver != null ? String.valueOf(resultInfo.scoreOver.second.id) : "");
 			ApiRequester request = new ApiRequester();
 			result = request.request(url, new ApiResult(), -1L);
 		}

@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solsabex.framework.app.fragment.share.ShareItem;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
 
 import java.util.List;
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
+import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
@@ -62,16 +63,16 @@ public class PlayFragment extends BaseWebViewFragment {
         try {
             if (TextUtils.isEmpty(templateHtml)) {
                 byte[] content = null;
-                File file = new File((new HtmlTemplate()).getTemplatePath("question_list_blockade.html"));
+                File file = new File((new HtmlTemplate()).getFilePath("question_list_blockade.html"));
                 // A template on storage wins over the bundled asset. baseUrl points at the
                 // matching assets folder so relative resources load from the same place.
                 if (file.exists()) {
-                    content = FileUtils2.readBytes(file);
-                    baseUrl = "file://" + StorageUtils.getRootDir().getAbsolutePath()
+                    content = FileUtils2.readFileBytes(file.getAbsolutePath());
+                    baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
                     InputStream is = getActivity().getResources().getAssets().open("question_list_blockade.html");
-                    content = FileUtils2.readBytes(is);
+                    content = FileUtils2.readStream(is);
                     baseUrl = "file:///android_asset/";
                 }
                 templateHtml = new String(content);
@@ -87,7 +88,7 @@ public class PlayFragment extends BaseWebViewFragment {
                     json.put("questionNo", q.questionNo);
                     // The formatted text is written back onto the Question itself, not only into
                     // the JSON.
-                    q.content = HtmlTemplate.formatContent(q.content);
+                    q.content = HtmlTemplate.formatHtml(q.content);
                     // Line breaks are stripped so the content carries none when placed into
                     // ${Question}.
                     q.content = q.content.replaceAll("\n", "").replaceAll("\r", "");
@@ -97,8 +98,8 @@ public class PlayFragment extends BaseWebViewFragment {
                         for (int pos = 0; pos < q.items.size(); pos++) {
                             QuestionItem item = q.items.get(pos);
                             JSONObject jsonItem = new JSONObject();
-                            jsonItem.put("itemCode", item.itemCode);
-                            jsonItem.put("questionItem", item.questionItem);
+                            jsonItem.put("itemCode", item.optionId);
+                            jsonItem.put("questionItem", item.value);
                             list.put(jsonItem);
                         }
                         json.put("itemList", list);
@@ -109,7 +110,7 @@ public class PlayFragment extends BaseWebViewFragment {
             }
 
             // hurdleDetail.opponentInfo must be non-null here, even when isPk is false.
-            String html = HtmlTemplate.fillTemplateParams(HtmlTemplate.prepareTemplate(templateHtml))
+            String html = HtmlTemplate.finish(HtmlTemplate.prepare(templateHtml))
                     .replace("${StartIndex}", startIndex + "").replace("${Question}", array.toString())
                     .replace("${isPK}", isPk + "")
                     .replace("${SeriesRightCount}", getSeriesRightCount() + "")
@@ -208,7 +209,7 @@ public class PlayFragment extends BaseWebViewFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(false);
-        setAnimationEnabled(false);
+        setAnimationType(FragmentAnimation.ANIM_NONE);
         setTitleStyle(1);
         if (savedInstanceState != null && savedInstanceState.getLong("answer_start_Ts") != 0l) {
             answerStartTime = savedInstanceState.getLong("answer_start_Ts");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
@@ -99,7 +99,7 @@ public class PlayPKActivityFragment extends PlayFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuPopup.setOutsideTouchable(true);
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
-        int offsetX = DisplayUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
+        int offsetX = UIUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
         menuPopup.showAsDropDown(getView().findViewById(R.id.play_popup_menu), offsetX, 34);
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.7f;
@@ -142,9 +142,9 @@ public class PlayPKActivityFragment extends PlayFragment {
         loadingDialog = new CountdownAnimView(getActivity(), duration);
         loadingDialog.setCancelable(true);
         loadingDialog.setAutoDismiss(true);
-        loadingDialog.setAddTime(drawableId);
-        loadingDialog.setEndTime(colorId);
-        loadingDialog.setOnEndListener(new PlayPKNextDismissListener(this));
+        loadingDialog.setIcon(drawableId);
+        loadingDialog.setProgressColor(colorId);
+        loadingDialog.setOnDismissListener(new PlayPKNextDismissListener(this));
         loadingDialog.show();
 
         new Handler().postDelayed(new PlayPKTimerRunnable(this), 1000);
@@ -172,7 +172,7 @@ public class PlayPKActivityFragment extends PlayFragment {
         draftPaperView.setListener(new PlayPKToggleListener(this));
 
         // 加载H5的webview
-        initWebView((HybirdWebView) view.findViewById(R.id.play_hybird_webview));
+        setWebView((HybirdWebView) view.findViewById(R.id.play_hybird_webview));
     }
 
     /**
@@ -196,7 +196,7 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     @Override
-    public ApiResult createRequest(int actionId, int requestType, Object... params) {
+    public ApiResult onProcess(int actionId, int requestType, Object... params) {
 
         if (actionId == requestId) {
             String url = ApiUrls.getActivityPkSubmitUrl();
@@ -229,8 +229,8 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     @Override
-    public void onRequestFinished(int actionId, int requestType, ApiResult data, Object... params) {
-        super.onRequestFinished(actionId, requestType, data, params);
+    public void onGet(int actionId, int requestType, ApiResult data, Object... params) {
+        super.onGet(actionId, requestType, data, params);
 
         if (actionId == requestId) {
             if (data == null || !data.isSuccess()) {
@@ -249,10 +249,10 @@ public class PlayPKActivityFragment extends PlayFragment {
     protected void onAnswerResult(int questionIndex, String questionType, String answer, boolean isRight, int consumeTime) {
 
         if (isRight) {
-            ((BlockadePageHelper) getPageHelper()).playSound("music/blockade_right.mp3", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_right.mp3", false);
             showFeedback(R.drawable.play_flag_right, getResources().getColor(R.color.black_61), consumeTime);
         } else {
-            ((BlockadePageHelper) getPageHelper()).playSound("music/blockade_wrong.ogg", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_wrong.ogg", false);
             showFeedback(R.drawable.play_flag_wrong, getResources().getColor(R.color.red), consumeTime);
         }
 
@@ -269,7 +269,7 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         EventLogger.logEvent("blockade_play_through",null);
         View view = View.inflate(getActivity(), R.layout.play_fragment, null);
         return view;
@@ -289,7 +289,7 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     @Override
-    public void onRequestError(int actionId, int requestType, ApiResult data, Object... params) {
+    public void onFail(int actionId, int requestType, ApiResult data, Object... params) {
         if(getActivity()==null || getActivity().isFinishing()) return;
         hideLoading();
         showSubmitFailDialog();
@@ -327,9 +327,9 @@ public class PlayPKActivityFragment extends PlayFragment {
         super.onStop();
     }
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
-        sendRequest(requestId, 2);
+    public void onStateChanged(boolean isVisible) {
+        super.onStateChanged(isVisible);
+        loadData(requestId, 2);
     }
 
     /**

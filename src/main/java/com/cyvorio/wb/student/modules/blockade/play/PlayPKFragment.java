@@ -16,9 +16,9 @@ import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.VersionUtils;
-import com.cyvorio.base.utils.DefaultImageOptions;
-import com.cyvorio.base.utils.DisplayUtils;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.UserItem;
@@ -82,7 +82,7 @@ public class PlayPKFragment extends PlayFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuPopup.setOutsideTouchable(true);
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
-        int offsetX = DisplayUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
+        int offsetX = UIUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
         menuPopup.showAsDropDown(getView().findViewById(R.id.play_pk_option_menu),
                 offsetX, 34);
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
@@ -168,9 +168,9 @@ public class PlayPKFragment extends PlayFragment {
         loadingDialog = new CountdownAnimView(getActivity(), duration);
         loadingDialog.setCancelable(true);
         loadingDialog.setAutoDismiss(true);
-        loadingDialog.setAddTime(drawableId);
-        loadingDialog.setEndTime(endTime);
-        loadingDialog.setOnEndListener(new PlayPKNextDismissListener2(this));
+        loadingDialog.setIcon(drawableId);
+        loadingDialog.setProgressColor(endTime);
+        loadingDialog.setOnDismissListener(new PlayPKNextDismissListener2(this));
         loadingDialog.show();
 
         new Handler().postDelayed(new PlayPKTimerRunnable2(this), 1000);
@@ -201,17 +201,17 @@ public class PlayPKFragment extends PlayFragment {
 
         // 头像、名字、得分
         UserItem currentUser = CommonUtils.getCurrentUser();
-        ImageLoader.getInstance().display(currentUser.headPhoto, myAvatar, R.drawable.default_head, new DefaultImageOptions());
+        ImageLoader.getInstance().displayImage(currentUser.headPhoto, myAvatar, R.drawable.default_head, new DefaultImageOptions());
         myNameText.setText(currentUser.userName);
         myScoreText.setText(String.valueOf(myScore));
         String headPhoto = getArguments().getString("bundle_args_pk_other_headPhoto");
         String userName = getArguments().getString("bundle_args_pk_other_userName");
-        ImageLoader.getInstance().display(headPhoto, opponentAvatar, R.drawable.default_head, new DefaultImageOptions());
+        ImageLoader.getInstance().displayImage(headPhoto, opponentAvatar, R.drawable.default_head, new DefaultImageOptions());
         opponentNameText.setText(userName);
         opponentScoreText.setText(String.valueOf(opponentScore));
 
         // 加载H5的webview
-        initWebView((HybirdWebView) view.findViewById(R.id.play_pk_hybird_webview));
+        setWebView((HybirdWebView) view.findViewById(R.id.play_pk_hybird_webview));
         startPlay(0, homeworkInfo, true);
     }
 
@@ -236,7 +236,7 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    public ApiResult createRequest(int actionId, int requestType, Object... params) {
+    public ApiResult onProcess(int actionId, int requestType, Object... params) {
 
         if (!TextUtils.isEmpty(buildResultJson()) && actionId == 34) {
             String url = ApiUrls.getSubmitPkQuestionListUrl(hurdleId, opponentId, homeworkInfo.questionSetID);
@@ -274,8 +274,8 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    public void onRequestFinished(int actionId, int requestType, ApiResult data, Object... params) {
-        super.onRequestFinished(actionId, requestType, data, params);
+    public void onGet(int actionId, int requestType, ApiResult data, Object... params) {
+        super.onGet(actionId, requestType, data, params);
 
         if (actionId == 34) {
             if (data == null) {
@@ -294,10 +294,10 @@ public class PlayPKFragment extends PlayFragment {
     protected void onAnswerResult(int questionIndex, String questionType, String answer, boolean isRight, int consumeTime) {
         lastFeedback = questionType;
         if (isRight) {
-            ((BlockadePageHelper) getPageHelper()).playSound("music/blockade_right.mp3", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_right.mp3", false);
             showFeedback(R.drawable.play_flag_right, getResources().getColor(R.color.black_61), consumeTime);
         } else {
-            ((BlockadePageHelper) getPageHelper()).playSound("music/blockade_wrong.ogg", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_wrong.ogg", false);
             showFeedback(R.drawable.play_flag_wrong, getResources().getColor(R.color.red), consumeTime);
         }
 
@@ -314,7 +314,7 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    public View onCreateView(Bundle savedInstanceState) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         EventLogger.logEvent("blockade_play_pk",null);
         homeworkInfo = (HurdleDetailResult) getArguments().getSerializable("bundle_args_homework_info");
         View view = View.inflate(getActivity(), R.layout.play_pk_fragment, null);
@@ -328,7 +328,7 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    public void onRequestError(int actionId, int requestType, ApiResult data, Object... params) {
+    public void onFail(int actionId, int requestType, ApiResult data, Object... params) {
         if(getActivity()==null || getActivity().isFinishing()) return;
         hideLoading();
         showSubmitFailDialog();
@@ -367,9 +367,9 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
-        sendRequest(34, 2);
+    public void onStateChanged(boolean isVisible) {
+        super.onStateChanged(isVisible);
+        loadData(34, 2);
     }
 
     /**

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.widget.HybirdWebView;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.VersionUtils;
-import com.cyvorio.base.utils.DefaultImageOptions;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
@@ -25,7 +25,7 @@ import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
-import com.cyvorio.wb.student.widgets.anim.CountdownAnimView;
+import com.cyvorio.wb.student.widgets.dialog.CountdownAnimView;
 
 import java.util.Iterator;
 
@@ -98,8 +98,8 @@ public class PlayStealFragment extends PlayFragment {
     }
 
     @Override
-    public void onReleaseImpl() {
-        super.onReleaseImpl();
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
     }
 
     private String buildResultJson() {
@@ -150,7 +150,7 @@ public class PlayStealFragment extends PlayFragment {
     @Override
     protected void onAnswerFinished(boolean isEnd) {
         super.onAnswerFinished(isEnd);
-        sendRequest(34, 2, new Object[0]);
+        loadData(34, 2, new Object[0]);
     }
 
     private void showStealAnimation(int actionIcon, int progressColor, int count) {
@@ -324,11 +324,11 @@ public class PlayStealFragment extends PlayFragment {
     @Override
     protected void onAnswerResult(int action, String opponentChoosedAnswer, String correctAnswer, boolean selfIsRight, int spend) {
         if (selfIsRight) {
-            ((BlockadePageHelper) getPageHelper()).playMusic("music/blockade_right.mp3", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_right.mp3", false);
             //抢题做对了
             showStealAnimation(R.drawable.icon_blockade_steal_right, getResources().getColor(R.color.progress_red_color), spend);
         } else {
-            ((BlockadePageHelper) getPageHelper()).playMusic("music/blockade_wrong.ogg", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_wrong.ogg", false);
             //抢题做错了
             showStealAnimation(R.drawable.icon_blockade_steal_wrong, getResources().getColor(R.color.progress_yellow_color), spend);
         }

@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.widget.HybirdWebView;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
@@ -25,7 +25,7 @@ import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
-import com.cyvorio.wb.student.widgets.anim.CountdownAnimView;
+import com.cyvorio.wb.student.widgets.dialog.CountdownAnimView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,8 +96,8 @@ public class PlayThroughFragment extends PlayFragment {
     }
 
     @Override
-    public void onReleaseImpl() {
-        super.onReleaseImpl();
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
     }
 
     final void showMenuPopup() {
@@ -122,7 +122,7 @@ public class PlayThroughFragment extends PlayFragment {
         menuPopup.setOutsideTouchable(true);
         menuPopup.setBackgroundDrawable(new BitmapDrawable());
 
-        int xoff = DisplayUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
+        int xoff = UIUtils.getScreenWidth(getActivity()) / 2 - menuPopup.getWidth() / 2;
         menuPopup.showAsDropDown(getView().findViewById(R.id.btn_menu), xoff, 34);
 
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
@@ -303,11 +303,11 @@ public class PlayThroughFragment extends PlayFragment {
     protected void onAnswerResult(int action, String choosedAnswer, String correctAnswer, boolean selfIsRight, int spend) {
 
         if (selfIsRight) {
-            ((BlockadePageHelper) getPageHelper()).playMusic("music/blockade_right.mp3", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_right.mp3", false);
             //做对了
             showThroughAnimation(R.drawable.icon_blockade_steal_right, getResources().getColor(R.color.progress_red_color), spend);
         } else {
-            ((BlockadePageHelper) getPageHelper()).playMusic("music/blockade_wrong.ogg", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_wrong.ogg", false);
             //做错了
             showThroughAnimation(R.drawable.icon_blockade_steal_wrong, getResources().getColor(R.color.progress_yellow_color), spend);
         }
@@ -317,7 +317,7 @@ public class PlayThroughFragment extends PlayFragment {
     @Override
     protected void onAnswerFinished(boolean isEnd) {
         super.onAnswerFinished(isEnd);
-        sendRequest(requestCodeSubmit, 2, new Object[0]);
+        loadData(requestCodeSubmit, 2, new Object[0]);
     }
 
 }

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.bean.ShareItem;
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.base.service.share.ShareListener;
 import com.cyvorio.base.service.share.ShareService;
 import com.cyvorio.wb.student.R;
@@ -236,7 +236,7 @@ public class StealResultFragment extends BaseUIFragment {
      */
     private void showResult(boolean isWin) {
         if (isWin) {
-            ((BlockadePageHelper) getUIFragmentHelper()).playSound("music/blockade_success.mp3", false);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/blockade_success.mp3", false);
             ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE06A);
             Animation pictureAnimation = AnimationUtils.loadAnimation(
                     getActivity(),
@@ -256,7 +256,7 @@ public class StealResultFragment extends BaseUIFragment {
 
         } else {
             ((BlockadePageHelper) getUIFragmentHelper())
-                    .playSound(
+                    .playMusic(
                             "music/blockade_failed.ogg",
                             false);
             ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE682);
@@ -298,8 +298,8 @@ public class StealResultFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onDataLoaded(int actionType, int page, ApiResult obj, Object... data) {
-        super.onDataLoaded(actionType, page, obj, data);
+    public void onGet(int actionType, int page, ApiResult obj, Object... data) {
+        super.onGet(actionType, page, obj, data);
     }
 
     @Override

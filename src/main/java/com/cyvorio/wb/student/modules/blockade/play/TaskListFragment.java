@@ -167,7 +167,7 @@ public class TaskListFragment extends BaseUIFragment
 						adapter);
 				// A fresh adapter replaces the old one on every load, so all groups are expanded
 				// again and the click listener is set again.
-				taskListView.a(wrapper);
+				taskListView.setAdapter(wrapper);
 				for (int i = 0; i < wrapper.getGroupCount(); i++) {
 					taskListView.expandGroup(i);
 				}

@@ -19,7 +19,7 @@ import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.ToastUtils;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.HomeworkInfo;
@@ -262,7 +262,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 					+ resultInfo.totalNum);
 			timeText.setText(TimeFormatUtils
 					.formatDuration(resultInfo.totalConsumed));
-			((BlockadePageHelper)getUIFragmentHelper()).playSound("music/blockade_success.mp3", false);
+			((BlockadePageHelper)getUIFragmentHelper()).playMusic("music/blockade_success.mp3", false);
 			switch (resultInfo.collectedStar) {
 			case 1:
 				resultIcon.setImageResource(R.drawable.task_success_star_1);
@@ -310,7 +310,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 			failureHintText.setVisibility(View.VISIBLE);
 			successInfoView.setVisibility(View.GONE);
 			pkHintView.setVisibility(View.GONE);
-			((BlockadePageHelper)getUIFragmentHelper()).playSound("music/blockade_failed.ogg", false);
+			((BlockadePageHelper)getUIFragmentHelper()).playMusic("music/blockade_failed.ogg", false);
 			actionButton.setText("重新闯关");
 		}
 
@@ -331,7 +331,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	public ApiResult onProcess(int actionId, int type, Object... objects) {
 		ApiResult result = null;
 		if (actionId == REQUEST_RESULT) {
-			String url = ApiUrls.getHurdleChallengeCandidatesUrl(hurdleId);
+			String url = ApiUrls.getChallengeCandidatesByHurdleUrl(hurdleId);
 			RankListResult ret = (RankListResult) new ApiRequester().get(url,
 					new RankListResult(), -1);
 			result = ret;
@@ -353,7 +353,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 			String oppoId = "";
 			// Without scoreOver, the URL is built without an opponent id.
 			if (resultInfo.scoreOver != null) {
-				oppoId = resultInfo.scoreOver.second.userId+"";
+				oppoId = resultInfo.scoreOver.second.id+"";
 			}
 			String url = ApiUrls.getOverstepPushMsgUrl(oppoId);
 			result = new ApiRequester().get(url, new ApiResult(), -1);
@@ -482,8 +482,8 @@ public class ThroughResultFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public void onPanelClosed() {
-		super.onPanelClosed();
+	public void onPanelClosed(View panel) {
+		super.onPanelClosed(panel);
 		if (resultListener != null) {
 			resultListener.onClose();
 		}
@@ -595,10 +595,10 @@ public class ThroughResultFragment extends BaseUIFragment {
 		// first fills the left-hand views and second fills the right-hand views. Time and score
 		// become text through string concatenation.
 		int schoolRank = overSchool.type;
-		String oppoIcon = overSchool.first.icon;
-		String meIcon = overSchool.second.icon;
-		String oppoName = overSchool.first.name;
-		String meName = overSchool.second.name;
+		String oppoIcon = overSchool.first.content;
+		String meIcon = overSchool.second.content;
+		String oppoName = overSchool.first.title;
+		String meName = overSchool.second.title;
 		String oppoTime = overSchool.first.time + "";
 		String meTime = overSchool.second.time + "";
 		String oppoScore = overSchool.first.score + "";

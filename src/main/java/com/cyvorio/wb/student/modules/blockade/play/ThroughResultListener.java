@@ -19,12 +19,12 @@ class ThroughResultListener implements PlayActionListener {
    @Override
    public void onClose() {
       // When offline, close does nothing at all, not even a message.
-      if(NetworkManager.getInstance().getNetworkService().isAvailable()) {
-         if(!manual.getSyncData().isManualEnough()) {
+      if(NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
+         if(!manual.getSyncData().hasEnoughEnergy()) {
             parent.fragment.showManualDialog();
          } else {
             parent.fragment.scene = 2;
-            parent.fragment.loadData(1, new Object[0]);
+            parent.fragment.loadDefaultData(1, new Object[0]);
          }
       }
 
@@ -32,8 +32,8 @@ class ThroughResultListener implements PlayActionListener {
 
    @Override
    public void onPkItemSelected(BlockadeChallengeInfo challengeInfo, int index) {
-      if(NetworkManager.getInstance().getNetworkService().isAvailable()) {
-         if(!manual.getSyncData().isManualEnough()) {
+      if(NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
+         if(!manual.getSyncData().hasEnoughEnergy()) {
             parent.fragment.showManualDialog();
          } else {
             // A null hurdleId keeps the current hurdle.
@@ -57,7 +57,7 @@ class ThroughResultListener implements PlayActionListener {
             // This runs after addIntegral is copied, so the bundle gets the new value.
             parent.fragment.getArguments().putInt("bundle_args_pk_addIntegral", parent.fragment.addIntegral);
             parent.fragment.scene = 1;
-            parent.fragment.loadData(1, new Object[0]);
+            parent.fragment.loadDefaultData(1, new Object[0]);
          }
       }
 

@@ -22,7 +22,7 @@ public class WebJsBridge {
     public void onCloseRequested(String str) {
         // Only a null or empty argument stops the helper. Any non-empty value is ignored.
         if (TextUtils.isEmpty(str)) {
-            ((BlockadePageHelper) owner.getUiHelper()).stopManual();
+            ((BlockadePageHelper) owner.getUIFragmentHelper()).stopManual();
         }
     }
 
@@ -31,7 +31,7 @@ public class WebJsBridge {
      * no arguments.
      */
     public void invokeHostMethod(String str, String str2) {
-        ((BlockadePageHelper) owner.getUiHelper()).getHeaderWidget().setRightButton(str, new WebCallbackClickListener(this, str2));
+        ((BlockadePageHelper) owner.getUIFragmentHelper()).getHeaderWidget().setRightTextAction(str, new WebCallbackClickListener(this, str2));
     }
 
     public void shareToPlatform(String str, String str2, String str3) {
@@ -57,9 +57,9 @@ public class WebJsBridge {
             } else if ("QQZone".equals(str)) {
                 ((BaseWebViewFragment) owner).shareService.shareToQZone(owner.getActivity(), shareContent, webShareCallback);
             } else if ("WX".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToWechat(owner.getActivity(), shareContent, webShareCallback);
+                ((BaseWebViewFragment) owner).shareService.shareToWeChat(owner.getActivity(), shareContent, webShareCallback);
             } else if ("WXCircle".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToWechatMoments(owner.getActivity(), shareContent, webShareCallback);
+                ((BaseWebViewFragment) owner).shareService.shareToWeChatMoments(owner.getActivity(), shareContent, webShareCallback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

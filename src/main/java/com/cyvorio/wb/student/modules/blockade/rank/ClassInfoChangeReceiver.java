@@ -18,7 +18,7 @@ class ClassInfoChangeReceiver extends BroadcastReceiver {
         // Guards against other actions reaching this receiver. Only class-info changes trigger a
         // reload with action 1.
         if ("com.cyvorio.rc.action_classinfochange".equals(action)) {
-            fragment.loadData(1);
+            fragment.loadDefaultData(1);
         }
     }
 }

@@ -26,7 +26,7 @@ public class ClassmateRankFragment extends RankItemFragment {
     private BroadcastReceiver classInfoReceiver = new ClassInfoChangeReceiver(this);
 
     private void showJoinGroupTip() {
-        ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmptyWithAction(R.drawable.ic_defeat, "通过班群号", "加入老师创建的班群",
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.ic_defeat, "通过班群号", "加入老师创建的班群",
                 null, "加入班群", new JoinClassClickListener(this));
     }
 
@@ -35,7 +35,7 @@ public class ClassmateRankFragment extends RankItemFragment {
         RankListInfo rankListInfo = null;
         // Only action 0 issues the request; any other action returns null.
         if (i == 0) {
-            String url = ApiUrls.getClassmateRankUrl();
+            String url = ApiUrls.getHurdleClassmateRanksUrl();
             rankListInfo = (RankListInfo) new ApiRequester().get(url, new RankListInfo(), -1);
         }
         return rankListInfo;

@@ -16,7 +16,7 @@ public class CountryRankFragment extends RankItemFragment {
     public ApiResult onProcess(int i, int flag, Object... objects) {
         RankListInfo rankListInfo = null;
         EventLogger.logEvent("rank_country_pull_up", null);
-        String url = ApiUrls.getCountryRankUrl();
+        String url = ApiUrls.getHurdleRanksUrl();
         rankListInfo = (RankListInfo) new ApiRequester().get(url, new RankListInfo(), -1);
         return rankListInfo;
     }

@@ -16,7 +16,7 @@ import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 public class PKClassmateRankFragment extends PKRankItemFragment {
 
     private void showJoinGroupTip() {
-        ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmptyWithAction(R.drawable.ic_defeat, "通过班群号", "加入老师创建的班群", null, "加入班群", new PKJoinClassClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.ic_defeat, "通过班群号", "加入老师创建的班群", null, "加入班群", new PKJoinClassClickListener(this));
     }
 
     @Override
@@ -25,7 +25,7 @@ public class PKClassmateRankFragment extends PKRankItemFragment {
         if (i == 0) {
             // objects[0] must be non-null for action 0, since toString is called on it.
             String hurdleId = objects[0].toString();
-            String url = ApiUrls.getPKClassmateRankUrl(hurdleId);
+            String url = ApiUrls.getHurdleFriendsRanksUrl(hurdleId);
             apiResult = (RankListInfo) new ApiRequester().get(url, new RankListInfo(), -1);
         }
         return apiResult;

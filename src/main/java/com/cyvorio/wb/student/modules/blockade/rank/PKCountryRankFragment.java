@@ -15,7 +15,7 @@ public class PKCountryRankFragment extends PKRankItemFragment {
         EventLogger.logEvent("rank_country_pull_up", null);
         // The hurdle id must be passed as the first argument.
         String hurdleId = objects[0].toString();
-        String url = ApiUrls.getPKCountryRankUrl(hurdleId);
+        String url = ApiUrls.getHurdleTopRanksUrl(hurdleId);
         rankListInfo = (RankListInfo) new ApiRequester().get(url, new RankListInfo(), -1);
         return rankListInfo;
     }

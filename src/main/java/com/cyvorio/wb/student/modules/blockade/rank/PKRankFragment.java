@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.cyvorio.wb.student.R;
@@ -64,7 +64,7 @@ public class PKRankFragment extends BaseUIFragment {
         // The list order fixes the page indices used by selectTab and PKRankTabClickListener.
         fragments.add(BaseUIFragment.newFragment(getActivity(), PKClassmateRankFragment.class, getArguments(), FragmentAnimation.ANIM_NONE));
         fragments.add(BaseUIFragment.newFragment(getActivity(), PKCountryRankFragment.class, getArguments(), FragmentAnimation.ANIM_NONE));
-        pagerAdapter.setItems(fragments);
+        pagerAdapter.setPages(fragments);
         // With the default ViewPager offscreen limit of one, both pages stay alive.
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(pageChangeListener);
@@ -74,9 +74,9 @@ public class PKRankFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setVisibility(View.VISIBLE);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setVisibility(View.VISIBLE);
         View headerView = View.inflate(getActivity(), R.layout.layout_blockade_rank_header, null);
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setCustomView(headerView);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setCenterView(headerView);
         countryTab = headerView.findViewById(R.id.rank_header_tab_country);
         View schoolTab = headerView.findViewById(R.id.rank_header_tab_school);
         // The PK ranking has no school page, so the shared header hides its school tab.

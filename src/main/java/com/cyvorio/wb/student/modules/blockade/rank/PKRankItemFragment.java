@@ -66,14 +66,14 @@ public class PKRankItemFragment extends BaseUIFragment {
         RankListInfo rankListInfo = (RankListInfo) result;
         // For example, winCount 3 and loseCount 1 give "3胜1负". result, self and ranks must be
         // non-null here.
-        scoreText.setText(rankListInfo.self.winCount + "胜" + rankListInfo.self.loseCount + "负");
+        scoreText.setText(rankListInfo.self.win + "胜" + rankListInfo.self.lose + "负");
         // With an empty list the footer shows the empty state and the name label stays as
         // inflated.
         if (rankListInfo.ranks.size() == 0) {
-            ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmpty(R.drawable.ic_empty, "暂时无人上榜", null, null, null, 55, null);
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.ic_empty, "暂时无人上榜", null, null, null, 55, null);
         } else {
             nameText.setVisibility(View.VISIBLE);
-            nameText.setText(rankListInfo.self.name);
+            nameText.setText(rankListInfo.self.userName);
             rankLabel.setText("排名");
         }
         rankAdapter.setItems(rankListInfo.ranks);
@@ -96,7 +96,7 @@ public class PKRankItemFragment extends BaseUIFragment {
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_f0850f));
         refreshLayout.setOnRefreshListener(new PKRefreshListener(this));
         // hurdleId is already resolved, because onCreateViewImpl runs before this method.
-        loadData(1, hurdleId);
+        loadDefaultData(1, hurdleId);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PKRankItemFragment extends BaseUIFragment {
         // Base handling runs first, then the spinner stops and the content widget is hidden.
         super.onFail(i, j, result);
         refreshLayout.setRefreshing(false);
-        ((BlockadePageHelper) getUIHelper()).getContentWidget().setVisibility(View.GONE);
+        ((BlockadePageHelper) getUIFragmentHelper()).getLoadingView().setVisibility(View.GONE);
     }
 
     @Override

@@ -14,6 +14,6 @@ class PKRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Swipe refreshes use action 2 with the current hurdle id, unlike the initial action 1
         // load.
-        fragment.loadData(2, fragment.hurdleId);
+        fragment.loadDefaultData(2, fragment.hurdleId);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.cyvorio.wb.student.R;
@@ -71,7 +71,7 @@ public class RankFragment extends BaseUIFragment {
         fragments.add(BaseUIFragment.newFragment(getActivity(), ClassmateRankFragment.class, null, FragmentAnimation.ANIM_NONE));
         fragments.add(BaseUIFragment.newFragment(getActivity(), SchoolRankFragment.class, null, FragmentAnimation.ANIM_NONE));
         fragments.add(BaseUIFragment.newFragment(getActivity(), CountryRankFragment.class, null, FragmentAnimation.ANIM_NONE));
-        pagerAdapter.setItems(fragments);
+        pagerAdapter.setPages(fragments);
         viewPager.setAdapter(pagerAdapter);
         // Limit 2 keeps all three pages alive, so switching tabs does not recreate a page and
         // repeat its initial load.
@@ -82,10 +82,10 @@ public class RankFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setVisibility(View.VISIBLE);
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setRightIcon(R.drawable.blockade_score_rule, new ScoreRuleClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setVisibility(View.VISIBLE);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.blockade_score_rule, new ScoreRuleClickListener(this));
         View headerView = View.inflate(getActivity(), R.layout.layout_blockade_rank_header, null);
-        ((BlockadePageHelper) getUIHelper()).getHeaderWidget().setCustomView(headerView);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setCenterView(headerView);
         countryTab = headerView.findViewById(R.id.rank_header_tab_country);
         schoolTab = headerView.findViewById(R.id.rank_header_tab_school);
         classmateTab = headerView.findViewById(R.id.rank_header_tab_classmate);

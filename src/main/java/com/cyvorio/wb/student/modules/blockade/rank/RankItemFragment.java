@@ -63,10 +63,10 @@ public class RankItemFragment extends BaseUIFragment {
         // result, self and ranks must be non-null here.
         scoreText.setText(rankListInfo.self.score + "");
         if (rankListInfo.ranks.size() == 0) {
-            ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmpty(R.drawable.ic_empty, "暂时无人上榜", null, null, null, 55, null);
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.ic_empty, "暂时无人上榜", null, null, null, 55, null);
         } else {
             nameText.setVisibility(View.VISIBLE);
-            nameText.setText(rankListInfo.self.name);
+            nameText.setText(rankListInfo.self.userName);
             rankLabel.setText("排名");
         }
         // Items are replaced even when the list is empty, which clears rows from an earlier load.
@@ -90,7 +90,7 @@ public class RankItemFragment extends BaseUIFragment {
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_f0850f));
         refreshLayout.setOnRefreshListener(new RankItemRefreshListener(this));
         // The initial load uses action 1; the refresh listener is attached just above.
-        loadData(1);
+        loadDefaultData(1);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RankItemFragment extends BaseUIFragment {
         // Unlike the PK variant, base failure handling is not called. Only the spinner is stopped
         // and the content hidden.
         refreshLayout.setRefreshing(false);
-        ((BlockadePageHelper) getUIHelper()).getContentWidget().setVisibility(View.GONE);
+        ((BlockadePageHelper) getUIFragmentHelper()).getLoadingView().setVisibility(View.GONE);
     }
 
     @Override

@@ -15,6 +15,6 @@ class RankItemRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Pull-to-refresh reloads with 2. The callback-driven reload passes 1 instead.
-        fragment.loadData(2);
+        fragment.loadDefaultData(2);
     }
 }

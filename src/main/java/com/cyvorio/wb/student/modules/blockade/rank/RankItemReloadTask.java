@@ -10,6 +10,6 @@ class RankItemReloadTask implements Runnable {
     @Override
     public void run() {
         // Reloads with 1. Pull-to-refresh passes 2 instead.
-        host.fragment.loadData(1);
+        host.fragment.loadDefaultData(1);
     }
 }

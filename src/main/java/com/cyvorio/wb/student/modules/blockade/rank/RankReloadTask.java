@@ -13,6 +13,6 @@ class RankReloadTask implements Runnable {
     @Override
     public void run() {
         // Reloads the host fragment's data for its current hurdleId.
-        host.fragment.loadData(1, host.fragment.hurdleId);
+        host.fragment.loadDefaultData(1, host.fragment.hurdleId);
     }
 }

@@ -23,7 +23,7 @@ class SchoolChangeReceiver extends BroadcastReceiver {
             // id and name.
             if (school != null) {
                 String schoolid = school.getId();
-                fragment.loadPageData(5, 2, schoolid, school.getName());
+                fragment.loadData(5, 2, schoolid, school.getName());
             } else {
                 TreeNode city = (TreeNode) intent.getSerializableExtra("city");
                 String cityName = intent.getStringExtra("schoolName");

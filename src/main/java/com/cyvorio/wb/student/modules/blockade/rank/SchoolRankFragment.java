@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solsabex.framework.database.ServiceManager;
+import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.utils.BroadcastUtils;
@@ -32,7 +32,7 @@ public class SchoolRankFragment extends RankItemFragment {
     private BroadcastReceiver schoolChangeReceiver = new SchoolChangeReceiver(this);
 
     private void showSelectSchoolTip() {
-        ((BlockadePageHelper) getUIHelper()).getFooterWidget().showEmptyWithAction(R.drawable.ic_no_schools, "还没有选择学校", "找到你的学校，就可以看到排名哟", null, "选择学校", new SchoolCitySelectClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.ic_no_schools, "还没有选择学校", "找到你的学校，就可以看到排名哟", null, "选择学校", new SchoolCitySelectClickListener(this));
     }
 
     @Override
@@ -40,12 +40,12 @@ public class SchoolRankFragment extends RankItemFragment {
         ApiResult apiResult = null;
         if (i == 0) {
             EventLogger.logEvent("rank_school_pull_up", null);
-            String url = ApiUrls.getSchoolRankUrl();
+            String url = ApiUrls.getHurdleSchoolRanksUrl();
             apiResult = (RankListInfo) new ApiRequester().get(url, new RankListInfo(), -1);
         } else if (i == 5) {
             // submit the selected school
             String school = (String) objects[0];
-            String url = ApiUrls.getUpdateSchoolUrl();
+            String url = ApiUrls.getUpdateInfoUrl();
             JSONObject object = new JSONObject();
             // With a non-null key and a String value, put does not throw. A null school removes
             // the key, so an empty object is sent.
@@ -74,7 +74,7 @@ public class SchoolRankFragment extends RankItemFragment {
                     currentUser.school = rankListInfo.self.school;
                     ((UserTable) ServiceManager
                             .getInstance()
-                            .getTable(UserTable.class))
+                            .getService(UserTable.class))
                             .update(currentUser, "USERID = ?", new String[]{currentUser.userId});
                     AppBroadcaster.sendUserInfoChange();
                 }
@@ -84,7 +84,7 @@ public class SchoolRankFragment extends RankItemFragment {
         } else if (type == 5) {
             // The POST returns a plain ApiResult, which the base onGet would cast to RankListInfo.
             // So type 5 skips it and reloads the ranking instead.
-            loadData(1);
+            loadDefaultData(1);
         }
     }
 

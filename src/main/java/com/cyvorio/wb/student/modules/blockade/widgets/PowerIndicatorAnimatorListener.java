@@ -1,13 +1,12 @@
 package com.cyvorio.wb.student.modules.blockade.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * a resets progress to 0. c and d both set it to level and redraw, so the bar ends at level
+ * Start resets progress to 0. Cancel and repeat both set it to level and redraw, so the bar ends at level
  * whichever of them fires.
  */
-class PowerIndicatorAnimatorListener implements b_2 {
+class PowerIndicatorAnimatorListener implements Animator.AnimatorListener {
     final PowerIndicatorView view;
 
     PowerIndicatorAnimatorListener(PowerIndicatorView view) {
@@ -15,22 +14,22 @@ class PowerIndicatorAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         view.progress = 0;
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
         view.progress = view.level;
         view.postInvalidate();
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
         view.progress = view.level;
         view.postInvalidate();
     }

@@ -1,9 +1,8 @@
 package com.cyvorio.wb.student.modules.blockade.widgets;
 
-import com.b.a.aj;
-import com.b.a.aq;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class PowerIndicatorUpdateListener implements aq {
+class PowerIndicatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final PowerIndicatorView view;
 
     PowerIndicatorUpdateListener(PowerIndicatorView view) {
@@ -11,10 +10,10 @@ class PowerIndicatorUpdateListener implements aq {
     }
 
     @Override
-    public void a(aj animation) {
-        // The value from k() must be a Float. It is scaled by level: 0.5 with level 80 gives
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The value from getAnimatedValue() must be a Float. It is scaled by level: 0.5 with level 80 gives
         // progress 40, then a redraw.
-        float v = (Float) animation.k();
+        float v = (Float) animation.getAnimatedValue();
         view.progress = (int) (v * view.level);
         view.postInvalidate();
     }

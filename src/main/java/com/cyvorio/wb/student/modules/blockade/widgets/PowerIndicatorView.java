@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import com.b.a.aj;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 
 public class PowerIndicatorView extends View {
@@ -29,15 +29,15 @@ public class PowerIndicatorView extends View {
 	 * The bar starts marginTop + barHeight from the top and is barMaxHeight tall: 15 + 45 + 134 =
 	 * 194dp in all.
 	 */
-	private static final int marginTop = DisplayUtils.dpToPx(15);
-	private static final int barHeight = DisplayUtils.dpToPx(45);
+	private static final int marginTop = UIUtils.dipToPx(15);
+	private static final int barHeight = UIUtils.dipToPx(45);
 
-	private static final int barWidth = DisplayUtils.dpToPx(50);//进度界面的宽度
-	private static final int barMaxHeight = DisplayUtils.dpToPx(134);//最大进度高度（最大积分的高度）
+	private static final int barWidth = UIUtils.dipToPx(50);//进度界面的宽度
+	private static final int barMaxHeight = UIUtils.dipToPx(134);//最大进度高度（最大积分的高度）
 	private Paint textPaint;
 	private int fillHeight;// 填充图片部分的高度
 
-	private static final int marginSide = DisplayUtils.dpToPx(5);
+	private static final int marginSide = UIUtils.dipToPx(5);
 	private int maxProgress;
 
 	public PowerIndicatorView(Context context) {
@@ -65,11 +65,11 @@ public class PowerIndicatorView extends View {
 		// The fill bitmap is scaled to barWidth with its aspect kept, then 1dp is taken off.
 		// Example: a barWidth of 150px and a 100x60 bitmap give 90px, minus 3px if 1dp is 3px, so
 		// 87px.
-		fillHeight = barWidth * fillBitmap.getHeight() / fillBitmap.getWidth() - DisplayUtils.dpToPx(1) ;
+		fillHeight = barWidth * fillBitmap.getHeight() / fillBitmap.getWidth() - UIUtils.dipToPx(1) ;
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(Color.WHITE);
-		textPaint.setTextSize(DisplayUtils.dpToPx(9));
+		textPaint.setTextSize(UIUtils.dipToPx(9));
 	}
 
 	private void drawBase(Canvas canvas) {
@@ -86,7 +86,7 @@ public class PowerIndicatorView extends View {
 		//填充图片部分
 		int left = (getWidth() - barWidth) / 2;
 		// Inset 4dp on both sides and on the top of the bitmap part.
-		int margin = DisplayUtils.dpToPx(4);
+		int margin = UIUtils.dipToPx(4);
 		drawRect.set(left + margin, barHeight + marginTop + margin,
 				left + barWidth - margin, barHeight + fillHeight + marginTop);
 		if (isInitView) {
@@ -113,7 +113,7 @@ public class PowerIndicatorView extends View {
 	int progress = 0;
 
 	private void drawScoreLabel(Canvas canvas) {
-		int width = DisplayUtils.dpToPx(60);
+		int width = UIUtils.dipToPx(60);
 		int height = scoreBadgeBitmap.getHeight();
 
 		// Level 0 or below draws as no progress, and values above maxProgress are capped.
@@ -125,17 +125,17 @@ public class PowerIndicatorView extends View {
 		// Keeps the badge at least half its height above the bar bottom, so all of it stays over
 		// the bar.
 		if (top > marginTop + barHeight + barMaxHeight - height/2) top = marginTop + barHeight + barMaxHeight - height/2;
-		int left = (getWidth() + barWidth) / 2 + DisplayUtils.dpToPx(5);
+		int left = (getWidth() + barWidth) / 2 + UIUtils.dipToPx(5);
 
 		//刻度背景图
-		drawRect.set(left, top - height / 2, left + width + DisplayUtils.dpToPx(10), top + height / 2);
+		drawRect.set(left, top - height / 2, left + width + UIUtils.dipToPx(10), top + height / 2);
 		canvas.drawBitmap(scoreBadgeBitmap, null, drawRect, null);
 
 		//积分数
 		float textHeight = textPaint.measureText("H");
 		textPaint.setColor(Color.WHITE);
 		// The text always shows the raw progress, even above the maximum.
-		canvas.drawText(progress+"/"+maxProgress, left + DisplayUtils.dpToPx(12), top + textHeight / 2, textPaint);
+		canvas.drawText(progress+"/"+maxProgress, left + UIUtils.dipToPx(12), top + textHeight / 2, textPaint);
 		// Over the maximum, the same text is drawn again in bold red, clipped to the width of the
 		// progress digits only.
 		if(progress>maxProgress){
@@ -145,15 +145,15 @@ public class PowerIndicatorView extends View {
 			// above.
 			textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 			float curTextWidth = textPaint.measureText(progress+"");
-			canvas.clipRect(left + DisplayUtils.dpToPx(12) , top - textHeight / 2 - DisplayUtils.dpToPx(2), left + DisplayUtils.dpToPx(12) + curTextWidth, top + textHeight / 2+ DisplayUtils.dpToPx(2));
-			canvas.drawText(progress+"/"+maxProgress, left + DisplayUtils.dpToPx(12), top + textHeight / 2, textPaint);
+			canvas.clipRect(left + UIUtils.dipToPx(12) , top - textHeight / 2 - UIUtils.dipToPx(2), left + UIUtils.dipToPx(12) + curTextWidth, top + textHeight / 2+ UIUtils.dipToPx(2));
+			canvas.drawText(progress+"/"+maxProgress, left + UIUtils.dipToPx(12), top + textHeight / 2, textPaint);
 			canvas.restore();
 		}
 
 		//右侧指示图标
-		int curTextWidth = DisplayUtils.dpToPx(2);
-		drawRect.set(left + width  - badgeBitmap.getWidth() - curTextWidth + DisplayUtils.dpToPx(5), top - badgeBitmap.getHeight() / 2,
-				left + width - curTextWidth + DisplayUtils.dpToPx(5), top + badgeBitmap.getHeight() / 2);
+		int curTextWidth = UIUtils.dipToPx(2);
+		drawRect.set(left + width  - badgeBitmap.getWidth() - curTextWidth + UIUtils.dipToPx(5), top - badgeBitmap.getHeight() / 2,
+				left + width - curTextWidth + UIUtils.dipToPx(5), top + badgeBitmap.getHeight() / 2);
 		canvas.drawBitmap(badgeBitmap, null, drawRect, null);
 	}
 
@@ -204,12 +204,12 @@ public class PowerIndicatorView extends View {
 		this.maxProgress = maxProgress;
 		if (this.level != level) {
 			this.level = level;
-			aj anim = aj.b(0, 1);
-			anim.a(new PowerIndicatorUpdateListener(this));
-			anim.a(new PowerIndicatorAnimatorListener(this));
-			anim.a(new DecelerateInterpolator());
-			anim.c(1500);
-			anim.a();
+			ValueAnimator anim = ValueAnimator.ofFloat(0, 1);
+			anim.addUpdateListener(new PowerIndicatorUpdateListener(this));
+			anim.addListener(new PowerIndicatorAnimatorListener(this));
+			anim.setInterpolator(new DecelerateInterpolator());
+			anim.setDuration(1500);
+			anim.start();
 		}
 	}
 }

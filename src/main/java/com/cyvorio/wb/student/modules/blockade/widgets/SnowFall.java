@@ -12,7 +12,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class SnowFall extends View {
 			// Starts within 10dp of the top at a random x. Ends at a random x in the bottom
 			// quarter: height 800 gives endY 600 to 799.
 			int startX = (int) (getWidth() * Math.random());
-			int startY = (int) (Math.random() * DisplayUtils.dipToPx(10.0F));
+			int startY = (int) (Math.random() * UIUtils.dipToPx(10.0F));
 			int endX = (int) (getWidth() * Math.random());
 			int endY = ((int) (getHeight() / 4 * Math.random())) + (getHeight() * 3 / 4);
 			bitmap = bitmaps[(int) (Math.random() * bitmaps.length)];

@@ -8,7 +8,7 @@ import android.graphics.PathMeasure;
 import android.graphics.Point;
 import android.view.animation.LinearInterpolator;
 
-import com.b.a.aj;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 使每个雪花都是一个对象
@@ -52,12 +52,12 @@ class Snowflake {
 
     private void startAnimation() {
         float length = pathMeasure.getLength();
-        aj flakeValue = aj.b(0.0f, 1.0f);
-        flakeValue.a(new LinearInterpolator());
-        flakeValue.c((long) (Math.random() * 5000));
-        flakeValue.a(new SnowflakeUpdateListener(this, length));
-        flakeValue.a(new SnowflakeAnimatorListener(this));
-        flakeValue.a();
+        ValueAnimator flakeValue = ValueAnimator.ofFloat(0.0f, 1.0f);
+        flakeValue.setInterpolator(new LinearInterpolator());
+        flakeValue.setDuration((long) (Math.random() * 5000));
+        flakeValue.addUpdateListener(new SnowflakeUpdateListener(this, length));
+        flakeValue.addListener(new SnowflakeAnimatorListener(this));
+        flakeValue.start();
     }
 
     public Point getPosition() {

@@ -1,13 +1,12 @@
 package com.cyvorio.wb.student.modules.blockade.widgets;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Visible after a, invisible after b, c or d. An invisible flake is dropped by SnowFall at its
+ * Visible after start, invisible after end, cancel or repeat. An invisible flake is dropped by SnowFall at its
  * next prune.
  */
-class SnowflakeAnimatorListener implements b_2 {
+class SnowflakeAnimatorListener implements Animator.AnimatorListener {
     final Snowflake flake;
 
     SnowflakeAnimatorListener(Snowflake flake) {
@@ -15,22 +14,22 @@ class SnowflakeAnimatorListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         flake.visible = true;
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         flake.visible = false;
     }
 
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
         flake.visible = false;
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
         flake.visible = false;
     }
 }

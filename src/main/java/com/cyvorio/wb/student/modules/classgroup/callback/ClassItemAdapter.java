@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
@@ -45,9 +45,9 @@ public class ClassItemAdapter extends BaseListAdapter {
         try{
             ClassInfo item = (ClassInfo)getItem(i);
             viewHolder.titleView.setVisibility(View.VISIBLE);
-            viewHolder.titleView.setText(item.name);
-            viewHolder.subtitleView.setText(item.subName);
-            ImageLoader.getInstance().displayImage(item.imageUrl, viewHolder.thumbnail, R.drawable.icon_class_default_bg, new RoundedBitmapDisplayer());
+            viewHolder.titleView.setText(item.className);
+            viewHolder.subtitleView.setText(item.teacherName);
+            ImageLoader.getInstance().displayImage(item.classImage, viewHolder.thumbnail, R.drawable.icon_class_default_bg, new RoundedBitmapDisplayer());
         } catch (Exception e){
             e.printStackTrace();
         }

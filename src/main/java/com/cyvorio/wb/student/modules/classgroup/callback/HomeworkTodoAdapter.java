@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.base.image.DefaultImageOptions;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.HomeworkItem;
 import com.cyvorio.wb.student.base.util.HtmlUtils;
@@ -108,7 +108,7 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
                     holder.titleText.setText("暂无章节信息");
                 }
                 // With no book images, the generic book layout replaces the image strip.
-                if(homeworkItem.bookImageUrls.length() == 0){
+                if(homeworkItem.questions.length() == 0){
                     holder.bookLayout.setVisibility(View.VISIBLE);
                     holder.bookImageLayout.setVisibility(View.GONE);
                 }else {
@@ -121,41 +121,41 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
                     holder.bookImage3.setVisibility(View.GONE);
                     holder.bookImage2.setVisibility(View.GONE);
                     holder.bookImage1.setVisibility(View.GONE);
-                    for(int j = 0; j < homeworkItem.bookImageUrls.length();j++){
+                    for(int j = 0; j < homeworkItem.questions.length();j++){
                         switch (j){
                             case 0:
                                 holder.bookImage1.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().displayImage(homeworkItem.bookImageUrls.get(j).toString(),holder.bookImage1,R.drawable.default_avatar,new DefaultImageOptions());
+                                ImageLoader.getInstance().displayImage(homeworkItem.questions.get(j).toString(),holder.bookImage1,R.drawable.default_avatar,new DefaultImageOptions());
                                 break;
                             case 1:
                                 holder.bookImage2.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().displayImage(homeworkItem.bookImageUrls.get(j).toString(),holder.bookImage2,R.drawable.default_avatar,new DefaultImageOptions());
+                                ImageLoader.getInstance().displayImage(homeworkItem.questions.get(j).toString(),holder.bookImage2,R.drawable.default_avatar,new DefaultImageOptions());
                                 break;
                             case 2:
                                 holder.bookImage3.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().displayImage(homeworkItem.bookImageUrls.get(j).toString(),holder.bookImage3,R.drawable.default_avatar,new DefaultImageOptions());
+                                ImageLoader.getInstance().displayImage(homeworkItem.questions.get(j).toString(),holder.bookImage3,R.drawable.default_avatar,new DefaultImageOptions());
                                 break;
                             case 3:
                                 holder.bookImage4.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().displayImage(homeworkItem.bookImageUrls.get(j).toString(),holder.bookImage4,R.drawable.default_avatar,new DefaultImageOptions());
+                                ImageLoader.getInstance().displayImage(homeworkItem.questions.get(j).toString(),holder.bookImage4,R.drawable.default_avatar,new DefaultImageOptions());
                                 break;
                             case 4:
                                 holder.bookImage5.setVisibility(View.VISIBLE);
-                                ImageLoader.getInstance().displayImage(homeworkItem.bookImageUrls.get(j).toString(),holder.bookImage5,R.drawable.default_avatar,new DefaultImageOptions());
+                                ImageLoader.getInstance().displayImage(homeworkItem.questions.get(j).toString(),holder.bookImage5,R.drawable.default_avatar,new DefaultImageOptions());
                                 break;
                         }
                     }
                 }
-                holder.timeText.setText(homeworkItem.timeDesc);
-                holder.areaText.setText(homeworkItem.areaDesc);
+                holder.timeText.setText(homeworkItem.subject);
+                holder.areaText.setText(homeworkItem.title);
                 // Submission progress, e.g. 12 submitted out of 30 shows "12/30".
-                holder.rateText.setText(homeworkItem.submittedCount+"/"+homeworkItem.totalCount);
+                holder.rateText.setText(homeworkItem.extra1+"/"+homeworkItem.extra2);
                 // Recycled rows may still show tags from another item, so all of them are cleared
                 // before the checks below turn on the ones that apply.
                 hideExtraViews(holder);
-                // Only correctStatus 1 gets the corrected background and the right-rate line.
+                // Only isDo 1 gets the corrected background and the right-rate line.
                 // Every other value hides both.
-                if (homeworkItem.correctStatus == 1) {
+                if (homeworkItem.isDo == 1) {
                     holder.homeworkLayout.setBackgroundResource(R.color.bg_already_correct);
                     holder.scoreText.setText("已获得");
                     // The rate is passed as text and a "%" is appended.
@@ -171,31 +171,31 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
                     holder.rightRateText.setVisibility(View.GONE);
                     holder.rightRateLayout.setVisibility(View.GONE);
                 }
-                holder.deadlineText.setText(homeworkItem.getDeadlineText() + " 截止");
+                holder.deadlineText.setText(homeworkItem.formatEndTime() + " 截止");
                 holder.questionCountText.setText("共" + homeworkItem.questionCount + "题");
-                if (TextUtils.isEmpty(homeworkItem.audioUrl)) {
+                if (TextUtils.isEmpty(homeworkItem.cover)) {
                     holder.audioTag.setVisibility(View.GONE);
                 } else {
                     holder.audioTag.setVisibility(View.VISIBLE);
                 }
 
                 // 针对自留作业，添加‘自主练习’标签
-                if (homeworkItem.selfPractice == 1) {
+                if (homeworkItem.gradeId == 1) {
                     holder.selfPracticeText.setVisibility(View.VISIBLE);
                     EventLogger.logEvent(
                             "b_do_question_from_homework_todolist", null);
                 } else {
                     holder.selfPracticeText.setVisibility(View.GONE);
-                    // Do-again needs correctStatus exactly 0, so values other than 0 and 1 show no
+                    // Do-again needs isDo exactly 0, so values other than 0 and 1 show no
                     // do-again icon.
-                    if (homeworkItem.canDoAgain() && homeworkItem.correctStatus == 0) {
+                    if (homeworkItem.isExpired() && homeworkItem.isDo == 0) {
                         holder.doAgainView.setVisibility(View.VISIBLE);
                     }
                     // The report icon takes precedence; the practice icon shows only when there is
                     // no report.
-                    if (homeworkItem.reportStatus == 1) {
+                    if (homeworkItem.unitId == 1) {
                         holder.reportView.setVisibility(View.VISIBLE);
-                    } else if (homeworkItem.practiceStatus == 1) {
+                    } else if (homeworkItem.partId == 1) {
                         holder.practiceView.setVisibility(View.VISIBLE);
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.util.HtmlUtils;
 import com.cyvorio.wb.student.modules.dowork.ImagePreviewEditFragment;
@@ -147,6 +147,10 @@ public class BaseQuestionFragment extends BaseUIFragment {
 
     public void setTotal(int total) {
         this.total = total;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public void setQuestionIndex(int questionIndex) {

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.solsabex.framework.codec.FileNameEncoder;
+import com.solsabex.framework.security.HashUtils;
 import com.solsabex.framework.log.Logger;
 import com.cyvorio.base.image.ImageLoadListener;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
 import java.io.File;
@@ -41,7 +41,7 @@ class ImageSaveCallback extends ImageLoadListener
 		// The tag passed with the load must be the Integer image index.
 		int i = ((Integer)obj).intValue();
 		File file = imageLoader.getCacheFile(s);
-		File file1 = new File(file.getParentFile(), FileNameEncoder.encode(s));
+		File file1 = new File(file.getParentFile(), HashUtils.hash(s));
 		file.renameTo(file1);
 		String localPath = file1.getAbsolutePath();
 		Logger.log("index: " + i + ", local image url: " + localPath);
@@ -71,9 +71,9 @@ class ImageSaveCallback extends ImageLoadListener
 	}
 
 	@Override
-	public void onLoadFailed(String s, View view, com.c.a.b.a.b_2 reason)
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
 	{
-		super.onLoadFailed(s, view, reason);
+		super.onLoadingFailed(s, view, reason);
 		Logger.log("image onLoadingFailed");
 	}
 }

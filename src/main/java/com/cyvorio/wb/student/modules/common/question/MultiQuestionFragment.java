@@ -76,13 +76,13 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
                         if (!frameLayout.isExpanded()) {
                             if (getLoadingView().getVisibility() != View.VISIBLE) {
                                 getLoadingView().setTopMargin(DensityUtil.dip2px(getActivity(), 260));
-                                getLoadingView().show();
+                                getLoadingView().showLoading();
                             }
                         }
                     }
                 } else if (!scrolled && !answering && getLoadingView() != null) {
                     if (getLoadingView().getVisibility() != View.VISIBLE) {
-                        getLoadingView().show();
+                        getLoadingView().showLoading();
                     }
                 }
             }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.log.Logger;
-import com.solsabex.framework.net.ApiRequester;
-import com.solsabex.framework.net.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.BroadcastUtils;
@@ -119,8 +119,8 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void onVisibleChanged(boolean userVisibleHint) {
-        super.onVisibleChanged(userVisibleHint);
+    public void onStateChanged(boolean userVisibleHint) {
+        super.onStateChanged(userVisibleHint);
         // Runs on every visibility change, both shown and hidden.
         onPrepared();
     }
@@ -146,7 +146,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         // loader is hidden, this page's loader exists and is hidden, and the page is visible.
         if (!loadingStarted && !answerSubmitted && playVisibility != View.VISIBLE
                 && getLoadingView() != null && getLoadingView().getVisibility() != View.VISIBLE && userVisible)
-            getLoadingView().show();
+            getLoadingView().showLoading();
     }
 
     private void registerReceivers() {
@@ -334,7 +334,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         // Request 10 removes the question from the error note by posting collect "0" with the
         // answer id. Any other id returns null.
         if (requestId == 10) {
-            String url = ApiUrls.getCollectUrl();
+            String url = ApiUrls.getHandleWrongTopicUrl();
             JSONObject body = new JSONObject();
             try {
                 body.put("collect", "0");

@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.dowork.homework;
 
-import com.solsabex.framework.protocol.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.bean.ItemData;
 import com.cyvorio.wb.student.base.bean.ItemPair;
 

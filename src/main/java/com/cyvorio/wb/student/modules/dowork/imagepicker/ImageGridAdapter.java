@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.wb.student.R;
 
 import java.util.ArrayList;
@@ -19,10 +19,10 @@ import java.util.ArrayList;
 public class ImageGridAdapter extends BaseAdapter {
 	private ArrayList images = null;
 	private LayoutInflater inflater;
-	private d_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	ImageSelectListener selectListener = null;
 
-	public ImageGridAdapter(Context context, d_2 displayOptions) {
+	public ImageGridAdapter(Context context, DisplayImageOptions displayOptions) {
 		this.inflater = LayoutInflater.from(context);
 		this.displayOptions = displayOptions;
 	}
@@ -80,7 +80,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			viewHolder.checkView.setOnClickListener(null);
 		}
 		try {
-			g_2.a().a(
+			ImageLoader.getInstance().displayImage(
 					"file://" + ((ImageBean) images.get(position)).getPath(),
 					viewHolder.thumbView,
 					displayOptions);

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f.c_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
-import com.cyvorio.base.utils.DisplayUtils;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.widgets.HeaderGridView;
 
@@ -25,13 +25,13 @@ import java.util.ArrayList;
 public class ImageGridFragment extends BaseSubFragment implements AdapterView.OnItemClickListener {
 	private HeaderGridView gridView = null;
 	ImageGridAdapter adapter = null;
-	private d_2 displayOptions = null;
+	private DisplayImageOptions displayOptions = null;
 	private ArrayList images = null;
 	private ImageClickListener itemClickListener = null;
 	private BroadcastReceiver changeReceiver = new ChangeReceiver(this);
 	
 	@Override
-	public View onCreateViewImpl(ViewGroup viewGroup, Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle paramBundle) {
 		// Listens for the broadcast sent by ImagePagerFragment.finish, so selection changes made
 		// in the pager are redrawn here. It is unregistered in onDestroyImpl.
 		BroadcastUtils.registerReceiver(changeReceiver,
@@ -46,11 +46,11 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 		gridView = (HeaderGridView) view.findViewById(R.id.layout_image_grid);
 		// Screen width minus a 6dp margin, divided by a 116dp cell and truncated. Example: 1080px
 		// at density 3 gives (1080 - 18) / 348 = 3 columns.
-		int numColumn = (getResources().getDisplayMetrics().widthPixels - DisplayUtils.dip2px(getActivity(), 6f)) / DisplayUtils.dip2px(getActivity(), 116f);
+		int numColumn = (getResources().getDisplayMetrics().widthPixels - UIUtils.dipToPx(getActivity(), 6f)) / UIUtils.dipToPx(getActivity(), 116f);
 		gridView.setNumColumns(numColumn);
 		gridView.setVerticalScrollBarEnabled(false);
 		View headerView = new View(getActivity());
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dip2px(getActivity(), 82f));
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtils.dipToPx(getActivity(), 82f));
 		headerView.setLayoutParams(params);
 		// The spacer header is added as not selectable.
 		gridView.addHeaderView(headerView, null, false);
@@ -59,13 +59,13 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 		adapter = new ImageGridAdapter(getActivity(), displayOptions);
 		adapter.setSelectListener(itemClickListener);
 		adapter.setImages(images);
-		c_2 listener = new c_2(g_2.a(), true, true);
+		PauseOnScrollListener listener = new PauseOnScrollListener(ImageLoader.getInstance(), true, true);
 		gridView.setOnScrollListener(listener);
 		gridView.setOnItemClickListener(this);
 		gridView.setAdapter(adapter);
 	}
 
-	public void setDisplayOptions(d_2 displayOptions) {
+	public void setDisplayOptions(DisplayImageOptions displayOptions) {
 		this.displayOptions = displayOptions;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvorio.wb.student.R;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ class ImagePagerAdapter2 extends PagerAdapter {
         ImageView imageview = new ImageView(fragment.getActivity());
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
         imageview.setImageResource(R.drawable.default_boys_loading);
-        g_2.a().a((new StringBuilder()).append("file://").append(imagebean.getPath()).toString(), imageview, fragment.displayOptions);
+        ImageLoader.getInstance().displayImage((new StringBuilder()).append("file://").append(imagebean.getPath()).toString(), imageview, fragment.displayOptions);
         ((ViewGroup) view).addView(imageview);
         return imageview;
     }
@@ -72,6 +72,6 @@ class ImagePagerAdapter2 extends PagerAdapter {
     public void notifyDataSetChanged() {
         // The pager is updated first, then the fragment is called with the pager's current item.
         super.notifyDataSetChanged();
-        ImagePagerFragment.access$2600(fragment, fragment.viewPager.getCurrentItem());
+        fragment.showPage(fragment.viewPager.getCurrentItem());
     }
 }

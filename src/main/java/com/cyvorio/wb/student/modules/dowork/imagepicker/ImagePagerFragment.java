@@ -6,8 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.R;
@@ -18,7 +18,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	ArrayList images = null;
 	private int position;
 	private ImagePagerAdapter2 pagerAdapter = null;
-	d_2 displayOptions = null;
+	DisplayImageOptions displayOptions = null;
 	ViewPager viewPager = null;
 	private ImageSelectListener selectListener = null;
 
@@ -55,7 +55,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 		}
 	}
 	
-	private void showPage(int page) {
+	void showPage(int page) {
 		if (((ImageBean) images.get(page)).isSelected()) {
 			selectIcon.setImageResource(R.drawable.check_btn);
 		} else {
@@ -68,7 +68,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	@Override
 	public void onCreateImpl(Bundle bundle) {
 		super.onCreateImpl(bundle);
-		setTitleBarEnabled(true);
+		setTitleBarVisible(true);
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 		selectIcon.setOnClickListener(new SelectToggleListener(this));
 	}
 
-	public void setDisplayOptions(d_2 displayOptions) {
+	public void setDisplayOptions(DisplayImageOptions displayOptions) {
 		this.displayOptions = displayOptions;
 	}
 	
@@ -91,7 +91,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public View onCreateContentView(Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle paramBundle) {
 		viewPager = new ViewPager(getActivity());
 		// Arguments: "datas" is the ImageBean list, "all" is the show-all flag and "position" is
 		// the starting index.
@@ -116,9 +116,9 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		if (state != ViewPager.SCROLL_STATE_IDLE) {
-			g_2.a().d();
+			ImageLoader.getInstance().pause();
 		} else {
-			g_2.a().e();
+			ImageLoader.getInstance().resume();
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.widgets.dragsort.DragSortListener;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.TaskRunner;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.base.bean.GymWordItem;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class GymTrainWpListAdapter extends BaseListAdapter {
             updateProgress(gymWordItem.finished, gymWordItem.total, holder);
             // Animations are staggered by row. Row 0 starts after 500 ms and row 2 after 1500 ms.
             // A new one is posted on every bind, including rebinds.
-            UiThreadHandler.postDelayed(new ProgressAnimRunnable(this, gymWordItem, holder), (position + 1) * 500);
+            TaskRunner.postDelayed(new ProgressAnimRunnable(this, gymWordItem, holder), (position + 1) * 500);
         }
         if (!holders.contains(holder)) {
             holders.add(holder);
@@ -98,7 +98,7 @@ public class GymTrainWpListAdapter extends BaseListAdapter {
             } else {
                 // The bar is 80dp scaled by current/total. Multiplying before dividing keeps
                 // integer precision: at 240px, 3/10 gives 72px, whereas dividing first gives 0.
-                int width = DensityUtil2.dip2px(80.0F) * current / total;
+                int width = UIUtils.dip2px(80.0F) * current / total;
                 ViewGroup.LayoutParams layoutParams = holder.viewProgress.getLayoutParams();
                 layoutParams.width = width;
                 holder.viewProgress.setLayoutParams(layoutParams);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataAcquirer;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.bean.DiamondListResult;
 import com.cyvorio.wb.student.base.bean.DiamondProduct;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.DialogHelper;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.payment.PaymentStyleSelectFragment;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
@@ -46,7 +46,7 @@ public class GymDiamondFragment extends BaseUIFragment {
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(view, savedInstanceState);
-		((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("钻石");
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("钻石");
 		tvTitle = (TextView) view.findViewById(2131559070);
 		emptyView = view.findViewById(2131559043);
 		gridView = (AccuracGridView) view.findViewById(2131559191);
@@ -54,7 +54,7 @@ public class GymDiamondFragment extends BaseUIFragment {
         gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new DiamondItemClickListener(this));
 		// The first load is posted 200 ms after the view is created rather than run inline.
-		UiThreadHandler.postDelayed(new LoadDiamondRunnable(this), 200L);
+		TaskRunner.postDelayed(new LoadDiamondRunnable(this), 200L);
 	}
 
 	/**
@@ -62,16 +62,16 @@ public class GymDiamondFragment extends BaseUIFragment {
 	 * what onGet receives.
 	 */
 	@Override
-	public BaseObject onProcess(int type, int flag,
+	public ApiResult onProcess(int type, int flag,
 			Object... params) {
 		super.onProcess(type, flag, params);
 		String gymDiamond = GymApiUrls.getDiamondListUrl();
-		DiamondListResult result = (DiamondListResult) new DataAcquirer().get(gymDiamond, new DiamondListResult(), -1);
+		DiamondListResult result = (DiamondListResult) new ApiRequester().get(gymDiamond, new DiamondListResult(), -1);
 		return result;
 	}
 	
 	@Override
-	public void onGet(int type, int flag, BaseObject result,
+	public void onGet(int type, int flag, ApiResult result,
 			Object... params) {
 		super.onGet(type, flag, result, params);
 		bindData((DiamondListResult)result);
@@ -119,7 +119,7 @@ public class GymDiamondFragment extends BaseUIFragment {
 		super.handleIntent(intent);
 		// Reloads only when the refresh flag is present and true. A missing extra reads as false.
 		if(intent != null && intent.getBooleanExtra("refresh_payment_list", false)) {
-			loadData(2, new Object[0]);
+			loadDefaultData(2, new Object[0]);
 		}
 	}
 	

@@ -8,18 +8,18 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
-import com.solsabex.framework.app.fragment.AnimType;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
+import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.resource.preload.PreloadItem;
 import com.solsabex.framework.resource.preload.ResourcePreloader;
-import com.solsabex.framework.security.HashUtil;
+import com.solsabex.framework.security.HashUtils;
 import com.solsabex.framework.utils.ImageFetchListener;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.base.data.model.QuestionOption;
-import com.cyvorio.wb.student.base.storage.StorageUtils;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.base.util.StorageUtils;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 
@@ -87,7 +87,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
                 args.putSerializable("question_group", (ArrayList<Question>) this.questions);
                 args.putSerializable("question_oppo", (Serializable) this.oppoQuestions);
                 args.putSerializable("question_self", (Serializable) this.selfQuestions);
-                GymSingleQuestionFragment singleQuestionFragment = (GymSingleQuestionFragment) GymSingleQuestionFragment.newFragment(this.getActivity(), GymSingleQuestionFragment.class, args, AnimType.ANIM_NONE);
+                GymSingleQuestionFragment singleQuestionFragment = (GymSingleQuestionFragment) GymSingleQuestionFragment.newFragment(this.getActivity(), GymSingleQuestionFragment.class, args, FragmentAnimation.ANIM_NONE);
                 singleQuestionFragment.setListener(answerListener);
                 pages.add(singleQuestionFragment);
             } else {
@@ -98,16 +98,16 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
                     args.putInt("intent_extra_key_gym_id", this.gymId);
                     args.putInt("REDO_QUESTION_INDEX", i);
                     args.putSerializable("question_group", (ArrayList<Question>) this.questions);
-                    GymSingleQuestionFragment singleQuestionFragment = (GymSingleQuestionFragment) GymSingleQuestionFragment.newFragment(this.getActivity(), GymSingleQuestionFragment.class, args, AnimType.ANIM_NONE);
+                    GymSingleQuestionFragment singleQuestionFragment = (GymSingleQuestionFragment) GymSingleQuestionFragment.newFragment(this.getActivity(), GymSingleQuestionFragment.class, args, FragmentAnimation.ANIM_NONE);
                     singleQuestionFragment.setListener(this.answerListener);
                     pages.add(singleQuestionFragment);
                 }
             }
-            pagerAdapter.setItems(pages);
+            pagerAdapter.setPages(pages);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(new QuestionPageChangeListener(this));
         } else {
-            ((StudentBaseActivity) getUIFragmentHelper()).getEmptyView().showEmpty("题目全部答对！");
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("题目全部答对！");
         }
     }
     /**
@@ -133,7 +133,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
                 ImageFetcher.getInstance().loadImage(question.imageUrl, (Object) null, (ImageFetchListener) null);
             }
             if (!TextUtils.isEmpty(question.mediaUrl)) {
-                String videoUrl = HashUtil.hash(question.mediaUrl);
+                String videoUrl = HashUtils.hash(question.mediaUrl);
                 String videoPath = getResourcePath(videoUrl);
                 resourceList.add(new PreloadItem(question.mediaUrl, videoPath, 0.0F));
             }
@@ -149,7 +149,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
     }
 
     private String getResourcePath(String fileName) {
-        return StorageUtils.getCacheDir() + "/" + fileName;
+        return StorageUtils.getVoiceDir() + "/" + fileName;
     }
 
     /**
@@ -205,7 +205,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
         if (isRight) {
             soundPath = "music/gym/gym_answer_right.mp3";
         }
-        ((StudentBaseActivity) getUIFragmentHelper()).playMusic(soundPath, false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic(soundPath, false);
     }
 
     public void onAllAnswered() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cyvorio.wb.student.base.data.model.Question;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 
@@ -35,15 +35,15 @@ public class GymAnalyzeFragment extends BaseGymQuestionFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().show();
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("题目解析");
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("题目解析");
         viewPager2 = (ForbidSlideViewPager) view.findViewById(2131559179);
         setupViewPager(viewPager2);
         // The group argument must be present. A null list would throw in filterWrongQuestions on
         // size().
         questions = filterWrongQuestions((ArrayList<Question>) getArguments().getSerializable("question_group"));
         if (questions.size() == 0) {
-            ((StudentBaseActivity) getUIFragmentHelper()).getEmptyView().showEmpty("暂无错题");
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("暂无错题");
         } else {
             initPages();
         }

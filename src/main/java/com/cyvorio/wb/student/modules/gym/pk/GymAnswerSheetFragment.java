@@ -6,7 +6,7 @@ import android.view.View;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.base.bean.AnswerSheetItem;
 import com.cyvorio.wb.student.base.data.model.Question;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AnswerSheetView;
 import com.cyvorio.wb.student.widgets.OnAnswerClickListener;
 
@@ -43,8 +43,8 @@ public class GymAnswerSheetFragment extends BaseUIFragment {
 		if (questions == null) {
 			finish();
 		} else {
-			((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("答题卡");
-			((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().show();
+			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("答题卡");
+			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
 			answerSheet = (AnswerSheetView) view.findViewById(2131558843);
 			answerSheet.setAnswerType(1);
 			answerSheet.setData(buildSheetItems());

@@ -19,16 +19,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.d_2;
-import com.c.a.r;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymTaskInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkMyInfo;
 import com.cyvorio.wb.student.base.bean.gym.PkComponentInfo;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.service.GymWebSocketService;
@@ -88,7 +88,7 @@ public class GymFindCompFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.fragment_gym_component_pk_start, null);
     }
 
@@ -125,7 +125,7 @@ public class GymFindCompFragment extends BaseUIFragment {
         showCompIcon();
         // Runs 100 ms later because the animation reads window positions, which are only
         // meaningful once the views have been laid out.
-        UiThreadHandler.postDelayed(new Runnable() {
+        TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 playEnterAnimation();
@@ -151,7 +151,7 @@ public class GymFindCompFragment extends BaseUIFragment {
         GymPkFragment pkFragment = (GymPkFragment) GymPkFragment.newFragment(getActivity(), GymPkFragment.class, bundle);
         bindPkListener(pkFragment);
         showFragment((BaseSubFragment) pkFragment);
-        ((StudentBaseActivity) getUIFragmentHelper()).playMusic(GymLevelHelper.getLevelSound(componentInfo.level), new MediaPlayer.OnCompletionListener() {
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic(GymLevelHelper.getLevelSound(componentInfo.level), new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 playExitAnimation();
@@ -183,21 +183,21 @@ public class GymFindCompFragment extends BaseUIFragment {
         int[] locationButon = new int[2];
         int[] buttonPosition = startLocation;
         startButton.getLocationInWindow(locationButon);
-        r startAni = r.a(startButton, "translationY", 0, buttonPosition[1] - locationButon[1]);
+        ObjectAnimator startAni = ObjectAnimator.ofFloat(startButton, "translationY", 0, buttonPosition[1] - locationButon[1]);
 
         int[] locationIcon = new int[2];
         int[] iconPosition = gymLocation;
         iconView.getLocationInWindow(locationIcon);
-        r iconAni = r.a(iconView, "translationY", 0, iconPosition[1] - locationIcon[1]);
+        ObjectAnimator iconAni = ObjectAnimator.ofFloat(iconView, "translationY", 0, iconPosition[1] - locationIcon[1]);
 
-        r rootAni = r.a(rootLayout, "alpha", 1, 0);
+        ObjectAnimator rootAni = ObjectAnimator.ofFloat(rootLayout, "alpha", 1, 0);
 
-        d_2 set = new d_2();
-        set.b(600);
-        set.h();
-        set.a(new DecelerateInterpolator());
-        set.a(startAni).a(iconAni).a(rootAni);
-        set.a();
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(600);
+        set.setupStartValues();
+        set.setInterpolator(new DecelerateInterpolator());
+        set.play(startAni).with(iconAni).with(rootAni);
+        set.start();
 
         finish();
     }
@@ -210,7 +210,7 @@ public class GymFindCompFragment extends BaseUIFragment {
     }
 
     private void playEnterAnimation() {
-        ((StudentBaseActivity) getUIFragmentHelper()).playMusic("music/gym/gym_find_component.mp3", true);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_find_component.mp3", true);
         if (gymService.getTipList() != null && gymService.getTipList().size() > 0) {
             // nextInt(100) gives 0..99, and taking it modulo the list size always yields a valid
             // index.
@@ -227,19 +227,19 @@ public class GymFindCompFragment extends BaseUIFragment {
 
         // Views start offset to the passed positions and settle at translation 0, the layout
         // position.
-        r buttonAni = r.a(startButton, "translationY", buttonPosition[1] - locationButon[1], 0);
-        r iconAni = r.a(iconView, "translationY", iconPosition[1] - locationIcon[1], 0);
-        r iconAniAlpha = r.a(iconView, "alpha", 0, 1);
+        ObjectAnimator buttonAni = ObjectAnimator.ofFloat(startButton, "translationY", buttonPosition[1] - locationButon[1], 0);
+        ObjectAnimator iconAni = ObjectAnimator.ofFloat(iconView, "translationY", iconPosition[1] - locationIcon[1], 0);
+        ObjectAnimator iconAniAlpha = ObjectAnimator.ofFloat(iconView, "alpha", 0, 1);
 
-        d_2 set = new d_2();
-        set.b(600);
-        set.a(new DecelerateInterpolator());
-        set.a(iconAni).a(buttonAni).a(iconAniAlpha);
-        set.a();
+        AnimatorSet set = new AnimatorSet();
+        set.setDuration(600);
+        set.setInterpolator(new DecelerateInterpolator());
+        set.play(iconAni).with(buttonAni).with(iconAniAlpha);
+        set.start();
 
         rootLayout.setVisibility(View.VISIBLE);
         // The radar starts 200 ms after the root becomes visible.
-        UiThreadHandler.postDelayed(new Runnable() {
+        TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 radarView.start();

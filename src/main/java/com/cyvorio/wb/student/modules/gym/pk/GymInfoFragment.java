@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymTaskInfo;
 import com.cyvorio.wb.student.modules.common.DialogHelper;
@@ -38,7 +38,7 @@ public class GymInfoFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.fragment_gym_info, null);
     }
 
@@ -58,7 +58,7 @@ public class GymInfoFragment extends BaseUIFragment {
             }
         });
         // Screens narrower than 720 allow 3 visible items instead of 4.
-        if (DensityUtil2.getScreenWidth(getActivity()) < 720) {
+        if (UIUtils.getScreenWidth(getActivity()) < 720) {
             maxVisibleItems = 3;
         }
     }

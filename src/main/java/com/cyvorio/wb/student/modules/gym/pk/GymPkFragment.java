@@ -42,12 +42,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.clientlog.LogUtil;
+import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.ImageFetcher;
-import com.solsabex.framework.utils.LocalBroadcastUtils;
-import com.solsabex.framework.utils.NetworkHelpers;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.NetworkUtils;
 import com.solsabex.framework.utils.UIUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.CupInfo;
 import com.cyvorio.wb.student.base.bean.SkillEffectInfo;
@@ -55,15 +55,15 @@ import com.cyvorio.wb.student.base.bean.SkillInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymTheme;
 import com.cyvorio.wb.student.base.bean.gym.PkComponentInfo;
 import com.cyvorio.wb.student.base.bean.gym.PkPersonInfo;
-import com.cyvorio.wb.student.base.bean.gym.PkResult;
+import com.cyvorio.wb.student.base.bean.gym.GymPkResult;
 import com.cyvorio.wb.student.base.database.bean.Question;
 import com.cyvorio.wb.student.base.database.bean.QuestionOption;
 import com.cyvorio.wb.student.base.database.bean.UserItem;
-import com.cyvorio.wb.student.base.utils.GymPrefs;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.RandomUtil;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.GymMessage;
@@ -76,7 +76,7 @@ import com.cyvorio.wb.student.widgets.BazierImageView;
 import com.cyvorio.wb.student.widgets.FlyEndCallback;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 import com.cyvorio.wb.student.widgets.RectProgressImage;
-import com.cyvorio.wb.student.widgets.RoundDisplayer;
+import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
 import com.cyvorio.wb.student.widgets.SquareProgressView;
 import com.cyvorio.wb.student.widgets.WaveView.ShapeType;
 import com.cyvorio.wb.student.widgets.WaveView.WaveAnimator;
@@ -302,7 +302,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	GymWebSocketService websocketService;
 	PkComponentInfo pkComponentInfo;
 	PkPersonInfo otherPersonInfo;
-	PkResult pkResult;
+	GymPkResult pkResult;
 
 	PkStateListener resultListener;
 
@@ -442,7 +442,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			case 7:
 				// 头像恢复
 				ImageFetcher.getInstance().loadImage(pkComponentInfo.opponent.headPhoto, ivTopHead,
-						2130837844, new RoundDisplayer());
+						2130837844, new RoundedBitmapDisplayer());
 				break;
 			case 8:
 				// 气泡消失
@@ -486,8 +486,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	};
 
 	@Override
-	public void initData(Bundle bundle) {
-		super.initData(bundle);
+	public void onCreateImpl(Bundle bundle) {
+		super.onCreateImpl(bundle);
 		// Requires a PkComponentInfo under "pk_component_info". Its opponent and gymId are read
 		// throughout the fragment.
 		this.pkComponentInfo = (PkComponentInfo) getArguments()
@@ -504,7 +504,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	}
 
 	@Override
-	public View createContentView(Bundle bundle) {
+	public View onCreateViewImpl(Bundle bundle) {
 		View view = View.inflate(getActivity(), 2130903215,
 				null);
 		ButterKnife.bind(this, view);
@@ -512,8 +512,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	}
 
 	@Override
-	public void initViews(View view, Bundle bundle) {
-		super.initViews(view, bundle);
+	public void onViewCreatedImpl(View view, Bundle bundle) {
+		super.onViewCreatedImpl(view, bundle);
 		// Order matters. bindUserInfo sets otherPersonInfo, which bindBattleData reads for the
 		// title. startCountdown loads skillList, which bindBattleData needs to light the cards;
 		// while skillList is still null, every card shows as locked.
@@ -535,7 +535,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// Unregistered in cleanupHandlers.
-		LocalBroadcastUtils.registerReceiver(networkReceiver, intentFilter);
+		BroadcastUtils.registerGlobalReceiver(networkReceiver, intentFilter);
 
 	}
 
@@ -550,13 +550,13 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		tvOtherCupNum.setText(otherPersonInfo.cupNum);
 		tvOtherSchoolName.setText(otherPersonInfo.schoolName);
 		ImageFetcher.getInstance().loadImage(otherPersonInfo.headPhoto, ivOtherIcon,
-				2130837844, new RoundDisplayer());
+				2130837844, new RoundedBitmapDisplayer());
 
 		UserItem myInfo = RandomUtil.getLoginUser();
 		tvMyName.setText(myInfo.userName);
 
 		ImageFetcher.getInstance().loadImage(myInfo.headPhoto, ivMyIcon,
-				2130837844, new RoundDisplayer());
+				2130837844, new RoundedBitmapDisplayer());
 		tvMySchoolName.setText(myInfo.schoolName);
 		CupInfo cupInfo = gymService.getCupInfo();
 		tvMyCupLevel.setText("" + cupInfo.cupLevel);
@@ -565,7 +565,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	}
 
 	private void startCountdown() {
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 			}
@@ -693,7 +693,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 */
 	private void bindBattleData() {
 		// Posted so the views have been measured; before layout, every height reads as 0.
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				adjustLayoutSizes();
@@ -713,9 +713,9 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 
 		// 双方头像
 		ImageFetcher.getInstance().loadImage(pkComponentInfo.opponent.headPhoto, ivTopHead,
-				2130837844, new RoundDisplayer());
+				2130837844, new RoundedBitmapDisplayer());
 		ImageFetcher.getInstance().loadImage(RandomUtil.getLoginUser().headPhoto, ivBottomHead,
-				2130837844, new RoundDisplayer());
+				2130837844, new RoundedBitmapDisplayer());
 
 		String myBattleName;
 		String otherName;
@@ -793,7 +793,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		ivTimeUpNum.setFocusable(false);
 		// Delayed so the wave view has its height. waveAnimator stays null until this runs, and
 		// onQuestionChanged checks for that.
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				initWaveView(mWaveView.getHeight());
@@ -915,7 +915,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 
 		}
 		if (networkReceiver != null) {
-			LocalBroadcastUtils.unregisterReceiver(networkReceiver);
+			BroadcastUtils.unregisterGlobalReceiver(networkReceiver);
 		}
 		// waveAnimator is still null if cleanup happens within the first second.
 		if (waveAnimator != null) {
@@ -942,7 +942,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			if (tapCount < cardOneCost || cardOneCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
-				AnalyticsHelper.onEvent("gym_bt_skill_from_pk_page_one", null);
+				EventLogger.logEvent("gym_bt_skill_from_pk_page_one", null);
 				selectedSkillId = ((SkillInfo) skillList.get(0)).skillId;
 				selectedSkillCost = ((SkillInfo) skillList.get(0)).level;
 			}
@@ -951,7 +951,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			if (tapCount < cardTwoCost || cardTwoCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
-				AnalyticsHelper.onEvent("gym_bt_skill_from_pk_page_two", null);
+				EventLogger.logEvent("gym_bt_skill_from_pk_page_two", null);
 				selectedSkillId = ((SkillInfo) skillList.get(1)).skillId;
 				selectedSkillCost = ((SkillInfo) skillList.get(1)).level;
 			}
@@ -960,7 +960,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			if (tapCount < cardThreeCost || cardThreeCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
-				AnalyticsHelper.onEvent("gym_bt_skill_from_pk_page_three", null);
+				EventLogger.logEvent("gym_bt_skill_from_pk_page_three", null);
 				selectedSkillId = ((SkillInfo) skillList.get(2)).skillId;
 				selectedSkillCost = ((SkillInfo) skillList.get(2)).level;
 			}
@@ -969,7 +969,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			if (tapCount < cardFourCost || cardFourCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
-				AnalyticsHelper.onEvent("gym_bt_skill_from_pk_page_four", null);
+				EventLogger.logEvent("gym_bt_skill_from_pk_page_four", null);
 				selectedSkillId = ((SkillInfo) skillList.get(3)).skillId;
 				selectedSkillCost = ((SkillInfo) skillList.get(3)).level;
 			}
@@ -1002,7 +1002,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				return true;
 			}
 		});
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				gymSnowFall.setVisibility(View.GONE);
@@ -1019,7 +1019,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		gymScratchView.setMaxPercent(50);
 		gymScratchView.reset();
 		gymScratchView.setVisibility(View.VISIBLE);
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				gymScratchView.recycle();
@@ -1057,7 +1057,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		ivLockIce.setVisibility(View.VISIBLE);
 		ivLockSilent.setVisibility(View.VISIBLE);
 		ivLockWeight.setVisibility(View.VISIBLE);
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				ivLockElephant.setVisibility(View.GONE);
@@ -1081,7 +1081,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// ms, so a full cooldown lasts about coolDown seconds; coolDown 3 gives 30 ms steps and
 		// about 3 s. Past 100, the card is enabled. Its fill then shows the current energy share
 		// (tapCount 2 of cost 5 gives 40), or the ready image once energy covers the cost.
-		LogUtil.d("card1CD", "" + tapCount);
+		Logger.d("card1CD", "" + tapCount);
 		cardOneProgress++;
 		mRpiCardOne.setProgress(cardOneProgress);
 		if (cardOneProgress <= 100) {
@@ -1191,7 +1191,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// still trips it; it then posts message 4 and resets the fill. With isSkilled (opponent's
 		// skill 1), the fill is redrawn but not advanced. Taps past the cost only set the ready
 		// image.
-		LogUtil.d("mProgress", "" + tapCount);
+		Logger.d("mProgress", "" + tapCount);
 		// 卡片不在冷却中时才更新
 		if (cardOneCost > 0
 				&& (cardOneProgress == 0 || cardOneProgress > 100)) {
@@ -1203,7 +1203,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 						mRpiCardOne.setImageResource(2130837944);
 					}
 				}
-				LogUtil.d("p1", "" + cardOneFill);
+				Logger.d("p1", "" + cardOneFill);
 				mRpiCardOne.setProgress(cardOneFill);
 				// 刷新进度
 				if (cardOneFill >= 99) {
@@ -1304,7 +1304,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			handler2.sendEmptyMessageDelayed(2, 1000);
 			if (Integer.parseInt(mTvTimer.getText().toString()) == 5) {
 				mTvTimer.setTextColor(getResources().getColor(2131492945));
-				UiThreadHandler.post(new Runnable() {
+				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
 						ScaleAnimation pulse = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
@@ -1321,7 +1321,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			websocketService.sendMessage(GymMessage
 					.timeUpMessage(RandomUtil.getLoginUser().userId).toJson());
 			getLoadingView().showLoading();
-			UiThreadHandler.postDelayed(new Runnable() {
+			TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					playTimeUpAnimation();
@@ -1416,8 +1416,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			public void onAnimationRepeat(Animation animation) {
 			}
 		});
-		((StudentBaseActivity) getBaseActivity()).setVolume(0.3f, 0.3f);
-		((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/time_up.mp3", false);
+		((BlockadePageHelper) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
+		((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/time_up.mp3", false);
 		ivTimeUpLeft.setVisibility(View.VISIBLE);
 		ivTimeUpRight.setVisibility(View.VISIBLE);
 		ivTimeUpNum.setVisibility(View.VISIBLE);
@@ -1540,7 +1540,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 */
 	@Override
 	public void onWaveFinished() {
-		LogUtil.d("waveCallBack", "" + isActive);
+		Logger.d("waveCallBack", "" + isActive);
 		if (isTimeUp || !isActive) {
 			return;
 		} else {
@@ -1573,7 +1573,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		}
 
 		@Override
-		public void onWsPkOver(PkResult result) {
+		public void onWsPkOver(GymPkResult result) {
 			pkResult = result;
 			isGameOver = true;
 		}
@@ -1633,7 +1633,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			switch (skill) {
 			// Skill 1 landing on this side only redraws card progress, without adding energy.
 			case 1:
-				UiThreadHandler.post(new Runnable() {
+				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
 						updateCardProgress(true);
@@ -1641,7 +1641,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				});
 				break;
 			case 2:
-				UiThreadHandler.post(new Runnable() {
+				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
 						showSkillCards(((SkillEffectInfo) itemList.get(1)).durations[index] * 1000);
@@ -1649,7 +1649,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				});
 				break;
 			case 3:
-				UiThreadHandler.post(new Runnable() {
+				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
 						showScratchEffect(((SkillEffectInfo) itemList.get(2)).durations[index] * 1000);
@@ -1657,7 +1657,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				});
 				break;
 			case 4:
-				UiThreadHandler.post(new Runnable() {
+				TaskRunner.post(new Runnable() {
 					@Override
 					public void run() {
 						showSnowEffect(((SkillEffectInfo) itemList.get(3)).durations[index] * 1000);
@@ -1722,7 +1722,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 					.getLayoutParams();
 			messageParams.leftMargin = location2[0] + ivTopHead.getHeight();
 			messageParams.topMargin = location2[1]
-					- ((StudentBaseActivity) getBaseActivity()).getStatusBarHeight();
+					- ((BlockadePageHelper) getUIFragmentHelper()).getStatusBarHeight();
 			tvOtherMessage.setLayoutParams(messageParams);
 		} else {
 			int[] location = new int[2];
@@ -1731,7 +1731,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 					.getLayoutParams();
 			lyparams.leftMargin = location[0] + ivBottomHead.getHeight();
 			lyparams.topMargin = location[1]
-					- ((StudentBaseActivity) getBaseActivity()).getStatusBarHeight();
+					- ((BlockadePageHelper) getUIFragmentHelper()).getStatusBarHeight();
 			tvMyMessage.setLayoutParams(lyparams);
 		}
 		view.setVisibility(View.VISIBLE);
@@ -1753,7 +1753,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			resultListener.onPkStart();
 		}
 		playTopBottomSlideIn();
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				playTopBottomSlideOut();
@@ -1792,7 +1792,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		rlFindComponentSuccessBottom.setVisibility(View.VISIBLE);
 		tvVS.setVisibility(View.VISIBLE);
 		// 300毫秒后显示圆环和连接线
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -1850,13 +1850,13 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				new float[] { 0.0F, 1.0F });
 		contentAlpha.setDuration(400);
 		alpha.setInterpolator(new AccelerateInterpolator());
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				eAnimatorSet.start();
 			}
 		}, 150);
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				contentAlpha.start();
@@ -1902,11 +1902,11 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * Back is swallowed for the whole battle; leaving goes through the dialogs.
 	 */
 	@Override
-	public boolean onBackKey(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		}
-		return super.onBackKey(keyCode, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -1925,8 +1925,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	}
 
 	@Override
-	public void onVisibilityChanged(boolean isVisibleToUser) {
-		super.onVisibilityChanged(isVisibleToUser);
+	public void onStateChanged(boolean isVisibleToUser) {
+		super.onStateChanged(isVisibleToUser);
 		isActive = isVisibleToUser;
 	}
 
@@ -1935,7 +1935,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * result page with the result, the opponent and the questions. questions must be an ArrayList
 	 * for the cast.
 	 */
-	private void openResultPage(PkResult result) {
+	private void openResultPage(GymPkResult result) {
 		if (gymScratchView != null) {
 			gymScratchView.recycle();
 			gymScratchView.setVisibility(View.GONE);
@@ -1962,7 +1962,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * Fades out only while visible; null means no exit animation.
 	 */
 	@Override
-	public Animation createExitAnimation() {
+	public Animation onCreateExitAnimation() {
 		AlphaAnimation animation = null;
 		if (isVisible()) {
 			animation = new AlphaAnimation(1.0f, 0.0f);
@@ -2066,7 +2066,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * With no network, it shows the blocking dialog that ends the page.
 	 */
 	final void checkNetworkAndRetry() {
-		if (NetworkHelpers.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkAvailable(getActivity())) {
 			if (isActive) {
 				showNetworkToast();
 			}
@@ -2141,7 +2141,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * preference as true, and it stays set across battles.
 	 */
 	final void resetCardIcon(int id) {
-		boolean showSkillCard = GymPrefs.getBoolean(
+		boolean showSkillCard = AppPreferences.getBoolean(
 				"pref_key_gym_show_skill_card", false);
 		if (!showSkillCard) {
 			animateCardProgress(id);
@@ -2255,13 +2255,13 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// This player's skill, confirmed by the server. who is the card, from 1 to 4, and must be
 		// in that range because the source card gives the start point. tapCount drops by the
 		// card's cost; 7 minus cost 4 leaves 3.
-		GymPrefs.putBoolean("pref_key_gym_show_skill_card",
+		AppPreferences.putBoolean("pref_key_gym_show_skill_card",
 				true);
 		spv_four.setVisibility(View.GONE);
 		spv_three.setVisibility(View.GONE);
 		spv_two.setVisibility(View.GONE);
 		spv_one.setVisibility(View.GONE);
-		((StudentBaseActivity) getBaseActivity()).playMusic("music/gym/show_skill_card.mp3",
+		((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/show_skill_card.mp3",
 				false);
 
 		View srcCardIcon = null;

@@ -22,7 +22,7 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.solsabex.framework.utils.UIUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.gym.GymPkMyInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkResult;
@@ -30,7 +30,7 @@ import com.cyvorio.wb.student.base.bean.gym.PkPersonInfo;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common.RandomUtil;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.GymMessageBuilder;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
@@ -39,7 +39,7 @@ import com.cyvorio.wb.student.modules.gym.service.OnGymMessageListener;
 import com.cyvorio.wb.student.modules.gym.skill.SkillManager;
 import com.cyvorio.wb.student.widgets.AutoNumber;
 import com.cyvorio.wb.student.widgets.NumberStepListener;
-import com.cyvorio.wb.student.widgets.RoundDisplayer;
+import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -134,22 +134,22 @@ public class GymPkResultFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateView(Bundle bundle) {
+    public View onCreateViewImpl(Bundle bundle) {
         return View.inflate(getActivity(), R.layout.fragment_gym_pk_result, null);
     }
 
     @Override
     public void onViewCreatedImpl(View view, Bundle bundle) {
         super.onViewCreatedImpl(view, bundle);
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().show();
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setBackBtnVisible(false);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(false);
         // resultType 2 means lose, 1 win, 0 draw; any other value leaves the title unchanged.
         if (pkResult.resultType == 2) {
-            ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("PK失败");
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("PK失败");
         } else if (pkResult.resultType == 1) {
-            ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("PK胜利");
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("PK胜利");
         } else if (pkResult.resultType == 0) {
-            ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("平局");
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("平局");
         }
 
         boxImage = (ImageView) view.findViewById(R.id.gym_reward_image);
@@ -207,13 +207,13 @@ public class GymPkResultFragment extends BaseUIFragment {
     private void showResultView(View view) {
         GymService gymService = (GymService) getSystemService("com.knownbox.wb.student_gym_service");
         if (pkResult.resultType == 2) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playMusic("music/gym/gym_pk_fail.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_pk_fail.mp3", musicCompletionListener);
             view.findViewById(2131559295).setVisibility(View.GONE);
             resultImage.setVisibility(View.GONE);
             view.findViewById(2131559275).setVisibility(View.VISIBLE);
             GymDataRefresher.refresh();
         } else if (pkResult.resultType == 1) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playMusic("music/gym/gym_pk_win.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_pk_win.mp3", musicCompletionListener);
             view.findViewById(R.id.gym_pk_reward_layout).setVisibility(View.VISIBLE);
 
             // When the box list already holds 4, the won box is not added and the reward shows as
@@ -229,7 +229,7 @@ public class GymPkResultFragment extends BaseUIFragment {
                 gymService.addBox(myPkInfo.box);
             }
         } else if (pkResult.resultType == 0) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playMusic("music/gym/gym_pk_fail.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_pk_fail.mp3", musicCompletionListener);
             view.findViewById(2131559295).setVisibility(View.GONE);
             resultImage.setVisibility(View.GONE);
             GymDataRefresher.refresh();
@@ -237,12 +237,12 @@ public class GymPkResultFragment extends BaseUIFragment {
         ImageView myPersonImage = ((ImageView) view.findViewById(R.id.gym_pk_mine_person));
         // Own details come from the RandomUtil singleton and the opponent's from personInfo. An
         // empty opponent school shows a placeholder.
-        ImageFetcher.getInstance().loadImage(RandomUtil.getInstance().headPhoto, myPersonImage, R.drawable.default_header, new RoundDisplayer());
+        ImageFetcher.getInstance().loadImage(RandomUtil.getInstance().headPhoto, myPersonImage, R.drawable.default_header, new RoundedBitmapDisplayer());
         ((TextView) view.findViewById(R.id.gym_pk_mine_name)).setText(RandomUtil.getInstance().userName);
         ((TextView) view.findViewById(R.id.gym_pk_mine_level)).setText(RandomUtil.getInstance().school);
         ((TextView) view.findViewById(R.id.gym_result_mine_count)).setText("" + myPkInfo.count);
         ImageView person = ((ImageView) view.findViewById(R.id.gym_pk_result_person));
-        ImageFetcher.getInstance().loadImage(personInfo.headPhoto, person, R.drawable.default_header, new RoundDisplayer());
+        ImageFetcher.getInstance().loadImage(personInfo.headPhoto, person, R.drawable.default_header, new RoundedBitmapDisplayer());
         ((TextView) view.findViewById(R.id.gym_pk_result_name)).setText(personInfo.userName);
         ((TextView) view.findViewById(R.id.gym_result_result_count)).setText("" + personInfo.count);
         ((TextView) view.findViewById(R.id.gym_pk_result_info)).setText(TextUtils.isEmpty(personInfo.school) ? "神秘学校" : personInfo.school);
@@ -275,7 +275,7 @@ public class GymPkResultFragment extends BaseUIFragment {
             public void onAnimationEnd(Animation animation) {
                 scoreDivider.setVisibility(View.VISIBLE);
                 totalNumber.setVisibility(View.VISIBLE);
-                UiThreadHandler.postDelayed(new Runnable() {
+                TaskRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playResultAnimation();
@@ -315,7 +315,7 @@ public class GymPkResultFragment extends BaseUIFragment {
             }
         });
         final Animation endAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.gym_pk_scale_anim);
-        ((StudentBaseActivity) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
+        ((BlockadePageHelper) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
         // Win and any unknown resultType take this branch; lose and draw take the else branch.
         if (pkResult.resultType != loseState && pkResult.resultType != 0) {
             if (pkResult.resultType == winState) {
@@ -338,7 +338,7 @@ public class GymPkResultFragment extends BaseUIFragment {
             snowFall.setVisibility(View.VISIBLE);
             snowFall.startFall(1);
 
-            UiThreadHandler.postDelayed(new Runnable() {
+            TaskRunner.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fadeOutView(boxImage);
@@ -354,7 +354,7 @@ public class GymPkResultFragment extends BaseUIFragment {
                 snowFall.startFall(1);
             }
 
-            UiThreadHandler.postDelayed(new Runnable() {
+            TaskRunner.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     fadeOutView(boxImage);
@@ -402,14 +402,14 @@ public class GymPkResultFragment extends BaseUIFragment {
      * 按消息内容播放对应音效
      */
     private void playMessageSound(String str) {
-        ((StudentBaseActivity) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
+        ((BlockadePageHelper) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
         // Matches by substring; text matching none of these plays nothing.
         if (str.contains("小彩笔")) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playEffect("music/gym/gym_msg_xcb.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_xcb.mp3", musicCompletionListener);
         } else if (str.contains("承让")) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playEffect("music/gym/gym_msg_cr.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_cr.mp3", musicCompletionListener);
         } else if (str.contains("祝你好运")) {
-            ((StudentBaseActivity) getUIFragmentHelper()).playEffect("music/gym/gym_msg_goodluck.mp3", musicCompletionListener);
+            ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_goodluck.mp3", musicCompletionListener);
         }
     }
 
@@ -491,11 +491,11 @@ public class GymPkResultFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visibility) {
-        super.onVisibilityChanged(visibility);
+    public void onStateChanged(boolean visibility) {
+        super.onStateChanged(visibility);
         // Music stops whenever this fragment is hidden.
         if (!visibility) {
-            ((StudentBaseActivity) getUIFragmentHelper()).stopMusic();
+            ((BlockadePageHelper) getUIFragmentHelper()).stopMusic();
         }
     }
 
@@ -521,7 +521,7 @@ public class GymPkResultFragment extends BaseUIFragment {
         // Restores the volume lowered in playResultAnimation and playMessageSound.
         @Override
         public void onCompletion(MediaPlayer mp) {
-            ((StudentBaseActivity) getUIFragmentHelper()).setVolume(1f, 1f);
+            ((BlockadePageHelper) getUIFragmentHelper()).setVolume(1f, 1f);
         }
     };
 
@@ -546,7 +546,7 @@ public class GymPkResultFragment extends BaseUIFragment {
         bundle.putSerializable("gym_pk_my_info", myPkInfo);
         bundle.putSerializable("question_group", getArguments().getSerializable("question_group"));
         showFragment((BaseSubFragment) GymPkResultInfoFragment.newFragment(getActivity(), GymPkResultInfoFragment.class, bundle));
-        UiThreadHandler.postDelayed(new Runnable() {
+        TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.TaskRunner;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.data.question.Question;
 import com.cyvorio.wb.student.base.bean.GymLevelInfo;
@@ -26,7 +26,7 @@ import com.cyvorio.wb.student.base.bean.WordPackageInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkMyInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkRewardInfo;
 import com.cyvorio.wb.student.modules.base.DialogHelper;
-import com.cyvorio.wb.student.modules.base.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.widget.GymWpUpdateDialog;
 
@@ -98,9 +98,9 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().setTitle("PK详情");
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().reset();
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().setBackBtnVisible(false);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("PK详情");
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().reset();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(false);
 
         progressBar = (ProgressBar) view.findViewById(R.id.gym_pk_result_progress);
         coinIcon1 = (ImageView) view.findViewById(R.id.gym_pk_result_coin_icon_1);
@@ -144,7 +144,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         resultList.setAdapter(resultAdapter);
         view.findViewById(R.id.gym_pk_result_start_btn).setOnClickListener(onClickListener);
         // The result sequence starts after 500ms through GymPkResultDelayTask.
-        UiThreadHandler.postDelayed(new GymPkResultDelayTask(this), delayMillis);
+        TaskRunner.postDelayed(new GymPkResultDelayTask(this), delayMillis);
     }
 
     /**
@@ -194,7 +194,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
     private View.OnClickListener onClickListener = new GymPkResultClickListener(this);
 
     final void showDamagedCards() {
-        UiThreadHandler.postDelayed(new GymPkResultDamageTask(this), 200L);
+        TaskRunner.postDelayed(new GymPkResultDamageTask(this), 200L);
         final GymLevelInfo topLevel = gymService.getLevelList().get(gymService.getLevelList().size() - 1);
         final GymLevelInfo curInfo = gymService.getLevelList().get(myInfo.newLevel);
         progressBar.setMax(curInfo.levelExp);
@@ -218,10 +218,10 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
             resultList.setVisibility(View.GONE);
             emptyImage.setVisibility(View.VISIBLE);
         } else {
-            final com.c.a.r animator = com.c.a.r.a(cardTitleText, "rotationX", new float[]{0, 360});
-            animator.b(500);
-            animator.a(new BounceInterpolator());
-            animator.a();
+            final com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(cardTitleText, "rotationX", new float[]{0, 360});
+            animator.setDuration(500);
+            animator.setInterpolator(new BounceInterpolator());
+            animator.start();
         }
         List<WordPackageInfo> data1 = new ArrayList<>();
         if (myInfo.wordPackages != null && myInfo.wordPackages.size() > 0) {
@@ -230,9 +230,9 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         // A package upgrade takes priority over a skill reward. If there is neither, nothing
         // further is posted from here.
         if (data1.size() > 0) {
-            UiThreadHandler.postDelayed(new GymPkResultRewardTask(this), 200L);
+            TaskRunner.postDelayed(new GymPkResultRewardTask(this), 200L);
         } else if (myInfo.rewardInfo != null) {
-            UiThreadHandler.postDelayed(new BackClickListener(this), 200L);
+            TaskRunner.postDelayed(new BackClickListener(this), 200L);
         }
     }
 
@@ -295,46 +295,46 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         final int destX = barLocation[0];
         // The same 50dp and status-bar offset is applied to both start and destination points, so
         // both share one coordinate frame.
-        final int destY = barLocation[1] - DensityUtil2.dip2px(50) - getStatusBarHeight();
+        final int destY = barLocation[1] - UIUtils.dip2px(50) - getStatusBarHeight();
         if (resultAdapter.getItems().size() > 0) {
             coinIcon1.setVisibility(View.VISIBLE);
             coinIcon2.setVisibility(View.VISIBLE);
             final int startX1 = leftIconLocation[0];
-            final int startY1 = leftIconLocation[1] - DensityUtil2.dip2px(50) - getStatusBarHeight();
+            final int startY1 = leftIconLocation[1] - UIUtils.dip2px(50) - getStatusBarHeight();
 
-            com.c.a.r animator1 = com.c.a.r.a(coinIcon1, "translationX", new float[]{startX1, destX});
-            animator1.b(500);
-            animator1.a(new AccelerateInterpolator());
-            animator1.a();
-            com.c.a.r animator2 = com.c.a.r.a(coinIcon1, "translationY", new float[]{startY1, destY});
-            animator2.b(500);
-            animator2.a(new DecelerateInterpolator());
-            animator2.a();
-            com.c.a.r animator3 = com.c.a.r.a(coinIcon1, "alpha", new float[]{1f, 0.3f});
-            animator3.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon1, "translationX", new float[]{startX1, destX});
+            animator1.setDuration(500);
+            animator1.setInterpolator(new AccelerateInterpolator());
+            animator1.start();
+            com.nineoldandroids.animation.ObjectAnimator animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon1, "translationY", new float[]{startY1, destY});
+            animator2.setDuration(500);
+            animator2.setInterpolator(new DecelerateInterpolator());
+            animator2.start();
+            com.nineoldandroids.animation.ObjectAnimator animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon1, "alpha", new float[]{1f, 0.3f});
+            animator3.setDuration(500);
 
             // The second coin starts 20dp to the right of the first and uses 400 rather than 500,
             // so the two coins do not overlap.
-            com.c.a.r animator4 = com.c.a.r.a(coinIcon2, "translationX", new float[]{startX1 + DensityUtil2.dip2px(20), destX});
-            animator4.b(400);
-            animator4.a(new AccelerateInterpolator());
-            com.c.a.r animator5 = com.c.a.r.a(coinIcon2, "translationY", new float[]{startY1, destY});
-            animator5.b(400);
-            animator5.a(new DecelerateInterpolator());
-            com.c.a.r animator6 = com.c.a.r.a(coinIcon2, "alpha", new float[]{1f, 0.3f});
-            animator6.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon2, "translationX", new float[]{startX1 + UIUtils.dip2px(20), destX});
+            animator4.setDuration(400);
+            animator4.setInterpolator(new AccelerateInterpolator());
+            com.nineoldandroids.animation.ObjectAnimator animator5 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon2, "translationY", new float[]{startY1, destY});
+            animator5.setDuration(400);
+            animator5.setInterpolator(new DecelerateInterpolator());
+            com.nineoldandroids.animation.ObjectAnimator animator6 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon2, "alpha", new float[]{1f, 0.3f});
+            animator6.setDuration(500);
 
-            com.c.a.d_2 animatorSet1 = new com.c.a.d_2();
-            animatorSet1.a(animator1, animator2, animator3);
-            animatorSet1.a();
+            com.nineoldandroids.animation.AnimatorSet animatorSet1 = new com.nineoldandroids.animation.AnimatorSet();
+            animatorSet1.playTogether(animator1, animator2, animator3);
+            animatorSet1.start();
 
-            com.c.a.d_2 animatorSet2 = new com.c.a.d_2();
-            animatorSet2.a(animator4, animator5, animator6);
-            animatorSet2.a();
+            com.nineoldandroids.animation.AnimatorSet animatorSet2 = new com.nineoldandroids.animation.AnimatorSet();
+            animatorSet2.playTogether(animator4, animator5, animator6);
+            animatorSet2.start();
 
             // Only animatorSet1 gets an ActionReceiver, so the next step waits for the left pair
             // alone. The right pair gets no listener.
-            animatorSet1.a(new ActionReceiver(this));
+            animatorSet1.addListener(new ActionReceiver(this));
         }
         // The right-hand coins fly only when the first remaining group holds two words. A group
         // holds one word when the word count is odd.
@@ -342,34 +342,34 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
             coinIcon3.setVisibility(View.VISIBLE);
             coinIcon4.setVisibility(View.VISIBLE);
             final int startX2 = rightIconLocation[0];
-            final int startY2 = rightIconLocation[1] - DensityUtil2.dip2px(50) - getStatusBarHeight();
+            final int startY2 = rightIconLocation[1] - UIUtils.dip2px(50) - getStatusBarHeight();
 
-            com.c.a.r animator4 = com.c.a.r.a(coinIcon3, "translationX", new float[]{startX2, destX});
-            animator4.b(500);
-            animator4.a(new AccelerateInterpolator());
-            animator4.a();
-            com.c.a.r animator5 = com.c.a.r.a(coinIcon3, "translationY", new float[]{startY2, destY});
-            animator5.b(500);
-            animator5.a(new DecelerateInterpolator());
-            animator5.a();
-            com.c.a.r animator6 = com.c.a.r.a(coinIcon3, "alpha", new float[]{1f, 0.3f});
-            animator6.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon3, "translationX", new float[]{startX2, destX});
+            animator4.setDuration(500);
+            animator4.setInterpolator(new AccelerateInterpolator());
+            animator4.start();
+            com.nineoldandroids.animation.ObjectAnimator animator5 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon3, "translationY", new float[]{startY2, destY});
+            animator5.setDuration(500);
+            animator5.setInterpolator(new DecelerateInterpolator());
+            animator5.start();
+            com.nineoldandroids.animation.ObjectAnimator animator6 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon3, "alpha", new float[]{1f, 0.3f});
+            animator6.setDuration(500);
 
-            com.c.a.r animator7 = com.c.a.r.a(coinIcon4, "translationX", new float[]{startX2 + DensityUtil2.dip2px(20), destX});
-            animator7.b(400);
-            animator7.a(new AccelerateInterpolator());
-            com.c.a.r animator8 = com.c.a.r.a(coinIcon4, "translationY", new float[]{startY2, destY});
-            animator8.b(400);
-            animator8.a(new DecelerateInterpolator());
-            com.c.a.r animator9 = com.c.a.r.a(coinIcon4, "alpha", new float[]{1f, 0.3f});
-            animator9.b(500);
+            com.nineoldandroids.animation.ObjectAnimator animator7 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon4, "translationX", new float[]{startX2 + UIUtils.dip2px(20), destX});
+            animator7.setDuration(400);
+            animator7.setInterpolator(new AccelerateInterpolator());
+            com.nineoldandroids.animation.ObjectAnimator animator8 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon4, "translationY", new float[]{startY2, destY});
+            animator8.setDuration(400);
+            animator8.setInterpolator(new DecelerateInterpolator());
+            com.nineoldandroids.animation.ObjectAnimator animator9 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(coinIcon4, "alpha", new float[]{1f, 0.3f});
+            animator9.setDuration(500);
 
-            com.c.a.d_2 animatorSet2 = new com.c.a.d_2();
-            animatorSet2.a(animator4, animator5, animator6);
-            animatorSet2.a();
-            com.c.a.d_2 animatorSet3 = new com.c.a.d_2();
-            animatorSet3.a(animator7, animator8, animator9);
-            animatorSet3.a();
+            com.nineoldandroids.animation.AnimatorSet animatorSet2 = new com.nineoldandroids.animation.AnimatorSet();
+            animatorSet2.playTogether(animator4, animator5, animator6);
+            animatorSet2.start();
+            com.nineoldandroids.animation.AnimatorSet animatorSet3 = new com.nineoldandroids.animation.AnimatorSet();
+            animatorSet3.playTogether(animator7, animator8, animator9);
+            animatorSet3.start();
         }
     }
 
@@ -509,7 +509,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
     }
 
     private void showUpdateDialog(List<WordPackageInfo> dataSets) {
-        ((StudentBaseActivity) getHostActivity()).playMusic("music/gym/gym_get_skill.mp3", false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_get_skill.mp3", false);
         // Only one result dialog is kept. Any dialog still showing is dismissed before the new one
         // replaces it.
         if (resultDialog != null && resultDialog.isShowing()) {
@@ -541,7 +541,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
     }
 
     private void showSkillDialog(GymPkRewardInfo rewardInfo) {
-        ((StudentBaseActivity) getHostActivity()).playMusic("music/gym/gym_get_skill.mp3", false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_get_skill.mp3", false);
         if (resultDialog != null && resultDialog.isShowing()) {
             resultDialog.dismiss();
         }

@@ -16,20 +16,20 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.c.a.d_2;
-import com.c.a.r;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.utils.ImageLoader;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.ImageFetcher;
+import com.solsabex.framework.utils.TaskRunner;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.question.Question;
 import com.cyvorio.wb.student.base.bean.question.QuestionOption;
 import com.cyvorio.wb.student.base.services.audio.AudioPlayer;
 import com.cyvorio.wb.student.base.services.audio.PlayStatusListener;
 import com.cyvorio.wb.student.modules.common.RandomUtil;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
 import com.cyvorio.wb.student.modules.gym.widget.GymWordBlankView;
 import com.cyvorio.wb.student.widgets.GymOptionView;
@@ -185,11 +185,11 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                 showAnalysis(question);
             }
         } else {
-            ((StudentBaseActivity) getBaseActivity()).getUIHelper().showError("加载题目错误");
+            ((BlockadePageHelper) getUIFragmentHelper()).getUIFragmentHelper().showError("加载题目错误");
         }
         // Keeps the question area at least 17% of the screen height even when the question has
         // little content. For example, a 1920 px screen gives (int) 326.4 = 326 px.
-        contentView.setMinimumHeight((int) (DensityUtil2.getScreenHeight(getActivity()) * 0.17f));
+        contentView.setMinimumHeight((int) (UIUtils.getScreenHeight(getActivity()) * 0.17f));
     }
 
     // 显示小题
@@ -227,7 +227,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
 
     // 加载图片
     private void loadImage(String url) {
-        ImageLoader.getInstance().loadImage(url, null, new ImageLoadListener(this, url));
+        ImageFetcher.getInstance().loadImage(url, null, new ImageLoadListener(this, url));
     }
 
     // 播放音频
@@ -265,11 +265,11 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                 for (int i = 0; i < options.size(); i++) {
                     final QuestionOption option = options.get(i);
                     final GymOptionView optionView = (GymOptionView) View.inflate(getActivity(), 2130903221, null);
-                    StudentBaseActivity activity = (StudentBaseActivity) getBaseActivity();
+                    BlockadePageHelper activity = (BlockadePageHelper) getUIFragmentHelper();
                     // Large screens use fixed 50 dp rows and 8 dp gaps. Other screens take the gap
                     // from a dimension resource.
-                    if (StudentBaseActivity.isLargeScreen(getActivity())) {
-                        optionView.setMinimumHeight(DensityUtil2.dip2px(50));
+                    if (BlockadePageHelper.isLargeScreen(getActivity())) {
+                        optionView.setMinimumHeight(UIUtils.dip2px(50));
                     }
                     if (doHomeworkMode == DoWorkMode.ANALYZE.getValue()) {
                         optionView.setContent(option.key, option.content, 2130837608);
@@ -292,13 +292,13 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    params.rightMargin = params.leftMargin = DensityUtil2.dip2px(15);
+                    params.rightMargin = params.leftMargin = UIUtils.dip2px(15);
                     // The last option gets no bottom margin, so the list ends without a trailing
                     // gap.
                     if (i != options.size() - 1) {
-                        StudentBaseActivity activity2 = (StudentBaseActivity) getBaseActivity();
-                        if (StudentBaseActivity.isLargeScreen(getActivity())) {
-                            params.bottomMargin = DensityUtil2.dip2px(8);
+                        BlockadePageHelper activity2 = (BlockadePageHelper) getUIFragmentHelper();
+                        if (BlockadePageHelper.isLargeScreen(getActivity())) {
+                            params.bottomMargin = UIUtils.dip2px(8);
                         } else {
                             params.bottomMargin = getResources().getDimensionPixelSize(2131165284);
                         }
@@ -332,19 +332,19 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
 
     // 点击缩小
     private void playPressAnimation(final GymOptionView view) {
-        r animX = r.a(view, "scaleX", new float[]{1.0f, 0.95f});
-        r animY = r.a(view, "scaleY", new float[]{1.0f, 0.95f});
+        ObjectAnimator animX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.95f});
+        ObjectAnimator animY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.95f});
 
-        r animX2 = r.a(view, "scaleX", new float[]{0.95f, 1.0f});
-        r animY2 = r.a(view, "scaleY", new float[]{0.95f, 1.0f});
-        animX2.e(100);
-        animY2.e(100);
+        ObjectAnimator animX2 = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.95f, 1.0f});
+        ObjectAnimator animY2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.95f, 1.0f});
+        animX2.setStartDelay(100);
+        animY2.setStartDelay(100);
 
-        d_2 animPress = new d_2();
-        animPress.b(100);
-        animPress.a(new AccelerateInterpolator());
-        animPress.a(animX).a(animY).a(animX2).a(animY2);
-        animPress.a();
+        AnimatorSet animPress = new AnimatorSet();
+        animPress.setDuration(100);
+        animPress.setInterpolator(new AccelerateInterpolator());
+        animPress.play(animX).with(animY).with(animX2).with(animY2);
+        animPress.start();
     }
 
     // 显示正确答案
@@ -367,7 +367,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     public void slideOutQuestion() {
         autoAdvance = false;
         // 左侧题目栏消失
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, -DensityUtil2.getScreenWidth(getActivity()), 0, 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, -UIUtils.getScreenWidth(getActivity()), 0, 0);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
         final AnimationSet leftOut = new AnimationSet(true);
         leftOut.addAnimation(translateAnimation);
@@ -376,7 +376,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
         leftOut.setDuration(400);
         contentView.startAnimation(leftOut);
         // 右侧题目栏消失
-        translateAnimation = new TranslateAnimation(0, DensityUtil2.getScreenWidth(getActivity()), 0, 0);
+        translateAnimation = new TranslateAnimation(0, UIUtils.getScreenWidth(getActivity()), 0, 0);
         alphaAnimation = new AlphaAnimation(1, 0);
         final AnimationSet rightOut = new AnimationSet(true);
         rightOut.addAnimation(translateAnimation);
@@ -434,7 +434,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
             // While the PK image shows, the question and options stay hidden (set above) and are
             // rendered 600 ms later. Without an image they render immediately.
             if (pkStateImage.getVisibility() == View.VISIBLE) {
-                UiThreadHandler.postDelayed(new DelayedRenderTask(this, question), 600);
+                TaskRunner.postDelayed(new DelayedRenderTask(this, question), 600);
             } else {
                 showQuestionContent(question);
             }
@@ -488,7 +488,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
             }
         } else {
             // 左侧题目栏消失
-            TranslateAnimation translateAnimation = new TranslateAnimation(0, -DensityUtil2.getScreenWidth(getActivity()), 0, 0);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0, -UIUtils.getScreenWidth(getActivity()), 0, 0);
             AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
             final AnimationSet leftOut = new AnimationSet(true);
             leftOut.addAnimation(translateAnimation);
@@ -497,7 +497,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
             leftOut.setDuration(400);
             contentView.startAnimation(leftOut);
             // 右侧题目栏消失
-            translateAnimation = new TranslateAnimation(0, DensityUtil2.getScreenWidth(getActivity()), 0, 0);
+            translateAnimation = new TranslateAnimation(0, UIUtils.getScreenWidth(getActivity()), 0, 0);
             alphaAnimation = new AlphaAnimation(1, 0);
             final AnimationSet rightOut = new AnimationSet(true);
             rightOut.addAnimation(translateAnimation);
@@ -538,12 +538,12 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
 
     // 旋转选项区域，延时后执行后续任务
     public void rotateIconDelayed(long duration) {
-        r anim = r.a(rightPanel, "rotation", new float[]{0, 180.0f});
-        anim.b(1000);
-        anim.a(new LinearInterpolator());
-        anim.a();
+        ObjectAnimator anim = ObjectAnimator.ofFloat(rightPanel, "rotation", new float[]{0, 180.0f});
+        anim.setDuration(1000);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.start();
         // The follow-up task runs after the given delay, independent of the 1000 ms set above.
-        UiThreadHandler.postDelayed(new RotateTask(this, anim), duration);
+        TaskRunner.postDelayed(new RotateTask(this, anim), duration);
     }
 
     public void setListener(GymPkInfo listener) {

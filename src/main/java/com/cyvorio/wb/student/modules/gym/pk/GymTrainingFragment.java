@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.solsabex.framework.data.BaseResult;
-import com.solsabex.framework.data.DataFetcher;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TrainingResult;
 import com.cyvorio.wb.student.base.bean.WordPackage;
@@ -36,7 +36,7 @@ import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.dowork.ScratchFragment;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.utils.GymDataRefresher;
-import com.cyvorio.wb.student.modules.utils.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.utils.TimeFormatter;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 import com.cyvorio.wb.student.widgets.RCProgressView;
@@ -147,7 +147,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInsatnceState) {
         super.onViewCreatedImpl(view, savedInsatnceState);
-        ((StudentBaseActivity) getUIHelper()).playMusic(
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic(
                 "music/gym/gym_pk_bg.mp3", true);
         mViewPager = (ForbidSlideViewPager) view.findViewById(R.id.pager);
         setupViewPager(mViewPager);
@@ -174,7 +174,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
             mCountdownView = (RCProgressView) overlayView.findViewById(R.id.countdown_view);
             setRoundedBackground(overlayView.findViewById(R.id.rl_countdown),
                     getResources().getColor(R.color.color_ce724b),
-                    DensityUtil2.dip2px(3));
+                    UIUtils.dip2px(3));
 
             mTitleText = (TextView) overlayView.findViewById(R.id.title);
             TextView leaveButton = (TextView) overlayView.findViewById(R.id.btn_leave);
@@ -197,7 +197,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
 
         // The package is always requested with MODE_TRAINING, including for the error-word
         // package; only the submit URL depends on mIsErrorWordPackage.
-        com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+        com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadData(MODE_TRAINING, 1);
@@ -233,7 +233,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         if (mIsErrorWordPackage && mWordPackage != null
                 && mWordPackage.wrongWords != null && mWordPackage.wrongWords.size() > 0) {
             Runnable tickTask = mTimeTicker;
-            com.solsabex.framework.utils.UiThreadHandler.postDelayed(tickTask, 1000);
+            com.solsabex.framework.utils.TaskRunner.postDelayed(tickTask, 1000);
 
             mCountdownView.startAnimation(10000);
             mWrongWordAdapter.setData(mWordPackage.wrongWords);
@@ -327,7 +327,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         GymDataRefresher.notifyTrainingSubmitted();
 
         // The result page is shown first, and this page finishes 200 ms later.
-        com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+        com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -420,7 +420,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         refreshProgress();
         // Moves on 600 ms after the answer. On the last question next equals mTotalCount and the
         // pager stays put.
-        com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+        com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -448,13 +448,13 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
     }
 
     @Override
-    public BaseResult onProcess(int taskType, int result, Object... params) {
+    public ApiResult onProcess(int taskType, int result, Object... params) {
         // Returns null for an unknown task type. The fetch result is returned as the parsed bean.
         super.onProcess(taskType, result, params);
-        BaseResult response = null;
+        ApiResult response = null;
         if (taskType == MODE_TRAINING) {
             String url = GymApiUrls.getTrainingPackageUrl();
-            response = new DataFetcher().get(url,
+            response = new ApiRequester().get(url,
                     new WordPackage());
         } else if (taskType == MODE_ERROR_WORD) {
             String url;
@@ -464,10 +464,10 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
                 url = GymApiUrls.getSubmitTrainingUrl();
             }
             String json = (String) params[0];
-            response = new DataFetcher().post(url, json,
+            response = new ApiRequester().post(url, json,
                     new TrainingResult());
         } else if (taskType == MODE_OTHER) {
-            response = new DataFetcher().get(GymApiUrls.getWordPackageUrl(),
+            response = new ApiRequester().get(GymApiUrls.getWordPackageUrl(),
                     new WordPackage());
         }
         return response;
@@ -475,7 +475,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
 
     @Override
     public void onGet(int taskType, int result,
-                                      BaseResult data, Object... params) {
+                                      ApiResult data, Object... params) {
         super.onGet(taskType, result, data, params);
         if (taskType == MODE_TRAINING || taskType == MODE_OTHER) {
             WordPackage response = (WordPackage) data;
@@ -488,7 +488,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
 
     @Override
     public void onFail(int taskType, int result,
-                                      BaseResult data, Object... params) {
+                                      ApiResult data, Object... params) {
         super.onFail(taskType, result, data, params);
         // Load failures are left to the base class; only a failed submission offers retry or exit.
         if (taskType == MODE_ERROR_WORD) {
@@ -568,7 +568,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
 
         // Passed to showAsDropDown as the horizontal offset from mMenuButton; 34 is the vertical
         // offset in pixels.
-        int yOffset = DensityUtil2.getScreenWidth(getActivity()) / 2 - mPopupMenu.getWidth() / 2;
+        int yOffset = UIUtils.getScreenWidth(getActivity()) / 2 - mPopupMenu.getWidth() / 2;
         mPopupMenu.showAsDropDown(mMenuButton, yOffset, 34);
 
         WindowManager.LayoutParams lp = getActivity().getWindow()
@@ -595,11 +595,11 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
-        ((StudentBaseActivity) getUIHelper()).playMusic(
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic(
                 "music/gym/gym_pk_main_bg.mp3", true);
         // Pending countdown ticks are removed so they cannot fade the overlay or start pages after
         // destroy.
-        com.solsabex.framework.utils.UiThreadHandler.getHandler().removeCallbacks(mTimeTicker);
+        com.solsabex.framework.utils.TaskRunner.getHandler().removeCallbacks(mTimeTicker);
         if (mCountdownView != null) {
             mCountdownView.stopAnimation();
         }
@@ -639,7 +639,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
                     if (getHandler() != null) {
                         // Drops a pending tick so the countdown cannot call fadeOutOverlay again
                         // after the pages have been started.
-                        com.solsabex.framework.utils.UiThreadHandler.getHandler().removeCallbacks(mTimeTicker);
+                        com.solsabex.framework.utils.TaskRunner.getHandler().removeCallbacks(mTimeTicker);
                         startTimer();
                         initPages();
                     }
@@ -669,7 +669,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
             // 0 and fades the overlay instead of reposting.
             mCountdownSeconds--;
             if (mCountdownSeconds > 0) {
-                com.solsabex.framework.utils.UiThreadHandler.getHandler().postDelayed(this, 1000);
+                com.solsabex.framework.utils.TaskRunner.getHandler().postDelayed(this, 1000);
             } else {
                 fadeOutOverlay();
             }
@@ -681,12 +681,12 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         GradientDrawable drawable1 = new GradientDrawable();
         drawable1.setShape(GradientDrawable.RECTANGLE);
         drawable1.setColor(getActivity().getResources().getColor(R.color.standard_orange_4));
-        drawable1.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dip2px(getActivity(), 25));
+        drawable1.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dipToPx(getActivity(), 25));
 
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setShape(GradientDrawable.RECTANGLE);
         drawable2.setColor(getActivity().getResources().getColor(R.color.standard_orange_3));
-        drawable2.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dip2px(getActivity(), 25));
+        drawable2.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dipToPx(getActivity(), 25));
 
 
         // The pressed state must be added first, because StateListDrawable uses the first matching

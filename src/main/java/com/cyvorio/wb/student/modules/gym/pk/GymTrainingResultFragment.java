@@ -9,7 +9,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TrainingResult;
 import com.cyvorio.wb.student.modules.utils.GymDataRefresher;
-import com.cyvorio.wb.student.modules.utils.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.utils.TimeFormatter;
 
 /**
@@ -49,7 +49,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInsatnceState) {
 		super.onViewCreatedImpl(view, savedInsatnceState);
-		((StudentBaseActivity) getUIHelper()).getTitleBar().applyGymStyle();
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().applyGymStyle();
 		//停留一会儿自动跳转到下一页
 		scheduleAutoAdvance();
 
@@ -63,7 +63,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 		mSecondaryButton.setOnClickListener(this);
 
 		if (mIsWrongPackage) {
-			((StudentBaseActivity) getUIHelper()).getTitleBar().setTitle("修复结果");
+			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("修复结果");
 			((TextView) view.findViewById(R.id.top_title_text_1))
 					.setText("修复完成");
 			((TextView) view.findViewById(R.id.top_title_text_2))
@@ -72,7 +72,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 			mTitleText.setText(mTrainingResult.repairedCount + "");
 			mPrimaryButton.setText("完成");
 		} else {
-			((StudentBaseActivity) getUIHelper()).getTitleBar().setTitle("训练结果");
+			((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("训练结果");
 			mTitleText.setText(mTrainingResult.trainedCount + "");
 			mPrimaryButton.setText("查看单词卡牌变化");
 		}
@@ -91,7 +91,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 	 * button does the same thing earlier.
 	 */
 	private void scheduleAutoAdvance() {
-		com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+		com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -127,7 +127,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 			showFragment((BaseSubFragment) GymTrainingResultInfoFragment.newFragment(
 					getActivity(), GymTrainingResultInfoFragment.class, bundle));
 
-			com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+			com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					finish();

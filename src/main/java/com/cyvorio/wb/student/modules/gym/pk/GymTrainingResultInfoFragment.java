@@ -15,7 +15,7 @@ import com.cyvorio.wb.student.base.data.question.Question;
 import com.cyvorio.wb.student.modules.gym.adapter.GymTrainWpListAdapter;
 import com.cyvorio.wb.student.modules.gym.widget.GymWpUpdateDialog;
 import com.cyvorio.wb.student.modules.utils.DialogHelper;
-import com.cyvorio.wb.student.modules.utils.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 	public void onViewCreatedImpl(View view, Bundle savedInsatnceState) {
 		super.onViewCreatedImpl(view, savedInsatnceState);
 		//配置titlebar
-		((StudentBaseActivity) getUIHelper()).getTitleBar().setTitle("训练结果");
-		((StudentBaseActivity) getUIHelper()).getTitleBar().applyGymStyle();
-		((StudentBaseActivity) getUIHelper()).getTitleBar().setBackBtnVisible(false);
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("训练结果");
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().applyGymStyle();
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(false);
 
 		mRightGrid = (AccuracGridView) view.findViewById(R.id.right_gridview);
 		mWrongGrid = (AccuracGridView) view.findViewById(R.id.wrong_gridview);
@@ -86,7 +86,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 		}
 
 		//显示
-		com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+		com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// Runs 500 ms after view creation, and showPendingUnlockPrompt waits another 200
@@ -118,7 +118,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 		// Word-card changes come first, and the reward dialog then follows from that dialog's
 		// dismiss listener. updatedWordCards must not be null.
 		if (mTrainingResult.updatedWordCards.size() > 0) {
-			com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+			com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					showWordUpdateDialog(mTrainingResult.updatedWordCards);
@@ -126,7 +126,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 			}, 200);
 
 		} else if (mTrainingResult.rewardInfo != null) {
-			com.solsabex.framework.utils.UiThreadHandler.postDelayed(new Runnable() {
+			com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					showSkillUnlock(mTrainingResult.rewardInfo);
@@ -136,7 +136,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 	}
 
 	private void showSkillUnlock(GymPkRewardInfo rewardInfo) {
-		((StudentBaseActivity) getUIHelper()).playMusic(
+		((BlockadePageHelper) getUIFragmentHelper()).playMusic(
 				"music/gym/gym_get_skill.mp3", false);
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataFetcher;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymPkRecordResult;
 import com.cyvorio.wb.student.base.online.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 /**
  * 健身房 对战记录
@@ -45,8 +45,8 @@ public class GymPkRecordFragment extends BaseUIFragment{
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().showBackButton();
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle(getActivity().getResources().getString(R.string.gym_pk_record));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().showBackButton();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(getActivity().getResources().getString(R.string.gym_pk_record));
 
         adapter = new GymPkRecordAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -56,7 +56,7 @@ public class GymPkRecordFragment extends BaseUIFragment{
 
         // The first load is posted 200 ms after the adapter and refresh listener above are set up.
         // The loader holds this fragment.
-        UiThreadHandler.postDelayed(new GymPkDelayedLoader(this), 200);
+        TaskRunner.postDelayed(new GymPkDelayedLoader(this), 200);
     }
 
     @Override
@@ -65,23 +65,23 @@ public class GymPkRecordFragment extends BaseUIFragment{
     }
 
     @Override
-    public void showLoading(int id, int type) {
+    public void onPreAction(int id, int type) {
         // While the swipe spinner is showing, the framework loading view is skipped, so only one
         // loading indicator appears.
         if (!refreshLayout.isRefreshing()) {
-            super.showLoading(id, type);
+            super.onPreAction(id, type);
         }
     }
 
     @Override
-    public BaseObject createRequest(int id, int type, Object... params) {
+    public ApiResult onProcess(int id, int type, Object... params) {
         String requestUrl = GymApiUrls.getPkRecordUrl();
-        return new DataFetcher().fetch(requestUrl, new GymPkRecordResult());
+        return new ApiRequester().fetch(requestUrl, new GymPkRecordResult());
     }
 
     @Override
-    public void onRequestFinished(int requestId, int taskId, BaseObject result, Object... params) {
-        super.onRequestFinished(requestId, taskId, result, params);
+    public void onGet(int requestId, int taskId, ApiResult result, Object... params) {
+        super.onGet(requestId, taskId, result, params);
         GymPkRecordResult rankRecordList = (GymPkRecordResult) result;
         // The spinner is cleared here and in onRequestFailed. Otherwise it would keep spinning
         // after the request ends.
@@ -94,15 +94,15 @@ public class GymPkRecordFragment extends BaseUIFragment{
         // the adapter is not touched and keeps any earlier rows.
         if (recordList == null || recordList.records == null || recordList.records.size() == 0) {
             String tip = "暂无对战记录";
-            ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyView(R.drawable.empty_class, tip, null, null, null, 0, null);
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
         } else {
             adapter.setData(recordList.records);
         }
     }
 
     @Override
-    public void onRequestFailed(int requestId, int taskId, BaseObject result, Object... params) {
-        super.onRequestFailed(requestId, taskId, result, params);
+    public void onFail(int requestId, int taskId, ApiResult result, Object... params) {
+        super.onFail(requestId, taskId, result, params);
         refreshLayout.setRefreshing(false);
     }
 }

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.database.DataBaseManager;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataFetcher;
-import com.solsabex.framework.utils.LocalBroadcastHelper;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.image.ImageDisplayer;
-import com.cyvorio.base.image.ImageFetcher;
+import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.utils.BroadcastUtils;
+import com.solsabex.framework.utils.TaskRunner;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymRankItem;
 import com.cyvorio.wb.student.base.bean.GymRankListResult;
@@ -27,7 +27,7 @@ import com.cyvorio.wb.student.base.database.tables.UserInfoDao;
 import com.cyvorio.wb.student.base.online.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common.RandomUtil;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class GymRankItemFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
 
         setSlideable(false);
-        setLoadingMode(1);
+        showLoading(true);
         rankArea = getArguments().getInt("RANK_AREA", 0);
     }
 
@@ -83,16 +83,16 @@ public class GymRankItemFragment extends BaseUIFragment {
         // changes, and only the class board listens for class changes. onDestroyImpl unregisters
         // under the same rankArea conditions, so the two must stay in step.
         IntentFilter intent_userinfo = new IntentFilter("com.cyvorio.rc.action_userinfochange");
-        LocalBroadcastHelper.registerReceiver(userInfoReceiver, intent_userinfo);
+        BroadcastUtils.registerReceiver(userInfoReceiver, intent_userinfo);
         if (rankArea == 1) {
             IntentFilter intent_school = new IntentFilter();
             intent_school.addAction("com.cyvorio.wb.student.action_school_chande");
-            LocalBroadcastHelper.registerReceiver(schoolChangeReceiver, intent_school);
+            BroadcastUtils.registerReceiver(schoolChangeReceiver, intent_school);
         }
         if (rankArea == 0) {
             IntentFilter intent_class = new IntentFilter();
             intent_class.addAction("com.cyvorio.rc.action_classinfochange");
-            LocalBroadcastHelper.registerReceiver(classChangeReceiver, intent_class);
+            BroadcastUtils.registerReceiver(classChangeReceiver, intent_class);
         }
 
         adapter = new GymRankAdapter(getActivity());
@@ -106,31 +106,31 @@ public class GymRankItemFragment extends BaseUIFragment {
         refreshLayout.setOnRefreshListener(new GymRankRefreshListener(this));
         // The first load runs 100 ms after setup, once refreshLayout is assigned, because
         // showLoading reads it.
-        UiThreadHandler.postDelayed(new GymRankDelayedLoader(this), 100);
+        TaskRunner.postDelayed(new GymRankDelayedLoader(this), 100);
     }
 
 
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
-        LocalBroadcastHelper.unregisterReceiver(userInfoReceiver);
+        BroadcastUtils.unregisterReceiver(userInfoReceiver);
         if (rankArea == 1) {
-            LocalBroadcastHelper.unregisterReceiver(schoolChangeReceiver);
+            BroadcastUtils.unregisterReceiver(schoolChangeReceiver);
         }
         if (rankArea == 0) {
-            LocalBroadcastHelper.unregisterReceiver(classChangeReceiver);
+            BroadcastUtils.unregisterReceiver(classChangeReceiver);
         }
     }
 
     @Override
-    public void showLoading(int id, int type) {
+    public void onPreAction(int id, int type) {
         if (!refreshLayout.isRefreshing()) {
-            super.showLoading(id, type);
+            super.onPreAction(id, type);
         }
     }
 
     @Override
-    public BaseObject createRequest(int id, int type, Object... params) {
+    public ApiResult onProcess(int id, int type, Object... params) {
         String requestUrl = null;
         // Any id and board pair not listed returns null, for example READ_SCHOOL_LIST on the class
         // or nation board.
@@ -139,14 +139,14 @@ public class GymRankItemFragment extends BaseUIFragment {
                 switch (id) {
                     case 100:
                         requestUrl = GymApiUrls.getClassRankUrl();
-                        return new DataFetcher().get(requestUrl, new GymRankListResult(), -1L);
+                        return new ApiRequester().get(requestUrl, new GymRankListResult(), -1L);
                 }
                 break;
             case 1://学校排行榜
                 switch (id) {
                     case 100:
                         requestUrl = GymApiUrls.getSchoolRankUrl();
-                        return new DataFetcher().get(requestUrl, new GymRankListResult(), -1L);
+                        return new ApiRequester().get(requestUrl, new GymRankListResult(), -1L);
                     case READ_SCHOOL_LIST:
                         // READ_SCHOOL_LIST needs a String as its first param.
                         String city = (String) params[0];
@@ -157,14 +157,14 @@ public class GymRankItemFragment extends BaseUIFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        return new DataFetcher().post(requestUrl, body.toString(), new BaseObject());
+                        return new ApiRequester().post(requestUrl, body.toString(), new ApiResult());
                 }
                 break;
             case 2://全国排行榜
                 switch (id) {
                     case 100:
                         requestUrl = GymApiUrls.getNationRankUrl();
-                        return new DataFetcher().get(requestUrl, new GymRankListResult(), -1L);
+                        return new ApiRequester().get(requestUrl, new GymRankListResult(), -1L);
                 }
                 break;
         }
@@ -172,8 +172,8 @@ public class GymRankItemFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestFinished(int requestId, int taskId, BaseObject result, Object... params) {
-        super.onRequestFinished(requestId, taskId, result, params);
+    public void onGet(int requestId, int taskId, ApiResult result, Object... params) {
+        super.onGet(requestId, taskId, result, params);
         // Only 100 and READ_SCHOOL_LIST are handled. A finished school-list post reloads the
         // school board through request 100.
         switch (requestId) {
@@ -191,7 +191,7 @@ public class GymRankItemFragment extends BaseUIFragment {
                         //和用户的学校信息不一致，用返回的数据，更新数据库
                         if (!user.schoolName.equals(classRank.myRank.schoolName)) {
                             user.schoolName = classRank.myRank.schoolName;
-                            ((UserInfoDao) DataBaseManager.getInstance().getTable(UserInfoDao.class)).update(user, "USERID = ?", new String[]{user.userId});
+                            ((UserInfoDao) ServiceManager.getInstance().getService(UserInfoDao.class)).update(user, "USERID = ?", new String[]{user.userId});
                             GymDataRefresher.refresh();
                         }
                     }
@@ -220,7 +220,7 @@ public class GymRankItemFragment extends BaseUIFragment {
                     showJoinClassTip();
                 } else {
                     String tip = "暂时无人上榜";
-                    ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyView(R.drawable.empty_class, tip, null, null, null, 0, null);
+                    ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
                 }
             } else if (rankArea == 1) {
                 // The school name "神秘学校" is handled the same as an empty one.
@@ -228,11 +228,11 @@ public class GymRankItemFragment extends BaseUIFragment {
                     showSelectSchoolTip();
                 } else {
                     String tip = "暂时无人上榜";
-                    ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyView(R.drawable.empty_class, tip, null, null, null, 0, null);
+                    ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
                 }
             } else if (rankArea == 2) {
                 String tip = "暂时无人上榜";
-                ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyView(R.drawable.empty_class, tip, null, null, null, 0, null);
+                ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
             }
         } else {
             adapter.setData(rankList.rankList);
@@ -269,7 +269,7 @@ public class GymRankItemFragment extends BaseUIFragment {
             rankTag.setText(item.rankTag);
         }
 
-        ImageFetcher.getInstance().loadImage(item.avatarUrl, headImg, R.drawable.default_image, new ImageDisplayer());
+        ImageFetcher.getInstance().loadImage(item.avatarUrl, headImg, R.drawable.default_image, new DefaultImageOptions());
         name.setText(item.name);
         mScore.setText(item.score);
         // The school and class rows hide when their text is null or empty.
@@ -288,7 +288,7 @@ public class GymRankItemFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestFailed(int requestId, int taskId, BaseObject result, Object... params) {
+    public void onFail(int requestId, int taskId, ApiResult result, Object... params) {
         // super.onRequestFailed is reached only when no join or select tip was shown. On the
         // school board, only an empty school name leads to the tip here.
         refreshLayout.setRefreshing(false);
@@ -304,14 +304,14 @@ public class GymRankItemFragment extends BaseUIFragment {
                 return;
             }
         }
-        super.onRequestFailed(requestId, taskId, result, params);
+        super.onFail(requestId, taskId, result, params);
     }
 
     private void showSelectSchoolTip() {
         String tip = "还没有选择学校";
         String subTip = "找到你的学校，就可以看到排名哟";
         String btnName = "选择学校";
-        ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyViewWithAction(R.drawable.wait_6,
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.wait_6,
                 tip, subTip, null, btnName, new GymSelectSchoolListener(this));
     }
 
@@ -319,7 +319,7 @@ public class GymRankItemFragment extends BaseUIFragment {
         String tip = "通过班群号";
         String subTip = "加入老师创建的班群";
         String btnName = "加入班群";
-        ((StudentBaseActivity) getUIFragmentHelper()).getTipView().showEmptyViewWithAction(R.drawable.mistake_empty_img,
+        ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetail(R.drawable.mistake_empty_img,
                 tip, subTip, null, btnName, new GymJoinClassListener(this));
     }
 }

@@ -6,19 +6,19 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.solsabex.framework.app.adapter.SimplePagerAdapter;
-import com.solsabex.framework.app.fragment.AnimType;
+import com.cyvorio.wb.student.modules.base.SimplePagerAdapter;
+import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.app.fragment.bean.DialogMenuItem;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataFetcher;
+import com.solsabex.framework.app.fragment.bean.ShareItem;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.cyvorio.base.service.share.ShareInfo;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.ShareInfoResult;
 import com.cyvorio.wb.student.base.online.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.DialogHelper;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class GymRankingFragment extends BaseUIFragment {
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
 
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().showBackButton();
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle("奖杯");
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().addRightButton("对战记录", new GymPkRecordClickListener(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().showBackButton();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle("奖杯");
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().addRightButton("对战记录", new GymPkRecordClickListener(this));
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         tabArea0 = (RelativeLayout) view.findViewById(R.id.tab_area0);
         tabArea1 = (RelativeLayout) view.findViewById(R.id.tab_area1);
@@ -99,30 +99,30 @@ public class GymRankingFragment extends BaseUIFragment {
         areaClass.putInt("RANK_AREA", 0);
         areaSchool.putInt("RANK_AREA", 1);
         areaQuanguo.putInt("RANK_AREA", 2);
-        GymRankItemFragment fragmentClass = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaClass, AnimType.ANIM_NONE);
-        GymRankItemFragment fragmentSchool = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaSchool, AnimType.ANIM_NONE);
-        GymRankItemFragment fragmentQuanguo = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaQuanguo, AnimType.ANIM_NONE);
+        GymRankItemFragment fragmentClass = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaClass, FragmentAnimation.ANIM_NONE);
+        GymRankItemFragment fragmentSchool = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaSchool, FragmentAnimation.ANIM_NONE);
+        GymRankItemFragment fragmentQuanguo = (GymRankItemFragment) BaseUIFragment.newFragment(getActivity(), GymRankItemFragment.class, areaQuanguo, FragmentAnimation.ANIM_NONE);
 
         // This order must match TAB_AREA_0 to TAB_AREA_2: class, school, nation.
         rankItemFragments.add(fragmentClass);
         rankItemFragments.add(fragmentSchool);
         rankItemFragments.add(fragmentQuanguo);
-        adapter.setItems(rankItemFragments);
+        adapter.setPages(rankItemFragments);
 
         viewPager.setAdapter(adapter);
         selectTab(TAB_AREA_0);
     }
 
     @Override
-    public BaseObject createRequest(int id, int type, Object... params) {
+    public ApiResult onProcess(int id, int type, Object... params) {
         // The super result is ignored. Only REQUEST_SHARE_INFO builds a request, and any other id
         // yields null.
-        super.createRequest(id, type, params);
-        BaseObject request = null;
+        super.onProcess(id, type, params);
+        ApiResult request = null;
         switch (id) {
             case REQUEST_SHARE_INFO:
                 String requestUrl = GymApiUrls.getShareInfoUrl();
-                request = new DataFetcher().get(requestUrl, new ShareInfoResult(), -1L);
+                request = new ApiRequester().get(requestUrl, new ShareInfoResult(), -1L);
                 break;
         }
 
@@ -130,8 +130,8 @@ public class GymRankingFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestFinished(int requestId, int taskId, BaseObject result, Object... params) {
-        super.onRequestFinished(requestId, taskId, result, params);
+    public void onGet(int requestId, int taskId, ApiResult result, Object... params) {
+        super.onGet(requestId, taskId, result, params);
         switch (requestId) {
             case REQUEST_SHARE_INFO:
                 // The result is opened only when it is available. gymId is whatever loadRank
@@ -146,14 +146,14 @@ public class GymRankingFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onRequestFailed(int requestId, int taskId, BaseObject result, Object... params) {
-        super.onRequestFailed(requestId, taskId, result, params);
+    public void onFail(int requestId, int taskId, ApiResult result, Object... params) {
+        super.onFail(requestId, taskId, result, params);
     }
 
     private void openPkRecord() {
-        ((StudentBaseActivity) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
-        AnalyticsHelper.trackEvent("gym_bt_record", null);
-        GymPkRecordFragment pkRecordFragment = (GymPkRecordFragment) GymPkRecordFragment.createFragment(getActivity(), GymPkRecordFragment.class, null);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
+        EventLogger.logEvent("gym_bt_record", null);
+        GymPkRecordFragment pkRecordFragment = (GymPkRecordFragment) GymPkRecordFragment.newFragment(getActivity(), GymPkRecordFragment.class, null);
         showFragment(pkRecordFragment);
     }
 
@@ -192,11 +192,11 @@ public class GymRankingFragment extends BaseUIFragment {
     }
 
     public void showShareDialog() {
-        List<DialogMenuItem> shareBeanList = new ArrayList<DialogMenuItem>();
-        shareBeanList.add(new DialogMenuItem(1, R.drawable.share_wx, "微信好友", "WX"));
-        shareBeanList.add(new DialogMenuItem(2, R.drawable.share_friends, "朋友圈", "WXPYQ"));
-        shareBeanList.add(new DialogMenuItem(3, R.drawable.share_qq, "QQ好友", "QQ"));
-        shareBeanList.add(new DialogMenuItem(4, R.drawable.share_qqzone, "QQ空间", "QQZone"));
+        List<ShareItem> shareBeanList = new ArrayList<ShareItem>();
+        shareBeanList.add(new ShareItem(1, R.drawable.share_wx, "微信好友", "WX"));
+        shareBeanList.add(new ShareItem(2, R.drawable.share_friends, "朋友圈", "WXPYQ"));
+        shareBeanList.add(new ShareItem(3, R.drawable.share_qq, "QQ好友", "QQ"));
+        shareBeanList.add(new ShareItem(4, R.drawable.share_qqzone, "QQ空间", "QQZone"));
         // A dialog that is still showing is dismissed before the field is replaced, so at most one
         // share dialog is open.
         if (shareDialog != null && shareDialog.isShowing()) {

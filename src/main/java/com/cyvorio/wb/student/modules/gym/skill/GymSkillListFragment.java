@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.data.BaseResult;
-import com.solsabex.framework.data.DataFetcher;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.UIUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.SkillGroup;
 import com.cyvorio.wb.student.base.bean.SkillItem;
 import com.cyvorio.wb.student.base.bean.SkillListResult;
 import com.cyvorio.wb.student.base.online.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.DialogHelper;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
@@ -77,8 +77,8 @@ public class GymSkillListFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
-        ((StudentBaseActivity) getBaseActivity()).getTitleBar().showBackButton();
-        ((StudentBaseActivity) getBaseActivity()).getTitleBar().setTitle(getActivity().getResources().getString(R.string.button_to_skill_list));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().showBackButton();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(getActivity().getResources().getString(R.string.button_to_skill_list));
         skillAdapter = new SkillAdapter(getActivity());
         itemAdapter = new ItemAdapter(getActivity());
         skillGridView.setAdapter(skillAdapter);
@@ -89,7 +89,7 @@ public class GymSkillListFragment extends BaseUIFragment {
 
         // Posted on the UI thread 200 ms later instead of running here, after both adapters and
         // click listeners are attached.
-        UiThreadHandler.postDelayed(new DelayedSelectRunnable(this), 200L);
+        TaskRunner.postDelayed(new DelayedSelectRunnable(this), 200L);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class GymSkillListFragment extends BaseUIFragment {
     }
 
     @Override
-    public BaseResult onProcess(int id, int type, Object... params) {
-        BaseResult result = null;
+    public ApiResult onProcess(int id, int type, Object... params) {
+        ApiResult result = null;
         // Only action id 1, the skill list, is fetched. Any other id yields a null result.
         if (id == 1) {
             String url = GymApiUrls.getSkillListUrl();
-            result = new DataFetcher().fetch(url, new SkillListResult());
+            result = new ApiRequester().fetch(url, new SkillListResult());
         }
 
         return result;
     }
 
     @Override
-    public void onGet(int id, int type, BaseResult result, Object... params) {
+    public void onGet(int id, int type, ApiResult result, Object... params) {
         super.onGet(id, type, result, params);
 
         if (id == 1) {
@@ -159,7 +159,7 @@ public class GymSkillListFragment extends BaseUIFragment {
             }
 
         } else {
-            ((StudentBaseActivity) getBaseActivity()).getEmptyView().showEmpty(R.drawable.icon_work_pic,
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.icon_work_pic,
                     "暂无技能", null, null, null, UIUtils.dipToPx(getActivity(), 85.0F),
                     null);
         }
@@ -186,17 +186,17 @@ public class GymSkillListFragment extends BaseUIFragment {
             // The guide flag is cleared in both SkillGuideManager and the gym service's skill
             // guide so the two stay in agreement.
             SkillGuideManager.getInstance().setGuideEnabled(false);
-            ((GymService) getService("com.knownbox.wb.student_gym_service")).getSkillGuide().setGuideEnabled(false);
+            ((GymService) getSystemService("com.knownbox.wb.student_gym_service")).getSkillGuide().setGuideEnabled(false);
         }
     }
 
 
     private void showSkillDialog(SkillItem skill, int selectIndex) {
-        ((StudentBaseActivity) getBaseActivity()).playSound("music/gym/gym_button.mp3", false);
+        ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
 
         Map map = new HashMap<>();
         map.put("skill_name", skill.name);
-        AnalyticsHelper.onEvent("gym_bt_skill_from_skill_list", map);
+        EventLogger.logEvent("gym_bt_skill_from_skill_list", map);
 
         // Keeps at most one skill dialog open. The field always refers to the newest one, which is
         // what onDestroyImpl dismisses.

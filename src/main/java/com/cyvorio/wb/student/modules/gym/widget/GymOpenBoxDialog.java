@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymBoxInfo;
 import com.cyvorio.wb.student.base.bean.RewardBoxInfo;
@@ -140,7 +140,7 @@ public class GymOpenBoxDialog extends Dialog {
 
         mSnow.setmSnowRes(snowResIds);
         mBoxType.setImageResource(0);
-        mBoxType.setImageResource(GymBoxResources.getClosedBoxRes(boxData.boxType));
+        mBoxType.setImageResource(GymBoxResources.getClosedBoxRes(boxData.type));
         llWpContent.setVisibility(View.INVISIBLE);
         tvContentTwo.setVisibility(View.GONE);
         adjustLayoutForScreen();
@@ -227,10 +227,10 @@ public class GymOpenBoxDialog extends Dialog {
         isFirstBox = false;
         AwardItem item = (AwardItem) pendingAwards.pop();
         openListener.onAwardShown(item.type);
-        adjustNumMargin(boxData.boxType);
+        adjustNumMargin(boxData.type);
         // Clearing first forces the opened-box image to be applied freshly.
         mBoxType.setImageResource(0);
-        mBoxType.setImageResource(GymBoxResources.getOpenedBoxRes(boxData.boxType));
+        mBoxType.setImageResource(GymBoxResources.getOpenedBoxRes(boxData.type));
         if (item.type == 2) {
             mPackageLayout.setVisibility(View.VISIBLE);
             mAwardIconView.setVisibility(View.GONE);
@@ -322,9 +322,9 @@ public class GymOpenBoxDialog extends Dialog {
     private void showWordRewardDelayed(final AwardItem item, final WpListItem wordItem) {
         showWordReward(item, wordItem);
 
-        UiThreadHandler.postDelayed(new ShowWordRewardRunnable(this), 600);
+        TaskRunner.postDelayed(new ShowWordRewardRunnable(this), 600);
         // Fires 1300 ms after posting, which is 700 ms after the first runnable.
-        UiThreadHandler.postDelayed(new ShowWordRewardDelayedRunnable(this, item), 700 + 600);
+        TaskRunner.postDelayed(new ShowWordRewardDelayedRunnable(this, item), 700 + 600);
 
     }
 

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.d_2;
-import com.c.a.r;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
@@ -123,7 +123,7 @@ public class GymWordBlankView extends RelativeLayout{
             // 添加用户答案
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params.leftMargin = params.rightMargin = DensityUtil2.dip2px(1);
+            params.leftMargin = params.rightMargin = UIUtils.dip2px(1);
 
             TextView userAnswerText = createCell();
             TextView textView = createCell();
@@ -172,7 +172,7 @@ public class GymWordBlankView extends RelativeLayout{
         while (index != -1) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params.leftMargin = params.rightMargin = DensityUtil2.dip2px(1);
+            params.leftMargin = params.rightMargin = UIUtils.dip2px(1);
 
             //空间左边的内容
             String strAnswer = strOption.substring(0, index);
@@ -197,7 +197,7 @@ public class GymWordBlankView extends RelativeLayout{
             TextView textView = createCell();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params.leftMargin = params.rightMargin = DensityUtil2.dip2px(1);
+            params.leftMargin = params.rightMargin = UIUtils.dip2px(1);
             textView.setText(strOption);
             answerLayout.addView(textView, params);
         }
@@ -226,8 +226,8 @@ public class GymWordBlankView extends RelativeLayout{
             optionView.setText(strOptions.substring(index, index + 1));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil2.dip2px(45), DensityUtil2.dip2px(45));
-            params.leftMargin = params.rightMargin = DensityUtil2.dip2px(2);
+                    UIUtils.dip2px(45), UIUtils.dip2px(45));
+            params.leftMargin = params.rightMargin = UIUtils.dip2px(2);
 
             headLayout.addView(optionView, params);
 
@@ -247,8 +247,8 @@ public class GymWordBlankView extends RelativeLayout{
             optionView.setText(strOptions.substring(index, index + 1));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil2.dip2px(45), DensityUtil2.dip2px(45));
-            params.leftMargin = params.rightMargin = DensityUtil2.dip2px(2);
+                    UIUtils.dip2px(45), UIUtils.dip2px(45));
+            params.leftMargin = params.rightMargin = UIUtils.dip2px(2);
 
             tailLayout.addView(optionView, params);
 
@@ -262,7 +262,7 @@ public class GymWordBlankView extends RelativeLayout{
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtil2.dip2px(4);
+        params.topMargin = UIUtils.dip2px(4);
         blankLayout.addView(tailLayout, params);
 
     }
@@ -347,12 +347,12 @@ public class GymWordBlankView extends RelativeLayout{
     }
 
     // 从下划线到答案
-    private d_2 animatorSet;
+    private AnimatorSet animatorSet;
     private int[] windowOrigin;
 
     private void animateBackToOption(TextView answerView, TextView answerStub) {
-        if (animatorSet != null && animatorSet.d()) {
-            animatorSet.b();
+        if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.cancel();
         }
 
         final int[] top = new int[2];
@@ -370,38 +370,38 @@ public class GymWordBlankView extends RelativeLayout{
 
         // Start and end points add small fixed dp offsets to the option and slot corners, e.g. x0
         // is the option's x minus this view's x plus 15dp.
-        final int x0 = top[0] - windowOrigin[0] + DensityUtil2.dip2px(15);
-        final int y0 = top[1] - windowOrigin[1] + DensityUtil2.dip2px(5);
-        final int x1 = bottom[0] - windowOrigin[0] + DensityUtil2.dip2px(7);
-        final int y1 = bottom[1] - windowOrigin[1] + DensityUtil2.dip2px(4);
+        final int x0 = top[0] - windowOrigin[0] + UIUtils.dip2px(15);
+        final int y0 = top[1] - windowOrigin[1] + UIUtils.dip2px(5);
+        final int x1 = bottom[0] - windowOrigin[0] + UIUtils.dip2px(7);
+        final int y1 = bottom[1] - windowOrigin[1] + UIUtils.dip2px(4);
 
         flyText.setVisibility(VISIBLE);
         flyText.setText(answerStub.getText());
         // The slot is emptied before the letter flies back to its option.
         answerStub.setText("");
 
-        animatorSet = new d_2();
-        r xAnimator = r.a(flyText, "translationX", new float[] { x1, x0 });
-        r yAnimator = r.a(flyText, "translationY", new float[] { y1, y0 });
-        xAnimator.b(400);
-        yAnimator.b(400);
-        xAnimator.a(new DecelerateInterpolator());
+        animatorSet = new AnimatorSet();
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(flyText, "translationX", new float[] { x1, x0 });
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(flyText, "translationY", new float[] { y1, y0 });
+        xAnimator.setDuration(400);
+        yAnimator.setDuration(400);
+        xAnimator.setInterpolator(new DecelerateInterpolator());
         // Interpolators are the reverse of animateToBlank so the return path mirrors the outgoing
         // curve.
-        yAnimator.a(new AccelerateInterpolator());
-        animatorSet.a(new r[] {
+        yAnimator.setInterpolator(new AccelerateInterpolator());
+        animatorSet.playTogether(new ObjectAnimator[] {
                 xAnimator, yAnimator
         });
 
-        animatorSet.a(new FlyToAnswerEndListener(this, answerView));
-        animatorSet.a();
+        animatorSet.addListener(new FlyToAnswerEndListener(this, answerView));
+        animatorSet.start();
     }
 
     // 从答案到下划线
 
     private void animateToBlank(final TextView answerView, final TextView answerStub) {
-        if (animatorSet != null && animatorSet.d()) {
-            animatorSet.b();
+        if (animatorSet != null && animatorSet.isRunning()) {
+            animatorSet.cancel();
         }
 
         final int[] top = new int[2];
@@ -414,28 +414,28 @@ public class GymWordBlankView extends RelativeLayout{
         answerView.getLocationInWindow(top);
         answerStub.getLocationInWindow(bottom);
 
-        final int x0 = top[0] - windowOrigin[0] + DensityUtil2.dip2px(15);
-        final int y0 = top[1] - windowOrigin[1] + DensityUtil2.dip2px(5);
-        final int x1 = bottom[0] - windowOrigin[0] + DensityUtil2.dip2px(7);
-        final int y1 = bottom[1] - windowOrigin[1] + DensityUtil2.dip2px(4);
+        final int x0 = top[0] - windowOrigin[0] + UIUtils.dip2px(15);
+        final int y0 = top[1] - windowOrigin[1] + UIUtils.dip2px(5);
+        final int x1 = bottom[0] - windowOrigin[0] + UIUtils.dip2px(7);
+        final int y1 = bottom[1] - windowOrigin[1] + UIUtils.dip2px(4);
         flyText.setVisibility(VISIBLE);
         flyText.setText(answerView.getText());
         // The option loses its letter and takes the gym background while the letter flies to the
         // slot.
         answerView.setText("");
         answerView.setBackgroundResource(GymLevelHelper.getOptionBackground(gymID));
-        animatorSet = new d_2();
-        r midAnimator = r.a(flyText, "translationX", new float[] { x0, x1 });
-        r endAnimator = r.a(flyText, "translationY", new float[] { y0, y1 });
-        midAnimator.b(400);
-        endAnimator.b(400);
-        midAnimator.a(new AccelerateInterpolator());
-        endAnimator.a(new DecelerateInterpolator());
-        animatorSet.a(new r[] {
+        animatorSet = new AnimatorSet();
+        ObjectAnimator midAnimator = ObjectAnimator.ofFloat(flyText, "translationX", new float[] { x0, x1 });
+        ObjectAnimator endAnimator = ObjectAnimator.ofFloat(flyText, "translationY", new float[] { y0, y1 });
+        midAnimator.setDuration(400);
+        endAnimator.setDuration(400);
+        midAnimator.setInterpolator(new AccelerateInterpolator());
+        endAnimator.setInterpolator(new DecelerateInterpolator());
+        animatorSet.playTogether(new ObjectAnimator[] {
                 midAnimator, endAnimator
         });
-        animatorSet.a(new FlyBackEndListener(this));
-        animatorSet.a();
+        animatorSet.addListener(new FlyBackEndListener(this));
+        animatorSet.start();
     }
 
     private TextView createCell() {

@@ -17,12 +17,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.d_2;
-import com.c.a.r;
-import com.solsabex.framework.utils.UiHandler;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo;
-import com.cyvorio.wb.student.base.utils.GymPrefs;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
 import com.cyvorio.wb.student.widgets.GymWpView;
 
@@ -98,15 +98,15 @@ public class GymWpUpdateDialog extends Dialog {
         // is seen and is never cleared here.
         switch (wpInfo.level) {
             case 2:
-                if (!GymPrefs.getBoolean("GYM_Has_GET_LEVEL_2_WP", false)) {
-                    GymPrefs.putBoolean("GYM_Has_GET_LEVEL_2_WP", true);
-                    GymPrefs.putBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", true);
+                if (!AppPreferences.getBoolean("GYM_Has_GET_LEVEL_2_WP", false)) {
+                    AppPreferences.putBoolean("GYM_Has_GET_LEVEL_2_WP", true);
+                    AppPreferences.putBoolean("GYM_FIRST_SHOW_LEVEL_2_WP_EXPLAIN", true);
                 }
                 break;
             case 3:
-                if (!GymPrefs.getBoolean("GYM_Has_GET_LEVEL_3_WP", false)) {
-                    GymPrefs.putBoolean("GYM_Has_GET_LEVEL_3_WP", true);
-                    GymPrefs.putBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", true);
+                if (!AppPreferences.getBoolean("GYM_Has_GET_LEVEL_3_WP", false)) {
+                    AppPreferences.putBoolean("GYM_Has_GET_LEVEL_3_WP", true);
+                    AppPreferences.putBoolean("GYM_FIRST_SHOW_LEVEL_3_WP_EXPLAIN", true);
                 }
                 break;
         }
@@ -118,14 +118,14 @@ public class GymWpUpdateDialog extends Dialog {
         gymWpView.setDataDelayed(wpInfo, 600L);
         gymWpView.setAnimEndListener(new WpAnimEndListener(this));
 
-        r transAnim = r.a(rlAllContainer, "translationY", new float[]{600.0F, 0.0F}); // 从下往上，Y轴移动
-        r scalaXAnim = r.a(rlAllContainer, "scaleX", new float[]{0.0F, 1.0F});
-        r scalaYAnim = r.a(rlAllContainer, "scaleY", new float[]{0.0F, 1.0F});
-        d_2 animSet = new d_2();
-        animSet.b(1200L);
-        animSet.a(new AccelerateDecelerateInterpolator());
-        animSet.a(transAnim, scalaXAnim, scalaYAnim);
-        animSet.a();
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(rlAllContainer, "translationY", new float[]{600.0F, 0.0F}); // 从下往上，Y轴移动
+        ObjectAnimator scalaXAnim = ObjectAnimator.ofFloat(rlAllContainer, "scaleX", new float[]{0.0F, 1.0F});
+        ObjectAnimator scalaYAnim = ObjectAnimator.ofFloat(rlAllContainer, "scaleY", new float[]{0.0F, 1.0F});
+        AnimatorSet animSet = new AnimatorSet();
+        animSet.setDuration(1200L);
+        animSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        animSet.playTogether(transAnim, scalaXAnim, scalaYAnim);
+        animSet.start();
     }
 
     @OnClick(R.id.rl_all_container)
@@ -142,7 +142,7 @@ public class GymWpUpdateDialog extends Dialog {
             ivLight.setVisibility(View.INVISIBLE);
             llUpdateContent.setVisibility(View.INVISIBLE);
 
-            UiHandler.postDelayed(new ShowNextRunnable(this), 200);
+            TaskRunner.postDelayed(new ShowNextRunnable(this), 200);
         }
     }
 }

@@ -18,17 +18,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.net.BaseObject;
-import com.solsabex.framework.net.HttpProvider;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.ToastUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.TaskRunner;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
 import com.cyvorio.wb.student.base.config.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 import com.cyvorio.wb.student.widgets.GymWpView;
 import com.cyvorio.wb.student.widgets.GymWpViewLittle;
@@ -107,12 +107,12 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	@Override
 	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
 		super.onViewCreatedImpl(view, savedInstanceState);
-		((StudentBaseActivity) getBaseActivity()).getTitleBar().show();
-		((StudentBaseActivity) getBaseActivity()).getTitleBar().setBackBtnVisible(false);
-		((StudentBaseActivity) getBaseActivity()).getTitleBar().setTitle(getActivity().getResources().getString(R.string.war_wp_title_blockade));
-		((StudentBaseActivity) getBaseActivity()).getTitleBar().setLeftText(getActivity().getResources().getString(R.string.back),
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setBackBtnVisible(false);
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(getActivity().getResources().getString(R.string.war_wp_title_blockade));
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setLeftText(getActivity().getResources().getString(R.string.back),
 				getActivity().getResources().getColor(R.color.cm), new BackButtonListener(this));
-		((StudentBaseActivity) getBaseActivity()).getTitleBar().setRightText(0, getActivity().getString(R.string.keep),
+		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightText(0, getActivity().getString(R.string.keep),
 				getActivity().getResources().getColor(R.color.ci), 15, 16, new RightButtonListener(this));
 	}
 
@@ -221,8 +221,8 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	 * 保存战争词包成功后刷新数据并关闭页面
 	 ************************************/
 	@Override
-	public void onSuccess(int action, int what, BaseObject request, Object... response2) {
-		super.onSuccess(action, what, request, response2);
+	public void onGet(int action, int what, ApiResult request, Object... response2) {
+		super.onGet(action, what, request, response2);
 		// Action 1 is the save request. On success the gym data is refreshed and this screen
 		// closes.
 		if (action == 1) {
@@ -236,13 +236,13 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	 * body. Any other action returns null.
 	 */
 	@Override
-	public BaseObject onProcess(int action, int what, Object... response2) {
-		BaseObject request = null;
+	public ApiResult onProcess(int action, int what, Object... response2) {
+		ApiResult request = null;
 		if (action == 1) {
 			String url = GymApiUrls.getSaveWarWordPackageUrl();
 			String selectedIds = (String) response2[0];
-			HttpProvider httpProvider = new HttpProvider();
-			request = httpProvider.post(url, selectedIds, new BaseObject());
+			ApiRequester httpProvider = new ApiRequester();
+			request = httpProvider.post(url, selectedIds, new ApiResult());
 		}
 		return request;
 	}
@@ -251,7 +251,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	 * 网络API请求失败回调函数: 提示相关的错误信息
 	 */
 	@Override
-	public void onFail(int action, int what, BaseObject request, Object... response2) {
+	public void onFail(int action, int what, ApiResult request, Object... response2) {
 		// The error toast is shown before the base class handles the failure.
 		ToastUtils.showShortToast(getActivity(), getActivity().getString(R.string.gym_game_net_err));
 		super.onFail(action, what, request, response2);
@@ -320,7 +320,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 		animationSet.addAnimation(yTranslateAnimation);
 		animGymWpView.startAnimation(animationSet);
 
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				slotImageView.setVisibility(View.INVISIBLE);
@@ -391,7 +391,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 		finalFeatureImg.setVisibility(View.VISIBLE);
 		finalFrom.setVisibility(View.INVISIBLE);
 
-		UiThreadHandler.postDelayed(new Runnable() {
+		TaskRunner.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				setWordChecked(false, wordIndex);
@@ -488,7 +488,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 		View firstRow = warWpGridView.getChildAt(0);
 		int rowHeight = firstRow.getHeight();
 		int gridScrollY = scrollView.getScrollY();
-		int gridTop = DensityUtil2.dip2px(60.0F);
+		int gridTop = UIUtils.dip2px(60.0F);
 		int colsCount = 3;
 		int row = (gridScrollY - gridTop) / rowHeight;
 		return (wordIndex / colsCount) < row;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.utils.DensityUtil2;
-import com.cyvorio.base.utils.ImageLoader;
+import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 
@@ -17,7 +17,7 @@ public class GymLockWpListAdapter extends BaseListAdapter {
     private int padding;
     GymLockWpListAdapter(Context context) {
         super(context);
-        padding = DensityUtil2.dip2px(this.context, 12.0F);
+        padding = UIUtils.dipToPx(this.context, 12.0F);
     }
 
     @Override

@@ -8,24 +8,24 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import com.solsabex.framework.app.adapter.SingleTypeAdapter;
-import com.cyvorio.base.utils.DensityUtil2;
-import com.cyvorio.base.utils.ImageFetcher;
+import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.solsabex.framework.utils.UIUtils;
+import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.base.bean.WordItem;
-import com.cyvorio.wb.student.base.prefs.GymPrefs;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 
 /**
  * Adapter for unlocked word packages. Each row shows the level, the learned/total count and a
  * progress bar, and animates when the package's level has gone up since it was last shown.
  */
-public class GymUnlockWpListAdapter extends SingleTypeAdapter {
+public class GymUnlockWpListAdapter extends BaseListAdapter {
 
     private int marginPx;
 
     GymUnlockWpListAdapter(Context context) {
         super(context);
-        marginPx = DensityUtil2.dipToPx(mContext, 12);
+        marginPx = UIUtils.dipToPx(mContext, 12);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
         if (progress == 0.0f) {
             width = 0;
         } else if (progress < 0.1f) {
-            width = DensityUtil2.dipToPx(mContext, 9f);
+            width = UIUtils.dipToPx(mContext, 9f);
             viewHolder.viewProgress.setBackgroundResource(2130837964);
         } else {
             width = measureProgressWidth(viewHolder, progress);
@@ -119,7 +119,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
     private void updateWordPackageState(GymUnlockWpListAdapter$ViewHolder viewHolder, WordItem item) {
         // This is the level last stored for this package, 0 when none is stored. Comparing it with
         // the current level detects a rise.
-        int lastLevel = GymPrefs.getInt("GYM_WORD_PACKAGE_ID_" + item.id, 0);
+        int lastLevel = AppPreferences.getIntWithDefault("GYM_WORD_PACKAGE_ID_" + item.id, 0);
         // Only the steps 1→2 and 2→3 animate. Any other change, including 1→3, just shows the
         // final state.
         switch (item.level) {
@@ -141,8 +141,8 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
         }
         // The previous count must be overwritten only after the progress animations above have
         // read it from this key.
-        GymPrefs.putInt("GYM_WORD_PACKAGE_ID_" + item.id, item.level);
-        GymPrefs.putInt("GYM_LEARN_STATUS_WP_ID_" + item.id, item.learnedCount);
+        AppPreferences.putInt("GYM_WORD_PACKAGE_ID_" + item.id, item.level);
+        AppPreferences.putInt("GYM_LEARN_STATUS_WP_ID_" + item.id, item.learnedCount);
 
     }
 
@@ -156,7 +156,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
         final String newLevelText = GymLevelHelper.getLevelText(newLevel);
         viewHolder.tvLevel.setText(oldLevelText);
         viewHolder.tvLevelDown.setVisibility(View.GONE);
-        TranslateAnimation animationUp = new TranslateAnimation(0.0f, 0.0f, 0.0f, -DensityUtil2.dipToPixels(18.0f));
+        TranslateAnimation animationUp = new TranslateAnimation(0.0f, 0.0f, 0.0f, -UIUtils.dipToPx(18.0f));
         animationUp.setDuration(800);
         animationUp.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -176,7 +176,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
 
             }
         });
-        TranslateAnimation animationDown = new TranslateAnimation(0.0f, 0.0f, DensityUtil2.dipToPixels(18.0f), 0.0f);
+        TranslateAnimation animationDown = new TranslateAnimation(0.0f, 0.0f, UIUtils.dipToPx(18.0f), 0.0f);
         animationDown.setDuration(800);
         animationDown.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -210,7 +210,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
      * 播放进度条动画，先从近0%放大到50%，在缩小到实际比例
      */
     private void playProgressScaleAnimation(final GymUnlockWpListAdapter$ViewHolder viewHolder, final WordItem item, int oldLevel, final int newLevel) {
-        int oldLearnStatusWordCount = GymPrefs.readInt("GYM_LEARN_STATUS_WP_ID_" + item.id);
+        int oldLearnStatusWordCount = AppPreferences.getInt("GYM_LEARN_STATUS_WP_ID_" + item.id);
         float progressOld = (float) oldLearnStatusWordCount / (float) item.totalCount;
         float newProgress = (float) item.learnedCount / (float) item.totalCount;
 
@@ -263,7 +263,7 @@ public class GymUnlockWpListAdapter extends SingleTypeAdapter {
      * 播放进度条动画，从以前的比例到实际比例
      */
     private void playProgressFillAnimation(final GymUnlockWpListAdapter$ViewHolder viewHolder, final WordItem item, int oldLevel, final int newLevel) {
-        int oldLearnStatusWordCount = GymPrefs.readInt("GYM_LEARN_STATUS_WP_ID_" + item.id);
+        int oldLearnStatusWordCount = AppPreferences.getInt("GYM_LEARN_STATUS_WP_ID_" + item.id);
         float progressOld = (float) oldLearnStatusWordCount / (float) item.totalCount;
         float newProgress = (float) item.learnedCount / (float) item.totalCount;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solsabex.framework.app.adapter.SingleTypeAdapter;
+import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
@@ -12,7 +12,7 @@ import com.cyvorio.wb.student.widgets.AccuracGridView;
  * Grid adapter for war word packages. It keeps the grid so a single visible cell can be updated in
  * place.
  */
-public class GymWarWpListAdapter extends SingleTypeAdapter {
+public class GymWarWpListAdapter extends BaseListAdapter {
 
     private AccuracGridView gridView;
 

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solsabex.framework.app.adapter.SingleTypeAdapter;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.base.bean.GymWordItem;
 
 /**
  * Adapter for the words of a package. Each row takes one of four looks: Chinese hint, mastered, in
  * progress or locked.
  */
-public class GymWordPackageDetailsAdapter extends SingleTypeAdapter {
+public class GymWordPackageDetailsAdapter extends BaseListAdapter {
 
     /**
      * 是否显示中文
@@ -85,7 +85,7 @@ public class GymWordPackageDetailsAdapter extends SingleTypeAdapter {
         viewHolder.tvWord.setText(wordItem.word);
         // The track is a fixed 80dp. Multiplying before dividing keeps small shares from rounding
         // to 0, e.g. 3/7 of 240px is 720/7 = 102px.
-        int progressBgWidth = DensityUtil2.dipToPx(mContext, 80f);
+        int progressBgWidth = UIUtils.dipToPx(mContext, 80f);
         int width = progressBgWidth * wordItem.learnedCount / wordItem.totalCount;
         ViewGroup.LayoutParams layoutParams = viewHolder.viewProgress.getLayoutParams();
         layoutParams.width = width;

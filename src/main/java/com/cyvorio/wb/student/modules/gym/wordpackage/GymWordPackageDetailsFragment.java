@@ -22,20 +22,19 @@ import butterknife.OnClick;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.BaseObject;
-import com.solsabex.framework.network.DataAcquirer;
-import com.solsabex.framework.utils.BroadcastCenter;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.UIUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.utils.DensityUtil2;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.UnlockResult;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.pk.GymTrainingFragment;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
@@ -109,18 +108,18 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
     public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
         super.onViewCreatedImpl(contentView, savedInstanceState);
 
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().showBackButton();
-        ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar().setTitle(wordPackageName);
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().showBackButton();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(wordPackageName);
         initViews();
 
         // 延时200毫秒去联网
-        UiThreadHandler.postDelayed(new LoadPackageTask(this), 200);
+        TaskRunner.postDelayed(new LoadPackageTask(this), 200);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.cyvorio.wb.student_gym_word_package_list_refresh");
         // The receiver is registered here and released in onDestroyImpl, so each view creation
         // must be paired with a destroy.
-        BroadcastCenter.registerLocalReceiver(refreshReceiver, filter);
+        BroadcastUtils.registerLocalReceiver(refreshReceiver, filter);
     }
 
     private void initViews() {
@@ -130,8 +129,8 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
             rlProgress.setVisibility(View.GONE);
             btnUnlockAll.setText(getResources().getString(R.string.gym_text_error_text));
 
-            ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar()
-                    .setRightButton(R.drawable.icon_word_card_repair, new TitleRightClickListener(this));
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget()
+                    .setMoreIconAction(R.drawable.icon_word_card_repair, new TitleRightClickListener(this));
 
             // 调整图标
             LinearLayout.LayoutParams picLp = (LinearLayout.LayoutParams) ivPicture
@@ -170,26 +169,26 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
     }
 
     @Override
-    public BaseObject onProcess(int actionType, int resultType, Object... objArgs) {
-        BaseObject result = null;
+    public ApiResult onProcess(int actionType, int resultType, Object... objArgs) {
+        ApiResult result = null;
         // Action 11 loads the package details. Action 12 posts the unlock and expects objArgs[0]
         // to be the query string. Any other action returns null.
         if (actionType == 11) {
             // 获取词包详情
             String url = GymApiUrls.getWordPackageUrl(wordPackageId);
-            result = new DataAcquirer().get(url, new WordPackageInfo());
+            result = new ApiRequester().get(url, new WordPackageInfo());
 
         } else if (actionType == 12) {
             // 解锁全部单词
             String url = GymApiUrls.getUnlockWordsUrl();
             String queryWords = (String) objArgs[0];
-            result = new DataAcquirer().post(url, queryWords, new UnlockResult());
+            result = new ApiRequester().post(url, queryWords, new UnlockResult());
         }
         return result;
     }
 
     @Override
-    public void onGet(int actionType, int resultType, BaseObject result,
+    public void onGet(int actionType, int resultType, ApiResult result,
                       Object... objArgs) {
         super.onGet(actionType, resultType, result, objArgs);
         if (actionType == 11) {
@@ -214,18 +213,18 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
     }
 
     @Override
-    public void onFail(int actionType, int resultType, BaseObject result,
+    public void onFail(int actionType, int resultType, ApiResult result,
                        Object... objArgs) {
 
         if (actionType == 12) {
             UnlockResult unlockResult = (UnlockResult) result;
             // Only these codes get feedback of their own. Any other failure code just returns to
             // content. Failures from other actions go to the base handler.
-            if (unlockResult.getCode().equals("40201")) {
+            if (unlockResult.getErrorCode().equals("40201")) {
                 showUnlockErrorDialog();
-            } else if (unlockResult.getCode().equals("40173")) {
+            } else if (unlockResult.getErrorCode().equals("40173")) {
                 ToastUtils.showToast(getActivity(), "单词已经全部解锁，不需要再重复解锁！");
-            } else if (unlockResult.getCode().equals("40181")) {
+            } else if (unlockResult.getErrorCode().equals("40181")) {
                 ToastUtils.showToast(getActivity(), "当前竞技场不能解锁该词包");
             }
             showContent();
@@ -239,7 +238,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
         // the last good data.
         if (wordPackageInfo != null) {
             mWordPackageInfo = wordPackageInfo;
-            ((StudentBaseActivity) getUIFragmentHelper()).getTitleBar()
+            ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget()
                     .setTitle(mWordPackageInfo.packageName);
 
             if (isErrorWordPackage) {
@@ -297,7 +296,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
         if (mWordPackageInfo == null ||
                 (mWordPackageInfo.lockedWords.size() + mWordPackageInfo.unlockedWords.size() == 0)) {
             tvUnLockWordCount.setVisibility(View.GONE);
-            ((StudentBaseActivity) getUIFragmentHelper()).getEmptyView().showEmpty(R.drawable.image_word_card_none,
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.image_word_card_none,
                     "暂无单词", null, null, null,
                     UIUtils.dipToPx(48.0f), null);
         }
@@ -348,11 +347,11 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
             // Below 10% the bar is fixed at 9dp with its own background, so a small nonzero
             // progress stays visible.
             if (rate < 0.1f) {
-                width = DensityUtil2.dipToPx(getActivity(), 9);
+                width = UIUtils.dipToPx(getActivity(), 9);
                 viewProgress.setBackgroundResource(R.drawable.exercise_clock_progress);
 
             } else {
-                width = (int) (rate * DensityUtil2.dipToPx(86));
+                width = (int) (rate * UIUtils.dipToPx(86));
                 viewProgress.setBackgroundResource(GymLevelHelper.getProgressBackground(rank));
             }
         } else {
@@ -370,7 +369,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
         switch (view.getId()) {
             case R.id.btn_unlock_all:
                 if (!isErrorWordPackage) {
-                    ((StudentBaseActivity) getUIFragmentHelper()).playSound("music/gym/gym_button.mp3", false);
+                    ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
                     int costDiamonds = 0;
                     if (mWordPackageInfo != null) {
                         // Example: 20 words, 15 unlocked, price 2 gives 5 × 2 = 10 diamonds. With
@@ -399,7 +398,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
         }
 
         if (refreshReceiver != null) {
-            BroadcastCenter.unregisterLocalReceiver(refreshReceiver);
+            BroadcastUtils.unregisterLocalReceiver(refreshReceiver);
         }
         // Views are unbound last. After this, no code may touch the bound fields.
         ButterKnife.unbind(this);
@@ -500,8 +499,8 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onStateChanged(boolean visible) {
+        super.onStateChanged(visible);
         this.visibleToUser = visible;
         if (visible) {
             // This covers data that finished loading before the fragment became visible.

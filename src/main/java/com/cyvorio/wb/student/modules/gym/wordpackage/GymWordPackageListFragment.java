@@ -15,24 +15,24 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solsabex.framework.app.fragment.AnimType;
+import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.network.HttpRequester;
-import com.solsabex.framework.network.NetResult;
-import com.solsabex.framework.utils.BroadcastHelper;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.ToastUtils;
-import com.solsabex.framework.utils.UiThreadHandler;
+import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.BuyCardResult;
 import com.cyvorio.wb.student.base.bean.UnlockResult;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
 import com.cyvorio.wb.student.base.online.api.GymApiUrls;
-import com.cyvorio.wb.student.base.prefs.GymPrefs;
-import com.cyvorio.wb.student.modules.common.AnalyticsHelper;
+import com.cyvorio.wb.student.base.util.AppPreferences;
+import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.StudentBaseActivity;
+import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.pk.GymTrainingFragment;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
@@ -128,9 +128,9 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     @Override
     public void onViewCreatedImpl(View contentView, Bundle savedInstanceState) {
         super.onViewCreatedImpl(contentView, savedInstanceState);
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().show();
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().setTitle(getActivity().getResources().getString(R.string.title_word_pack_list));
-        ((StudentBaseActivity) getHostActivity()).getTitleBar().setRightButton(R.drawable.img_title_explain, new TitleRightClickListener2(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(getActivity().getResources().getString(R.string.title_word_pack_list));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.img_title_explain, new TitleRightClickListener2(this));
 
         unlockAdapter = new GymUnlockWpListAdapter(getActivity());
         unlockGridView.setAdapter(unlockAdapter);
@@ -144,12 +144,12 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
 
         // The first list load is posted 200 ms later. Until it returns, wordPackageInfo is null,
         // so the train button only logs, and the wrong-word package only shows its toast.
-        UiThreadHandler.postDelayed(new DelayedLoadTask(this), 200);
+        TaskRunner.postDelayed(new DelayedLoadTask(this), 200);
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match exactly the one the refresh sender broadcasts, or the list
         // never reloads.
         intentFilter.addAction("com.cyvorio.wb.student_gym_word_package_list_refresh");
-        BroadcastHelper.registerReceiver(refreshReceiver, intentFilter);
+        BroadcastUtils.registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         }
         ButterKnife.unbind(this);
         if (refreshReceiver != null) {
-            BroadcastHelper.unregisterReceiver(refreshReceiver);
+            BroadcastUtils.unregisterReceiver(refreshReceiver);
         }
     }
 
@@ -177,21 +177,21 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
      * objects[0] must be a String. Any other action returns null.
      */
     @Override
-    public NetResult onProcess(int action, int type, Object... objects) {
-        NetResult request = null;
+    public ApiResult onProcess(int action, int type, Object... objects) {
+        ApiResult request = null;
         if (action == 1) {
             String url = GymApiUrls.getWordPackageListUrl();
-            HttpRequester webRequest = new HttpRequester();
+            ApiRequester webRequest = new ApiRequester();
             request = webRequest.get(url, new WordPackageInfo2());
         } else if (action == 2) {
             String url = GymApiUrls.getUnlockWordPackageUrl();
-            HttpRequester webRequest = new HttpRequester();
+            ApiRequester webRequest = new ApiRequester();
             String packageId = (String) objects[0];
             request = webRequest.post(url, packageId,
                     new UnlockResult());
         } else if (action == 3) {
             String url = GymApiUrls.getBuyTrainCountUrl();
-            HttpRequester webRequest = new HttpRequester();
+            ApiRequester webRequest = new ApiRequester();
             String buyCardStr = (String) objects[0];
             request = webRequest.post(url, buyCardStr, new BuyCardResult());
         }
@@ -203,7 +203,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
      * gym info. Action 3 updates the remaining count locally first, then refreshes gym info.
      */
     @Override
-    public void onGet(int action, int type, NetResult httpResult,
+    public void onGet(int action, int type, ApiResult httpResult,
                         Object... objects) {
         super.onGet(action, type, httpResult, objects);
         if (action == 1) {
@@ -222,12 +222,12 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
      * explicitly. Error codes that no branch matches just restore the content.
      */
     @Override
-    public void onFail(int action, int type, NetResult httpResult,
+    public void onFail(int action, int type, ApiResult httpResult,
                             Object... objects) {
         if (action == 3) {
             // For purchases, only code 40201 gets a reaction: it leads to the buy-diamond dialog.
             if (((BuyCardResult) httpResult).getErrorCode().equals("40201")) {
-                AnalyticsHelper.onEvent("gym_go_buy_diamond_from_dialog_no_training_num", null);
+                EventLogger.logEvent("gym_go_buy_diamond_from_dialog_no_training_num", null);
                 showBuyDiamondDialog();
             }
             showContent();
@@ -236,7 +236,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
             // For unlocks, 40201 opens the buy-diamond dialog, while 40173 and 40181 each show a
             // toast. Other codes are silent.
             if (result.getErrorCode().equals("40201")) {
-                AnalyticsHelper.onEvent("gym_no_enough_diamond_when_unlock_from_word_package_list", null);
+                EventLogger.logEvent("gym_no_enough_diamond_when_unlock_from_word_package_list", null);
                 showBuyDiamondDialog();
             } else if (result.getErrorCode().equals("40173")) {
                 ToastUtils.showShortToast(getActivity(), "单词已经全部解锁，不需要再重复解锁！");
@@ -445,7 +445,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     }
 
     private void showExplainDialog() {
-        AnalyticsHelper.onEvent("gym_bt_word_package_explain", null);
+        EventLogger.logEvent("gym_bt_word_package_explain", null);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -470,7 +470,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         Map<String, String> map = new HashMap<String, String>();
         map.put("word_package_name", wpName);
         map.put("word_package_id", wpId + "");
-        AnalyticsHelper.onEvent("gym_dialog_unlock_word_package", map);
+        EventLogger.logEvent("gym_dialog_unlock_word_package", map);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -505,7 +505,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     }
 
     public void showNoTrainingWordDialog() {
-        AnalyticsHelper.onEvent("gym_dialog_no_training_word", null);
+        EventLogger.logEvent("gym_dialog_no_training_word", null);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -529,7 +529,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         Map<String, String> map = new HashMap<String, String>();
         map.put("word_package_name", wp.name);
         map.put("word_package_id", wp.id + "");
-        AnalyticsHelper.onEvent("gym_cat_word_package_details", map);
+        EventLogger.logEvent("gym_cat_word_package_details", map);
         int packageId = wp.id;
         Bundle args = new Bundle();
         args.putBoolean("IS_ERROR_WORD_PACKAGE",
@@ -552,8 +552,8 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
                 wordPackageInfo);
         @SuppressWarnings("unchecked")
         BaseSubFragment bsFragment = (GymAdjustWarWpFragment)
-                GymAdjustWarWpFragment.newFragmentWithAnim(getActivity(), GymAdjustWarWpFragment.class, args,
-                        AnimType.BOTTOM_TO_TOP);
+                GymAdjustWarWpFragment.newFragment(getActivity(), GymAdjustWarWpFragment.class, args,
+                        FragmentAnimation.BOTTOM_TO_TOP);
         showFragment(bsFragment);
     }
 
@@ -561,19 +561,19 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     @Override
     public void onClick(View v) {
         // The button sound plays on every click, even on branches that end up doing nothing else.
-        StudentBaseActivity activity = (StudentBaseActivity) getHostActivity();
+        BlockadePageHelper activity = (BlockadePageHelper) getUIFragmentHelper();
         String soundUrl = "music/gym/gym_button.mp3";
         activity.playSound(soundUrl, false);
         switch (v.getId()) {
             case R.id._btn_start_train:
-                AnalyticsHelper.onEvent("gym_bt_immediately_train", null);
+                EventLogger.logEvent("gym_bt_immediately_train", null);
                 if (wordPackageInfo != null) {
                     // Training needs both a remaining count and at least one war package. A zero
                     // count leads to the buy-card dialog instead.
                     if (wordPackageInfo.remainTrainCount > 0) {
                         if (wordPackageInfo.hasWarWordPackage) {//有战力词包
                             openTrainingFragment();
-                            GymPrefs.putBoolean("GYM_WORD_PACKAGE_TRAINED", true);
+                            AppPreferences.putBoolean("GYM_WORD_PACKAGE_TRAINED", true);
                             // The count is lowered locally after opening training. The next list
                             // load replaces it with the server's value.
                             --wordPackageInfo.remainTrainCount;
@@ -584,7 +584,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
                             showNoTrainingWordDialog();
                         }
                     } else {
-                        AnalyticsHelper.onEvent("gym_dialog_no_training_num", null);
+                        EventLogger.logEvent("gym_dialog_no_training_num", null);
                         showBuyCardDialog();
                     }
                 }
@@ -612,8 +612,8 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onStateChanged(boolean visible) {
+        super.onStateChanged(visible);
     }
 
 }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
-import com.solsabex.framework.service.ServiceProvider;
-import com.cyvorio.base.image.ImageDisplayer;
-import com.cyvorio.base.image.ImageFetcher;
+import com.solsabex.framework.service.ServiceManager;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.base.db.model.HomeworkItem;
@@ -144,24 +144,24 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
                     switch (i) {
                         case 0:
                             holder.thumbnail1.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().display(item.questions.get(i).toString(), holder.thumbnail1, 2130837658, new ImageDisplayer());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail1, 2130837658, new DefaultImageOptions());
                             break;
                         case 1:
                             holder.thumbnail2.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().display(item.questions.get(i).toString(), holder.thumbnail2, 2130837658, new ImageDisplayer());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail2, 2130837658, new DefaultImageOptions());
                             break;
                         case 2:
                             holder.thumbnail3.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().display(item.questions.get(i).toString(), holder.thumbnail3, 2130837658, new ImageDisplayer());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail3, 2130837658, new DefaultImageOptions());
                             break;
 
                         case 3:
                             holder.thumbnail4.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().display(item.questions.get(i).toString(), holder.thumbnail4, 2130837658, new ImageDisplayer());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail4, 2130837658, new DefaultImageOptions());
                             break;
                         case 4:
                             holder.thumbnail5.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().display(item.questions.get(i).toString(), holder.thumbnail5, 2130837658, new ImageDisplayer());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail5, 2130837658, new DefaultImageOptions());
                             break;
                     }
                 }
@@ -239,7 +239,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
      */
     final void openHomework(ClassInfo classInfo, HomeworkItem item) {
         Bundle param = new Bundle();
-        param.putString("student_id", CommonUtils.getCurrentUser().studentId);
+        param.putString("student_id", CommonUtils.getCurrentUser().nickname);
         param.putString("class_id", classInfo.classId);
         param.putString("homework_id", item.homeworkId);
         param.putInt("subject_code", classInfo.subjectCode);
@@ -315,7 +315,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
         }
         ClassInfo classInfo = (ClassInfo) groups.get(groupPosition);
         ((ImageView) convertView.findViewById(R.id.iv_subject_icon)).setImageResource(
-                SubjectUtils.getSubjectIconId(classInfo.subjectCode));
+                SubjectUtils.getSubjectIcon(classInfo.subjectCode));
         ((TextView) convertView.findViewById(R.id.tv_subject_name)).setText(
                 SubjectUtils.getSubjectName(classInfo.subjectCode));
         ((TextView) convertView.findViewById(R.id.tv_class_name)).setText(((ClassInfo) groups.get(groupPosition)).className);
@@ -323,7 +323,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
         List list = (List) children.get(groupPosition);
         // mergeAll runs every time this header is bound, including re-binds of recycled headers,
         // not only once per load.
-        HomeworkTable table = (HomeworkTable) ServiceProvider.getInstance().getService(HomeworkTable.class);
+        HomeworkTable table = (HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class);
         table.mergeAll(list);
 
         TextView setNumText = (TextView) convertView.findViewById(R.id.tv_homework_set_count);
@@ -332,10 +332,10 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
 
         LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.s_class_right_rate);
         // A class rate of 0 or below hides the accuracy block entirely.
-        if (classInfo.classRightRate > 0.0) {
+        if (classInfo.rightRate > 0.0) {
             layout.setVisibility(View.VISIBLE);
             TextView accuracyTextView = (TextView) convertView.findViewById(R.id.tv_homework_class_accuracy);
-            String accuracy = HtmlUtils.toPercentString(classInfo.classRightRate + "") + "%";
+            String accuracy = HtmlUtils.toPercentString(classInfo.rightRate + "") + "%";
             accuracyTextView.setText(accuracy);
         } else {
             layout.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.solsabex.framework.service.ServiceProvider;
+import com.solsabex.framework.service.ServiceManager;
 import com.cyvorio.wb.student.base.db.model.ClassInfo;
 import com.cyvorio.wb.student.base.database.HomeClassTable;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
@@ -26,8 +26,8 @@ class SummaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        List<ClassInfo> list = ((HomeClassTable) ServiceProvider.getInstance()
-                .getService(HomeClassTable.class)).getAllClasses();
+        List<ClassInfo> list = ((HomeClassTable) ServiceManager.getInstance()
+                .getService(HomeClassTable.class)).queryAll();
         // When no stored class matches, the click does nothing. Each match opens a page, so a
         // duplicated classId opens several. Only classItem comes from storage; the other values
         // come from the clicked item.
@@ -36,7 +36,7 @@ class SummaryClickListener implements View.OnClickListener {
                 bundle.putSerializable("classItem", classItem);
                 bundle.putString("finishQuestions",item.finishQuestions);
                 bundle.putString("sequencecount",item.sequenceCount);
-                bundle.putDouble("plus",item.classRightRate);
+                bundle.putDouble("plus",item.plus);
                 bundle.putDouble("rightrate",item.rightRate);
                 HomeworkSummaryFragment fragment = (HomeworkSummaryFragment) Fragment.instantiate(adapter.context,
                         HomeworkSummaryFragment.class.getName(), bundle);

@@ -18,7 +18,7 @@ public class LoginObserverList {
         // ConcurrentModificationException.
         for (Iterator it = observers.iterator(); it.hasNext(); ) {
             LoginObserver observer = (LoginObserver) it.next();
-            observer.onLogout(user);
+            observer.onLogin(user);
         }
     }
 
@@ -34,7 +34,7 @@ public class LoginObserverList {
             LoginObserver observer = (LoginObserver) observers.get(i);
             // Null entries are skipped.
             if (observer != null) {
-                observer.onLogin(user);
+                observer.onLogout(user);
             }
         }
     }

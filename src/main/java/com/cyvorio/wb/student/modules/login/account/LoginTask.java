@@ -2,8 +2,8 @@ package com.cyvorio.wb.student.modules.login.account;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.request.ApiRequester;
-import com.solsabex.framework.error.ErrorMessages;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.error.ErrorManager;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.LoginResponse;
 
@@ -48,7 +48,7 @@ class LoginTask implements Runnable {
         if (resp == null || !resp.isSuccess()) {
             String errMsg = "网络连接异常，请稍候再试";
             if (resp != null && !TextUtils.isEmpty(resp.getErrorCode()))
-                errMsg = ErrorMessages.getInstance().getMessage(resp.getErrorCode(),
+                errMsg = ErrorManager.getInstance().getErrorMessage(resp.getErrorCode(),
                         null);
             if (callback != null)
                 callback.onFailure(errMsg);

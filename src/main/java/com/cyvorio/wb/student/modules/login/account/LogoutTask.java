@@ -25,7 +25,7 @@ class LogoutTask implements Runnable {
         try {
             ServiceManager.getInstance().getDatabaseHelper().deleteAll();
             ServiceManager.getInstance().getDatabaseHelper().getWritableDatabase().close();
-            ((App)BaseApp.getInstance()).onResumed();
+            ((App)BaseApp.getInstance()).onLoggedOut();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,9 +3,9 @@ package com.cyvorio.wb.student.modules.login.forget;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.solsabex.framework.request.ApiRequester;
-import com.solsabex.framework.request.ApiResult;
-import com.solsabex.framework.error.ErrorMessages;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
+import com.solsabex.framework.error.ErrorManager;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 
@@ -49,7 +49,7 @@ class SendCodeTask extends AsyncTask<String, Void, ApiResult> {
                     Toast.LENGTH_SHORT).show();
         } else if (result != null) {
             String code = result.getErrorCode();
-            String str = ErrorMessages.getInstance().getMessage(code, "验证失败");
+            String str = ErrorManager.getInstance().getErrorMessage(code, "验证失败");
             Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_SHORT)
                     .show();
             // Lets the user retry at once instead of waiting out the sixty seconds.

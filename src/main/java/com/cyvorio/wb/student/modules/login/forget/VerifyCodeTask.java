@@ -3,8 +3,8 @@ package com.cyvorio.wb.student.modules.login.forget;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.solsabex.framework.request.ApiRequester;
-import com.solsabex.framework.error.ErrorMessages;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.error.ErrorManager;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.bean.TimeTokenResult;
 import com.cyvorio.wb.student.modules.login.ForgetPasswordFragment;
@@ -55,7 +55,7 @@ class VerifyCodeTask extends AsyncTask<String, Void, TimeTokenResult> {
         } else if (result != null) {
             String code = result.getErrorCode();
             // Falls back to "验证失败" when no message is known for the code.
-            String str = ErrorMessages.getInstance().getMessage(code, "验证失败");
+            String str = ErrorManager.getInstance().getErrorMessage(code, "验证失败");
             Toast.makeText(fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
 
             // These codes move focus to the field the user most likely needs to correct.

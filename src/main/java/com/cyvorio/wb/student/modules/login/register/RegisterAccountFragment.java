@@ -88,7 +88,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
     }
 
     private boolean checkNetwork() {
-        if (!NetworkManager.getInstance().getNetworkInfo().isConnected()) {
+        if (!NetworkManager.getInstance().getNetworkStatus().isConnected()) {
             TaskRunner.runOnUiThread(new NetworkOfflineToast(this));
             return false;
         }

@@ -12,7 +12,7 @@ class SendSmsResultRunnable implements Runnable {
 
     public void run() {
         if (result == null || !result.isSuccess()) {
-            if (result != null && "20501".equalsIgnoreCase(result.getCode())) {
+            if (result != null && "20501".equalsIgnoreCase(result.getErrorCode())) {
                 sendTask.fragment.phoneEdit.requestFocus();
                 sendTask.fragment.phoneEdit.setSelection(sendTask.fragment.phoneEdit.length());
                 Toast.makeText(sendTask.fragment.getActivity(), ErrorManager.getInstance().getErrorMessage("20501", null), Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.login.register;
 
 import android.os.AsyncTask;
 
-import com.solsabex.framework.request.ApiRequester;
+import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.bean.TimeTokenResult;
 import com.cyvorio.wb.student.base.api.ApiUrls;

@@ -12,13 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvorio.wb.framework.service.NetworkManager;
-import com.cyvorio.wb.framework.utils.KeyboardUtils;
+import com.solsabex.framework.network.NetworkManager;
+import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.DataResponse;
 import com.cyvorio.wb.student.base.utils.ListenerHelper;
 import com.cyvorio.wb.student.modules.common.DialogUtil;
-import com.cyvorio.wb.student.modules.common.ErrorMessages;
+import com.solsabex.framework.error.ErrorManager;
 import com.cyvorio.wb.student.modules.base.BaseSubFragment;
 
 import org.json.JSONException;
@@ -124,7 +124,7 @@ public class BaseUIFragment extends BaseSubFragment  {
 			}else if (retryCount > 1) {
 				String errorTip = null;
 				if (result != null && !TextUtils.isEmpty(result.getErrorCode())) {
-					errorTip = ErrorMessages.getInstance().getMessage(result.getErrorCode());
+					errorTip = ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), null);
 					Toast.makeText(getActivity(), errorTip, Toast.LENGTH_LONG)
 							.show();
 				} else {
@@ -136,7 +136,7 @@ public class BaseUIFragment extends BaseSubFragment  {
 				showErrorHint(R.drawable.ic_launcher, "哎呀，网络连接失败", "请连接后重试",
 						null, null);
 			} else if (result != null && !TextUtils.isEmpty(result.getErrorCode())) {
-				showErrorMessage(ErrorMessages.getInstance().getMessage(result.getErrorCode()));
+				showErrorMessage(ErrorManager.getInstance().getErrorMessage(result.getErrorCode(), null));
 			} else {
 				showErrorMessage("获取数据失败");
 			}
@@ -238,7 +238,7 @@ public class BaseUIFragment extends BaseSubFragment  {
 	@Override
 	public void handleBack() {
 		// The keyboard is hidden before the fragment goes back.
-		KeyboardUtils.hideSoftInput(getActivity());
+		UIUtils.hideSoftInput(getActivity());
 		super.handleBack();
 	}
 

@@ -21,7 +21,7 @@ class ActionClickListener implements View.OnClickListener {
             ChatUserInfo userInfo = new ChatUserInfo();
             userInfo.userName = this.chatTarget.taskName;
             userInfo.userPhoto = this.chatTarget.taskDesc;
-            MessageService2.getInstance().saveUserInfo(this.chatTarget.taskId, userInfo);
+            MessageService2.getInstance().putUserInfo(this.chatTarget.taskId, userInfo);
             outer.listener.onConversationClick(this.chatTarget);
         }
     }

@@ -13,9 +13,9 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
-import com.solsabex.framework.app.adapter.SingleTypeAdapter;
+import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.CollectionUtils;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 会话列表适配器
  */
-public class ConversationAdapter extends SingleTypeAdapter {
+public class ConversationAdapter extends BaseListAdapter {
 	
 	/**
 	 * Stays null until setListener is called.
@@ -112,7 +112,7 @@ public class ConversationAdapter extends SingleTypeAdapter {
      * Linear scan matching the user name against taskId. Conversations with no loaded messages are
      * never returned. An error is logged and gives null.
      */
-    private EMConversation getConversation2(String taskId) {
+    EMConversation getConversation2(String taskId) {
         try {
             Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
             for (EMConversation conversation : conversations.values()) {

@@ -30,8 +30,8 @@ class ConversationSortComparator implements Comparator<TaskStatus> {
 
         // Conversations are fetched through the outer adapter by taskId. Identical results,
         // including two nulls, compare as 0.
-        EMConversation c1 = ConversationAdapter.getConversation2(outer, p1.taskId);
-        EMConversation c2 = ConversationAdapter.getConversation2(outer, p2.taskId);
+        EMConversation c1 = outer.getConversation2(p1.taskId);
+        EMConversation c2 = outer.getConversation2(p2.taskId);
         if (c1 == c2) {
             return comRes;
         }

@@ -23,6 +23,6 @@ class DeleteMessageClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The confirm label is passed before the cancel label.
-        DialogHelper.createMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_prompt), adapter.context.getString(R.string.txt_delmsg_hint), "确定", "取消", new DeleteConfirmListener(this)).show();
+        DialogHelper.createMessageDialog(adapter.context, adapter.context.getString(R.string.dialog_prompt), "确定", "取消", adapter.context.getString(R.string.txt_delmsg_hint), new DeleteConfirmListener(this)).show();
     }
 }

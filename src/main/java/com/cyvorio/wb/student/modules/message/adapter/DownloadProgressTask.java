@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.message.adapter;
 
 import com.easemob.chat.EMMessage;
-import com.solsabex.framework.utils.UiThreadHelper;
+import com.solsabex.framework.utils.TaskRunner;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,6 +26,6 @@ class DownloadProgressTask extends TimerTask {
 
     @Override
     public void run() {
-        UiThreadHelper.runOnUiThread(new DownloadProgressUpdater(this));
+        TaskRunner.runOnUiThread(new DownloadProgressUpdater(this));
     }
 }

@@ -16,11 +16,11 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.ChatType;
 import com.easemob.chat.EMMessage.Direct;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.SingleItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.utils.BaseApp;
-import com.solsabex.framework.utils.UiThreadHandler;
-import com.cyvorio.base.image.ImageLoader;
+import com.solsabex.framework.utils.TaskRunner;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.common2.IconTextItem;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Row adapter for one homework-question message. The conversation is keyed by the task id, so the
  * previous-message lookup for timestamps stays within this task's chat.
  */
-public class HomeworkMessageAdapter extends SingleItemAdapter {
+public class HomeworkMessageAdapter extends ItemAdapter {
 
 	Context context;
 
@@ -61,7 +61,7 @@ public class HomeworkMessageAdapter extends SingleItemAdapter {
 		// The position field is filled from the last constructor argument, not from the third. The
 		// timestamp logic in getView treats it as this row's index in the conversation.
 		this.position = chatType;
-		conversation = EMChatManager.getInstance().getConversation(userInfo.f_task_id);
+		conversation = EMChatManager.getInstance().getConversation(userInfo.taskId);
         loginService = (LoginManager) BaseApp.getAppContext().getSystemService("com.knownbox.wb.teacher_login_service");
 	}
 
@@ -146,7 +146,7 @@ public class HomeworkMessageAdapter extends SingleItemAdapter {
 	 * views are touched.
 	 */
 	final void updateSendStatus(EMMessage emMessage, final HomeworkViewHolder2 holder) {
-		UiThreadHandler.post(new StatusUpdateRunnable(this, emMessage, holder));
+		TaskRunner.post(new StatusUpdateRunnable(this, emMessage, holder));
 	}
  
 	/**
@@ -229,12 +229,12 @@ public class HomeworkMessageAdapter extends SingleItemAdapter {
 
             // An outgoing row shows the logged-in user's photo, or an empty URL when no user is
             // logged in, so the default avatar is used.
-            ImageLoader.getInstance().displayImage(loginService.getUser() == null  ? "" : loginService.getUser().headPhoto, holder.avatar, R.drawable.default_avatar, new com.c.a.b.c.c_2(84));
+            ImageLoader.getInstance().displayImage(loginService.getUser() == null  ? "" : loginService.getUser().headPhoto, holder.avatar, R.drawable.default_avatar, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(84));
 			 
 		} else {  
             // One-to-one chats take the avatar from the task record. Group chats take it from the
             // message's userPhoto attribute.
-            ImageLoader.getInstance().displayImage((chatType != ChatType.GroupChat) ? userInfo.f_task_desc : emMessage.getStringAttribute("userPhoto", ""), holder.avatar, R.drawable.default_avatar, new com.c.a.b.c.c_2(84));
+            ImageLoader.getInstance().displayImage((chatType != ChatType.GroupChat) ? userInfo.taskDesc : emMessage.getStringAttribute("userPhoto", ""), holder.avatar, R.drawable.default_avatar, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(84));
 
 		} 
 		

@@ -13,7 +13,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
@@ -28,6 +28,8 @@ public class HomeworkMessageItem extends ItemAdapter {
      */
     private TaskStatus chatTarget;
 
+    Context context;
+
     BaseSubFragment fragment;
 
     private EMConversation conversation;
@@ -41,6 +43,7 @@ public class HomeworkMessageItem extends ItemAdapter {
                                BaseSubFragment fragment,
                                int position) {
         super(context, adapter, itemType, message);
+        this.context = context;
         this.chatTarget = chatTarget;
         this.fragment = fragment;
         this.position = position;

@@ -11,7 +11,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.MessageItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
@@ -25,7 +25,7 @@ import java.util.Date;
  * Chat row for a homework notice. The icon, background, title and date line depend on the
  * message's status type.
  */
-public class HomeworkNoticeAdapter extends MessageItemAdapter {
+public class HomeworkNoticeAdapter extends ItemAdapter {
 
     private TaskStatus conversationItem;
     private int position;
@@ -72,10 +72,10 @@ public class HomeworkNoticeAdapter extends MessageItemAdapter {
         }
 
         EMMessage message = (EMMessage)getItem(position);
-        int statusType = MessageAttributeUtils.getStatusType(message);
+        int statusType = MessageAttributeUtils.getMessageType(message);
         String studentName = message.getStringAttribute("studentName", "");
-        int startTime = MessageAttributeUtils.readIntAttribute(message, "startTime");
-        int endTime = MessageAttributeUtils.readIntAttribute(message, "endTime");
+        int startTime = MessageAttributeUtils.getIntAttribute(message, "startTime");
+        int endTime = MessageAttributeUtils.getIntAttribute(message, "endTime");
         int nowTime = (int)(System.currentTimeMillis() / 1000);
         String teacherName = message.getStringAttribute("teacherName", "");
         // Any exception while filling these views is swallowed, so a failing case leaves the row

@@ -15,9 +15,9 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.MessageItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.classgroup.HomeworkRankFragment;
@@ -31,7 +31,7 @@ import java.util.Date;
  * Chat row for a homework-rank message. A click opens the rank screen with ids and times read from
  * the message's attributes.
  */
-public class HomeworkRankMessageAdapter extends MessageItemAdapter {
+public class HomeworkRankMessageAdapter extends ItemAdapter {
 
     private Context context;
     private TaskStatus conversationItem;
@@ -83,7 +83,7 @@ public class HomeworkRankMessageAdapter extends MessageItemAdapter {
         // The fragment below still opens with the partial bundle.
         try {
             bundle.putString("homework_id", message.getStringAttribute("homeworkID"));
-            bundle.putString("student_id", CommonUtils.getCurrentUser().homeworkId);
+            bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
             bundle.putLong("add_time", readIntAttribute(message, "startTime"));
             bundle.putLong("end_time", readIntAttribute(message, "endTime"));
             bundle.putString("class_id", message.getStringAttribute("classID"));

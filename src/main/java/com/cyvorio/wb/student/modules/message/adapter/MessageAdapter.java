@@ -31,11 +31,11 @@ import com.easemob.util.DateUtils;
 import com.easemob.util.EMLog;
 import com.easemob.util.LatLng;
 import com.easemob.util.TextFormater;
-import com.solsabex.framework.app.adapter.BaseItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.utils.DownloadHelper;
 import com.solsabex.framework.utils.TaskRunner;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.base.util.StorageUtils;
@@ -70,7 +70,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Binds chat rows for an EMConversation. Each row's layout, holder fields and status views depend
  * on message type and on send or receive direction.
  */
-public class MessageAdapter extends BaseItemAdapter {
+public class MessageAdapter extends ItemAdapter {
 
 	Context context;
 	TaskStatus chatContext;
@@ -208,11 +208,11 @@ public class MessageAdapter extends BaseItemAdapter {
 
 		// The cache file name is derived from the expression id. The same id always maps to the
 		// same file under the expression cache directory, so one download serves every later bind.
-		com.c.a.a.a.b.c_2 nameGenerator = new com.c.a.a.a.b.c_2();
+		com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator nameGenerator = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
 
-		String filename = nameGenerator.a(emojID);
+		String filename = nameGenerator.generate(emojID);
 
-		String filePath = StorageUtils.getExpressionCacheDir() + File.separator + filename;
+		String filePath = StorageUtils.getChatDir() + File.separator + filename;
 
 		// A missing file is downloaded and shown by the callback. A cached file is decoded here,
 		// and an IOException leaves the loading state as setupTextMessage set it.
@@ -427,7 +427,7 @@ public class MessageAdapter extends BaseItemAdapter {
 		// Duration is set only for a positive length.
 		if (videoBody.getLength() > 0) {
 			String time = DateUtils.toTimeBySecond(videoBody.getLength());
-			holder.unreadBadge.setText(time);
+			holder.timeTag.setText(time);
 		}
 
         holder.muteIcon.setImageResource(R.mipmap.video_mute_pic);
@@ -548,7 +548,7 @@ public class MessageAdapter extends BaseItemAdapter {
 			}
 			viewHolder.contentView.getLayoutParams().width = wid1;
 		}
-        viewHolder.contentView.setOnClickListener(new VoicePlayer(message, viewHolder.avatarView, viewHolder.statusIcon, this, context, chatContext.taskId));
+        viewHolder.contentView.setOnClickListener(new VoicePlayer(message, viewHolder.avatarView, viewHolder.statusIcon, callback, context, chatContext.taskId));
 
         ArrayList items = new ArrayList();
         items.add(new IconTextItem(1, "删除语音"));
@@ -789,7 +789,7 @@ public class MessageAdapter extends BaseItemAdapter {
                     holder.progressBar = (ProgressBar) convertView.findViewById(R.id.chat_item_download_spinner);
 	                holder.failView = (ImageView) convertView.findViewById(R.id.chat_item_send_failed);
                     holder.contentText = (TextView) convertView.findViewById(R.id.chat_item_datasize);
-                    holder.unreadBadge = (TextView) convertView.findViewById(R.id.chat_item_video_duration);
+                    holder.timeTag = (TextView) convertView.findViewById(R.id.chat_item_video_duration);
                     holder.muteIcon = (ImageView) convertView.findViewById(R.id.chat_item_video_mute);
                     holder.leftContainer = (LinearLayout) convertView.findViewById(R.id.chat_item_left_container);
                     holder.timeText = (TextView) convertView.findViewById(R.id.chat_sender_name);
@@ -910,7 +910,7 @@ public class MessageAdapter extends BaseItemAdapter {
 		// when there is no user. Tapping the failure mark goes to DeleteMessageClickListener2.
 		if (message.direct == Direct.SEND) {
 			holder.failView.setOnClickListener(new DeleteMessageClickListener2(this, message));
-            String avatarUrl = CommonUtils.getCurrentUser() != null ? CommonUtils.getCurrentUser().avatarUrl : "";
+            String avatarUrl = CommonUtils.getCurrentUser() != null ? CommonUtils.getCurrentUser().headPhoto : "";
             ImageLoader.getInstance().displayImage(avatarUrl, holder.imageView, R.mipmap.demo_head, new RoundedBitmapDisplayer());
 		} else {
 			if (chatContext.isCompleted()) {
@@ -922,7 +922,7 @@ public class MessageAdapter extends BaseItemAdapter {
 				String photoId = (userInfo != null) ? userInfo.userPhoto : message.getStringAttribute("userPhoto", "");
 				ImageLoader.getInstance().displayImage(photoId, holder.imageView, R.mipmap.demo_head, new RoundedBitmapDisplayer());
 			}
-			holder.imageView.setOnLongClickListener(new AvatarLongClickListener(this));
+			holder.imageView.setOnLongClickListener(new com.cyvorio.wb.student.modules.message.adapter.MessageLongClickListener(this));
 		}
 		
         TextView timeStampView = (TextView) convertView.findViewById(R.id.timestamp);

@@ -14,7 +14,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
 import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
 

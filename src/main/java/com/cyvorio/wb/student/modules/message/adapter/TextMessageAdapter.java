@@ -12,21 +12,21 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.SingleItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
-import com.cyvorio.base.image.ImageLoader;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.common2.MessageRouter;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
-import com.cyvorio.wb.student.widgets.RoundAvatarDisplayer;
+import com.cyvorio.wb.student.widgets.RoundedBitmapDisplayer;
 
 import java.util.Date;
 
 /**
  * Row adapter for a plain text message. Tapping the row sends the message to MessageRouter.
  */
-public class TextMessageAdapter extends SingleItemAdapter {
+public class TextMessageAdapter extends ItemAdapter {
 
     private BaseSubFragment fragment;
 
@@ -43,11 +43,11 @@ public class TextMessageAdapter extends SingleItemAdapter {
         this.fragment = fragment;
         this.userInfo = userInfo;
         this.position = position;
-        conversation = EMChatManager.getInstance().getConversation(userInfo.f_task_id);
+        conversation = EMChatManager.getInstance().getConversation(userInfo.taskId);
     }
 
     final void openMessage(EMMessage message) {
-        new MessageRouter(fragment).route(message);
+        new MessageRouter(fragment).handleMessage(message);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TextMessageAdapter extends SingleItemAdapter {
         holder.avatar.setImageURI(Uri.parse(str));
 
         // The avatar always comes from the task record and replaces the URI set just above.
-        ImageLoader.getInstance().displayImage(userInfo.f_task_desc, holder.avatar, R.drawable.default_avatar, new RoundAvatarDisplayer());
+        ImageLoader.getInstance().displayImage(userInfo.taskDesc, holder.avatar, R.drawable.default_avatar, new RoundedBitmapDisplayer());
 
         TextView timestamp = (TextView) convertview.findViewById(R.id.timestamp);
         // 显示时间

@@ -12,7 +12,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.DateUtils;
-import com.solsabex.framework.app.adapter.SingleItemAdapter;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
@@ -22,7 +22,7 @@ import java.util.Date;
 /**
  * Row for a time-stamped text message. The conversation is looked up by the userId argument.
  */
-public class TimeTextAdapter extends SingleItemAdapter {
+public class TimeTextAdapter extends ItemAdapter {
 
     private EMConversation conversation;
 

@@ -1,7 +1,7 @@
 package com.cyvorio.wb.student.modules.message.adapter;
 
 import com.easemob.EMCallBack;
-import com.solsabex.framework.utils.UiThreadHelper;
+import com.solsabex.framework.utils.TaskRunner;
 
 /**
  * SDK send callback. Results are posted to the UI thread because views may only be changed there.
@@ -19,12 +19,12 @@ class UploadCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        UiThreadHelper.runOnUiThread(new UploadSuccessUpdater(this));
+        TaskRunner.runOnUiThread(new UploadSuccessUpdater(this));
     }
 
     @Override
     public void onError(int arg0, String arg1) {
-        UiThreadHelper.runOnUiThread(new UploadErrorUpdater(this));
+        TaskRunner.runOnUiThread(new UploadErrorUpdater(this));
     }
 
     @Override

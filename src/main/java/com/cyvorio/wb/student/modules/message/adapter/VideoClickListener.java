@@ -14,7 +14,7 @@ import com.cyvorio.wb.student.modules.message.ShowVideoActivity;
  * 显示视频消息
  * 
  */
-class VideoClickListener implements View.OnClickListener{
+public class VideoClickListener implements View.OnClickListener{
     /**
      * Adapter supplies the context used to start the player activity.
      */
@@ -22,7 +22,7 @@ class VideoClickListener implements View.OnClickListener{
 
     final EMMessage message;
 
-    VideoClickListener(MessageAdapter adapter, EMMessage message) {
+    public VideoClickListener(MessageAdapter adapter, EMMessage message) {
         this.adapter = adapter;
         this.message = message;
     }

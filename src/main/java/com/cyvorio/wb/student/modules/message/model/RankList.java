@@ -1,6 +1,6 @@
 package com.cyvorio.wb.student.modules.message.model;
 
-import com.solsabex.framework.data.ApiResult;
+import com.solsabex.framework.network.ApiResult;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -18,6 +18,7 @@ import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.modules.common2.BitmapUtils;
 import com.cyvorio.wb.student.modules.dowork.ImagePreviewEditFragment;
 
@@ -143,8 +144,8 @@ public class ImageLoadTask extends AsyncTask {
                 if (message.direct == EMMessage.Direct.SEND) {
                     Bitmap defaultBitmap = BitmapFactory.decodeResource(BaseApp
                             .getAppContext().getResources(), imageRes);
-                    Bitmap source = BitmapScaler
-                            .loadBitmap(remoteUrl);
+                    Bitmap source = ImageLoader.getInstance()
+                            .loadImage(remoteUrl, null);
                     source = BitmapUtils.rotateBitmap(source, remoteUrl);
                     float size = context.getResources().getDisplayMetrics().density * 80;
                     Bitmap ret = BitmapScaler.scaleBitmap(source, (int) size, (int) size,

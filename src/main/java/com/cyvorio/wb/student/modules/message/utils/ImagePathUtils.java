@@ -11,7 +11,7 @@ public class ImagePathUtils {
      */
     public static String getLocalImagePath(String thumbRemoteUrl) {
         String temp = thumbRemoteUrl.substring(thumbRemoteUrl.lastIndexOf("/") + 1, thumbRemoteUrl.length());
-        String path = StorageUtils.getImageDir() + "/" + temp;
+        String path = StorageUtils.getImagesDir() + "/" + temp;
         EMLog.d("msg", "image path:" + path);
         return path;
     }

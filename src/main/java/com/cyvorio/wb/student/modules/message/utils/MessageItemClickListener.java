@@ -39,7 +39,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 EMConversation conversation = owner.adapter
                         .getConversation();
                 conversation.removeMessage(owner.message.getMsgId());
-                owner.adapter.loadMessages();
+                owner.adapter.refreshMessages();
+                owner.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

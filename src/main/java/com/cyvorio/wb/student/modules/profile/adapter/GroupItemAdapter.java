@@ -34,11 +34,11 @@ public class GroupItemAdapter extends BaseListAdapter {
         info = (ClassInfo) getItem(position);
         // A null item skips binding, so a recycled row keeps its previous texts.
         if (info != null) {
-            holder.titleText.setText(info.name);
-            holder.subtitleText.setText(info.school);
+            holder.titleText.setText(info.className);
+            holder.subtitleText.setText(info.schoolName);
             // The code follows the label and two spaces. For example, code 123456 shows as the
             // label then "  123456".
-            holder.codeText.setText("班群码  " + info.code);
+            holder.codeText.setText("班群码  " + info.classCode);
         }
         return convertView;
     }

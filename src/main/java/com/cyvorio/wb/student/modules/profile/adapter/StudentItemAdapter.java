@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
-import com.cyvorio.base.utils.DefaultImageOptions;
-import com.cyvorio.base.utils.ImageLoader;
+import com.cyvorio.base.image.DefaultImageOptions;
+import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.StudentItemInfo;
 
@@ -38,8 +38,8 @@ public class StudentItemAdapter extends BaseListAdapter {
         if (info != null) {
             // The avatar is requested on every bind, passing default_head and fresh default
             // options.
-            ImageLoader.getInstance().display(info.avatarUrl, holder.avatarView, R.drawable.default_head,new DefaultImageOptions());
-            holder.nameText.setText(info.name);
+            ImageLoader.getInstance().displayImage(info.headPhoto, holder.avatarView, R.drawable.default_head,new DefaultImageOptions());
+            holder.nameText.setText(info.userName);
         }
         return convertView;
     }

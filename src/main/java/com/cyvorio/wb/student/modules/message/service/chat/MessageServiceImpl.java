@@ -100,13 +100,13 @@ public class MessageServiceImpl implements MessageService {
         // Priority 3 puts this receiver ahead of lower-priority ones, which miss the broadcast
         // once it aborts.
         newMessageIntentFilter.setPriority(3);
-        BroadcastUtils.registerReceiver(messageReceiver, newMessageIntentFilter);
+        BroadcastUtils.registerGlobalReceiver(messageReceiver, newMessageIntentFilter);
         IntentFilter msgAckIntentFilter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
         msgAckIntentFilter.setPriority(3);
-        BroadcastUtils.registerReceiver(messageReceiver, msgAckIntentFilter);
+        BroadcastUtils.registerGlobalReceiver(messageReceiver, msgAckIntentFilter);
         IntentFilter cmdMessageIntentFilter = new IntentFilter(EMChatManager.getInstance().getCmdMessageBroadcastAction());
         cmdMessageIntentFilter.setPriority(3);
-        BroadcastUtils.registerReceiver(messageReceiver, cmdMessageIntentFilter);
+        BroadcastUtils.registerGlobalReceiver(messageReceiver, cmdMessageIntentFilter);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class BaiduPushReceiver extends PushMessageReceiver {
         notify.when = System.currentTimeMillis();//设置显示时间
         Intent intentResult = intent;
 //        通知栏意向
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentResult, PendingIntent.FLAG_UPDATE_CURRENT);
-        notify.setLatestEventInfo(context, context.getResources().getString(R.string.app_name), message, pendingIntent);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentResult, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        notify = Notification.Builder.recoverBuilder(context, notify).setContentTitle(context.getResources().getString(R.string.app_name)).setContentText(message).setContentIntent(pendingIntent).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(0, notify);
 

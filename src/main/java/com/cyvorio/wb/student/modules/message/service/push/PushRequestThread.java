@@ -2,8 +2,8 @@ package com.cyvorio.wb.student.modules.message.service.push;
 
 import android.text.TextUtils;
 
-import com.solsabex.framework.http.ApiRequester;
-import com.solsabex.framework.http.ApiResult;
+import com.solsabex.framework.network.ApiRequester;
+import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
 
