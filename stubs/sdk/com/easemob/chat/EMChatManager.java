@@ -4,6 +4,8 @@
 // sent message is stored and reported sent, and a message given to receiveForTest arrives as the
 // SDK delivers one: stored in its conversation, passed to the registered event listeners, and
 // sent as the ordered new-message (or command) broadcast with its id in the extra "msgid".
+// Voice and video calls connect at once and wait for the other side, whom a test plays with
+// incomingCallForTest, acceptCallForTest and endCallForTest.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -360,6 +362,114 @@ public class EMChatManager {
 
     public String getIncomingCallBroadcastAction() {
         return action("incomingcall");
+    }
+
+    // ---- voice and video calls: the other side is played by the *ForTest methods ----
+
+    private final List<EMCallStateChangeListener> callListeners = new ArrayList<EMCallStateChangeListener>();
+    /** The other side of the call going on, or null. */
+    private String callPeer;
+    /** The call going on came in and is not answered yet. */
+    private boolean callIncoming;
+
+    public synchronized void addVoiceCallStateChangeListener(EMCallStateChangeListener listener) {
+        if (!callListeners.contains(listener)) {
+            callListeners.add(listener);
+        }
+    }
+
+    public synchronized void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        callListeners.remove(listener);
+    }
+
+    /** Calls the user: the call connects, then rings there until the other side answers or ends it. */
+    public void makeVoiceCall(String userName) throws EaseMobException {
+        startCall(userName);
+    }
+
+    public void makeVideoCall(String userName) throws EaseMobException {
+        startCall(userName);
+    }
+
+    private void startCall(String userName) throws EaseMobException {
+        synchronized (this) {
+            if (currentUser == null) {
+                throw new EaseMobException("not logged in");
+            }
+            if (callPeer != null) {
+                throw new EaseMobException("a call is going on");
+            }
+            callPeer = userName;
+            callIncoming = false;
+        }
+        tellCall(EMCallStateChangeListener.CallState.CONNECTING, EMCallStateChangeListener.CallError.ERROR_NONE);
+        tellCall(EMCallStateChangeListener.CallState.CONNECTED, EMCallStateChangeListener.CallError.ERROR_NONE);
+    }
+
+    /** Answers the call that came in. */
+    public void answerCall() throws EaseMobException {
+        synchronized (this) {
+            if (callPeer == null || !callIncoming) {
+                throw new EaseMobException("no incoming call");
+            }
+            callIncoming = false;
+        }
+        tellCall(EMCallStateChangeListener.CallState.ACCEPTED, EMCallStateChangeListener.CallError.ERROR_NONE);
+    }
+
+    /** Refuses the call that came in. */
+    public synchronized void rejectCall() throws EaseMobException {
+        if (callPeer == null || !callIncoming) {
+            throw new EaseMobException("no incoming call");
+        }
+        callPeer = null;
+        callIncoming = false;
+    }
+
+    /** Ends the call going on, if any. */
+    public synchronized void endCall() {
+        callPeer = null;
+        callIncoming = false;
+    }
+
+    /**
+     * As the server does when userName calls the current user: the incoming-call broadcast, with
+     * the caller in "from" and "voice" or "video" in "type".
+     */
+    public void incomingCallForTest(String userName, String type) {
+        synchronized (this) {
+            callPeer = userName;
+            callIncoming = true;
+        }
+        Intent intent = new Intent(getIncomingCallBroadcastAction());
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("from", userName);
+        intent.putExtra("type", type);
+        context.sendBroadcast(intent);
+    }
+
+    /** The called user answers. */
+    public void acceptCallForTest() {
+        tellCall(EMCallStateChangeListener.CallState.ACCEPTED, EMCallStateChangeListener.CallError.ERROR_NONE);
+    }
+
+    /** The other side ends the call (ERROR_NONE: hung up; or refused, busy, no answer, failed). */
+    public void endCallForTest(EMCallStateChangeListener.CallError error) {
+        synchronized (this) {
+            callPeer = null;
+            callIncoming = false;
+        }
+        tellCall(EMCallStateChangeListener.CallState.DISCONNNECTED, error);
+    }
+
+    private void tellCall(EMCallStateChangeListener.CallState state, EMCallStateChangeListener.CallError error) {
+        List<EMCallStateChangeListener> toTell;
+        synchronized (this) {
+            toTell = new ArrayList<EMCallStateChangeListener>(callListeners);
+        }
+        for (EMCallStateChangeListener listener : toTell) {
+            listener.onCallStateChanged(state, error);
+        }
     }
 
     private String action(String name) {

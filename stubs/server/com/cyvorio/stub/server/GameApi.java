@@ -15,7 +15,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class GameApi {
 
@@ -32,7 +34,7 @@ final class GameApi {
                     if (!bySubject.has(h.optString("subject"))) {
                         bySubject.put(h.optString("subject"), new JSONArray());
                     }
-                    bySubject.getJSONArray(h.optString("subject")).put(hurdleRow(c.store, h, me, 0));
+                    bySubject.getJSONArray(h.optString("subject")).put(hurdleRow(c.store, h, me));
                 }
             }
             JSONArray groups = new JSONArray();
@@ -46,7 +48,7 @@ final class GameApi {
             JSONArray rows = new JSONArray();
             for (JSONObject h : c.store.hurdles.values()) {
                 if (h.optInt("level") == 1 && h.optString("subject").equals(c.q("subject")) && h.optString("gradePart").equals(c.q("grade_part"))) {
-                    rows.put(hurdleRow(c.store, h, me, rows.length()));
+                    rows.put(hurdleRow(c.store, h, me));
                 }
             }
             return o("summary", c.store.summary(me), "hurdles", rows, "note", "");
@@ -56,7 +58,7 @@ final class GameApi {
             JSONObject parent = hurdle(c, c.q("hurdle_id"));
             JSONArray rows = new JSONArray();
             for (Object h : list(parent, "children")) {
-                rows.put(hurdleRow(c.store, (JSONObject) h, me, rows.length()));
+                rows.put(hurdleRow(c.store, (JSONObject) h, me));
             }
             return o("summary", c.store.summary(me), "hurdles", rows, "note", parent.optString("note"));
         };
@@ -85,9 +87,10 @@ final class GameApi {
             }
             JSONObject starMap = Store.child(me, "stars");
             starMap.put(h.getString("hurdleID"), Math.max(stars, starMap.optInt(h.getString("hurdleID"))));
-            Store.add(me, "score", right * 10L);
+            c.store.addScore(me, right * 10L);
             Store.add(me, "coin", right);
             c.store.count(me, "hurdle");
+            Store.add(c.store.counts(me, Store.today()), "hurdleRight", right);
             return o("collectedStar", stars, "incrScore", right * 10, "totalConsumed", r.getLong("totalConsumed"),
                     "rightNum", right, "totalNum", total, "hurdleID", h.getString("hurdleID"), "level", c.store.level(me),
                     "score", me.optLong("score"), "coin", me.optLong("coin"), "url", "",
@@ -132,7 +135,7 @@ final class GameApi {
             Store.add(me, win ? "pkWin" : "pkLose", 1);
             Store.add(opp, win ? "pkLose" : "pkWin", 1);
             Store.add(me, "coin", coins);
-            Store.add(me, "score", coins * 2L);
+            c.store.addScore(me, coins * 2L);
             if (win) {
                 Store.child(me, "beaten").put(opp.getString("studentID"), Store.now());
             }
@@ -202,19 +205,37 @@ final class GameApi {
             if (cls == null) {
                 throw new Fail(20303);
             }
+            // The class's students by the day's score, with the day's level answers, PKs and praise.
+            JSONObject me = c.me();
+            String day = c.q("date").isEmpty() ? Store.today() : c.q("date");
+            Map<JSONObject, JSONObject> counts = new HashMap<>();
             List<JSONObject> members = new ArrayList<>();
             for (Object id : list(cls, "students")) {
-                members.add(c.store.students.get(id));
+                JSONObject st = c.store.students.get(id);
+                members.add(st);
+                counts.put(st, c.store.counts(st, day));
             }
-            return ranks(c, members, "");
+            members.sort(Comparator.comparingLong((JSONObject st) -> -counts.get(st).optLong("score")));
+            JSONArray rows = new JSONArray();
+            for (JSONObject st : members) {
+                JSONObject n = counts.get(st);
+                rows.put(o("studentID", st.getString("studentID"), "userName", st.optString("userName"), "headPhoto", st.optString("headPhoto"),
+                        "score", String.valueOf(n.optLong("score")), "praisedCount", String.valueOf(n.optInt("praised")),
+                        "praisedStat", c.store.counts(me, day).optInt("praised:" + st.getString("studentID")) > 0 ? 1 : 0,
+                        "hurdleRightQuestionNum", String.valueOf(n.optInt("hurdleRight")), "pkTotalNum", String.valueOf(n.optInt("pk")),
+                        "level", c.store.level(st)));
+            }
+            return o("title", cls.optString("className") + " " + day + " 排行", "ranks", rows);
         });
         s.on("v1_hurdle/student/praise-student", c -> {
-            c.me();
+            JSONObject me = c.me();
             JSONObject to = c.store.students.get(c.q("to_student_id"));
             if (to == null) {
                 throw new Fail(20013);
             }
             Store.add(to, "praised", 1);
+            c.store.count(to, "praised");
+            c.store.count(me, "praised:" + c.q("to_student_id"));
             return null;
         });
 
@@ -251,7 +272,7 @@ final class GameApi {
                 got += g.optInt("energy");
             }
             me.put("energy", Math.min(c.store.game.optInt("energyCeiling"), me.optInt("energy") + got));
-            return o("energy", me.optInt("energy"), "received", got);
+            return null;
         });
 
         // ---- daily tasks ----
@@ -313,7 +334,7 @@ final class GameApi {
             }
             Store.add(me, "coin", me.optLong("unclaimed"));
             me.put("unclaimed", 0);
-            return o("coin", me.optLong("coin"));
+            return null;
         });
         s.on("v1_coin/contribution/history", c -> {
             JSONObject me = c.me();
@@ -376,7 +397,7 @@ final class GameApi {
         });
         s.on("v1_activity/activity-pk/submit", c -> {
             JSONObject me = c.me();
-            JSONObject r = score(set(c, "activity").getJSONArray("questions"), c.questions());
+            JSONObject r = score(c.store.hurdles.get(c.store.game.optString("activityHurdle")).getJSONArray("questions"), c.questions());
             Store.add(me, "coin", r.getInt("rightNum"));
             return o("collectedStar", 0, "incrScore", 0, "totalConsumed", r.getLong("totalConsumed"), "rightNum", r.getInt("rightNum"),
                     "totalNum", r.getInt("totalNum"), "hurdleID", "", "level", c.store.level(me), "score", me.optLong("score"),
@@ -400,7 +421,7 @@ final class GameApi {
             Store.add(me, "powerCard", -1);
             me.put("energy", c.store.game.optInt("energyCeiling"));
             c.top.put("powerCard", me.optInt("powerCard")).put("manualValue", me.optInt("energy"));
-            return o("powerCard", me.optInt("powerCard"), "manualValue", me.optInt("energy"));
+            return null;
         });
     }
 
@@ -515,7 +536,7 @@ final class GameApi {
     }
 
     /** One level node as the level lists show it; a level-3 node is open once the one before has a star. */
-    private static JSONObject hurdleRow(Store store, JSONObject h, JSONObject me, int index) throws JSONException {
+    private static JSONObject hurdleRow(Store store, JSONObject h, JSONObject me) throws JSONException {
         JSONObject stars = Store.child(me, "stars");
         int collected = 0;
         int leaves = 0;
@@ -546,8 +567,7 @@ final class GameApi {
                 "timeLimit", h.optLong("timeLimit", 120), "gradePart", top.optInt("gradePart"), "subject", top.optInt("subject"),
                 "teachingID", top.optString("teachingID"), "energyConsumePerHurdle", store.game.optInt("energyConsumePerHurdle"),
                 "bgImageUrl", "{base}files/level_" + h.getString("hurdleID") + ".png", "icon", "{base}files/icon_" + h.getString("hurdleID") + ".png",
-                "cornerIcon", "", "url", h.optString("url"), "playing", "", "playingString", "", "unreceived", "", "unreceivedString", "",
-                "index", index);
+                "cornerIcon", "", "url", h.optString("url"), "playing", "", "playingString", "", "unreceived", "", "unreceivedString", "");
     }
 
     private static JSONObject candidate(Store store, JSONObject st, JSONObject me, String hid, int rank) throws JSONException {

@@ -25,15 +25,16 @@ final class HomeworkApi {
     static void register(StubServer s) {
         // ---- classes ----
         s.on("v1_class/student/check-class-code", c -> {
+            // The screen shows grade as text and parses subject as a number.
             JSONObject cls = classByCode(c, c.q("class_code"));
-            return o("classID", cls.getString("classID"), "className", cls.optString("className"),
-                    "schoolName", schoolOf(c.store, cls), "teacherName", teacher(c.store, cls).optString("userName"),
-                    "grade", cls.optString("grade"), "image", cls.optString("image"));
+            return o("className", cls.optString("className"), "schoolName", schoolOf(c.store, cls),
+                    "teacherName", teacher(c.store, cls).optString("userName"), "grade", gradeName(cls.optInt("grade")),
+                    "subject", cls.optString("subject"), "image", cls.optString("image"));
         });
         s.on("v1_class/student/join-class", c -> {
             JSONObject cls = classByCode(c, c.p("class_code"));
             cls.getJSONArray("students").put(c.me().getString("studentID"));
-            return classRow(c.store, cls, c.me());
+            return null;
         });
         s.on("v1_class/student/out-class", c -> {
             JSONObject me = c.me();
@@ -125,7 +126,7 @@ final class HomeworkApi {
             JSONObject me = c.me();
             JSONObject h = homework(c, c.q("homework_id"));
             JSONObject sub = c.store.submission(me.getString("studentID"), h.getString("homeworkID"));
-            return paper(c.store, h, Store.leaves(h).size(), h.getJSONArray("questions"), sub, homeworkRow(c.store, h, me));
+            return paper(c.store, h, Store.leaves(h).size(), h.getJSONArray("questions"), sub);
         });
         s.on("v1_homework/student/submit-homework", c -> {
             JSONObject me = c.me();
@@ -135,11 +136,12 @@ final class HomeworkApi {
                 consuming += ((JSONObject) q).optLong("consuming") / 1000;
             }
             JSONObject sub = submit(c.store, me, h, c.questions(), consuming);
+            JSONObject cls = classRow(c.store, c.store.classes.get(h.optString("classID")), me);
             return homeworkRow(c.store, h, me).put("awardScore", sub.optLong("coinReward")).put("consuming", consuming)
-                    .put("averageRight", classRightRate(c.store, h));
+                    .put("finishQuestions", cls.get("finishQuestions")).put("sequenceCount", cls.get("sequenceCount"))
+                    .put("plus", cls.get("plus")).put("averageRight", cls.get("rightRate"));
         });
         StubServer.Api rank = c -> rank(c, homework(c, c.q("homework_id")));
-        s.on("v1_homework/student/submit-rank", rank);
         s.on("v1_homework/student/pre-submit-rank", rank);
         s.on("v1_homework/student/after-submit-rank", rank);
         s.on("v1_homework/student/get-answer-detail", c -> {
@@ -147,9 +149,9 @@ final class HomeworkApi {
             JSONObject h = homework(c, c.q("homework_id"));
             String sid = c.q("student_id").isEmpty() ? c.me().getString("studentID") : c.q("student_id");
             JSONObject sub = submitted(c, sid, h);
-            return paper(c.store, h, Store.leaves(h).size(), h.getJSONArray("questions"), sub, null)
+            return paper(c.store, h, Store.leaves(h).size(), h.getJSONArray("questions"), sub)
                     .put("rightNum", sub.optInt("rightNum")).put("totalConsumed", sub.optLong("consuming"))
-                    .put("incScore", sub.optLong("coinReward")).put("totalScore", c.store.students.get(sid).optLong("score"));
+                    .put("incScore", sub.optInt("rightNum") * 10).put("totalScore", c.store.students.get(sid).optLong("score"));
         });
         s.on("v1_homework/student/get-answer-result", c -> result(c, homework(c, c.q("homework_id")),
                 c.q("student_id").isEmpty() ? c.me().getString("studentID") : c.q("student_id")));
@@ -160,10 +162,10 @@ final class HomeworkApi {
             for (JSONObject w : c.store.wrongBook.values()) {
                 if (w.optString("studentID").equals(me.getString("studentID")) && w.optString("homeworkID").equals(h.getString("homeworkID"))
                         && !w.optBoolean("redone")) {
-                    wrong.put(question(h, w.getString("questionID")));
+                    wrong.put(wrongQuestion(c.store, w));
                 }
             }
-            return paper(c.store, h, wrong.length(), wrong, null, null);
+            return paper(c.store, h, wrong.length(), wrong, null);
         });
         s.on("v1_homework/student/submit-redo-question-list", c -> redo(c, c.me()));
 
@@ -271,24 +273,15 @@ final class HomeworkApi {
             String setId = c.store.newId();
             c.store.questionSets.put(setId, o("kind", "contest", "questions", contest.getJSONArray("questions")));
             return paper(c.store, o("homeworkID", "activity_" + setId), contest.getJSONArray("questions").length(),
-                    contest.getJSONArray("questions"), null, null).put("questionSetID", Integer.parseInt(setId))
+                    contest.getJSONArray("questions"), null).put("questionSetID", Integer.parseInt(setId))
                     .put("timeLimit", contest.optInt("timeLimit", 300));
         });
         s.on("v1_competetion/student/submit-question-list", c -> {
-            JSONObject set = c.store.questionSets.get(c.p("question_set_id"));
-            if (set == null) {
+            c.me();
+            if (!c.store.questionSets.containsKey(c.p("question_set_id"))) {
                 throw new Fail(20005);
             }
-            JSONObject scored = GameApi.score(set.getJSONArray("questions"), c.questions());
-            set.put("result", scored.put("studentID", c.me().getString("studentID")));
-            return scored;
-        });
-        s.on("v1_competetion/student/answer-result", c -> {
-            JSONObject set = c.store.questionSets.get(c.q("question_set_id"));
-            if (set == null || !set.has("result")) {
-                throw new Fail(20404);
-            }
-            return set.getJSONObject("result");
+            return null;
         });
     }
 
@@ -331,7 +324,7 @@ final class HomeworkApi {
                 "coinReward", coins, "late", Store.now() > h.optLong("endTime") ? 1 : 0);
         store.submissions.put(sid + "/" + hid, sub);
         Store.add(student, "coin", coins);
-        Store.add(student, "score", right * 10L);
+        store.addScore(student, right * 10L);
         store.count(student, "homework");
         return sub;
     }
@@ -485,7 +478,7 @@ final class HomeworkApi {
         JSONObject sub = store.submission(me.getString("studentID"), h.getString("homeworkID"));
         int total = store.classes.get(h.optString("classID")).getJSONArray("students").length();
         return o("homeworkID", h.getString("homeworkID"), "homeworkTitle", h.optString("homeworkTitle"),
-                "sectionName", h.optString("sectionName"), "classID", h.optString("classID"), "subject", subject(store, h),
+                "sectionName", h.optString("sectionName"), "classID", h.optString("classID"),
                 "addTime", h.optLong("addTime"), "endTime", h.optLong("endTime"), "questionNum", Store.leaves(h).size(),
                 "homeworkIcon", "", "homeworkIconDesc", "", "isRemind", 0, "isNew", sub == null ? 1 : 0,
                 "isDo", sub == null ? 0 : 1, "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0,
@@ -498,13 +491,12 @@ final class HomeworkApi {
     }
 
     /** A question paper: questions (with the student's answers when there is a submission). */
-    static JSONObject paper(Store store, JSONObject h, int total, JSONArray questions, JSONObject sub, JSONObject extra) throws JSONException {
+    static JSONObject paper(Store store, JSONObject h, int total, JSONArray questions, JSONObject sub) throws JSONException {
         JSONArray list = new JSONArray();
         for (int i = 0; i < questions.length(); i++) {
             list.put(paperQuestion(questions.getJSONObject(i), i + 1, sub, h.optString("sectionName")));
         }
-        JSONObject p = extra == null ? new JSONObject() : extra;
-        return p.put("homeworkID", h.optString("homeworkID")).put("questionSetID", 0).put("totalCount", total).put("questionList", list);
+        return o("homeworkID", h.optString("homeworkID"), "totalCount", total, "questionList", list);
     }
 
     private static JSONObject paperQuestion(JSONObject q, int no, JSONObject sub, String section) throws JSONException {
@@ -518,7 +510,17 @@ final class HomeworkApi {
         JSONObject a = sub == null ? null : sub.getJSONObject("answers").optJSONObject(q.getString("questionID"));
         if (a != null) {
             out.put("answer", a.optString("answer")).put("answerID", a.optString("answerID")).put("correctScore", a.optInt("correctScore"))
-                    .put("spendTime", a.optLong("consuming")).put("answers", new JSONArray().put(a.optString("answer")));
+                    .put("spendTime", a.optLong("consuming"));
+            if (!Store.autoScored(q.optInt("questionType")) && !a.optString("answer").isEmpty()) {
+                // A photo answer "u1|u2": its pictures, each with the teacher's correction picture ("" until corrected).
+                JSONArray pictures = new JSONArray();
+                JSONArray corrections = new JSONArray();
+                for (String url : a.optString("answer").split("\\|")) {
+                    pictures.put(url);
+                    corrections.put("");
+                }
+                out.put("answers", pictures).put("correctAnswers", corrections);
+            }
         }
         List<Object> subs = list(q, "questionList");
         if (!subs.isEmpty()) {
@@ -566,11 +568,16 @@ final class HomeworkApi {
         JSONArray qs = new JSONArray();
         for (JSONObject w : page(book(c.store, c.me(), c.q("subject")), c.q("last_error_answer_id"), c.q("page_size"))) {
             if (!onlyNotRedone || !w.optBoolean("redone")) {
-                JSONObject h = c.store.homeworks.get(w.optString("homeworkID"));
-                qs.put(new JSONObject(question(h, w.getString("questionID")).toString()).put("errorAnswerID", w.getString("answerID")));
+                qs.put(wrongQuestion(c.store, w));
             }
         }
-        return paper(c.store, o("homeworkID", "redo_" + c.q("subject")), qs.length(), qs, null, null);
+        return paper(c.store, o("homeworkID", "redo_" + c.q("subject")), qs.length(), qs, null);
+    }
+
+    /** A wrong-book record's question, carrying the record's id as errorAnswerID. */
+    private static JSONObject wrongQuestion(Store store, JSONObject w) throws JSONException {
+        JSONObject h = store.homeworks.get(w.optString("homeworkID"));
+        return new JSONObject(question(h, w.getString("questionID")).toString()).put("errorAnswerID", w.getString("answerID"));
     }
 
     private static Object rank(Call c, JSONObject h) throws Exception {
@@ -595,7 +602,7 @@ final class HomeworkApi {
         for (String id : ids) {
             beaten += sub != null && c.store.submission(id, h.optString("homeworkID")).optDouble("rightRate") < sub.optDouble("rightRate") ? 1 : 0;
         }
-        return o("mySubmitRank", ids.indexOf(mine) + 1, "myRightrateRank", byRate.indexOf(mine) + 1,
+        return o("mySubmitRank", sub == null ? -1 : ids.indexOf(mine) + 1, "myRightrateRank", byRate.indexOf(mine) + 1,
                 "myBeatRate", ids.isEmpty() ? "0" : String.valueOf(beaten * 100 / ids.size()),
                 "myRightRate", sub == null ? "0" : String.valueOf(Math.round(sub.optDouble("rightRate") * 100)),
                 "minOnRankRate", "0", "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0, "studentList", list);
@@ -604,10 +611,8 @@ final class HomeworkApi {
     private static Object result(Call c, JSONObject h, String studentId) throws Exception {
         JSONObject sub = submitted(c, studentId, h);
         JSONArray qs = new JSONArray();
-        for (JSONObject q : Store.leaves(h)) {
-            JSONObject a = sub.getJSONObject("answers").getJSONObject(q.getString("questionID"));
-            qs.put(o("questionID", q.getString("questionID"), "questionType", q.optInt("questionType"),
-                    "correctScore", a.optInt("correctScore"), "isAnswerAudio", 0, "isQuestionAudio", 0));
+        for (Object q : list(h, "questions")) {
+            qs.put(resultRow((JSONObject) q, sub));
         }
         int redo = 0;
         for (JSONObject w : c.store.wrongBook.values()) {
@@ -621,6 +626,23 @@ final class HomeworkApi {
                 "consuming", sub.optLong("consuming"), "incScore", sub.optInt("rightNum") * 10,
                 "totalScore", c.store.students.get(studentId).optLong("score"), "rightNum", sub.optInt("rightNum"),
                 "totalConsumed", sub.optLong("consuming"), "coinReward", sub.optString("coinReward"), "coinPlus", 0, "questionList", qs);
+    }
+
+    /** A question's score on the answer sheet; a group carries its sub-questions. */
+    private static JSONObject resultRow(JSONObject q, JSONObject sub) throws JSONException {
+        JSONObject a = sub.getJSONObject("answers").optJSONObject(q.getString("questionID"));
+        JSONObject row = o("questionID", q.getString("questionID"), "questionType", q.optInt("questionType"),
+                "correctScore", a == null ? 0 : a.optInt("correctScore"));
+        JSONArray children = new JSONArray();
+        for (Object s : list(q, "questionList")) {
+            children.put(resultRow((JSONObject) s, sub));
+        }
+        return children.length() == 0 ? row : row.put("questionList", children);
+    }
+
+    /** The grade's name for a grade code: 11-14 六年级 to 九年级, 21-23 高一 to 高三. */
+    private static String gradeName(int grade) {
+        return grade >= 11 && grade <= 14 ? "六七八九".charAt(grade - 11) + "年级" : grade >= 21 && grade <= 23 ? "高" + "一二三".charAt(grade - 21) : "";
     }
 
     private static int better(Store store, JSONObject h, List<String> ids, JSONObject sub) {

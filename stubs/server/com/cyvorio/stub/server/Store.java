@@ -106,6 +106,28 @@ public class Store {
         }
     }
 
+    // ---- for tests: what the server holds ----
+
+    /** The account with this phone number, or null. */
+    public synchronized JSONObject account(String mobile) {
+        return byMobile(mobile);
+    }
+
+    /** A student's scored submission of a homework (answers with correctScore 2/0/-1), or null. */
+    public synchronized JSONObject submissionOf(String studentId, String homeworkId) {
+        return submission(studentId, homeworkId);
+    }
+
+    /** What the app reported: logs, start triggers, question error reports, pushes. */
+    public synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** The version check's answer; raising "version" (e.g. to "2") offers an update. */
+    public synchronized JSONObject version() {
+        return seed.optJSONObject("version");
+    }
+
     // ---- small JSON helpers (org.json's put throws a checked exception) ----
 
     static JSONObject o(Object... kv) {
@@ -229,8 +251,8 @@ public class Store {
         List<JSONObject> mine = classesOf(s);
         return o("loginName", s.optString("mobile"), "studentID", s.optString("studentID"), "userID", s.optString("userID"),
                 "userName", s.optString("userName"), "sex", s.optString("sex"), "birthday", s.optString("birthday"),
-                "headPhoto", s.optString("headPhoto"), "schoolName", schoolName(s), "schoolID", s.optString("schoolID"),
-                "token", s.optString("token"), "grade", s.optInt("grade"), "isSound", s.optInt("isSound", 1),
+                "headPhoto", s.optString("headPhoto"), "schoolName", schoolName(s), "token", s.optString("token"),
+                "grade", s.optInt("grade"), "isSound", s.optInt("isSound", 1),
                 "className", mine.isEmpty() ? "" : mine.get(0).optString("className"));
     }
 
@@ -280,14 +302,25 @@ public class Store {
         return 1 + (int) (s.optLong("score") / Math.max(1, game.optInt("promoteScore", 500)));
     }
 
-    /** Counts what the daily tasks follow; the count resets each day. */
+    /** Counts what the daily tasks and the daily class rank follow; the counts reset each day. */
     void count(JSONObject s, String event) throws JSONException {
-        JSONObject counts = child(s, "counts");
-        if (!today().equals(counts.optString("day"))) {
-            s.put("counts", counts = o("day", today()));
+        counts(s, today());
+        add(child(s, "counts"), event, 1);
+    }
+
+    /** The student's counts of that day (empty for another day than the one kept). */
+    JSONObject counts(JSONObject s, String day) throws JSONException {
+        if (!today().equals(child(s, "counts").optString("day"))) {
+            s.put("counts", o("day", today()));
             s.put("tasksReceived", new JSONArray());
         }
-        add(counts, event, 1);
+        return day.equals(today()) ? s.getJSONObject("counts") : new JSONObject();
+    }
+
+    /** Adds to the student's score and to the day's score. */
+    void addScore(JSONObject s, long n) throws JSONException {
+        add(s, "score", n);
+        add(counts(s, today()), "score", n);
     }
 
     /** The summary the level pages show: level, score, coins, energy and its rules. */

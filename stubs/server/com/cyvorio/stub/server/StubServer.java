@@ -39,6 +39,7 @@ public class StubServer {
 
     /** Thrown by a handler to answer with an error code. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code) {
@@ -254,7 +255,7 @@ public class StubServer {
             }
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             parts.put(name, java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
             partTypes.put(name, head.matches("(?is).*content-type:\\s*(\\S+).*") ? head.replaceFirst("(?is).*content-type:\\s*(\\S+).*", "$1") : "application/octet-stream");
             at = next;

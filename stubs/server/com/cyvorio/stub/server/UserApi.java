@@ -132,16 +132,17 @@ final class UserApi {
             if (b.has("grade")) {
                 st.put("grade", b.getInt("grade"));
             }
-            return c.store.user(st);
+            return null;
         });
         s.on("v1_user/school/get-school", c -> {
             JSONArray list = new JSONArray();
             for (JSONObject school : c.store.schools.values()) {
                 if (c.q("city_id").isEmpty() || school.optString("cityID").equals(c.q("city_id"))) {
-                    list.put(school);
+                    list.put(o("schoolID", school.optString("schoolID"), "schoolName", school.optString("schoolName"),
+                            "pinyin", school.optString("pinyin")));
                 }
             }
-            return o("schoolList", list);
+            return list;
         });
         s.on("v1_common/city/verify-city-data", c -> o("city_version", c.store.seed.optInt("cityVersion"),
                 "city_data_url", "{base}files/city.json"));
@@ -149,17 +150,18 @@ final class UserApi {
                 "android_student_assets", "{base}files/templates.zip"));
         s.on("v1_common/version/check-version", c -> c.store.seed.getJSONObject("version"));
         s.on("v1_tiku/student/get-upload-token", c -> {
-            // An upload token in the upload SDK's form (ak:sign:base64 policy); the upload host
-            // and the file domain are this server.
+            // An upload token in the upload SDK's form (ak:sign:base64 policy); the file domain is
+            // this server, which also takes the SDK's form upload (see StubServer.upload).
             c.me();
             String policy = o("scope", "student-" + c.q("resource_type"), "deadline", Store.now() + 3600).toString();
             String token = "stub:" + c.store.newId() + ":"
                     + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
             c.store.uploadTokens.add(token);
-            return o("token", token, "domain", "{base}files", "uploadUrl", "{base}");
+            return o("token", token, "domain", "{base}files");
         });
         s.on("v1_common/student-log/whoami", c -> report(c, "whoami"));
         s.on("v1_common/student-log/triger", c -> report(c, "triger"));
+        s.on("v1_common/student-log/upload-app-list", c -> report(c, "upload-app-list"));
         s.on("v1_common/question/submit-error", c -> {
             c.me();
             if (c.b("question_id").isEmpty()) {

@@ -26,8 +26,10 @@ public class ServiceProvider {
         return instance;
     }
 
+    /** A new registry starts with no services made by the one before. */
     public synchronized void setRegistry(ServiceCreator registry) {
         this.registry = registry;
+        services.clear();
     }
 
     /**

@@ -88,7 +88,7 @@ public class AnswerSheetView extends LinearLayout {
         }
         GridView gridView = (GridView) groupView.findViewById(R.id.group_grid);
         AnswerSheetAdapter adapter = new AnswerSheetAdapter(this, getContext(), questionIndex);
-        adapter.setData(items);
+        adapter.setItems(items);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AnswerSheetItemClickListener(this, adapter));
         addView(groupView);

@@ -140,4 +140,79 @@ public class CustomTitleBar extends TitleBar {
     public void setTitleSize(float size) {
         TaskRunner.runOnUiThread(new TitleSizeTask(this, size));
     }
+
+    public void show() {
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setVisibility(VISIBLE);
+            }
+        });
+    }
+
+    public void showBackButton() {
+        setBackBtnVisible(true);
+    }
+
+    /**
+     * Back to the plain bar: no right text or icon.
+     */
+    public void reset() {
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                rightTextView.setVisibility(GONE);
+                moreIconView.setVisibility(GONE);
+                rightIconView.setVisibility(GONE);
+            }
+        });
+    }
+
+    /**
+     * The gym's dark bar with white text.
+     */
+    public void applyGymStyle() {
+        setTitleBgColor(R.color.gym_room_1_top);
+        setTitleColor(0xFFFFFFFF);
+    }
+
+    public void addRightButton(String text, OnClickListener listener) {
+        setRightTextAction(text, listener);
+    }
+
+    /**
+     * A text in place of the back button.
+     */
+    public void setLeftText(final String text, final int color, final OnClickListener listener) {
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                backButton.setVisibility(GONE);
+                closeTextView.setText(text);
+                closeTextView.setTextColor(color);
+                closeTextView.setVisibility(VISIBLE);
+                closeTextView.setOnClickListener(listener);
+            }
+        });
+    }
+
+    /**
+     * The right text with its icon (0 for none), colour, size in sp and padding in px.
+     */
+    public void setRightText(final int iconResId, final String text, final int color, final int textSize,
+                             final int padding, final OnClickListener listener) {
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                moreIconView.setVisibility(GONE);
+                rightTextView.setText(text);
+                rightTextView.setTextColor(color);
+                rightTextView.setTextSize(textSize);
+                rightTextView.setPadding(padding, 0, padding, 0);
+                rightTextView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
+                rightTextView.setVisibility(VISIBLE);
+                rightTextView.setOnClickListener(listener);
+            }
+        });
+    }
 }

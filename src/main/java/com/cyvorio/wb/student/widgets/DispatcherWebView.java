@@ -28,7 +28,7 @@ public class DispatcherWebView extends WebView {
 		super(context);
 	}
 
-	private void showImagePreview(String url) {
+	void showImagePreview(String url) {
 		ArrayList<String> dateSource = new ArrayList<String>();
 		dateSource.add(url);
         Bundle args = new Bundle();

@@ -70,4 +70,18 @@ public class EmptyErrorView extends EmptyView {
         // listener are null.
         showError(R.drawable.ic_empty_network_error, title, null, null, null);
     }
+
+    /**
+     * A picture, a message and a button; buttonIconResId is the button's icon (0 for none).
+     */
+    public void showEmpty(int iconResId, String message, final int buttonIconResId, String buttonText,
+                          OnClickListener listener) {
+        showErrorDetail(iconResId, message, null, null, buttonText, listener);
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                buttonView.setCompoundDrawablesWithIntrinsicBounds(buttonIconResId, 0, 0, 0);
+            }
+        });
+    }
 }

@@ -83,7 +83,7 @@ public class GymBoxView extends RelativeLayout {
             tvCount.setVisibility(VISIBLE);
             tvTime.setVisibility(VISIBLE);
             tvCount.setText(boxInfo.count + "");
-            tvTime.setText(TimeFormatter.formatCountdown(boxInfo.remainTime));
+            tvTime.setText(TimeFormatter.formatSeconds(boxInfo.remainTime));
             countDownMillis = boxInfo.remainTime;
             playBubbleAnimation();
         } else if (boxInfo.status == 1) {
@@ -97,12 +97,12 @@ public class GymBoxView extends RelativeLayout {
             ivBox.setBackgroundResource(R.drawable.bg_gym_box_nian);
         }
         ivBoxBg.setVisibility(VISIBLE);
-        // A boxId of 0 or less hides the background image.
-        if (item.boxId > 0) {
+        // A type of 0 or less hides the background image.
+        if (item.type > 0) {
             if (boxInfo.status == 3) {
-                ivBoxBg.setImageResource(GymLevelHelper.getOpenBoxImage(item.boxId));
+                ivBoxBg.setImageResource(GymLevelHelper.getOpenBoxImage(item.type));
             } else {
-                ivBoxBg.setImageResource(GymLevelHelper.getBoxImage(item.boxId));
+                ivBoxBg.setImageResource(GymLevelHelper.getBoxImage(item.type));
             }
         } else {
             ivBoxBg.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class GymBoxView extends RelativeLayout {
             if (countDownMillis > 0) {
                 // remainTime is stored before the decrement, so it matches the time shown.
                 boxInfo.remainTime = countDownMillis;
-                tvTime.setText(TimeFormatter.formatCountdown(countDownMillis));
+                tvTime.setText(TimeFormatter.formatSeconds(countDownMillis));
                 countDownMillis--;
                 int counts = (int) (countDownMillis * gymItem.rewardCount / gymItem.totalTime) + 1;
                 boxInfo.rewardCount = counts;

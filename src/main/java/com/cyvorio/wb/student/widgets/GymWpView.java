@@ -238,7 +238,7 @@ public class GymWpView extends RelativeLayout {
         tvLevel.setText(GymLevelHelper.getLevelName(level));
         ivCircleBg.setImageResource(GymLevelHelper.getLevelCircleBg(level));
         viewProgress.setBackgroundResource(0);
-        viewProgress.setBackgroundResource(GymLevelHelper.getLevelProgressBg(level));
+        viewProgress.setBackgroundResource(GymLevelHelper.getProgressBgRes(level));
         // Levels outside 1 to 3 keep the previous text color.
         switch (level) {
             case 1:
@@ -269,7 +269,7 @@ public class GymWpView extends RelativeLayout {
             viewProgress.setBackgroundResource(R.drawable.gym_wp_level_little_status);
         } else {
             width = measureWidth(ratio);
-            viewProgress.setBackgroundResource(GymLevelHelper.getLevelProgressBg(level));
+            viewProgress.setBackgroundResource(GymLevelHelper.getProgressBgRes(level));
         }
         ViewGroup.LayoutParams params = viewProgress.getLayoutParams();
         params.width = width;

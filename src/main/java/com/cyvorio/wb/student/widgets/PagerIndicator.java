@@ -20,7 +20,7 @@ public class PagerIndicator extends HorizontalScrollView {
 	/** 视图元素的对齐方式 */
 	private int align = 2;
 
-	PagerIndicatorTouchEndListener touchEndListener;
+	OnPageSelectedListener touchEndListener;
 
 	/** 默认选中项索引 */
 	private int selectedIndex = 0;
@@ -50,7 +50,7 @@ public class PagerIndicator extends HorizontalScrollView {
 		if (pendingScroll != null) {
 			removeCallbacks(pendingScroll);
 		}
-		pendingScroll = new PagerIndicatorScrollRunnable(this, child);
+		pendingScroll = new PagerIndicatorChildScrollRunnable(this, child);
 		postDelayed(pendingScroll, 200);
 	}
 
@@ -90,7 +90,7 @@ public class PagerIndicator extends HorizontalScrollView {
 			// 1 is ACTION_UP and 3 is ACTION_CANCEL. The listener task runs 100 ms after the touch
 			// ends.
 			if ((action == 1) || (action == 3)) {
-				TaskRunner.postDelayed(new PagerIndicatorTouchEndRunnable(this), 100L);
+				TaskRunner.postDelayed(new PagerIndicatorScrollRunnable(this), 100L);
 			}
 		}
 		return handled;

@@ -21,7 +21,7 @@ public class PreviewerWebView extends WebView {
 		this.setWebViewClient(new PreviewerWebViewClient(this));
 	}
 
-	private void showImagePreview(String imagePath) {
+	void showImagePreview(String imagePath) {
 		ArrayList<String> path = new ArrayList<String>();
 		path.add(imagePath);
 

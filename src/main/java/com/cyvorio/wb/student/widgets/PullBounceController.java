@@ -21,7 +21,7 @@ class PullBounceController
     // Runs only above API 11. Otherwise the offset is left unchanged.
     if (Build.VERSION.SDK_INT > 11)
     {
-      this.animator = ObjectAnimator.ofFloat(this, "pull", new float[] { this.pullOffset, target });
+      this.animator = ObjectAnimator.ofFloat(this, "pullOffset", new float[] { this.pullOffset, target });
       this.animator.setInterpolator(new DecelerateInterpolator());
       float distance = Math.abs(target - this.pullOffset);
       // Duration scales with distance, e.g. 40 px at a factor of 5 lasts 200 ms.

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.modules.utils.RandomUtil;
+import com.cyvorio.wb.student.modules.common.RandomUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -25,9 +25,9 @@ class SetBadgeCountRunnable implements Runnable {
 		if (count > 0) {
 			// Counts above 99 show an ellipsis, so 100 shows "…" and 7 shows "7".
 			this.target.moreHintView.setText(count > 99 ? "\u2026" : "" + this.count);
-			this.target.moreHintView.getLayoutParams().width = DisplayUtils
+			this.target.moreHintView.getLayoutParams().width = UIUtils
 					.dipToPx(20.0F);
-			this.target.moreHintView.getLayoutParams().height = DisplayUtils
+			this.target.moreHintView.getLayoutParams().height = UIUtils
 					.dipToPx(20.0F);
 		} else {
 			target.moreHintView.getLayoutParams().width = UIUtils.dipToPx(10.0F);

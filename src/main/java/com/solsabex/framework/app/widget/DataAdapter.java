@@ -36,6 +36,11 @@ public abstract class DataAdapter
         }
     }
 
+    public void addItem(Object obj)
+    {
+        addItems(java.util.Collections.singletonList(obj));
+    }
+
     public void addObserver(ListObserver observer)
     {
         observable.registerObserver(observer);

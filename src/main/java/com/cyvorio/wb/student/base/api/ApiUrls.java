@@ -33,6 +33,10 @@ public class ApiUrls {
         debugMode = flag;
     }
 
+    public static boolean isDebugMode() {
+        return debugMode;
+    }
+
     public static String getBaseUrl() {
         StringBuffer sb = new StringBuffer();
         if (debugMode) {

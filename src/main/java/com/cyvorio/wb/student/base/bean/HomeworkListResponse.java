@@ -17,7 +17,7 @@ public class HomeworkListResponse extends ApiResult {
 
     public String learnDataUrl;
 
-    public List homeworkList;
+    public List homeworkList = new ArrayList();
 
     @Override
     public void parse(JSONObject jsonObject) {
@@ -31,7 +31,7 @@ public class HomeworkListResponse extends ApiResult {
                 JSONArray zyArray = data.optJSONArray("homeworkList");
                 if (zyArray != null && zyArray.length() > 0) {
                     // The list is reused across parses and cleared first, so entries never pile
-                    // up. A missing or empty array leaves the previous list as it was, or null on
+                    // up. A missing or empty array leaves the previous list as it was, or empty on
                     // first parse.
                     if (homeworkList != null) {
                         homeworkList.clear();

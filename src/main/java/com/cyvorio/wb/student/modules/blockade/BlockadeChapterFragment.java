@@ -118,7 +118,7 @@ public class BlockadeChapterFragment extends BaseUIFragment {
         }
     }
 
-    private void loadChapterData() {
+    void loadChapterData() {
         // The parameter order is subject, grade, chapter, all as Strings. getCacheParams and
         // onProcess read them by index and cast to String.
         Object[] params = new Object[3];

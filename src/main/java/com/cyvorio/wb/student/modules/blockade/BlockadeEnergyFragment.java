@@ -122,7 +122,7 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = DialogHelper.createSyncDialog(getActivity(), energyManager.getSyncData());
+        dialog = DialogHelper.createPowerDialog(getActivity(), energyManager.getSyncData());
         dialog.show();
     }
 
@@ -170,15 +170,15 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
             EnergyFriendsResult data = (EnergyFriendsResult) result;
             energyData = data;
             if (data.isAvailable()) {
-                energyText.setText(data.energy + "/" + data.maxEnergy);
+                energyText.setText(data.energy + "/" + data.energyCeiling);
                 friendCountText.setText("我的好友(" + data.friends.size() + ")");
-                sendCountText.setText("可赠送体力次数: " + data.giftCount);
-                // Counts friends whose acceptState is 1. For example, states 1, 0, 1 give a count
+                sendCountText.setText("可赠送体力次数: " + data.sendTimes);
+                // Counts friends whose receiveAble is 1. For example, states 1, 0, 1 give a count
                 // of 2, shown on the claim button.
                 int acceptCount = 0;
                 boolean acceptAble = false;
                 for (int i = 0; i < data.friends.size(); i++) {
-                    if (((EnergyFriend) data.friends.get(i)).acceptState == 1) {
+                    if (((EnergyFriend) data.friends.get(i)).receiveAble == 1) {
                         acceptAble = true;
                         acceptCount++;
                     }
@@ -247,7 +247,7 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
-            dialog = DialogHelper.createMessageDialog(getActivity(), R.drawable.blockade_energy_out, "今日体力额度已用完", "明日再试", "", "确定", new EnergyDialogListener(this));
+            dialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.blockade_energy_out, "今日体力额度已用完", "明日再试", "", "确定", new EnergyDialogListener(this));
             dialog.show();
         }
     }

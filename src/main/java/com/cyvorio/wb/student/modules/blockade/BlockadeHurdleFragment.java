@@ -49,7 +49,7 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
         // request parameter.
         gradeInfo = (Hurdle) getArguments().getSerializable("grade_info");
         manualService = (SyncController) getActivity().getSystemService("com.cyvorio.wb_manual");
-        manualService.getSyncDispatcher().addSyncListener(manualListener);
+        manualService.getSyncDispatcher().addListener(manualListener);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
         BroadcastUtils.registerReceiver(missionChangeReceiver, intentFilter);
     }
 
-    private void updateEnergyTitle() {
+    void updateEnergyTitle() {
         // Shown as "current/ceiling", for example "12/30".
         String energyText = manualService.getSyncData().energy + "/" + manualService.getSyncData().energyCeiling;
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setRightText("体力 " + energyText);
@@ -98,14 +98,14 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
 
     Dialog energyDialog;
 
-    private void showEnergyDialog() {
+    void showEnergyDialog() {
         EventLogger.logEvent("energy_unavailable", null);
         // The old dialog is dismissed first so only one energy dialog shows at a time.
         if (energyDialog != null && energyDialog.isShowing()) {
             energyDialog.dismiss();
         }
-        energyDialog = DialogHelper.createMessageDialog(getActivity(), R.drawable.ic_dialog_warn, "体力不足,休息一下吧", "", "", "确定",
-                new EnergyDialogClickListener(BlockadeHurdleFragment.this));
+        energyDialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.ic_dialog_warn, "体力不足,休息一下吧", "", "", "确定",
+                new HurdleDialogListener(BlockadeHurdleFragment.this));
         energyDialog.show();
     }
 
@@ -113,7 +113,7 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
 
     @Override
     public CacheRequest buildCacheRequest(int type, int itemType, Object... params) {
-        String url = ApiUrls.getHurdleCategoriesUrl((String) params[0]);
+        String url = ApiUrls.getHurdleThirdPageUrl((String) params[0]);
         return new CacheRequest(url, new HurdleListResult());
     }
 
@@ -153,7 +153,7 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
     @Override
     public ApiResult onProcess(int type, int itemType, Object... params) {
         super.onProcess(type, itemType, params);
-        String url = ApiUrls.getHurdleCategoriesUrl((String) params[0]);
+        String url = ApiUrls.getHurdleThirdPageUrl((String) params[0]);
         return new ApiRequester().get(url, new HurdleListResult(), -1);
     }
 

@@ -121,7 +121,7 @@ public class ChapterSelectFragment extends BaseUIFragment {
         return teachings;
     }
 
-    private void loadChapterList(ChapterSlotAdapter adapter, final TeachingNode node,
+    void loadChapterList(ChapterSlotAdapter adapter, final TeachingNode node,
                                  int position) {
         String title = node.name;
 
@@ -157,7 +157,7 @@ public class ChapterSelectFragment extends BaseUIFragment {
         if (chapterDialog != null && chapterDialog.isShowing()) {
             chapterDialog.dismiss();
         }
-        chapterDialog = DialogHelper.createListDialog(getActivity(), title, selectedIndex, list, onItemClickListener);
+        chapterDialog = DialogHelper.createChoiceListDialog(getActivity(), title, selectedIndex, list, onItemClickListener);
         chapterDialog.show();
     }
 

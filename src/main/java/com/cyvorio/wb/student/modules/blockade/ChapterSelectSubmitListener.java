@@ -8,8 +8,8 @@ import com.cyvorio.wb.student.base.db.model.HurdleItem;
 import com.cyvorio.wb.student.base.database.HurdleTable;
 
 /**
- * Submit handler for the chapter dialog. It saves the chosen node and reports it, then closes the
- * dialog.
+ * Submit handler for the chapter page. It saves the chosen node and reports it, then closes the
+ * page.
  */
 class ChapterSelectSubmitListener implements View.OnClickListener {
     final ChapterSelectFragment fragment;
@@ -20,11 +20,11 @@ class ChapterSelectSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Without a listener nothing is saved or reported, but the dialog still closes.
+        // Without a listener nothing is saved or reported, but the page still closes.
         if (fragment.selectListener != null) {
-            // Submission is refused while the selection's level differs from the blockade's
-            // hurdleId. The dialog stays open then.
-            if (fragment.gradeInfo == null || fragment.gradeInfo.level != fragment.blockadeGradeInfo.hurdleId) {
+            // Submission is refused while the selection's level differs from the deepest level
+            // of the teachings. The page stays open then.
+            if (fragment.gradeInfo == null || fragment.gradeInfo.level != fragment.blockadeGradeInfo.currentLevel) {
                 ToastUtils.showToast(fragment.getActivity(), "请全部选择选项");
                 return;
             }
@@ -35,6 +35,6 @@ class ChapterSelectSubmitListener implements View.OnClickListener {
             ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).saveOrUpdate(item);
             fragment.selectListener.onChapterChosen(fragment.gradeInfo);
         }
-        fragment.dismissChapterDialog();
+        fragment.finish();
     }
 }

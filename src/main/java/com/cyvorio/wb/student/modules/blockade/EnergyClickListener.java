@@ -18,7 +18,7 @@ class EnergyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case 2131427628:
-                this.fragment.showOwnDialog();
+                this.fragment.showSyncDialog();
                 return;
             case 2131427634:
                 // The event is logged before the request is sent. Unknown ids do nothing.

@@ -26,8 +26,8 @@ class EnergyGiftListener implements View.OnClickListener {
         this.adapter.fragment.selectedPosition = this.adapter.fragment.friendList.getFirstVisiblePosition();
         // With nothing remaining, the daily-limit dialog is shown instead of a request. The button
         // stays unclickable until rebound.
-        if (this.adapter.fragment.energyData.remaining == 0) {
-            this.adapter.fragment.showDailyLimitDialog();
+        if (this.adapter.fragment.energyData.sendTimes == 0) {
+            this.adapter.fragment.showEnergyOutDialog();
         } else {
             this.adapter.fragment.loadData(4, 2, Integer.valueOf(this.item.studentID), this.acceptFlag);
         }

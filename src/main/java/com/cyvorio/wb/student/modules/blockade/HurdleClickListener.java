@@ -27,7 +27,7 @@ class HurdleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without enough energy only the dialog is shown. No fragment opens and no event is
         // logged.
-        if (!adapter.fragment.manualService.getManualInfo().isEnough()) {
+        if (!adapter.fragment.manualService.getSyncData().hasEnoughEnergy()) {
             adapter.fragment.showEnergyDialog();
         } else {
             Bundle bundle = new Bundle();

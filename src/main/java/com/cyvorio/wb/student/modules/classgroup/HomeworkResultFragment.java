@@ -46,7 +46,7 @@ import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common2.ShareResultHandler;
-import com.cyvorio.wb.student.modules.common2.ShareService;
+import com.cyvorio.wb.student.modules.common2.ShareHelper;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
 import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.dowork.DoHomeworkFragment;
@@ -509,7 +509,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
     }
 
     private void shareTo(String shareType) {
-        ShareService mShareService = new ShareService();
+        ShareHelper mShareService = new ShareHelper();
         // The share type codes must match the codes given to ShareItem in showShareDialog. Any
         // other code does nothing.
         if ("QQ".equals(shareType)) {

@@ -42,10 +42,11 @@ public class WhatIsClassGroupFragment extends BaseWebFragment {
         // The retry button is looked up and wired only on the first error; later errors only make
         // it visible again.
         if (this.helpView == null) {
-            this.helpView = this.getView().findViewById(R.id.main_retry_button);
+            this.helpView = this.getView().findViewById(R.id.tinyclear_error_retry);
             this.helpView.setOnClickListener(new WhatIsClassGroupRetryListener(this));
         }
         this.helpView.setVisibility(View.VISIBLE);
+        getEmptyView().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -53,6 +54,7 @@ public class WhatIsClassGroupFragment extends BaseWebFragment {
         // Hide the retry button once a page loads without error
         if (errorCode == 0 && null != helpView) {
             helpView.setVisibility(View.GONE);
+            getEmptyView().setVisibility(View.GONE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.sharesdk.framework.Platform;
 
 import com.cyvorio.base.service.share.ShareListener;
+import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
 import java.util.HashMap;
 
@@ -25,19 +26,19 @@ class ShareCallback implements ShareListener {
     @Override
     public void onCancel(Platform platform, int i) {
         if (!TextUtils.isEmpty(tag))
-            bridge.fragment.callJsFunction(tag, new String[]{"cancel"});
+            ImageUtils2.callJsFunction(bridge.fragment.webView, tag, "cancel");
     }
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         if (!TextUtils.isEmpty(tag))
-            bridge.fragment.callJsFunction(tag, new String[]{"success"});
+            ImageUtils2.callJsFunction(bridge.fragment.webView, tag, "success");
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         if (!TextUtils.isEmpty(tag))
-            bridge.fragment.callJsFunction(tag, new String[]{"fail"});
+            ImageUtils2.callJsFunction(bridge.fragment.webView, tag, "fail");
 
     }
 }

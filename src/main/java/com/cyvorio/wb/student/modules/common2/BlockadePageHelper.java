@@ -2,6 +2,8 @@ package com.cyvorio.wb.student.modules.common2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.FragmentPlugin;
 import com.solsabex.framework.utils.BaseApp;
 import com.solsabex.framework.utils.ToastUtils;
+import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.blockade.control.AbandonPkService;
 import com.cyvorio.wb.student.modules.blockade.control.SyncController;
 import com.cyvorio.wb.student.modules.blockade.sound.SoundEffectPlayer;
@@ -134,5 +137,59 @@ public class BlockadePageHelper extends FragmentPlugin {
 
     public void showNoNetworkToast() {
         ToastUtils.showToast(BaseApp.getAppContext(), "哎呀，网络连接失败，请连接后重试");
+    }
+
+    /**
+     * The gym's sounds that report their end (results, level announcements, messages); one plays
+     * at a time.
+     */
+    private static MediaPlayer gymPlayer;
+
+    public void playMusic(String assetPath, MediaPlayer.OnCompletionListener listener) {
+        playEffect(assetPath, listener);
+    }
+
+    public void playEffect(String assetPath, MediaPlayer.OnCompletionListener listener) {
+        synchronized (BlockadePageHelper.class) {
+            stopMusic();
+            if (!AppPreferences.getBoolean("isSoundOn", true)) {
+                return;
+            }
+            try {
+                AssetFileDescriptor fd = BaseApp.getAppContext().getAssets().openFd(assetPath);
+                gymPlayer = new MediaPlayer();
+                gymPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                gymPlayer.setOnCompletionListener(listener);
+                gymPlayer.prepare();
+                gymPlayer.start();
+            } catch (Exception e) {
+                gymPlayer = null;
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void setVolume(float left, float right) {
+        synchronized (BlockadePageHelper.class) {
+            if (gymPlayer != null) {
+                gymPlayer.setVolume(left, right);
+            }
+        }
+    }
+
+    public void stopMusic() {
+        synchronized (BlockadePageHelper.class) {
+            if (gymPlayer != null) {
+                gymPlayer.release();
+                gymPlayer = null;
+            }
+        }
+    }
+
+    /**
+     * Tablets and other screens at least 600dp across.
+     */
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 }

@@ -20,13 +20,13 @@ final class ChoiceClickListener implements View.OnClickListener {
         // Does nothing unless both the callback and the dialog are set.
         if (callback != null && dialog != null) {
             switch (v.getId()) {
-                // The first choice reports 1 and the second reports 0. Clicks from other views are
-                // ignored.
-                case R.id.common_choice_first:
-                    callback.onDialogItemSelected(dialog, 1);
-                    break;
-                case R.id.common_choice_second:
+                // The left button reports 0 and the right one reports 1. Clicks from other views
+                // are ignored.
+                case R.id.left_btn:
                     callback.onDialogItemSelected(dialog, 0);
+                    break;
+                case R.id.right_btn:
+                    callback.onDialogItemSelected(dialog, 1);
                     break;
             }
         }

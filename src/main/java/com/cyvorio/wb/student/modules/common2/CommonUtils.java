@@ -58,7 +58,7 @@ public class CommonUtils {
         return "";
     }
 
-    public static int getLevelDrawableId(int level) {
+    public static int getLevelDrawableId(String level) {
         return R.drawable.icon_level;
     }
 

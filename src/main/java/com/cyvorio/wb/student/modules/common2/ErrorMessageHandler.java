@@ -160,7 +160,7 @@ public class ErrorMessageHandler implements ErrorMessageProvider {
 					"com.knownbox.wb.teacher_login_service");
 			// The logout and toast happen only while the user is logged in, so repeated 20001
 			// replies do not toast again.
-			if (loginservice.isLogin()) {
+			if (loginservice.isLoggedIn()) {
 				loginservice.logout(null);
 				ToastUtils.showShortToast(BaseApp.getAppContext(), "用户数据异常，请重新登录!");
 			}

@@ -58,8 +58,8 @@ public class MessageRouter {
 			bundle.putLong("end_time", homeworkItem.endTime);
 		}
 		bundle.putInt("has_done", homeworkItem.isDo);
-		if (!TextUtils.isEmpty(homeworkItem.activityIcon)) {
-			bundle.putString("activity_icon", homeworkItem.activityIcon);
+		if (!TextUtils.isEmpty(homeworkItem.cover)) {
+			bundle.putString("activity_icon", homeworkItem.cover);
 		}
 		Class<?> cls;
 		if (homeworkItem.isDo == 0) {

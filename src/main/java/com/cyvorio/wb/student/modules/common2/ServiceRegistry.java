@@ -1,13 +1,14 @@
 package com.cyvorio.wb.student.modules.common2;
 
 import com.solsabex.framework.provider.ServiceCreator;
-import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.base.service.share.BaseShareService;
 import com.cyvorio.base.service.upload.UploadQueue;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.update.VersionChecker;
-import com.cyvorio.wb.student.modules.analyze.audio.AudioPlayer;
+import com.cyvorio.wb.student.base.services.audio.AudioPlayer;
 import com.cyvorio.wb.student.modules.blockade.control.PowerCardManager;
+import com.cyvorio.wb.student.modules.gym.service.GymService;
+import com.cyvorio.wb.student.modules.gym.service.GymWebSocketService;
 import com.cyvorio.wb.student.modules.blockade.control.RoundResultHolder;
 import com.cyvorio.wb.student.modules.blockade.control.SyncManager;
 import com.cyvorio.wb.student.modules.login.account.LoginManagerImpl;
@@ -44,7 +45,13 @@ public class ServiceRegistry implements ServiceCreator {
             return new PushServiceImpl();
         }
         if ("com.cyvorio.wb_audioPlayerservice".equals(name)) {
-            return AudioPlayer.getInstance(BaseApp.getAppContext());
+            return new AudioPlayer();
+        }
+        if ("com.knownbox.wb.student_gym_service".equals(name)) {
+            return new GymService();
+        }
+        if ("com.knownbox.wb.student_gym_websocket_service".equals(name)) {
+            return new GymWebSocketService();
         }
         if ("service_share".equals(name)) {
             return new BaseShareService();

@@ -17,7 +17,7 @@ final class SingleChoiceAdapter extends BaseListAdapter {
 	final int selectedPosition;
 	
 	/**
-	 * context1 goes to the base adapter and supplies mContext for the theme colour, while context
+	 * context1 goes to the base adapter and supplies its context for the theme colour, while context
 	 * is used to inflate rows.
 	 */
 	SingleChoiceAdapter(Context context1, Context context, int selectedPosition) {
@@ -44,7 +44,7 @@ final class SingleChoiceAdapter extends BaseListAdapter {
 		// row's state.
 		if (position == selectedPosition) {
 			itemHolder.checkView.setVisibility(View.VISIBLE);
-			itemHolder.titleView.setTextColor(mContext.getResources().getColor(R.color.theme_color_default));
+			itemHolder.titleView.setTextColor(super.context.getResources().getColor(R.color.theme_color_default));
 		} else {
 			itemHolder.titleView.setTextColor(Color.parseColor("#5f5f5f"));
 			itemHolder.checkView.setVisibility(View.GONE);

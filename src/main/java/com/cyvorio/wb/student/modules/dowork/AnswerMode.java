@@ -16,7 +16,11 @@ public enum AnswerMode {
 
     ERROR_REDO_ERROR_NOTE_ALL(6),
 
-    BLOCKADE(7);
+    BLOCKADE(7),
+
+    PK(8),
+
+    TRAINING(9);
 
     private int code;
 

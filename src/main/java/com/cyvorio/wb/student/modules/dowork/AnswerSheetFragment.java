@@ -525,6 +525,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     @Override
+    public void onDestroyImpl() {
+        super.onDestroyImpl();
+        BroadcastUtils.unregisterReceiver(this.closeReceiver);
+    }
+
+    @Override
     public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
         super.onViewCreatedImpl(view, savedInstanceState);
         // Order matters: initData fills the fields that initViews reads.

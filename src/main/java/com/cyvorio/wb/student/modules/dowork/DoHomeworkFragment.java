@@ -395,9 +395,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
     @SuppressWarnings("deprecation")
     final void showExitDialog() {
-        // The array order is right, wrong, blank. The wrong count is passed as the score.
+        // The array order is right, wrong, blank. The right count is passed as the score.
         int[] data = new int[]{rightCount, wrongCount, blankCount};
-        int score = data[1];
+        int score = data[0];
         int totalCount = redoTotalCount;
         int correctCount = rightCount;
         if (getActivity() != null) {
@@ -465,7 +465,6 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                         timerTask.cancel();
                         timerTask = null;
                     }
-                    showTimeUpDialog();
                     showTimeUpDialog();
                 } else {
                     // In count-up mode, 00:00 is only the starting point. The first tick shows
@@ -1294,7 +1293,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     homeworkItem.title = "百科知识竞赛";
                     homeworkItem.questionType = "1";//百科知识竞赛用1标示
                     homeworkItem.timeLimit = homeworkDetail.timeLimit;
-                    homeworkTable.updateHomework(homeworkItem);
+                    homeworkTable.mergeAll(java.util.Collections.singletonList(homeworkItem));
                 }
                 // Only homework and timed loads are stored as question rows. Error redo loads are
                 // not inserted here.

@@ -92,7 +92,7 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
      */
     final void setupWebViews() {
         // 加载题目详情页
-        webView.setFragment(this);
+        webView.attachFragment(this);
         webView.getSettings().setJavaScriptEnabled(true);
         // Each WebView gets its own JsBridge instance, both under the name "local_obj".
         webView.addJavascriptInterface(new JsBridge(), "local_obj");
@@ -153,12 +153,12 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        detailWebView.invokeJs("questionList", json.toString());
+        ImageUtils2.callJsFunction(detailWebView, "questionList", json.toString());
     }
 
     public void scrollToQuestion(int index) {
         if (detailWebView != null) {
-            detailWebView.selectQuestion(index);
+            ImageUtils2.callJsFunction(detailWebView, "selectQuestion", String.valueOf(index));
         }
     }
 

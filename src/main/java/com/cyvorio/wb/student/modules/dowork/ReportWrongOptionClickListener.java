@@ -44,7 +44,7 @@ class ReportWrongOptionClickListener implements OnTagClickListener {
             }
         }
 
-        Button button = fragment.submitButton;
+        TextView button = fragment.submitButton;
         // Submit is enabled when the description is non-empty or at least one option is selected.
         // The text is not trimmed here, so whitespace counts.
         if (TextUtils.isEmpty(fragment.descriptionInput.getText().toString())) {

@@ -11,8 +11,8 @@ class SubmitOnDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Dismissing the dialog by any means runs the same load as ACTION_SUBMIT_HOMEWORK, but
-        // with 0 as the second argument.
-        this.fragment.loadData(17, 0);
+        // Dismissing the time-up dialog by any means submits the contest answers, the same load as
+        // ACTION_ACTIVITY_SUBMIT_HOMEWORK, but with 0 as the second argument.
+        this.fragment.loadData(16, 0);
     }
 }

@@ -35,14 +35,14 @@ import com.solsabex.framework.utils.NetworkUtils;
 import com.solsabex.framework.utils.ToastUtils;
 import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.VersionUtils;
-import com.cyvorio.base.share.model.ShareInfo;
+import com.cyvorio.base.service.share.ShareContent;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.AppPreferences;
-import com.cyvorio.wb.student.modules.blockade.service.ManualService;
+import com.cyvorio.wb.student.modules.blockade.control.SyncController;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
-import com.cyvorio.wb.student.modules.common.DialogHelper;
-import com.cyvorio.wb.student.modules.common.RandomUtil;
+import com.cyvorio.wb.student.modules.common2.DialogHelper;
+import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common.TimeFormatter;
 import com.cyvorio.wb.student.modules.gym.diamond.GymDiamondFragment;
@@ -54,9 +54,9 @@ import com.cyvorio.wb.student.modules.gym.service.GymInfoListener;
 import com.cyvorio.wb.student.modules.gym.service.GymPkListener;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.service.GymSocketListener;
-import com.cyvorio.wb.student.modules.gym.service.GymWebsocketService;
+import com.cyvorio.wb.student.modules.gym.service.GymWebSocketService;
 import com.cyvorio.wb.student.modules.gym.skill.GymSkillListFragment;
-import com.cyvorio.wb.student.modules.gym.skill.GymSkillManager;
+import com.cyvorio.wb.student.modules.gym.skill.SkillManager;
 import com.cyvorio.wb.student.modules.gym.widget.GymBoxActionListener;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.gym.widget.GymOpenBoxDialog;
@@ -108,8 +108,8 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
     private int pendingCountUnused;
     boolean fragmentReady;
     GymService gymService;
-    GymWebsocketService websocketService;
-    ManualService manualService;
+    GymWebSocketService websocketService;
+    SyncController manualService;
     private boolean needsReconnect;
     boolean pkEnabled;
 
@@ -149,9 +149,9 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         gymService.getListenerManager().addPkListener(pkListener);
         gymService.getListenerManager().addInfoListener(gymInfoListener);
         gymService.getListenerManager().addBoxListener(boxListener);
-        websocketService = (GymWebsocketService) getSystemService("com.knownbox.wb.student_gym_websocket_service");
+        websocketService = (GymWebSocketService) getSystemService("com.knownbox.wb.student_gym_websocket_service");
         websocketService.getSocketObserver().addSocketListener(gymDataListener);
-        manualService = (ManualService) getSystemService("com.cyvorio.wb_manual");
+        manualService = (SyncController) getSystemService("com.cyvorio.wb_manual");
     }
 
     private TextWatcher textWatcher = new MainGymTextWatcher(this);
@@ -277,7 +277,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
             if (mainData.userInfo != null) {
                 gymService.setScoreInfo(mainData.userInfo);
-                List<com.cyvorio.wb.student.base.bean.GymRankInfo> rankInfoList = gymService.getRankList();
+                List<com.cyvorio.wb.student.base.bean.GymTaskInfo> rankInfoList = gymService.getTaskList();
                 // 取积分达到门槛的最后一个房间
                 for (int i = 0; i < rankInfoList.size(); i++) {
                     if (mainData.userInfo.rankScore >= rankInfoList.get(i).minScore) {
@@ -306,7 +306,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             }
 
             findCompButton.setVisibility(View.VISIBLE);
-            List<com.cyvorio.wb.student.base.bean.GymRankInfo> rankInfoList = gymService.getRankList();
+            List<com.cyvorio.wb.student.base.bean.GymTaskInfo> rankInfoList = gymService.getTaskList();
             if (rankInfoList != null && rankInfoList.size() > 0) {
                 int size = rankInfoList.size();
                 List<View> viewList = new ArrayList<>();
@@ -339,7 +339,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         }
     }
 
-    private void finishLoading() {
+    void finishLoading() {
         loadingPercent = 100;
         uiHandler.sendEmptyMessage(4);
 
@@ -354,7 +354,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         }
     }
 
-    private void setLoadingProgress(int loadingProgress) {
+    void setLoadingProgress(int loadingProgress) {
         MainGymFragment.this.loadingProgress.setProgress(loadingProgress);
     }
 
@@ -381,7 +381,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         // The last entry in the levels list is treated as the top level. At or above it, the user
         // sees "已满级" and the experience views are hidden.
         com.cyvorio.wb.student.base.bean.GymLevelInfo levelInfo = (com.cyvorio.wb.student.base.bean.GymLevelInfo) gymService
-                .getLevels().get(gymService.getLevels().size() - 1);
+                .getLevelList().get(gymService.getLevelList().size() - 1);
         if (scoreInfo.level >= levelInfo.level) {
             nextRankNumber.setText("已满级");
             expGainNumber.setVisibility(View.GONE);
@@ -390,21 +390,21 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             // This picks the entry at index scoreInfo.level. Its baseExperience is subtracted, so
             // the bar counts experience within the level. For example, experience 1250 with base
             // 1000 shows 250 toward upgradeExperience.
-            levelInfo = (com.cyvorio.wb.student.base.bean.GymLevelInfo) gymService.getLevels().get(scoreInfo.level);
-            nextRankNumber.animateTo(levelInfo.upgradeExperience, numberAnimListener);
+            levelInfo = (com.cyvorio.wb.student.base.bean.GymLevelInfo) gymService.getLevelList().get(scoreInfo.level);
+            nextRankNumber.animateTo(levelInfo.levelExp, numberAnimListener);
             // Zero experience is shown as "0" rather than the difference, which would be negative
             // whenever baseExperience is above zero.
             if (gymData.userInfo.experience == 0) {
                 expGainNumber.setText("0");
             } else {
-                expGainNumber.animateTo(scoreInfo.experience - levelInfo.baseExperience, numberAnimListener);
+                expGainNumber.animateTo(scoreInfo.experience - levelInfo.baseExp, numberAnimListener);
             }
         }
 
         winCountNumber.animateTo(scoreInfo.rankScore, numberAnimListener);
         powerNumber.animateTo(scoreInfo.power, numberAnimListener);
 
-        if (GymSkillManager.getInstance().shouldShowSkillEntry()) {
+        if (SkillManager.getInstance().shouldShowSkillEntry()) {
             skillEntry.setVisibility(View.VISIBLE);
         } else {
             skillEntry.setVisibility(View.INVISIBLE);
@@ -455,7 +455,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         }
 
         if (unlockingBoxView != null) {
-            unlockingBoxView.updateCountdown();
+            unlockingBoxView.countDown();
         }
     }
 
@@ -487,7 +487,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             boolean unlocking = hasUnlockingBox();
             com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo = boxes.get(i);
             if (boxInfo != null) {
-                box.setBoxInfo(boxInfo, unlocking);
+                box.bindData(boxInfo, unlocking);
                 if (boxInfo.status == 2) {
                     // Keep the status-2 (unlocking) slot so that each countdown tick can refresh
                     // its view.
@@ -496,12 +496,12 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
                 }
                 box.setOnClickListener(new BoxClickListener(this, boxInfo));
             } else {
-                box.setBoxInfo(null, unlocking);
+                box.bindData(null, unlocking);
             }
         }
     }
 
-    private void onBoxClicked(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
+    void onBoxClicked(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
         EventLogger.logEvent("gym_click_box", null);
         int status = boxInfo.status;
         // Status 1 and status 2 both show the box dialog. Only status 3 goes straight to the open
@@ -543,12 +543,12 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         // New dialogs are created only while the page is visible. Any tracked dialog is dismissed
         // first, so the field holds at most one showing dialog.
         if (isVisibleToUser) {
-            dialog = DialogHelper.createBoxDialog(getActivity(), boxInfo, unlocking, new BoxDialogListener(this, boxInfo));
+            dialog = new GymDialogBuilder().init(getActivity()).setIcon(GymLevelHelper.getBoxImage(boxInfo.type)).setMessage(getString(R.string.gym_box_dialog_message)).setButtons(getString(R.string.gym_box_open_now), getString(unlocking ? R.string.string_cancel : R.string.gym_box_start_unlock), new BoxDialogListener(this, boxInfo)).create();
             dialog.show();
         }
     }
 
-    private void unlockBoxImmediately(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
+    void unlockBoxImmediately(com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo) {
         EventLogger.logEvent("gym_box_immediately_unlock", null);
         loadData(2, 2, boxInfo.boxId, Integer.valueOf(1), boxInfo);
     }
@@ -599,7 +599,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         dialog.setOnDismissListener(new UpgradeDialogDismissListener(this));
     }
 
-    private void playRewardAnimation(com.cyvorio.wb.student.base.bean.GymAwardInfo awardInfo) {
+    void playRewardAnimation(com.cyvorio.wb.student.base.bean.GymAwardInfo awardInfo) {
         final int[] screenLocation = new int[2];
         final int[] gymLocation = new int[2];
 
@@ -665,7 +665,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         }
     }
 
-    private void updateIndicator(int position) {
+    void updateIndicator(int position) {
         for (int index = 0; index < pageIndicator.getChildCount(); index++) {
             View pointView = pageIndicator.getChildAt(index);
 
@@ -801,7 +801,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         EventLogger.logEvent("gym_button_start_pk", null);
         isWaitingForPk = false;
         // This clears the waiting flag and sends the PK request built from the random value.
-        websocketService.send(PkRequest.create(RandomUtil.getInstance().value).build());
+        websocketService.sendMessage(GymMessage.pkMessage(CommonUtils.getCurrentUser().userId).toJson());
     }
 
     final void openRankingPage() {
@@ -854,7 +854,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
                     com.cyvorio.wb.student.base.bean.GymBoxInfo boxInfo = (com.cyvorio.wb.student.base.bean.GymBoxInfo) pageData.boxes.get(i);
                     boxMap.put(boxInfo.type, boxInfo);
                 }
-                gymService.setBoxes(boxMap);
+                gymService.setBoxInfos(boxMap);
             }
             gymService.setUnlockingBox(pageData.unlockingBox);
             gymService.setCurrentRank(pageData.currentRankId);
@@ -1000,12 +1000,12 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
 
         if (isVisibleToUser) {
             ShareChosenListener listener = new ShareChosenListener(this, sharePlatformList);
-            dialog = DialogHelper.createShareDialog(getActivity(), sharePlatformList, listener);
+            dialog = DialogHelper.createGridDialog(getActivity(), sharePlatformList, listener);
             dialog.show();
         }
     }
 
-    private void loadShareInfo(String targetUrl, int type) {
+    void loadShareInfo(String targetUrl, int type) {
         pendingShareUrl = targetUrl;
         loadData(5, 2, type);
     }
@@ -1044,7 +1044,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
             resultObj = new com.solsabex.framework.network.ApiRequester().fetch(url, new com.cyvorio.wb.student.base.bean.GymPageData());
         } else if (mode == 5) {
             String url = com.cyvorio.wb.student.base.net.api.GymApiUrls.getShareInfoUrl();
-            resultObj = new com.solsabex.framework.network.ApiRequester().get(url, new com.cyvorio.wb.student.base.bean.GymExtraInfo(), (long) -1);
+            resultObj = new com.solsabex.framework.network.ApiRequester().get(url, new com.cyvorio.wb.student.base.bean.ShareInfo(), (long) -1);
         }
 
         return resultObj;
@@ -1066,7 +1066,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         } else if (mode == 4) {
             onPageDataLoaded(resultObj);
         } else if (mode == 5 && resultObj.isAvailable()) {
-            ShareInfo shareInfo = ((com.cyvorio.wb.student.base.bean.GymExtraInfo) resultObj).shareInfo;
+            ShareContent shareInfo = ((com.cyvorio.wb.student.base.bean.ShareInfo) resultObj).shareContent;
             GymLevelHelper.share(getActivity(), pendingShareUrl, shareInfo);
         }
     }
@@ -1103,7 +1103,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         int[] middleOfWindow = new int[2];
         flyingBoxIcon.getLocationInWindow(middleOfWindow);
 
-        flyingBoxIcon.setImageResource(GymLevelHelper.getBoxIconRes(boxInfo.type));
+        flyingBoxIcon.setImageResource(GymLevelHelper.getBoxIcon(boxInfo.type));
         flyingBoxIcon.setVisibility(View.VISIBLE);
 
         // The target is the slot's window position minus the flying icon's own position, nudged
@@ -1173,15 +1173,15 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         String nextLevelStr;
         if (gymData != null && gymData.userInfo != null) {
             com.cyvorio.wb.student.base.bean.GymLevelInfo levelInfo = (com.cyvorio.wb.student.base.bean.GymLevelInfo) gymService
-                    .getLevels().get(gymData.userInfo.level);
+                    .getLevelList().get(gymData.userInfo.level);
             levelStr = "" + gymData.userInfo.level;
-            expStr = "" + (gymData.userInfo.experience - levelInfo.baseExperience);
+            expStr = "" + (gymData.userInfo.experience - levelInfo.baseExp);
             // With experience 0 and baseExperience 100, the difference would be -100, so "0" is
             // forced instead.
             if (gymData.userInfo.experience == 0) {
                 expStr = "0";
             }
-            nextLevelStr = "" + levelInfo.upgradeExperience;
+            nextLevelStr = "" + levelInfo.levelExp;
         } else {
             nextLevelStr = "0";
             expStr = "0";
@@ -1231,7 +1231,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
                 "服务器正在维护\n先去闯关玩玩吧", R.drawable.bg_no_network_icon, "去闯关", new ServerMaintenanceListener(this));
     }
 
-    private void showConnectFailed(boolean seletedUpgrade) {
+    void showConnectFailed(boolean seletedUpgrade) {
         // This stays true until a successful main-data load resets it in showMainData.
         needsRetry = true;
 

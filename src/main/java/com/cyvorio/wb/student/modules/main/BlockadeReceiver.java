@@ -51,14 +51,14 @@ class BlockadeReceiver extends BroadcastReceiver {
 				fragment.headerButton.setVisibility(View.GONE);
 			}
 		} else if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_BLOCKADE_LIST")) {
-			fragment.manualService.refreshList();
+			fragment.manualService.triggerSync();
 		} else if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_TASK_LIST")) {
 			fragment.requestTaskStatus();
 		} else if (action.equals("com.cyvorio.wb.student.ACTION_SUBMIT_MESSAGE_UNREAD_ENERGY")) {
 			// A missing energy count defaults to 0.
 			int energy = arg1.getIntExtra(
 					"MESSAGE_UNREAD_ENERGY_COUNT", 0);
-			fragment.manualService.updateUnreadEnergy(energy);
+			fragment.manualService.setMode(energy);
 		}
 	}
 }

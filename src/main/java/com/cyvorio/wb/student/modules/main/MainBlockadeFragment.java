@@ -172,7 +172,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
      * 打开分类
      * 
      */
-    private void openGradeItem(Hurdle hurdle) {
+    void openGradeItem(Hurdle hurdle) {
         Bundle bundle = new Bundle();
         // level 1 is a grade, 2 is a chapter and 3 is a question. Any other level opens nothing.
         if (hurdle.level == 1) {
@@ -253,16 +253,16 @@ public class MainBlockadeFragment extends BaseUIFragment {
         ((BlockadePageHelper) getUIFragmentHelper()).setTopMargin(UIUtils.dip2px(110.0F));
 
         header = (BlockadeHeader) view.findViewById(R.id.header);
-        bottomButton = view.findViewById(R.id.blockade_bottom_btn);
+        bottomButton = view.findViewById(R.id.main_blockade_level_rule);
         titleView = (TextView) view.findViewById(R.id.blockade_bottom_title);
         coverImage = (ImageView) view.findViewById(R.id.blockade_main_cover);
-        actionView = (TextView) view.findViewById(R.id.blockade_bottom_action);
+        actionView = (TextView) view.findViewById(R.id.main_blockade_rank);
         actionView.setOnClickListener(clickListener);
         headerButton = header.findViewById(R.id.blockade_header_cloud_energy);
         // The header is bound to this fragment and to the bottom action view. onDestroyImpl
         // releases it.
         header.bindFragment(this, 1);
-        header.bindActionView(actionView);
+        header.setCoinCountText(actionView);
 
         listView = (ListView) view.findViewById(R.id.list_view);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
@@ -281,7 +281,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
         // A system-service lookup by name. The controller must be ready before bindHurdleData
         // runs, which is why onViewCreatedImpl calls this before any load starts.
         manualService = (SyncController) getActivity().getSystemService("com.cyvorio.wb_manual");
-        manualService.init();
+        manualService.triggerSync();
     }
 
     @Override
@@ -362,7 +362,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
                         for (int i = 0; i < group.tasks.size(); i++) {
                             // Status 2 on any task in any group turns the reward flag on. The
                             // break only leaves the inner loop, which does not change the result.
-                            if (group.tasks.get(i).status == 2) {
+                            if (group.tasks.get(i).taskStatus == 2) {
                                 reward = true;
                                 break;
                             }
@@ -429,6 +429,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
     public void onGetCache(int actionType, int resultType, ApiResult bqResult) {
         super.onGetCache(actionType, resultType, bqResult);
         if (actionType == 1) {
+            hurdleListResult = (HurdleListResult) bqResult;
             bindHurdleData();
         }
     }
@@ -447,7 +448,7 @@ public class MainBlockadeFragment extends BaseUIFragment {
     public void onDestroyImpl() {
         super.onDestroyImpl();
         if (null != header) {
-            header.release();
+            header.unregisterListener();
         }
         // The receiver registered in onViewCreatedImpl is unregistered here, at destroy time.
         if (receiver != null) {

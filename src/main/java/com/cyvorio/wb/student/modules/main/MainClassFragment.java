@@ -25,7 +25,7 @@ import com.cyvorio.wb.student.base.database.HomeClassTable;
 import com.cyvorio.wb.student.modules.classgroup.callback.ClassItemAdapter;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
-import com.cyvorio.wb.student.modules.message.service.chat.MessageListener;
+import com.cyvorio.wb.student.modules.message.service.chat.NoticeListener;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class MainClassFragment extends BaseUIFragment {
 
     private ContentObserver contentObserver = new ClassContentObserver(this, null);
 
-    private MessageListener messageListener = new ClassMessageListener(this);
+    private NoticeListener messageListener = new ClassMessageListener(this);
 
     private void registerHomeworkReceiver() {
         IntentFilter intentFilter = new IntentFilter();
@@ -82,7 +82,7 @@ public class MainClassFragment extends BaseUIFragment {
         emChatService = (MessageService) BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice");
 
         // The listener added here is removed in onDestroyViewImpl; the two calls must stay paired.
-        emChatService.getDispatcher().addMessageListener(messageListener);
+        emChatService.getDispatcher().addNoticeListener(messageListener);
     }
 
     private void requestClassList() {
@@ -202,6 +202,6 @@ public class MainClassFragment extends BaseUIFragment {
         // be recreated without double registration.
         BaseApp.getAppContext().getContentResolver().unregisterContentObserver(contentObserver);
         BroadcastUtils.unregisterReceiver(receiver);
-        emChatService.getDispatcher().removeMessageListener(messageListener);
+        emChatService.getDispatcher().removeNoticeListener(messageListener);
     }
 }

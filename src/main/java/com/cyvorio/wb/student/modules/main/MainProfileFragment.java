@@ -81,7 +81,7 @@ public class MainProfileFragment extends BaseUIFragment {
     /**
      * Opens a WebFragment that takes its title and url from its arguments.
      */
-    private void openWebPage(String title, String url) {
+    void openWebPage(String title, String url) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("url", url);
@@ -93,7 +93,7 @@ public class MainProfileFragment extends BaseUIFragment {
      * Fills the header from the locally stored user and leaves it unchanged when there is none. An
      * empty school shows a placeholder followed by the age text.
      */
-    private void refreshUserHeader() {
+    void refreshUserHeader() {
         UserItem userItem = CommonUtils.getCurrentUser();
         if (userItem != null) {
             ImageLoader.getInstance().displayImage(userItem.headPhoto, this.avatarView, R.drawable.student_default_avatar, new RoundedBitmapDisplayer());
@@ -221,8 +221,8 @@ public class MainProfileFragment extends BaseUIFragment {
     public View onCreateViewImpl(Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.layout_profile_fragment, null);
 
-        settingsView = view.findViewById(R.id.settingEntry);
-        profileBackground = view.findViewById(R.id.profileBackground);
+        settingsView = view.findViewById(R.id.profile_info_layout);
+        profileBackground = view.findViewById(R.id.user_grade_layout);
         avatarView = (ImageView) view.findViewById(R.id.avatar);
         nameView = (TextView) view.findViewById(R.id.nick);
         schoolView = (TextView) view.findViewById(R.id.school);
@@ -230,7 +230,7 @@ public class MainProfileFragment extends BaseUIFragment {
         levelView = (TextView) view.findViewById(R.id.levelEntry);
         rankView = (TextView) view.findViewById(R.id.rankEntry);
         redDotView = view.findViewById(R.id.redDot);
-        helpEntryView = view.findViewById(R.id.helpCenterEntry);
+        helpEntryView = view.findViewById(R.id.profile_faq);
         guideView = view.findViewById(R.id.guide_layout);
 
         settingsView.setOnClickListener(clickListener);
@@ -240,10 +240,10 @@ public class MainProfileFragment extends BaseUIFragment {
         // The header shows local data first. onGet overwrites it once the server answers.
         refreshUserHeader();
 
-        messageEntryView = view.findViewById(R.id.messageEntry);
-        favoriteEntryView = view.findViewById(R.id.favoriteEntry);
-        classInfoView = view.findViewById(R.id.classInfoView);
-        feedbackEntryView = view.findViewById(R.id.feedbackEntry);
+        messageEntryView = view.findViewById(R.id.profile_invite);
+        favoriteEntryView = view.findViewById(R.id.profile_coin_mall);
+        classInfoView = view.findViewById(R.id.profile_activity);
+        feedbackEntryView = view.findViewById(R.id.profile_class_info);
 
         classInfoText = (TextView) view.findViewById(R.id.classInfoText);
 

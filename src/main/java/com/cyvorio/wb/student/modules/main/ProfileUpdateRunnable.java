@@ -11,6 +11,6 @@ class ProfileUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Redraws the profile user info after ProfileUserInfoReceiver sees a user info change.
-		receiver.fragment.updateUserInfo();
+		receiver.fragment.refreshUserHeader();
 	}
 }

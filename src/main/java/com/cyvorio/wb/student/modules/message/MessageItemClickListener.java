@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.easemob.chat.EMMessage;
+import com.solsabex.framework.app.adapter.ItemAdapter;
 import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.cyvorio.wb.student.modules.classgroup.HomeworkPreviewFragment;
 import com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment;
@@ -23,7 +24,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
      * ignored.
      */
     public void onItemClick(AdapterView view, View itemView, int position, long j) {
-        Object item = fragment.messageAdapter.getItem(position);
+        Object item = ((ItemAdapter) fragment.messageAdapter.getItem(position)).getData();
         if (!(item instanceof EMMessage)) {
             return;
         }

@@ -178,7 +178,7 @@ public class PaymentFragment extends BaseUIFragment {
         startOrderPolling();
     }
 
-    private void startOrderPolling() {
+    void startOrderPolling() {
         // Marks polling as started, which switches exitPayment from closing to retrying.
         startTime = SystemClock.currentThreadTimeMillis();
         loadData(2, 2);

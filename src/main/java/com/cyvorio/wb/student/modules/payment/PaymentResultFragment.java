@@ -33,6 +33,7 @@ public class PaymentResultFragment extends BaseUIFragment {
     private ImageView iconView;
     private TextView statusText, messageText, priceText;
     private TextView actionButton;
+    private PaymentResultListener callback;
 
     @Override
     public void onCreateImpl(Bundle savedInstanceState) {
@@ -111,6 +112,19 @@ public class PaymentResultFragment extends BaseUIFragment {
             actionButton.setOnClickListener(new ResultButtonListener(this));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+    }
+
+    public void setCallback(PaymentResultListener callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Closes the payment page under this one; this page closes itself.
+     */
+    void closeAll() {
+        if (callback != null) {
+            callback.onResultClosed();
         }
     }
 

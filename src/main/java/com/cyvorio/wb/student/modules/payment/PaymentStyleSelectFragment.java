@@ -129,14 +129,14 @@ public class  PaymentStyleSelectFragment extends BaseUIFragment {
         BroadcastUtils.unregisterReceiver(payCompleteReceiver);
     }
 
-    private void notifyStyleChosen(String styleType) {
+    void notifyStyleChosen(String styleType) {
         // The listener is optional; with none set, the choice is dropped.
         if (listener != null) {
             listener.onStyleChosen(styleType);
         }
     }
 
-    private void notifyStyleCancelled(String styleType) {
+    void notifyStyleCancelled(String styleType) {
         if (listener != null) {
             listener.onStyleCancelled(styleType);
         }

@@ -22,10 +22,10 @@ class ClipFragmentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int nId = view.getId();
         switch(nId) {
-            case R.id.btn_bottom_exit:
+            case R.id.clip_cancel:
                 fragment.finish();
                 break;
-            case R.id.btn_bottom_save:
+            case R.id.clip_confirm:
                 Bitmap croppedImage = fragment.cropView.getCroppedImage();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 // The bytes handed out are JPEG at quality 100, not raw pixels.

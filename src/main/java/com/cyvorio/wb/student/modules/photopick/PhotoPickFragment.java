@@ -71,6 +71,7 @@ public class PhotoPickFragment extends BaseUIFragment
 	ArrayList pickedPhotos = new ArrayList(); //已选中的图片
 	boolean singleMode = false; //单选
 	boolean previewing = false;
+	boolean hasLoaded = false; //已交出选择结果
 
 	@Override
 	public void onCreateImpl(Bundle savedInstanceState) {
@@ -109,7 +110,6 @@ public class PhotoPickFragment extends BaseUIFragment
 		}
 
 		View view = View.inflate(getActivity(), R.layout.fragment_photo_pick, null);
-		layoutMode = getDefaultLayoutMode();
 
 		//所有图片
 		photoGridView = (GridView) view.findViewById(R.id.photopick_grid);
@@ -385,7 +385,7 @@ public class PhotoPickFragment extends BaseUIFragment
 		if (!isAllPhotosFolder()) {
 			what = String.format("%s=?", MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
 			whatArgs = new String[] {
-					String.valueOf(((FolderAdapter)folderListView.getAdapter()).getSelectedName())
+					String.valueOf(((FolderAdapter)folderListView.getAdapter()).getSelectedFolderName())
 			};
 		}
 		return new CursorLoader(getActivity(),

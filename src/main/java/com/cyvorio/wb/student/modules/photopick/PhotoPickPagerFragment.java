@@ -28,6 +28,7 @@ public class PhotoPickPagerFragment extends BaseUIFragment {
     @Override
     public void onViewCreatedImpl(View view, Bundle paramBundle) {
         super.onViewCreatedImpl(view, paramBundle);
+        setTitleBarVisible(false); // a page inside the detail pager, under its title
         this.container = (FrameLayout) view.findViewById(R.id.image_pager_frame_container);
         this.placeholderView = (ImageView) view.findViewById(R.id.invalid_pager_image_placeholder);
     }

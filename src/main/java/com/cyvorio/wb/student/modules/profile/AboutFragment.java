@@ -59,8 +59,16 @@ public class AboutFragment extends BaseUIFragment {
      * bCheckCache is passed straight through. The result arrives asynchronously in
      * AboutCallback, which holds this fragment.
      */
-    private void checkUpdate(boolean bCheckCache) {
+    void checkUpdate(boolean bCheckCache) {
         updateManager.checkUpdate(bCheckCache, new AboutCallback(this));
+    }
+
+    /**
+     * A forced check hands a newer version to the update service's listeners, whose update dialog
+     * downloads it.
+     */
+    void doUpgrade() {
+        checkUpdate(true);
     }
 
 
@@ -77,9 +85,9 @@ public class AboutFragment extends BaseUIFragment {
         getTitleBar().setTitle("关于");
 
         View view = View.inflate(getActivity(), R.layout.fragment_profile_about, null);
-        view.findViewById(R.id.layout_protocol).setOnClickListener(clickListener);
-        view.findViewById(R.id.layout_feedback).setOnClickListener(clickListener);
-        view.findViewById(R.id.layout_customer_service).setOnClickListener(clickListener);
+        view.findViewById(R.id.check_new).setOnClickListener(clickListener);
+        view.findViewById(R.id.btn_upgrade).setOnClickListener(clickListener);
+        view.findViewById(R.id.product_contributor).setOnClickListener(clickListener);
 
         TextView appVersionText = (TextView) view.findViewById(R.id.about_version);
         appVersionText.setText(VersionUtils.getVersionName(getActivity()));

@@ -15,26 +15,24 @@ class ClassDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The exit button id opens the group chat, and the delete id only closes the page.
-            case R.id.class_btn_exit:
+            case R.id.class_detail_class_chat_button:
                 this.fragment.openGroupChat();
                 EventLogger.logEvent("b_open_group_chat_from_class_detail", null);
                 return;
-            case R.id.class_btn_delete:
-                this.fragment.finish();
+            case R.id.class_detail_close_button:
+                this.fragment.showExitDialog();
                 return;
-            case R.id.teacher_layout:
+            case R.id.class_detail_teacher_chat_button:
                 this.fragment.openTeacherChat();
                 EventLogger.logEvent("b_open_teacher_chat_from_class_detail", null);
                 return;
-            case R.id.student_layout:
+            case R.id.class_detail_student_container:
                 this.fragment.showMemberList();
                 EventLogger.logEvent("b_member_list_from_class_detail", null);
                 return;
-            // Tapping the teacher icon shows teacher info without logging an event, unlike the
-            // teacher row.
-            case R.id.teacher_icon:
-                this.fragment.showTeacherInfo();
+            // The student count row opens the member list without logging an event.
+            case R.id.class_detail_student_count_container:
+                this.fragment.showMemberList();
                 return;
             default:
                 return;

@@ -65,7 +65,7 @@ public class ClassDetailFragment extends BaseUIFragment {
      * Any dialog still showing is dismissed first, so at most one exit dialog is on screen. The
      * dialog field always points at the newest one.
      */
-    private void showExitDialog() {
+    void showExitDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -117,7 +117,7 @@ public class ClassDetailFragment extends BaseUIFragment {
      * studentItems is only set by a successful request 1. Before that, the list fragment receives
      * null under "mStudentItems".
      */
-    private void openStudentList() {
+    void showMemberList() {
         Bundle args = new Bundle();
         args.putParcelableArrayList("mStudentItems", studentItems);
         showFragment((ClassStudentListFragment) Fragment.instantiate(getActivity(), ClassStudentListFragment.class.getName(), args));
@@ -127,7 +127,7 @@ public class ClassDetailFragment extends BaseUIFragment {
      * Does nothing until the class detail has loaded. The title is "<grade name>-<class name>群";
      * for grade G and class C it is "G-C群".
      */
-    private void openClassChat() {
+    void openGroupChat() {
         if (classInfo != null) {
             TaskStatus chatItem = new TaskStatus();
             chatItem.taskId = classInfo.groupId;
@@ -207,7 +207,7 @@ public class ClassDetailFragment extends BaseUIFragment {
             if (instance.isAvailable()) {
                 try {
                     ClassDetailResult result = (ClassDetailResult) instance;
-                    studentItems = result.classInfo.students;
+                    studentItems = (ArrayList) result.classInfo.students;
                     bindClassInfo(result.classInfo);
                 } catch (ClassCastException e) {
                     Logger.error(e.getMessage());

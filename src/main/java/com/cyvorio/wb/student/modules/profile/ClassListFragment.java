@@ -96,7 +96,7 @@ public class ClassListFragment extends BaseUIFragment {
     /**
      * The empty state is decided from the local table, not from the adapter's contents.
      */
-    private void updateEmptyState() {
+    void updateEmptyState() {
         HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
         if (manager.queryAll().size() == 0) {
             classListView.setVisibility(View.GONE);

@@ -11,6 +11,6 @@ class ClassRefreshTask implements Runnable {
     public void run() {
         // The reload comes before the empty state is recomputed.
         parent.fragment.loadDefaultData(2, new Object[0]);
-        ClassListFragment.updateEmptyState(parent.fragment);
+        parent.fragment.updateEmptyState();
     }
 }

@@ -14,6 +14,7 @@ import com.solsabex.framework.app.fragment.BaseWebFragment;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
@@ -47,7 +48,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleMoreHintVisible(false);
         if (getParent() != null) {
             if(getParent() instanceof MainProfileFragment){
-                ((MainProfileFragment)getParent()).setServiceHintVisible(false);
+                ((MainProfileFragment)getParent()).setRedDotVisible(false);
             }
         }
 
@@ -68,6 +69,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(true);
+        EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] {EMNotifierEvent.Event.EventNewMessage});
     }
 
     @Override
@@ -78,7 +80,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         webView = new HybirdWebView(getActivity());
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         setWebView(webView);
-        webView.loadUrl("http://api.schoolapp.example/help/FAQ_student.html");
+        webView.loadUrl(ApiUrls.getBaseUrl() + "help/FAQ_student.html");
         return webView;
     }
 
@@ -93,6 +95,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
+        EMChatManager.getInstance().unregisterEventListener(this);
         webView.destroy();
     }
     @Override

@@ -15,6 +15,6 @@ class GroupListRefresher implements Runnable {
     public void run() {
         // Data is set before the empty state is updated, so that update sees the new list.
         parent.fragment.classAdapter.setItems(groups);
-        ClassListFragment.updateEmptyState(parent.fragment);
+        parent.fragment.updateEmptyState();
     }
 }

@@ -20,11 +20,11 @@ class InviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks from any other view id fall through and do nothing.
         switch (v.getId()) {
-            case R.id.invite_fragment_share_button:
+            case R.id.invite_friend_btn:
                 fragment.showShareChannelDialog();
                 EventLogger.logEvent("share_invite_friend", null);
                 break;
-            case R.id.invite_fragment_rule_button:
+            case R.id.empty_area:
                 fragment.showRuleDialog();
                 EventLogger.logEvent("invite_rule", null);
                 break;

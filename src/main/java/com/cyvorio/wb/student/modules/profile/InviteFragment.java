@@ -78,7 +78,7 @@ public class InviteFragment extends BaseUIFragment{
 	public ApiResult onProcess(int what, int taskId, Object... params) {
 		super.onProcess(what, taskId, params);
 		if(what == 1){
-			String url = ApiUrls.getCoinContributeUrl();
+			String url = ApiUrls.getCoinContributionHistoryUrl();
 			return new ApiRequester().get(url, new FriendContributionResult(), 0 - 1);
 		}else if(what == 2){
 			String url = ApiUrls.getInviteContentUrl();
@@ -136,22 +136,22 @@ public class InviteFragment extends BaseUIFragment{
 	
 	private View.OnClickListener clickListener = new InviteClickListener(this);
 
-	private void showRuleDialog(){
+	void showRuleDialog(){
 		if(shareDialog != null && shareDialog.isShowing()){
 			shareDialog.dismiss();
 		}
 		
 		shareDialog = DialogHelper.createIconTextDialog(getActivity(), R.drawable.dialog_rule, "活动规则", 
-				"发送链接给好友，对方填写手机号确认；\n 好友用该号码注册，即可领取50金币；\n 好友满5级两小时后，你即可领取50金币；\n 好友满5级，你可获取其每日收入10%。", new RuleDialogListener(this));
+				"发送链接给好友，对方填写手机号确认；\n 好友用该号码注册，即可领取50金币；\n 好友满5级两小时后，你即可领取50金币；\n 好友满5级，你可获取其每日收入10%。", new InviteDialogDismissListener(this));
 		shareDialog.show();
 	}
 	
-	private void requestShareInfo(String channel, int action){
+	void requestShareInfo(String channel, int action){
 		shareChannel = channel;
 		loadData(2, 2, action);
 	}
 	
-	private void showShareChannelDialog(){
+	void showShareChannelDialog(){
 		List<ShareItem> items = new ArrayList<ShareItem>();
 		items.add(new ShareItem(1, R.drawable.share_wx_friend, "微信好友", "WX"));
 		items.add(new ShareItem(2, R.drawable.share_wx_quan, "朋友圈", "WXPYQ"));

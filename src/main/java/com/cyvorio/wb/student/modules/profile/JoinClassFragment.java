@@ -65,7 +65,7 @@ public class JoinClassFragment extends BaseUIFragment {
     	super.onViewCreatedImpl(contentView, savedInstanceState);
 
         codeInput.getEditText().requestFocus();
-    	UIUtils.showSoftInput(getActivity());
+    	((android.view.inputmethod.InputMethodManager) getActivity().getSystemService("input_method")).showSoftInput(codeInput.getEditText(), 0);
 
     	if(!TextUtils.isEmpty(this.classId)){
     		codeInput.setText(this.classId);
@@ -136,7 +136,7 @@ public class JoinClassFragment extends BaseUIFragment {
             ImageLoader.getInstance().displayImage(info.image, logoImage, R.drawable.bg_search_class_icon, new RoundedBitmapDisplayer());
             UIUtils.hideSoftInput(getActivity());
         } else if(what == 2){
-        	AppBroadcaster.notifyClassListChanged();
+        	AppBroadcaster.sendClassInfoChange();
         	Toast.makeText(getActivity(),"成功加入班群！",Toast.LENGTH_SHORT).show();
         	finish();
         }
@@ -148,6 +148,14 @@ public class JoinClassFragment extends BaseUIFragment {
         if (what == 1) {
             resultLayout.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The close icon of the title: leaves the page without joining, keyboard hidden first.
+     */
+    void confirmJoinClass() {
+        UIUtils.hideSoftInput(getActivity());
+        finish();
     }
  
 }

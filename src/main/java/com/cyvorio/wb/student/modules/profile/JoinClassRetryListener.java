@@ -3,7 +3,7 @@ package com.cyvorio.wb.student.modules.profile;
 import android.view.View;
 
 /**
- * Resends the lookup with the code saved by the text watcher.
+ * Joins the class found with the code saved by the text watcher.
  */
 class JoinClassRetryListener implements View.OnClickListener {
     final JoinClassFragment fragment;

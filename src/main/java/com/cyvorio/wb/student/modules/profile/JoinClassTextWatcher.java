@@ -25,15 +25,15 @@ class JoinClassTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String code = fragment.classCodeInput.getInputText();
+        String code = fragment.codeInput.getText();
         // A lookup starts only at exactly 6 characters and with a logged-in user. Any other
         // length, or no user, hides the class info view instead.
-        if (code.length() == 6 && fragment.loginService.getLoginUser() != null) {
+        if (code.length() == 6 && fragment.loginService.getUser() != null) {
             // Kept on the fragment so a retry can resend the same code.
             fragment.pendingCode = code.toString();
-            fragment.loadData(1, 2, fragment.pendingCode, fragment.loginService.getLoginUser().token);
+            fragment.loadData(1, 2, fragment.pendingCode, fragment.loginService.getUser().token);
         } else {
-            fragment.classInfoView.setVisibility(View.GONE);
+            fragment.resultLayout.setVisibility(View.GONE);
         }
     }
 }

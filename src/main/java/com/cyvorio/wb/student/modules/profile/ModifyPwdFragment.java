@@ -92,7 +92,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 		return contentView;
 	}
 
-	private void setTitleMoreEnabled(boolean enable){
+	void setTitleMoreEnabled(boolean enable){
 		((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleMoreEnable(enable);
 	}
 	
@@ -108,7 +108,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String url = ApiUrls.getModifyPasswordUrl();
+		String url = ApiUrls.getModifyPasswordUrl(CommonUtils.getCurrentUser().token);
 		return new ApiRequester().post(url, objects.toString(), new LoginResponse());
 	}
 
@@ -139,7 +139,7 @@ public class ModifyPwdFragment extends BaseUIFragment{
 	}
 
 	
-	private boolean validateInput(){
+	boolean validateInput(){
 		if (isEmptyInput(this.oldPwdInput.getEditText())) {
             return false;
         }

@@ -90,7 +90,7 @@ public class ModifyUserNameFragment extends BaseUIFragment{
     @Override
     public void onGet(int what, int taskId, ApiResult response) {
         super.onGet(what, taskId, response);
-        AppBroadcaster.notifyUserInfoChanged();
+        AppBroadcaster.sendUserInfoChange();
         TaskRunner.runOnUiThread(new UserNameSuccessToast(ModifyUserNameFragment.this));
         finish();
     }

@@ -117,16 +117,16 @@ public class SettingFragment extends
 
 		View rootView = View.inflate(getActivity(), R.layout.layout_settings,
 				null);
-		rootView.findViewById(R.id.head).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.name).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.sex).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.birthday).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.safe).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.cache).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.feedback).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.about).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.branchEdRl).setOnClickListener(clickListener);
-		rootView.findViewById(R.id.mGradeRl).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_avatar).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_name).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_gender).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_birth).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_password).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_clear_cache).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_exit).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_version).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_modify_lcoation).setOnClickListener(clickListener);
+		rootView.findViewById(R.id.setting_cache_prompt).setOnClickListener(clickListener);
 
 		avatarView = (ImageView) rootView.findViewById(R.id.avatar);
 		nameView = (TextView) rootView.findViewById(R.id.tv_name);
@@ -320,11 +320,11 @@ public class SettingFragment extends
 
 			syncUserSettings();
 
-			// Level 0 means no grade chosen yet.
-			if (userItem.level == 0) {
+			// Grade 0 means no grade chosen yet.
+			if (userItem.age == 0) {
 				gradeView.setText("选择年级");
 			} else {
-				gradeView.setText(SubjectUtils.getGradeName(userItem.level));
+				gradeView.setText(SubjectUtils.getGradeName(userItem.age));
 			}
 
 			if (TextUtils.isEmpty(userItem.school)) {
@@ -357,7 +357,7 @@ public class SettingFragment extends
 		ut.update(userItem, "USERID = ?", new String[] { userItem.userId });
 	}
 
-	private void uploadAvatar(Bitmap avatarBitmap) {
+	void uploadAvatar(Bitmap avatarBitmap) {
 		// A null bitmap uploads nothing. Otherwise the bitmap is first written to avatarFile, then
 		// re-read and compressed for upload.
 		if (null != avatarBitmap) {
@@ -455,7 +455,7 @@ public class SettingFragment extends
 			break;
 		case 6:
 			String grade = (String) args[0];
-			// The grade name becomes an index, which is both sent and stored as level.
+			// The grade name becomes an index, which is both sent and stored as age (the grade).
 			int xGrade = SubjectUtils.getGradeIndex(grade);
 			try {
 				jsonObject.put("grade", xGrade);
@@ -465,7 +465,7 @@ public class SettingFragment extends
 			result = new ApiRequester().post(url, jsonObject.toString(),
 					new ApiResult());
 			if (null != result && result.isSuccess()) {
-				user.level = xGrade;
+				user.age = xGrade;
 			}
 			break;
 		}

@@ -17,6 +17,8 @@ public class ClassInfo implements Serializable {
     public String headPhoto; // 老师头像
     public String schoolName;
     public int grade;
+    public long createTime; // 建班时间（秒）
+    public String note; // 班级简介
     public int subjectCode; // 科目
     public int undoCount; // 未做作业数
     public int wrongTopicCount; // 错题数

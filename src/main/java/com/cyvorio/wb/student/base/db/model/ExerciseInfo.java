@@ -45,6 +45,7 @@ public class ExerciseInfo implements Serializable {
     public List imageList; // 答案图片（本地路径）
 
     public boolean isSelected = false; // 是否选中
+    public boolean removedFromErrorNote = false; // 已移出错题本
     public StringBuffer questionBuffer = new StringBuffer();
     public StringBuffer answerBuffer = new StringBuffer();
 

@@ -93,8 +93,8 @@ public class FriendAdapter extends BaseListAdapter {
         }
 
         // The stats are printed as-is. The rank medals for 1 to 3 work as in the steal list.
-        viewHolder.primaryStatText.setText(item.primaryStat + "");
-        viewHolder.secondaryStatText.setText(item.secondaryStat + "");
+        viewHolder.primaryStatText.setText(item.pkAddIntegral + "");
+        viewHolder.secondaryStatText.setText(item.winTimes + "");
         return convertView;
     }
 }

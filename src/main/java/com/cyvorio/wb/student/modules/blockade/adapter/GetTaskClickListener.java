@@ -33,7 +33,7 @@ class GetTaskClickListener implements View.OnClickListener{
         getTaskRewardButton.setClickable(false);
         // The second argument is the row's reward text, e.g. prefix "积分+" and reward 5 give
         // "积分+5".
-        mOuterAdapter.fragment.loadTaskDetail(taskInfo.taskId, rewardPrefix + taskInfo.reward);
+        mOuterAdapter.fragment.loadTaskDetail(taskInfo.taskID, rewardPrefix + taskInfo.taskReward);
         EventLogger.logEvent("b_hurdle_task_get_task", null);
     }
 }

@@ -51,10 +51,10 @@ public class SchoolAdapter extends BaseListAdapter {
         BlockadeChallengeInfo item = (BlockadeChallengeInfo) getItem(position);
         // Rank 3, for example, reads "第3名".
         viewHolder.rankView.setText("第" + item.rank + "名");
-        ImageLoader.getInstance().displayImage(item.logoUrl, viewHolder.logoView,
+        ImageLoader.getInstance().displayImage(item.headPhoto, viewHolder.logoView,
                 R.drawable.default_avatar, new DefaultImageOptions());
-        viewHolder.nameView.setText(item.name);
-        if (item.hasCrown == 1) {
+        viewHolder.nameView.setText(item.userName);
+        if (item.isFriend == 1) {
             // setCompoundDrawables draws by the drawable's bounds, so they are set to its minimum
             // size first. Without bounds the crown would not appear.
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_battle_room_crown);

@@ -83,9 +83,9 @@ public class StealAdapter extends BaseListAdapter {
 			viewHolder.numberText.setVisibility(View.VISIBLE);
 		}
 		// The default avatar is shown until the URL loads, or in its place.
-		ImageLoader.getInstance().displayImage(friendInfo.avatarUrl, viewHolder.avatarView,
+		ImageLoader.getInstance().displayImage(friendInfo.headPhoto, viewHolder.avatarView,
 				R.drawable.default_avatar, new DefaultImageOptions());
-		viewHolder.nameText.setText(friendInfo.name);
+		viewHolder.nameText.setText(friendInfo.userName);
 		// TextUtils.isEmpty treats null and "" alike, so a missing school hides the line.
 		if (TextUtils.isEmpty(friendInfo.school)) {
 			viewHolder.schoolText.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class StealAdapter extends BaseListAdapter {
 			viewHolder.schoolText.setText(friendInfo.school);
 			viewHolder.schoolText.setVisibility(View.VISIBLE);
 		}
-		viewHolder.scoreText.setText("" + friendInfo.score);
+		viewHolder.scoreText.setText("" + friendInfo.coinNum);
 		viewHolder.stealButton.setOnClickListener(new StealClickListener(this, friendInfo));
 
 		// Rows alternate backgrounds. Even positions, starting at 0, are white and odd ones use
@@ -106,7 +106,7 @@ public class StealAdapter extends BaseListAdapter {
 		}
         // 0 hides the state icon, 1 shows the wrong mark and 2 the right mark. Other values leave
         // the recycled icon as it was.
-        switch (friendInfo.blockState) {
+        switch (friendInfo.isWin) {
 			case 0:
 				viewHolder.stateIcon.setVisibility(View.GONE);
 				break;
@@ -121,7 +121,7 @@ public class StealAdapter extends BaseListAdapter {
 		}
 		// 0 hides the help icon, and 1 and 2 pick between two badges. Other values leave the
 		// recycled icon unchanged.
-		switch (friendInfo.helpState) {
+		switch (friendInfo.isSteal) {
 			case 0:
 				viewHolder.helpIcon.setVisibility(View.GONE);
 				break;
@@ -134,19 +134,19 @@ public class StealAdapter extends BaseListAdapter {
 				viewHolder.helpIcon.setImageResource(R.drawable.btn_has_pk_drawable);
 				break;
 		}
-		// With stealEnabled 0 the button is disabled and grey, but its text still follows
-		// actionType. When enabled, actionType 0 means steal text on yellow and any other value
+		// With clickAble 0 the button is disabled and grey, but its text still follows
+		// isRevenge. When enabled, isRevenge 0 means steal text on yellow and any other value
 		// means revenge text on orange.
-		if(friendInfo.stealEnabled==0) {
+		if(friendInfo.clickAble==0) {
 			viewHolder.stealButton.setEnabled(false);
-			if(friendInfo.actionType==0)
+			if(friendInfo.isRevenge==0)
 				viewHolder.stealButton.setText("偷金币");
 			else
 				viewHolder.stealButton.setText("去复仇");
 			viewHolder.stealButton.setBackgroundResource(R.drawable.btn_gary_blue_bg_drawable);
 		} else {
 			viewHolder.stealButton.setEnabled(true);
-			if(friendInfo.actionType==0) {
+			if(friendInfo.isRevenge==0) {
 				viewHolder.stealButton.setText("偷金币");
 				viewHolder.stealButton.setBackgroundResource(R.drawable.btn_yellow_bg_drawable);
 			} else {

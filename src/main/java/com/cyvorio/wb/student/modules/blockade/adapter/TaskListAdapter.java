@@ -87,7 +87,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
             rewardPrefix = "金币+";
         }
 
-        if (taskInfo.status == 2) { //2：显示领取按钮，其余显示进度
+        if (taskInfo.taskStatus == 2) { //2：显示领取按钮，其余显示进度
             grayLine.setVisibility(View.GONE);
             getTaskRewardButton.setVisibility(View.VISIBLE);
 
@@ -96,23 +96,23 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
             grayLine.setVisibility(View.VISIBLE);
         }
 
-        title.setText(taskInfo.title);
-        reward.setText(rewardPrefix + taskInfo.reward);
+        title.setText(taskInfo.taskName);
+        reward.setText(rewardPrefix + taskInfo.taskReward);
 
         // Rounds to a whole percent, e.g. current 3 and total 8 gives 37.5, formatted as "38".
         NumberFormat numberFormat = NumberFormat.getInstance();
         numberFormat.setMaximumFractionDigits(0);
-        String result = numberFormat.format((float) (taskInfo.current)
-                / (float) taskInfo.total * 100);
+        String result = numberFormat.format((float) (taskInfo.currentStep)
+                / (float) taskInfo.totalStep * 100);
 
         // With total 0 and current above 0, the quotient is infinite and formats as "∞"; the bar
         // is then left unchanged.
         if (!result.equals("∞")) {
             progress.setProgress(Integer.parseInt(result));
         }
-        currentProgress.setText(String.valueOf(taskInfo.current));
-        totalProgress.setText(" /" + String.valueOf(taskInfo.total));
-        getTaskRewardButton.setText(taskInfo.buttonText);
+        currentProgress.setText(String.valueOf(taskInfo.currentStep));
+        totalProgress.setText(" /" + String.valueOf(taskInfo.totalStep));
+        getTaskRewardButton.setText(taskInfo.operateName);
         // Set again on every bind because GetTaskClickListener disables the button on tap, and a
         // recycled row would otherwise stay disabled.
         getTaskRewardButton.setEnabled(true);

@@ -65,6 +65,7 @@ public class AbandonPkService implements TargetListener {
                     CodeResult apiResult = (CodeResult) new ApiRequester().get(url, result, -1l);
                     opponentGone = (apiResult.code == 99999);
                 }
+                break;
             }
 
             // Posts the abandon-steal request for questionSetId and opponentId.

@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.modules.blockade.model;
 
 import com.solsabex.framework.network.ApiResult;
+import com.cyvorio.wb.student.base.bean.EnergyInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,12 +18,12 @@ public class HurdleDetailResult extends ApiResult implements Serializable {
     public String courseSectionID;
     public String sectionName;
     public String subjectName;
-    public EnergySummary summary;
+    public EnergyInfo summary;
     public String title;
     public String hurdleName;
     public PlayerInfo opponentInfo;
     public String questionSetID;
-    public List questions;
+    public List<Question> questions;
     public long timeLimit;
     public PlayerInfo selfInfo;
     public boolean enabled = true;
@@ -42,12 +43,12 @@ public class HurdleDetailResult extends ApiResult implements Serializable {
             title = t.optString("title");
             hurdleName = t.optString("hurdleName");
             if (t.has("summary")) {
-                summary = new EnergySummary();
+                summary = new EnergyInfo();
                 JSONObject sm = t.optJSONObject("summary");
                 summary.energy = sm.optInt("energy");
                 summary.energyCeiling = sm.optInt("energyCeiling");
                 summary.score = sm.optInt("score");
-                summary.consumed = sm.optLong("consumed");
+                summary.consumed = sm.optInt("consumed");
                 summary.level = sm.optInt("level");
                 summary.energyRecoverInterval = sm.optInt("energyRecoverInterval");
                 summary.energyRecoverAdditive = sm.optInt("energyRecoverAdditive");

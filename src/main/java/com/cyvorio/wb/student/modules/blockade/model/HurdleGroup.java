@@ -1,5 +1,7 @@
 package com.cyvorio.wb.student.modules.blockade.model;
 
+import com.cyvorio.wb.student.base.bean.Hurdle;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,5 +11,5 @@ import java.util.List;
  */
 public class HurdleGroup implements Serializable {
 
-    public List items = new ArrayList();
+    public List<Hurdle> items = new ArrayList<Hurdle>();
 }

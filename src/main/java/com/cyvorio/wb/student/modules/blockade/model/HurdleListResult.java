@@ -2,7 +2,6 @@ package com.cyvorio.wb.student.modules.blockade.model;
 
 import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.bean.EnergyInfo;
-import com.cyvorio.wb.student.base.bean.HurdleInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 public class HurdleListResult extends ApiResult implements Serializable {
 
     public EnergyInfo summary;
-    public List hurdles;
+    public List<HurdleGroup> hurdles;
 
     /**
      * Each outer entry must itself be an array, which becomes one HurdleGroup; entries that are
@@ -27,7 +26,7 @@ public class HurdleListResult extends ApiResult implements Serializable {
                 HurdleGroup hurdleGroup = new HurdleGroup();
                 for (int j = 0; j < t.length(); j++) {
                     JSONObject hurdleObj = t.optJSONObject(j);
-                    HurdleInfo info = new HurdleInfo();
+                    com.cyvorio.wb.student.base.bean.HurdleListResult info = new com.cyvorio.wb.student.base.bean.HurdleListResult();
                     hurdleGroup.items.add(info.parseHurdle(hurdleObj));
                 }
                 hurdles.add(hurdleGroup);

@@ -20,7 +20,7 @@ public class Question implements Serializable {
     public long spendTime;
     public String questionID;
     public String rightAnswer;
-    public List items;
+    public List<QuestionItem> items;
 
     /**
      * Missing keys give empty strings or 0. Only items that carry itemCode are kept, and each is

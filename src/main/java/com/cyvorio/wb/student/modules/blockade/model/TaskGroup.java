@@ -9,5 +9,5 @@ import java.util.ArrayList;
 public class TaskGroup implements Serializable {
 
     public String groupName;
-    public ArrayList tasks = new ArrayList();
+    public ArrayList<TaskInfo> tasks = new ArrayList<TaskInfo>();
 }

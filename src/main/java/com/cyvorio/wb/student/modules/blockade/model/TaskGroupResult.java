@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class TaskGroupResult extends ApiResult implements Serializable {
 
-    public List groups = new ArrayList();
+    public List<TaskGroup> groups = new ArrayList<TaskGroup>();
 
     /**
      * Builds one TaskGroup per entry of data, each holding its list of TaskInfo. Every key is

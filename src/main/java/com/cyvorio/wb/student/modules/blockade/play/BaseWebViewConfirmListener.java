@@ -13,11 +13,11 @@ class BaseWebViewConfirmListener
     {
         // Index 0 reports "confirm" to the web action; any other index reports "cancel".
         if(i == 0)
-            fragment.callWebMethod(action, new String[] {
+            fragment.invokeJsCallback(action, new String[] {
                 "confirm"
             });
         else
-            fragment.callWebMethod(action, new String[] {
+            fragment.invokeJsCallback(action, new String[] {
                 "cancel"
             });
         // Dismissed only if still showing; a null dialog is tolerated.

@@ -36,6 +36,14 @@ public class BaseWebViewFragment extends BaseWebFragment {
 
     }
 
+    /**
+     * Calls the page's JavaScript callback with the given answer, e.g. cb("confirm"); the
+     * callers pass no answer or one.
+     */
+    public void invokeJsCallback(String callback, String[] params) {
+        getWebView().callJsMethod(callback, params.length > 0 ? params[0] : null);
+    }
+
     @Override
     public void onWebViewCreated(HybirdWebView webView) {
         super.onWebViewCreated(webView);

@@ -20,16 +20,16 @@ class ContributesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_coin_rule:
+            case R.id.ll_coin_tips:
                 owner.showRuleDialog();
                 // Each event is logged after its dialog, load or fragment has been started.
                 EventLogger.logEvent("b_hurdle_coin_desc", null);
                 return;
-            case R.id.tv_get_coin:
+            case R.id.tv_get_contribute:
                 owner.loadData(17, 2);
                 EventLogger.logEvent("b_hurdle_coin_get_contribute", null);
                 return;
-            case R.id.tv_get_invite:
+            case R.id.tv_invite_friend:
                 // InviteFragment is opened with no arguments.
                 InviteFragment fragment = (InviteFragment) Fragment.instantiate(owner.getActivity(), InviteFragment.class.getName());
                 owner.showFragment(fragment);

@@ -20,9 +20,9 @@ class DialogCallback implements DialogIndexListener {
     // Index 0 reports "confirm" and any other index reports "cancel". The dialog is dismissed
     // after the JavaScript callback.
     if (index == 0) {
-      fragment.callJsMethod(callbackId, new String[]{"confirm"});
+      fragment.invokeJsCallback(callbackId, new String[]{"confirm"});
     } else {
-      fragment.callJsMethod(callbackId, new String[]{"cancel"});
+      fragment.invokeJsCallback(callbackId, new String[]{"cancel"});
     }
 
     if (dialog != null && dialog.isShowing()) {

@@ -18,7 +18,7 @@ import com.cyvorio.wb.student.modules.blockade.model.CodeResult;
 import com.cyvorio.wb.student.modules.blockade.model.FriendRankResult;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
-import com.cyvorio.wb.student.modules.event.RefreshEvent;
+import com.cyvorio.wb.student.modules.event.StealResultEvent;
 import com.cyvorio.wb.student.modules.event.StringPair;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,7 +168,7 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
             bundle.putString("bundle_args_pk_studentId", params[0].toString());
             bundle.putInt("bundle_args_steal_action", Integer.parseInt(params[1].toString()));
             MainPlayFragment mainFragment = (MainPlayFragment) newFragment(getActivity(), MainPlayFragment.class, bundle);
-            mainFragment.setOnPlayListener(new GetCoinDrawerListener(this));
+            mainFragment.setSlideListener(new GetCoinDrawerListener(this));
             showFragment(mainFragment);
         } else if (taskId == 2) {
             // After abandoning, reload the friend list with task 0.
@@ -192,8 +192,8 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
     }
 
     @Subscribe
-    public void onRefreshEvent(RefreshEvent event) {
-        // Any RefreshEvent reloads the friend list.
+    public void onRefreshEvent(StealResultEvent event) {
+        // Any StealResultEvent reloads the friend list.
         loadData(0, 2);
     }
 

@@ -21,11 +21,11 @@ class GetCoinRuleInviteListener implements View.OnClickListener {
       InviteFragment newFragment;
       // Any other view id falls through the switch and does nothing.
       switch(v.getId()) {
-         case R.id.tv_rule:
+         case R.id.ll_steal_tips:
             EventLogger.logEvent("steal_gold_coin_rule", null);
             fragment.showRuleDialog();
             break;
-         case R.id.tv_invite:
+         case R.id.tv_invite_friend:
             // The invite page is created without an arguments bundle.
             newFragment = (InviteFragment)Fragment.instantiate(fragment.getActivity(), InviteFragment.class.getName());
             fragment.showFragment(newFragment);

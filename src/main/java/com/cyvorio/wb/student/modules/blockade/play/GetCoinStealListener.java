@@ -14,8 +14,8 @@ class GetCoinStealListener implements StealListener {
 
    @Override
    public void onStealClicked(RankedFriend friendInfo) {
-      // A stealType of 0 logs the steal event. Any other value logs the second event.
-      if(friendInfo.stealType == 0) {
+      // An isRevenge of 0 logs the steal event. Any other value logs the second event.
+      if(friendInfo.isRevenge == 0) {
          EventLogger.logEvent("button_steal_coin", null);
       } else {
          EventLogger.logEvent("button_revege", null);
@@ -25,8 +25,8 @@ class GetCoinStealListener implements StealListener {
       if(!NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
          ((BlockadePageHelper)fragment.getUIFragmentHelper()).showNoNetworkToast();
       } else {
-         // stealType is sent as its decimal string, so 1 becomes "1".
-         fragment.loadData(1, 2, friendInfo.friendId, friendInfo.stealType + "");
+         // isRevenge is sent as its decimal string, so 1 becomes "1".
+         fragment.loadData(1, 2, friendInfo.studentID, friendInfo.isRevenge + "");
       }
    }
 }

@@ -31,9 +31,9 @@ public class LoserFragment extends BaseUIFragment {
     public ApiResult onProcess(int taskId, int actionType, Object... params) {
         // Every task id loads the same list. sectionInfo and type must already be set by
         // onCreateViewImpl.
-        String url = ApiUrls.getMyLoserUrl(sectionInfo.sectionId, type);
+        String url = ApiUrls.getMyLoserUrl(sectionInfo.courseSectionID, type);
         ApiRequester apiRequester = new ApiRequester();
-        return apiRequester.doGet(url, new RankListInfo(), -1L);
+        return apiRequester.get(url, new RankListInfo(), -1L);
     }
 
     @Override

@@ -169,7 +169,6 @@ public class MainPlayFragment extends BaseUIFragment {
         setTitleBarVisible(false);
         setTitleStyle(1);
         setAnimationType(FragmentAnimation.BOTTOM_TO_TOP);
-        setupWindow();
         // Services are looked up by string name. These names must match the names they are
         // registered under.
         integralService = (RoundResultProvider) getActivity().getSystemService("com.cyvorio.wb_student_integral");
@@ -276,7 +275,7 @@ public class MainPlayFragment extends BaseUIFragment {
         PlayPKActivityFragment fragment = (PlayPKActivityFragment) BaseUIFragment.newFragment(getActivity(), PlayPKActivityFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
         // Set before the replace so onKeyDown forwards key events to the page now shown.
         currentFragment = fragment;
-        fragment.setPkActivityCallback(new MainPlayHomeworkCallback(this));
+        fragment.setCallback(new MainPlayHomeworkCallback(this));
         replaceChildFragment(R.id.main_play_content, fragment);
     }
 
@@ -317,7 +316,7 @@ public class MainPlayFragment extends BaseUIFragment {
         Logger.log("PlayThroughFragment", st.toString());
         PlayThroughFragment fragment = (PlayThroughFragment) BaseUIFragment.newFragment(getActivity(), PlayThroughFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
         currentFragment = fragment;
-        fragment.setPlayThroughCallback(new MainPlayThroughCallback(this, dataSet));
+        fragment.setCallback(new MainPlayThroughCallback(this, dataSet));
         replaceChildFragment(R.id.main_play_content, fragment);
     }
 
@@ -346,7 +345,7 @@ public class MainPlayFragment extends BaseUIFragment {
         PlayPKFragment fragment = (PlayPKFragment) PlayPKFragment.newFragment(getActivity(), PlayPKFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
 
         currentFragment = fragment;
-        fragment.setPkCallback(new MainPlayPkCallback(this));
+        fragment.setCallback(new MainPlayPkCallback(this));
         replaceChildFragment(R.id.main_play_content, fragment);
     }
 
@@ -356,7 +355,7 @@ public class MainPlayFragment extends BaseUIFragment {
      *
      * @return
      */
-    private boolean isFromClassPk() {
+    boolean isFromClassPk() {
         // The constant is on the left, so a missing "bundle_args_from" gives false instead of
         // throwing.
         return "params_from_classPk".equals(getArguments().getString("bundle_args_from"));
@@ -385,7 +384,7 @@ public class MainPlayFragment extends BaseUIFragment {
         Logger.log("PlayStealFragment", st.toString());
         PlayStealFragment fragment = (PlayStealFragment) PlayStealFragment.newFragment(getActivity(), PlayStealFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
         currentFragment = fragment;
-        fragment.setStealCallback(new MainPlayStealCallback(this, homeworkInfo));
+        fragment.setCallback(new MainPlayStealCallback(this, homeworkInfo));
         replaceChildFragment(R.id.main_play_content, fragment);
     }
 
@@ -449,7 +448,7 @@ public class MainPlayFragment extends BaseUIFragment {
     /**
      * 体力不足时弹出提示
      */
-    private void showTiredDialog() {
+    void showTiredDialog() {
         // Dismisses any tired dialog still showing, so at most one is on screen at a time.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

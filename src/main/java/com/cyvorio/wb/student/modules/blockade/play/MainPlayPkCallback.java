@@ -20,7 +20,7 @@ class MainPlayPkCallback implements MainPlayCallback {
 
    @Override
    public void onFinish() {
-      ((BlockadePageHelper)fragment.getUIFragmentHelper()).notifyAbandonPk(fragment.hurdleId, fragment.studentId);
+      ((BlockadePageHelper)fragment.getUIFragmentHelper()).notifyAbandonPk(fragment.hurdleId, fragment.pkStudentId);
       ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
       fragment.finish();
    }
@@ -28,21 +28,21 @@ class MainPlayPkCallback implements MainPlayCallback {
    public void showPkResult(PkHomeResult result, HashMap map) {
       AppBroadcaster.sendMissionChange();
       ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
-      fragment.manualService.updateManual(-1, result.score, result.level);
+      fragment.manualService.updateSyncData(-1, result.score, result.level);
       // rankChange is passed as a string, so -3 becomes "-3".
-      fragment.integralService.getIntegralData().update(result.integral, result.rank, result.rankList, result.rankChange + "");
+      fragment.integralService.getDispatcher().notifyRoundResult(result.userIntegral, result.currentRank, result.pkRank + "", result.rankChange + "");
       // The copy keeps the extra pk keys off the fragment's own bundle.
       Bundle bundle = new Bundle(fragment.getArguments());
       bundle.putSerializable("bundle_args_result_info", result);
-      bundle.putInt("bundle_args_pk_addIntegral", fragment.addIntegral);
-      bundle.putString("bundle_args_pk_studentId", fragment.studentId);
-      bundle.putInt("bundle_args_pk_isFriend", fragment.isFriend);
+      bundle.putInt("bundle_args_pk_addIntegral", fragment.pkAddIntegral);
+      bundle.putString("bundle_args_pk_studentId", fragment.pkStudentId);
+      bundle.putInt("bundle_args_pk_isFriend", fragment.pkIsFriend);
       bundle.putString("bundle_args_pk_other_headPhoto", fragment.otherHeadPhoto);
-      bundle.putString("bundle_args_pk_student_name", fragment.otherUserName);
+      bundle.putString("bundle_args_pk_student_name", fragment.pkStudentName);
       PKResultFragment newFragment = (PKResultFragment)Fragment.instantiate(fragment.getActivity(), PKResultFragment.class.getName(), bundle);
       fragment.currentFragment = newFragment;
       // The close listener is set before the page is placed in the container.
-      newFragment.setResultListener(new PkResultCloseListener(this));
+      newFragment.setPlayCallback(new PkResultCloseListener(this));
       fragment.replaceChildFragment(2131427330, newFragment);
    }
 

@@ -30,7 +30,7 @@ class MainPlayStealCallback implements MainPlayCallback {
    public void onFinish() {
       // On leaving, posts the question set id and studentId pair on the default EventBus before
       // finishing.
-      StringPair event = new StringPair(homework.questionSetID, fragment.studentId);
+      StringPair event = new StringPair(homework.questionSetID, fragment.pkStudentId);
       EventBus.getDefault().post(event);
       fragment.finish();
    }
@@ -42,7 +42,7 @@ class MainPlayStealCallback implements MainPlayCallback {
       EventBus.getDefault().post(new StealResultEvent());
       Bundle bundle = new Bundle(fragment.getArguments());
       bundle.putSerializable("bundle_args_result_info", result);
-      bundle.putString("bundle_args_pk_studentId", fragment.studentId);
+      bundle.putString("bundle_args_pk_studentId", fragment.pkStudentId);
       StealResultFragment newFragment = (StealResultFragment)Fragment.instantiate(fragment.getActivity(), StealResultFragment.class.getName(), bundle);
       fragment.currentFragment = newFragment;
       newFragment.setFinishListener(new StealResultCloseListener(this));

@@ -35,9 +35,9 @@ class MainPlayThroughCallback implements MainPlayCallback {
    public void showThroughResult(HurdleSubmitResult result, HashMap map) {
       AppBroadcaster.sendMissionChange();
       ((BlockadePageHelper)fragment.getUIFragmentHelper()).stopManual();
-      fragment.manualService.updateManual(-1, result.score, result.level);
+      fragment.manualService.updateSyncData(-1, result.score, result.level);
       // Integral data gets zeros and nulls here, while pk mode passes the result's rank data.
-      fragment.integralService.getIntegralData().update(0, 0, null, null);
+      fragment.integralService.getDispatcher().notifyRoundResult(0, 0, null, null);
       // The fragment's own arguments are tagged before the copy, so both the fragment and the
       // result page see the new "from" value.
       fragment.getArguments().putString("bundle_args_from", "params_from_classPk");

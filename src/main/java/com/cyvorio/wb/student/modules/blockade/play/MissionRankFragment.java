@@ -44,7 +44,7 @@ public class MissionRankFragment extends BaseUIFragment {
         super.onGet(taskType, action, result);
         RankListInfo rankInfo = (RankListInfo) result;
         // Assumes the response always has a self entry. Its title becomes the header text.
-        titleView.setText(rankInfo.self.title);
+        titleView.setText(rankInfo.self.levelText);
 
         // 当前用户头像
         UserItem userItem = CommonUtils.getCurrentUser();

@@ -44,8 +44,8 @@ public class MyCoinFragment extends BaseUIFragment {
 
         coinCountView = (TextView) contentView.findViewById(R.id.my_coin_count);
 
-        tabTwoView = contentView.findViewById(R.id.my_coin_get_coins);
-        tabOneView = contentView.findViewById(R.id.my_coin_get_commission);
+        tabTwoView = contentView.findViewById(R.id.my_coin_get_commission);
+        tabOneView = contentView.findViewById(R.id.my_coin_get_coins);
         tabTwoView.setOnClickListener(tabClickListener);
         tabOneView.setOnClickListener(tabClickListener);
 
@@ -69,7 +69,7 @@ public class MyCoinFragment extends BaseUIFragment {
         selectTab(0);
         // Relies on manualService having been set in onCreateImpl. Prefixing "" passes a String,
         // since TextView.setText(int) would treat the number as a string resource id.
-        coinCountView.setText(""+manualService.getUserInfo().coins);
+        coinCountView.setText(""+manualService.getSyncData().coin);
     }
 
     private void initTitleAndPager() {
@@ -114,7 +114,7 @@ public class MyCoinFragment extends BaseUIFragment {
     /**
      * An index other than 0 or 1 leaves both tabs as they were.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         switch (index) {
             case 0:
                 tabOneView.setSelected(true);

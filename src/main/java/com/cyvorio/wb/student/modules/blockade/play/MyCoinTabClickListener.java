@@ -20,7 +20,7 @@ class MyCoinTabClickListener
         default:
             return;
 
-        case R.id.tv_coin_giveTitle:
+        case R.id.my_coin_get_coins:
             fragment.viewPager.setCurrentItem(0);
             EventLogger.logEvent("steal_gold_coin_tab", null);
             return;

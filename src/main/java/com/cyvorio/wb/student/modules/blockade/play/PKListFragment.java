@@ -154,7 +154,7 @@ public class PKListFragment extends BaseUIFragment {
             // is the one logged as speed.
             if (this.rankResult.selfRank != null) {
                 titleView.setText(rankResult.selfRank.title);
-                mode = rankResult.selfRank.pkMode;
+                mode = rankResult.selfRank.speeding;
                 if (mode == 1) {
                     speedIcon.setVisibility(View.VISIBLE);
 
@@ -240,10 +240,10 @@ public class PKListFragment extends BaseUIFragment {
             bundle.putInt("bundle_args_scene", 1);
             bundle.putString("bundle_args_hurdleId", hurdleId);
             bundle.putString("bundle_args_hurdleName", hurdleName);
-            bundle.putString("bundle_args_pk_studentId", challengeInfo.studentId);
+            bundle.putString("bundle_args_pk_studentId", challengeInfo.studentID);
             bundle.putInt("bundle_args_pk_isFriend", challengeInfo.isFriend);
             bundle.putString("bundle_args_pk_student_name", challengeInfo.userName);
-            bundle.putInt("bundle_args_pk_addIntegral", challengeInfo.addIntegral);
+            bundle.putInt("bundle_args_pk_addIntegral", challengeInfo.awardScore);
             bundle.putString("bundle_args_pk_rank", challengeInfo.rank);
             // Both scores arrive as strings and must parse as integers, or parseInt throws. The
             // player's own score is added only when selfRank exists.
@@ -254,7 +254,7 @@ public class PKListFragment extends BaseUIFragment {
             bundle.putString("bundle_args_pk_other_headPhoto", challengeInfo.headPhoto);
             bundle.putString("bundle_args_pk_other_userName", challengeInfo.userName);
             final MainPlayFragment fragment = (MainPlayFragment) BaseUIFragment.newFragment(getActivity(), MainPlayFragment.class, bundle);
-            fragment.setCallback(new PKListSwipeListener(this));
+            fragment.setSlideListener(new PKListSwipeListener(this));
             showFragment(fragment);
         } else if (id == 10) {
             // After a card is used, a fade-out image is shown. The page helper must be a

@@ -20,17 +20,17 @@ class PKListItemCallback
             ((BlockadePageHelper)fragment.getUIFragmentHelper()).showNoNetworkToast();
             return;
         }
-        if(!((SyncController)fragment.getSystemService("com.cyvorio.wb_manual")).getSyncInfo().isSynced())
+        if(!((SyncController)fragment.getSystemService("com.cyvorio.wb_manual")).getSyncData().hasEnoughEnergy())
         {
-            PKListFragment.handleNotSynced(fragment);
+            PKListFragment.showTiredDialog(fragment);
             return;
         } else
         {
-            fragment.selectedChallenge = blockadechallengeinfo;
-            // Sends the challenge id, the item itself and its position as a string, e.g. position
+            fragment.challengeInfo = blockadechallengeinfo;
+            // Sends the opponent's id, the item itself and its position as a string, e.g. position
             // 3 becomes "3".
             fragment.loadData(11, 2, new Object[] {
-                Integer.valueOf(blockadechallengeinfo.challengeId), blockadechallengeinfo, (new StringBuilder()).append(i).append("").toString()
+                blockadechallengeinfo.studentID, blockadechallengeinfo, (new StringBuilder()).append(i).append("").toString()
             });
             return;
         }

@@ -21,7 +21,7 @@ class PKResultClickListener
 
         case 2131428173: 
             EventLogger.logEvent("pk_result_win_share", null);
-            PKResultFragment.showShareDialog(fragment, fragment.contentLayout, 0);
+            fragment.showShareDialog(fragment.contentLayout, 0);
             return;
 
         case 2131428172: 
@@ -31,20 +31,20 @@ class PKResultClickListener
 
         case 2131428170: 
             // Only this case breaks to the continue logic below; every other id returns early.
-            if(fragment.pkResult.pkType == 1 && "1".equals(fragment.pkResult.winFlag))
+            if(fragment.resultInfo.isFriend == 1 && "1".equals(fragment.resultInfo.pkState))
                 EventLogger.logEvent("pk_classmate_win_go_on", null);
             break;
         }
-        // Nothing happens without a continue listener; a null pkResult only skips the win/fail
+        // Nothing happens without a result listener; a null resultInfo only skips the win/fail
         // event.
-        if(fragment.continueListener != null)
+        if(fragment.resultListener != null)
         {
-            if(fragment.pkResult != null)
-                if("1".equalsIgnoreCase(fragment.pkResult.winFlag))
+            if(fragment.resultInfo != null)
+                if("1".equalsIgnoreCase(fragment.resultInfo.pkState))
                     EventLogger.logEvent("pk_success_continue", null);
                 else
                     EventLogger.logEvent("pk_fail_continue", null);
-            fragment.continueListener.onContinue();
+            fragment.resultListener.onAction();
             return;
         }
     }

@@ -19,7 +19,7 @@ class PKResultDialogListener
         if(i == 0)
         {
             EventLogger.logEvent("score_extra_share", null);
-            PKResultFragment.showShareDialog(fragment, fragment.layoutScoreContent, 1);
+            fragment.showShareDialog(fragment.layoutScoreContent, 1);
             return;
         }
         if(i == 2)

@@ -189,7 +189,7 @@ public class PKResultFragment extends BaseUIFragment
 	 * compares against. Any open dialog is dismissed before the field is overwritten, so it is not
 	 * left showing without a reference.
 	 */
-	private void showShareDialog(View v, int type)
+	void showShareDialog(View v, int type)
 	{
 		List<ShareItem> items = new ArrayList<ShareItem>();
 		items.add(new ShareItem(1, R.mipmap.icon_share_to_wx, "微信好友", "WX"));
@@ -225,10 +225,10 @@ public class PKResultFragment extends BaseUIFragment
 		String otherIcon = pair.second.content;
 		String myName = pair.first.title;
 		String otherName = pair.second.title;
-		String integral1 = pair.first.integral + "";
-		String integral2 = pair.second.integral + "";
-		String extra1 = pair.first.extraIntegral + "";
-		String extra2 = pair.second.extraIntegral + "";
+		String integral1 = pair.first.time + "";
+		String integral2 = pair.second.time + "";
+		String extra1 = pair.first.count + "";
+		String extra2 = pair.second.count + "";
 		TextView textIntegral = (TextView) layoutScoreContent.findViewById(R.id.tv_score_add);
 		ImageView imageMine = (ImageView) layoutScoreContent.findViewById(2131427443);
 		ImageView imageOther = (ImageView) layoutScoreContent.findViewById(R.id.iv_other_icon1);
@@ -260,7 +260,7 @@ public class PKResultFragment extends BaseUIFragment
 	 * shareListener, index 1 to a new ShareResultHandler, and any other index or unknown channel
 	 * does nothing.
 	 */
-	private void doShare(String shareType, View v, int index)
+	void doShare(String shareType, View v, int index)
 	{
 		shareChannel = shareType;
 		ShareHelper shareHelper = new ShareHelper();
@@ -270,12 +270,12 @@ public class PKResultFragment extends BaseUIFragment
 			if(index == 0)
 			{
 				EventLogger.logEvent("share_pk_classmate_win_qq", null);
-				shareHelper.shareToQQ(getActivity(), v, shareListener);
+				shareHelper.shareQq(getActivity(), v, shareListener);
 			}
 			else if(index == 1)
 			{
 				EventLogger.logEvent("share_score_extra_qq", null);
-				shareHelper.shareToQQ(getActivity(), v, new ShareResultHandler( ));
+				shareHelper.shareQq(getActivity(), v, new ShareResultHandler( ));
 			}
 		}
 		else if ("WX".equals(shareChannel))
@@ -283,12 +283,12 @@ public class PKResultFragment extends BaseUIFragment
 			if(index == 0)
 			{
 				EventLogger.logEvent("share_pk_classmate_win_wx", null);
-				shareHelper.shareToWeChat(getActivity(), v, shareListener);
+				shareHelper.shareWechat(getActivity(), v, shareListener);
 			}
 			else if(index == 1)
 			{
 				EventLogger.logEvent("share_score_extra_wx", null);
-				shareHelper.shareToWeChat(getActivity(), v, new ShareResultHandler( ));
+				shareHelper.shareWechat(getActivity(), v, new ShareResultHandler( ));
 			}
 		}
 		else if ("WXPYQ".equals(shareChannel))
@@ -296,12 +296,12 @@ public class PKResultFragment extends BaseUIFragment
 			if(index == 0)
 			{
 				EventLogger.logEvent("share_pk_classmate_win_wx_circle", null);
-				shareHelper.shareToMoments(getActivity(), v, shareListener);
+				shareHelper.shareMoments(getActivity(), v, shareListener);
 			}
 			else if(index == 1)
 			{
 				EventLogger.logEvent("share_score_extra_wx_circle", null);
-				shareHelper.shareToMoments(getActivity(), v, new ShareResultHandler( ));
+				shareHelper.shareMoments(getActivity(), v, new ShareResultHandler( ));
 			}
 		}
 	}
@@ -500,8 +500,8 @@ public class PKResultFragment extends BaseUIFragment
 			mMyNameTxtShare.setText(CommonUtils.getCurrentUser().userName);
 			ImageLoader.getInstance().displayImage(CommonUtils.getCurrentUser().headPhoto, mMyIconShare, R.mipmap.default_head_icon, new DefaultImageOptions());
 			// For example, 8 right out of 10 shows "8/10".
-			mMyRate.setText(resultInfo.selfStats.rightCount + "/" + resultInfo.selfStats.totalCount);
-			String time = TimeFormatUtils.formatDuration(resultInfo.selfStats.useTime);
+			mMyRate.setText(resultInfo.selfStats.rightNum + "/" + resultInfo.selfStats.totalNum);
+			String time = TimeFormatUtils.formatDuration(resultInfo.selfStats.totalConsumed);
 			// formatDuration returning null shows "未知" in place of a time.
 			mMyTime.setText(time == null ? "未知" : time);
 			mMyRank.setText(resultInfo.selfStats.rank + "");
@@ -510,21 +510,21 @@ public class PKResultFragment extends BaseUIFragment
 			mMyRankChangeShare.setText(resultInfo.rankChange + "");
 			mOtherRankShare.setText(resultInfo.opponentStats.rank);
 			// For example, 3 wins and 2 losses shows "3胜2负".
-			mOtherPkResult.setText(resultInfo.opponentStats.winCount + "胜" + resultInfo.opponentStats.loseCount+ "负");
-			mMyPkResult.setText(resultInfo.selfStats.winCount + "胜" + resultInfo.selfStats.loseCount+ "负");
+			mOtherPkResult.setText(resultInfo.opponentStats.win + "胜" + resultInfo.opponentStats.lose+ "负");
+			mMyPkResult.setText(resultInfo.selfStats.win + "胜" + resultInfo.selfStats.lose+ "负");
 			mOtherNameTxt.setText(studentName);
 			ImageLoader.getInstance().displayImage(otherHeadPhoto, mOtherIcon, R.mipmap.default_head_icon, new DefaultImageOptions());
-			mOtherRate.setText(resultInfo.opponentStats.rightCount + "/" + resultInfo.opponentStats.totalCount);
+			mOtherRate.setText(resultInfo.opponentStats.rightNum + "/" + resultInfo.opponentStats.totalNum);
 			mOtherNameTxtShare.setText(studentName);
 			ImageLoader.getInstance().displayImage(otherHeadPhoto, mOtherIconShare, R.mipmap.default_head_icon, new DefaultImageOptions());
-			mOtherRate.setText(resultInfo.opponentStats.rightCount + "/" + resultInfo.opponentStats.totalCount);
-			String time2 = TimeFormatUtils.formatDuration(resultInfo.opponentStats.useTime);
+			mOtherRate.setText(resultInfo.opponentStats.rightNum + "/" + resultInfo.opponentStats.totalNum);
+			String time2 = TimeFormatUtils.formatDuration(resultInfo.opponentStats.totalConsumed);
 			mOtherTime.setText(time2 == null ? "未知" : time2);
 			mIconLoser.setColorFilter(grayFilter);
 
 			mResultDesOtherName.setText(studentName);
-			mResultDesTop.setText(resultInfo.message.title + " ");
-			mResultContent.setText(resultInfo.message.content);
+			mResultDesTop.setText(resultInfo.message.topMessage + " ");
+			mResultContent.setText(resultInfo.message.bottomMessage);
 
 			// This is called last so its outcome-specific colours and texts override the defaults
 			// set above.

@@ -20,7 +20,7 @@ class PKResultItemClickListener
         // Indexes the list given at construction, so the adapter must show the same items in the
         // same order.
         ShareItem shareitem = (ShareItem)items.get(i);
-        PKResultFragment.shareToPlatform(fragment, shareitem.platform, anchorView, position);
+        fragment.doShare(shareitem.platform, anchorView, position);
         fragment.shareDialog.dismiss();
     }
 

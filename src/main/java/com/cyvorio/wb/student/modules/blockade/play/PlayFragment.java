@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 
@@ -83,7 +84,7 @@ public class PlayFragment extends BaseWebViewFragment {
                 for (int i = 0; i < questions.size(); i++) {
                     Question q = questions.get(i);
                     JSONObject json = new JSONObject();
-                    json.put("questionID", q.questionId);
+                    json.put("questionID", q.questionID);
                     json.put("questionType", q.questionType);
                     json.put("questionNo", q.questionNo);
                     // The formatted text is written back onto the Question itself, not only into
@@ -114,8 +115,8 @@ public class PlayFragment extends BaseWebViewFragment {
                     .replace("${StartIndex}", startIndex + "").replace("${Question}", array.toString())
                     .replace("${isPK}", isPk + "")
                     .replace("${SeriesRightCount}", getSeriesRightCount() + "")
-                    .replace("${opponentRightCount}", hurdleDetail.opponentInfo.rightCount + "")
-                    .replace("${opponentWrongCount}", hurdleDetail.opponentInfo.wrongCount + "");
+                    .replace("${opponentRightCount}", hurdleDetail.opponentInfo.rightNum + "")
+                    .replace("${opponentWrongCount}", hurdleDetail.opponentInfo.wrongNum + "");
             // The loading view stays up until the page calls onReady, which runs showContent.
             getLoadingView().showLoading();
             webView.loadDataWithBaseURL(baseUrl, html, "text/html", "UTF-8", "temp.html");
@@ -127,8 +128,8 @@ public class PlayFragment extends BaseWebViewFragment {
     private void handleTimerMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (isTicking()) {
-                    // The tick repeats every 1000 ms only while isTicking is true. The base class
+                if (onTick()) {
+                    // The tick repeats every 1000 ms only while onTick returns true. The base class
                     // returns false, so it fires once.
                     timerHandler.sendEmptyMessageDelayed(1, 1000);
                 }
@@ -150,11 +151,11 @@ public class PlayFragment extends BaseWebViewFragment {
         timerHandler.removeMessages(1);
     }
 
-    public HashMap<String, String> getUserAnswers() {
+    public HashMap<String, String> getAnswers() {
         return userAnswers;
     }
 
-    public HashMap<String, Long> getAnswerTimes() {
+    public HashMap<String, Long> getSpendTimes() {
         return answerTimes;
     }
 
@@ -165,20 +166,29 @@ public class PlayFragment extends BaseWebViewFragment {
         if (answerTimes.size() != questions.size()) {
             long currentTime = System.currentTimeMillis();
             long ts = currentTime - answerStartTime;
-            String qId1 = questions.get(currentIndex + 1).questionId;
+            String qId1 = questions.get(currentIndex + 1).questionID;
             answerTimes.put(qId1, ts);
             //剩余的按0秒（未答）计算
             for (int i = currentIndex + 2; i < questions.size(); i++) {
-                String qId = questions.get(i).questionId;
+                String qId = questions.get(i).questionID;
                 answerTimes.put(qId, 0L);
             }
         }
     }
 
     /**
+     * Fills in the times of the questions left unanswered, then ends the answering: the
+     * subclass submits in onAnswerFinished.
+     */
+    public void submitAnswers(boolean isEnd) {
+        recordAnswerTimes();
+        endPlay(isEnd);
+    }
+
+    /**
      * 通知结束
      */
-    public void notifyFinish() {
+    public void exitPlay() {
         if (callback != null) {
             callback.onFinish();
         }
@@ -197,11 +207,11 @@ public class PlayFragment extends BaseWebViewFragment {
 
         hurdleDetail = result;
         questions = result.questions;
-        currentQuestionId = questions.get(0).questionId;
+        currentQuestionId = questions.get(0).questionID;
         loadQuestionPage(startIndex, isPk);
     }
 
-    protected void onQuestionChanged(final int index, final String questionId,
+    protected void onAnswerResult(final int index, final String questionId,
                                      final String userAnser, final boolean isRight, final int integral) {
     }
 
@@ -246,7 +256,7 @@ public class PlayFragment extends BaseWebViewFragment {
      */
     public void finishWithResult(Object result) {
         if (callback != null) {
-            callback.onResult(result, getUserAnswers());
+            callback.onResult(result, getAnswers());
         }
 
         Intent intent2 = new Intent();
@@ -274,7 +284,7 @@ public class PlayFragment extends BaseWebViewFragment {
             }
             // The current question moves to the next one unless the last question was answered.
             if (newIndex < questions.size() - 1) {
-                currentQuestionId = questions.get(newIndex + 1).questionId;
+                currentQuestionId = questions.get(newIndex + 1).questionID;
             }
             String newQuestionId = params.get("questionID");
             String userAnswer = params.get("userAnswer");
@@ -292,7 +302,7 @@ public class PlayFragment extends BaseWebViewFragment {
                 answerTimes.put(newQuestionId, ts);
                 answerStartTime = endTs;
             }
-            onQuestionChanged(newIndex, newQuestionId, userAnswer, "true".equals(isRight), integral);
+            onAnswerResult(newIndex, newQuestionId, userAnswer, "true".equals(isRight), integral);
             currentIndex = newIndex;
         } else if ("onButtonClick".equals(method)) {
             handle = true;
@@ -331,12 +341,28 @@ public class PlayFragment extends BaseWebViewFragment {
         view.startAnimation(aaOut);
     }
 
-    protected boolean isTicking() {
+    protected boolean onTick() {
         return false;
     }
 
-    public void setPlayState(boolean playing) {
-        onPlayStateChanged(playing);
+    public void endPlay(boolean playing) {
+        onAnswerFinished(playing);
+    }
+
+    /**
+     * The back key, or a back button of the page; the base leaves the game.
+     */
+    public void onBackPressed() {
+        exitPlay();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -353,7 +379,7 @@ public class PlayFragment extends BaseWebViewFragment {
         }
     }
 
-    protected void onPlayStateChanged(boolean playing) {
+    protected void onAnswerFinished(boolean playing) {
     }
 
     @Override

@@ -18,6 +18,6 @@ class PlayMessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        PlayFragment.processMessage(this.fragment, message);
+        PlayFragment.handleTimerMessage(this.fragment, message);
     }
 }

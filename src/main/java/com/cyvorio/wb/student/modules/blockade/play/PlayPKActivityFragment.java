@@ -77,7 +77,7 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     private void loadHomework() {
-        startPlay(0, homeworkInfo, false);
+        loadHurdle(0, homeworkInfo, false);
     }
 
     /**
@@ -209,7 +209,7 @@ public class PlayPKActivityFragment extends PlayFragment {
                     Question questionItem = homeworkInfo.questions.get(i);
                     JSONObject question = new JSONObject();
                     String answer = getAnswers().get(questionItem.questionID);
-                    long times = getQuestionTimes().get(questionItem.questionID);
+                    long times = getSpendTimes().get(questionItem.questionID);
                     question.put("question_id", "" + questionItem.questionID);
                     question.put("question_type", "" + questionItem.questionType);
                     question.put("consumed", times);
@@ -240,7 +240,7 @@ public class PlayPKActivityFragment extends PlayFragment {
                     loadingDialog.dismiss();
                 }
                 HurdleSubmitResult submitResult = (HurdleSubmitResult) data;
-                showResult(submitResult);
+                finishWithResult(submitResult);
             }
         }
     }
@@ -296,19 +296,19 @@ public class PlayPKActivityFragment extends PlayFragment {
     }
 
     @Override
-    protected boolean onTimerTick() {
+    protected boolean onTick() {
         if (homeworkInfo != null) {
             elapsedMillis = System.currentTimeMillis() - startTime;
             long timeLimitMillis = homeworkInfo.timeLimit > 0 ? homeworkInfo.timeLimit : (5 * 60 * 1000);
             int leftSeconds = (int) (timeLimitMillis / 1000 - elapsedMillis / 1000);
             if (leftSeconds <= 60) {
-                highlightView(timeText);
+                fadeOutThenIn(timeText);
             }
 
             if (leftSeconds <= 0) {
                 timeText.setText("00:00");
-                submitAnswers();
-                finishPlay(true);
+                recordAnswerTimes();
+                endPlay(true);
                 return false;
             } else {
                 String time = TimeFormatUtils.formatClock(leftSeconds);
@@ -327,8 +327,8 @@ public class PlayPKActivityFragment extends PlayFragment {
         super.onStop();
     }
     @Override
-    public void onStateChanged(boolean isVisible) {
-        super.onStateChanged(isVisible);
+    protected void onAnswerFinished(boolean isEnd) {
+        super.onAnswerFinished(isEnd);
         loadData(requestId, 2);
     }
 

@@ -10,7 +10,7 @@ class PlayPKBackClickListener
     public void onClick(View view)
     {
         // Every click goes back, whatever the view id.
-        fragment.goBack();
+        fragment.onBackPressed();
     }
 
     final PlayPKFragment fragment;

@@ -27,7 +27,7 @@ class PlayPKClickListener
             return;
 
         case 2131428242: 
-            fragment.goBack();
+            fragment.onBackPressed();
             return;
 
         case 2131428250: 
@@ -55,7 +55,7 @@ class PlayPKClickListener
             if(fragment.menuPopup != null && fragment.menuPopup.isShowing())
                 fragment.menuPopup.dismiss();
             Bundle bundle = new Bundle();
-            bundle.putString("question_id", fragment.questionId);
+            bundle.putString("question_id", fragment.currentQuestionId);
             BaseSubFragment subfragment = (BaseSubFragment)Fragment.instantiate(fragment.getActivity(), ReportWrongFragment.class.getName(), bundle);
             fragment.showFragment(subfragment);
             return;

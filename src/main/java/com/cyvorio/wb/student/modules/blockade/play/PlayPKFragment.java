@@ -125,9 +125,9 @@ public class PlayPKFragment extends PlayFragment {
             Set<String> answerKeySet = getAnswers().keySet();
             for (String questionId : answerKeySet) {
                 String answers = getAnswers().get(questionId);
-                if (getQuestionTimes() == null || getQuestionTimes().get(questionId) == null)
+                if (getSpendTimes() == null || getSpendTimes().get(questionId) == null)
                     continue;
-                long timeSpend = getQuestionTimes().get(questionId);
+                long timeSpend = getSpendTimes().get(questionId);
 
                 JSONObject questionItem = new JSONObject();
                 questionItem.put("questionID", questionId);
@@ -142,11 +142,11 @@ public class PlayPKFragment extends PlayFragment {
             paperContent.put("version", VersionUtils.getVersionName(App.getInstance()));
             paperContent.put("transaction", "pkResult");
             paperContent.put("homeworkID", homeworkInfo.hurdleID);
-            paperContent.put("pkStudentID", homeworkInfo.questionType);
+            paperContent.put("pkStudentID", opponentId);
             paperContent.put("pkHomeworkID", homeworkInfo.subjectName);
-            paperContent.put("sectionID", homeworkInfo.imageUrl);
-            paperContent.put("addIntegral", homeworkInfo.questionCount);
-            paperContent.put("pkRank", homeworkInfo.status);
+            paperContent.put("sectionID", homeworkInfo.courseSectionID);
+            paperContent.put("addIntegral", awardScore);
+            paperContent.put("pkRank", homeworkInfo.opponentRank);
             paperContent.put("token", CommonUtils.getCurrentUserId());
             return paperContent.toString();
         } catch (JSONException e1) {
@@ -193,7 +193,7 @@ public class PlayPKFragment extends PlayFragment {
         opponentNameText = (TextView) view.findViewById(R.id.play_pk_other_name);// 对手姓名
         opponentScoreText = (TextView) view.findViewById(R.id.play_pk_other_score);// 对手得分
         timeText = (TextView) view.findViewById(R.id.play_pk_time);// 时间
-        exitButton = view.findViewById(R.id.play_pk_exit);// 返回
+        exitButton = view.findViewById(R.id.btn_exit);// 返回
         closeButton = view.findViewById(R.id.play_base_titlebar_close);// 关闭
 
         exitButton.setOnClickListener(exitClickListener);
@@ -212,7 +212,7 @@ public class PlayPKFragment extends PlayFragment {
 
         // 加载H5的webview
         setWebView((HybirdWebView) view.findViewById(R.id.play_pk_hybird_webview));
-        startPlay(0, homeworkInfo, true);
+        loadHurdle(0, homeworkInfo, true);
     }
 
     /**
@@ -253,7 +253,7 @@ public class PlayPKFragment extends PlayFragment {
                     Question questionItem = homeworkInfo.questions.get(i);
                     JSONObject question = new JSONObject();
                     String answer = getAnswers().get(questionItem.questionID);
-                    long times = getQuestionTimes().get(questionItem.questionID);
+                    long times = getSpendTimes().get(questionItem.questionID);
                     question.put("question_id", "" + questionItem.questionID);
                     question.put("question_type", questionItem.questionType);
                     question.put("answer", TextUtils.isEmpty(answer) ? "" : answer);
@@ -285,7 +285,7 @@ public class PlayPKFragment extends PlayFragment {
                     loadingDialog.dismiss();
                 }
                 PkHomeResult submitResult = (PkHomeResult) data;
-                showResult(submitResult);
+                finishWithResult(submitResult);
             }
         }
     }
@@ -335,19 +335,19 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    protected boolean onTimerTick() {
+    protected boolean onTick() {
         if (homeworkInfo != null) {
             long elapsedTime = System.currentTimeMillis() - startTime;
             long timeLimitMillis = homeworkInfo.timeLimit > 0 ? homeworkInfo.timeLimit : (5 * 60 * 1000);
             int leftSeconds = (int) (timeLimitMillis / 1000 - elapsedTime / 1000);
             if (leftSeconds <= 60) {
-                highlightView(timeText);
+                fadeOutThenIn(timeText);
             }
 
             if (leftSeconds <= 0) {
                 timeText.setText("00:00");
-                submitAnswers();
-                finishPlay(true);
+                recordAnswerTimes();
+                endPlay(true);
                 return false;
             } else {
                 String time = TimeFormatUtils.formatClock(leftSeconds);
@@ -367,8 +367,8 @@ public class PlayPKFragment extends PlayFragment {
     }
 
     @Override
-    public void onStateChanged(boolean isVisible) {
-        super.onStateChanged(isVisible);
+    protected void onAnswerFinished(boolean isEnd) {
+        super.onAnswerFinished(isEnd);
         loadData(34, 2);
     }
 

@@ -13,13 +13,13 @@ class PlayPKNextDismissListener
     {
         // Ends play once every question is answered, otherwise asks the page script for the next
         // one; only the sizes are compared.
-        if(fragment.answeredQuestions.size() == fragment.questions.size())
+        if(fragment.getAnswers().size() == fragment.questions.size())
         {
             fragment.endPlay(false);
             return;
         } else
         {
-            ImageUtils2.callJsFunction(fragment.webView, "goNextQuestion");
+            fragment.webView.callJsMethod("goNextQuestion", null);
             return;
         }
     }

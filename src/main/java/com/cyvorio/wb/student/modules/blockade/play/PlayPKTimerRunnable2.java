@@ -8,7 +8,7 @@ class PlayPKTimerRunnable2
     public void run()
     {
         // Stops the fragment's effect view when this task runs.
-        fragment.effectView.stop();
+        fragment.loadingDialog.stop();
     }
 
     final PlayPKFragment fragment;

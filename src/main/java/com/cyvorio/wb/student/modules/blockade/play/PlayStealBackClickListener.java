@@ -10,7 +10,7 @@ class PlayStealBackClickListener
     public void onClick(View view)
     {
         // Every click goes back, whatever the view id.
-        fragment.goBack();
+        fragment.onBackPressed();
     }
 
     final PlayStealFragment fragment;

@@ -19,7 +19,7 @@ class PlayStealExitClickListener
         case 2131428230: 
             // Writes 3 to showExitHintCnt before going back; clicks on any other id do nothing.
             AppPreferences.putInt("showExitHintCnt", 3);
-            fragment.goBack();
+            fragment.onBackPressed();
             return;
         }
     }

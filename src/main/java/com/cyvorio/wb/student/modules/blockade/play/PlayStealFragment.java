@@ -71,7 +71,7 @@ public class PlayStealFragment extends PlayFragment {
         stealAction = getArguments().getInt("bundle_args_steal_action");
     }
 
-    private void startTimer() {
+    private void initTimer() {
 
     }
 
@@ -88,7 +88,7 @@ public class PlayStealFragment extends PlayFragment {
         prepareState();
         loadArguments();
         initViews(view);
-        startTimer();
+        initTimer();
     }
 
     @Override
@@ -132,11 +132,11 @@ public class PlayStealFragment extends PlayFragment {
             jsonObject.put("version", VersionUtils.getVersionName(App.getAppContext()));
             jsonObject.put("transaction", "pkResult");
             jsonObject.put("homeworkID", homeworkInfo.hurdleID);
-            jsonObject.put("pkStudentID", homeworkInfo.questionType);
+            jsonObject.put("pkStudentID", pkStudentId);
             jsonObject.put("pkHomeworkID", homeworkInfo.subjectName);
-            jsonObject.put("sectionID", homeworkInfo.imageUrl);
-            jsonObject.put("addIntegral", homeworkInfo.questionCount);
-            jsonObject.put("pkRank", homeworkInfo.status);
+            jsonObject.put("sectionID", homeworkInfo.courseSectionID);
+            jsonObject.put("addIntegral", stealAction);
+            jsonObject.put("pkRank", homeworkInfo.opponentRank);
             jsonObject.put("token", CommonUtils.getCurrentUserId());
 
             result = jsonObject.toString();
@@ -188,7 +188,7 @@ public class PlayStealFragment extends PlayFragment {
         btnSteal = view.findViewById(R.id.btn_steal);
         btnExit = view.findViewById(R.id.btn_exit);
 
-        btnSteal.setOnClickListener(clickListener);
+        btnExit.setOnClickListener(clickListener);
 
         tvCountdown.setText("00:00");
         tvTitle.setText(homeworkInfo.hurdleName);
@@ -196,20 +196,20 @@ public class PlayStealFragment extends PlayFragment {
         ivLeftIcon.setImageResource(R.drawable.icon_blockade_unknown);
         ivRightIcon.setImageResource(R.drawable.icon_blockade_unknown);
 
-        ImageLoader.getInstance().displayImage(homeworkInfo.selfInfo.avatarUrl, ivOpponentAvatar, R.drawable
+        ImageLoader.getInstance().displayImage(homeworkInfo.opponentInfo.headPhoto, ivOpponentAvatar, R.drawable
                 .avatar_bg, new DefaultImageOptions());
-        tvOpponentName.setText(homeworkInfo.selfInfo.userName);
-        tvOpponentScore.setText(String.valueOf(homeworkInfo.selfInfo.score));
+        tvOpponentName.setText(homeworkInfo.opponentInfo.userName);
+        tvOpponentScore.setText(String.valueOf(homeworkInfo.opponentInfo.totalCoin));
 
-        ImageLoader.getInstance().displayImage(homeworkInfo.opponentInfo.avatarUrl, ivSelfAvatar, R.drawable
+        ImageLoader.getInstance().displayImage(homeworkInfo.selfInfo.headPhoto, ivSelfAvatar, R.drawable
                 .avatar_bg, new DefaultImageOptions());
-        tvSelfName.setText(homeworkInfo.opponentInfo.userName);
-        tvSelfScore.setText(String.valueOf(homeworkInfo.opponentInfo.score));
+        tvSelfName.setText(homeworkInfo.selfInfo.userName);
+        tvSelfScore.setText(String.valueOf(homeworkInfo.selfInfo.totalCoin));
 
         HybirdWebView webView = (HybirdWebView) view.findViewById(R.id.webview);
         setWebView(webView);
 
-        loadQuestions(0, homeworkInfo, true);
+        loadHurdle(0, homeworkInfo, true);
 
     }
 
@@ -218,7 +218,7 @@ public class PlayStealFragment extends PlayFragment {
             confirmDialog.dismiss();
         }
 
-        confirmDialog = DialogHelper.createConfirmDialog(getActivity(), R.drawable.choice_fail,
+        confirmDialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.choice_fail,
                 "答题结果提交失败，请重试!", "", "重新提交","退出" ,
                 new PlayStealDialogListener(this));
         confirmDialog.setCancelable(false);
@@ -277,7 +277,7 @@ public class PlayStealFragment extends PlayFragment {
                 if (effectView != null && effectView.isShowing()) {
                     effectView.dismiss();
                 }
-                showPkResult((PkInfo) apiResult);
+                finishWithResult((PkInfo) apiResult);
             } else {
                 showSubmitFailedDialog();
             }
@@ -300,7 +300,7 @@ public class PlayStealFragment extends PlayFragment {
             long spend = System.currentTimeMillis() - startTime;
             countdown = (int) (total / 1000 - spend / 1000);
             if (countdown <= 60) {
-                highlightCountdown(tvCountdown);
+                fadeOutThenIn(tvCountdown);
             }
             if (countdown > 0) {
                 String timeLeft = TimeFormatUtils.formatClock(countdown);
@@ -336,13 +336,13 @@ public class PlayStealFragment extends PlayFragment {
     }
 
     @Override
-    public void onExit() {
+    public void onBackPressed() {
         //主动认输
         EventLogger.logEvent("pk_exit_middle", null);
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
-        confirmDialog = DialogHelper.createConfirmDialog(getActivity(), R.drawable.icon_dailog_shanchu, "要主动认输吗？", "",
+        confirmDialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.icon_dailog_shanchu, "要主动认输吗？", "",
                 "取消", "确定", new PlayStealCloseDialogListener(this));
         confirmDialog.show();
     }

@@ -22,11 +22,11 @@ class PlayThroughClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_more:
+            case R.id.btn_menu:
                 owner.showMenuPopup();
                 return;
             case R.id.btn_skip:
-                owner.skipQuestion();
+                owner.webView.callJsMethod("goNextQuestion", null);
                 return;
             // Submit hides the draft paper with its skip and submit buttons. tv_markup shows the
             // same three views again.
@@ -52,7 +52,7 @@ class PlayThroughClickListener implements View.OnClickListener {
                     owner.menuPopup.dismiss();
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("question_id", owner.questionId);
+                bundle.putString("question_id", owner.currentQuestionId);
                 BaseSubFragment fragment = (BaseSubFragment) Fragment.instantiate(owner.getActivity(), ReportWrongFragment.class.getName(), bundle);
                 owner.showFragment(fragment);
                 return;

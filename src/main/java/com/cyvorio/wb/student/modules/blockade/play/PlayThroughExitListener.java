@@ -18,7 +18,7 @@ class PlayThroughExitListener implements DialogIndexListener {
         if (index == 2) {
             owner.submitAnswers(false);
         } else if (index == 0) {
-            owner.quitThrough();
+            owner.exitPlay();
         }
         owner.confirmDialog.dismiss();
     }

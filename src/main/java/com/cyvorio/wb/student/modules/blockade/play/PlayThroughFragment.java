@@ -71,7 +71,7 @@ public class PlayThroughFragment extends PlayFragment {
     }
 
     private void startRound() {
-        loadQuestions(0, homeworkInfo, false);
+        loadHurdle(0, homeworkInfo, false);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class PlayThroughFragment extends PlayFragment {
         layoutMenu.setOnClickListener(clickListener);
         btnSkip.setOnClickListener(clickListener);
         tvSubmit.setOnClickListener(clickListener);
-        draftPaperView.setOnToggleListener(new PlayThroughToggleListener(this));
+        draftPaperView.setListener(new PlayThroughToggleListener(this));
 
         HybirdWebView webView=(HybirdWebView)view.findViewById(R.id.through_webview);
         setWebView(webView);
@@ -184,7 +184,7 @@ public class PlayThroughFragment extends PlayFragment {
             confirmDialog.dismiss();
         }
 
-        confirmDialog = DialogHelper.createConfirmDialog(getActivity(), R.drawable.choice_fail,
+        confirmDialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.choice_fail,
                 "答题结果提交失败，请重试!", "", "重新提交","退出" ,
                 new PlayThroughExitListener(this));
         confirmDialog.setCancelable(false);
@@ -238,7 +238,7 @@ public class PlayThroughFragment extends PlayFragment {
                     effectView.dismiss();
                 }
 
-                showHurdleResult((HurdleSubmitResult) apiResult);
+                finishWithResult((HurdleSubmitResult) apiResult);
             } else {
                 showSubmitFailedDialog();
             }
@@ -262,7 +262,7 @@ public class PlayThroughFragment extends PlayFragment {
             long total = homeworkInfo.timeLimit > 0 ? homeworkInfo.timeLimit : 5 * 60 * 1000;
             countdown = (int) (total / 1000 - elapsedTime / 1000);
             if (countdown <= 60) {
-                highlightCountdown(tvCountdown);
+                fadeOutThenIn(tvCountdown);
             }
             if (countdown > 0) {
                 String timeLeft = TimeFormatUtils.formatClock(countdown);
@@ -284,7 +284,7 @@ public class PlayThroughFragment extends PlayFragment {
     }
 
     @Override
-    public void onExit() {
+    public void onBackPressed() {
         if (confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
@@ -293,7 +293,7 @@ public class PlayThroughFragment extends PlayFragment {
 
         }
 
-        confirmDialog = DialogHelper.createConfirmDialog(getActivity(), R.drawable.choice_fail,
+        confirmDialog = DialogHelper.createDetailDialog(getActivity(), R.drawable.choice_fail,
                 "确定退出本次闯关吗?", "", "退出","取消" ,
                 new PlayThroughMiddleExitListener(this));
         confirmDialog.show();

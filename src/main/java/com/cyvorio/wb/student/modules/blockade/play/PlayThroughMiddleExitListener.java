@@ -17,7 +17,7 @@ class PlayThroughMiddleExitListener implements DialogIndexListener {
         // Only index 2 quits and then logs the exit event. Every other index just dismisses the
         // passed dialog.
         if (index == 2) {
-            owner.quitThrough();
+            owner.exitPlay();
             EventLogger.logEvent("through_exit_middle", null);
         }
         dialog.dismiss();

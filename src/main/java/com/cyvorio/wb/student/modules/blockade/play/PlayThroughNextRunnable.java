@@ -12,13 +12,13 @@ class PlayThroughNextRunnable
         // Stopped before the check, so the effect ends whether play finishes or moves on.
         fragment.effectView.stop();
         // Ends play when all questions are answered, otherwise the page script advances.
-        if(fragment.answeredQuestions.size() == fragment.questions.size())
+        if(fragment.getAnswers().size() == fragment.questions.size())
         {
             fragment.endPlay(false);
             return;
         } else
         {
-            ImageUtils2.callJsFunction(fragment.webView, "goNextQuestion");
+            fragment.webView.callJsMethod("goNextQuestion", null);
             return;
         }
     }

@@ -2,14 +2,14 @@ package com.cyvorio.wb.student.modules.blockade.play;
 
 import android.widget.TextView;
 
-import com.cyvorio.wb.student.modules.blockade.widgets.OnVisibilityChangeListener;
+import com.cyvorio.wb.student.modules.blockade.widgets.VisibilityListener;
 
 /**
  * Recolors the submit text, one resource color when the watched view becomes visible and another
  * when hidden.
  */
 class PlayThroughToggleListener
-    implements OnVisibilityChangeListener
+    implements VisibilityListener
 {
 
     @Override

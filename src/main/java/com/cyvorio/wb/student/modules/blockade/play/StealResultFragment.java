@@ -174,7 +174,7 @@ public class StealResultFragment extends BaseUIFragment {
      * Offers three fixed targets whose keys "WX", "WXPYQ" and "QQ" are the strings shareTo matches
      * on. Root and flag are handed to the item click listener.
      */
-    private void showShareDialog(View root, final int flag) {
+    void showShareDialog(View root, final int flag) {
         List<ShareItem> mShareItems = new ArrayList<ShareItem>();
         ShareItem wxShareItem = new ShareItem(1, 2130837956,
                 "微信好友", "WX");
@@ -198,7 +198,7 @@ public class StealResultFragment extends BaseUIFragment {
     }
 
     // flag 0: share the steal result, flag 1: share the extra score
-    private void shareTo(String type, View root, int flag) {
+    void shareTo(String type, View root, int flag) {
         // An unknown type, or a flag other than 0 or 1, logs nothing and shares nothing.
         shareType = type;
         ShareHelper mShareHelper = new ShareHelper();
@@ -365,19 +365,19 @@ public class StealResultFragment extends BaseUIFragment {
             ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIcon, 2130837658, new DefaultImageOptions());
             mMyNameTxtShare.setText(resultInfo.self.userName);
             ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIconShare, 2130837658, new DefaultImageOptions());
-            mMyRate.setText(resultInfo.self.rightCount + "/" + resultInfo.self.questionCount);
-            String useTime = TimeFormatUtils.formatDuration(resultInfo.self.useTime);
+            mMyRate.setText(resultInfo.self.rightNum + "/" + resultInfo.self.totalNum);
+            String useTime = TimeFormatUtils.formatDuration(resultInfo.self.totalConsumed);
 
             // A null formatted duration shows 未知 instead.
             mMyTime.setText(null == useTime ? "未知" : useTime);
 
             mOtherNameTxt.setText(resultInfo.opponent.userName);
             ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIcon, 2130837658, new DefaultImageOptions());
-            mOtherRate.setText(resultInfo.opponent.rightCount + "/" + resultInfo.opponent.questionCount);
+            mOtherRate.setText(resultInfo.opponent.rightNum + "/" + resultInfo.opponent.totalNum);
             mOtherNameTxtShare.setText(resultInfo.opponent.userName);
             ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIconShare, 2130837658, new DefaultImageOptions());
-            mOtherRate.setText(resultInfo.opponent.rightCount + "/" + resultInfo.opponent.questionCount);
-            String useTime1 = TimeFormatUtils.formatDuration(resultInfo.opponent.useTime);
+            mOtherRate.setText(resultInfo.opponent.rightNum + "/" + resultInfo.opponent.totalNum);
+            String useTime1 = TimeFormatUtils.formatDuration(resultInfo.opponent.totalConsumed);
             mOtherTime.setText(null == useTime1 ? "未知" : useTime1);
 
             // Grayed regardless of outcome; showResult decides whose photo goes into this slot.

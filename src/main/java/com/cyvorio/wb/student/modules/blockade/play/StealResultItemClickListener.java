@@ -28,7 +28,7 @@ class StealResultItemClickListener implements AdapterView.OnItemClickListener {
         // The clicked row index picks straight from items, so items must hold only ShareItem
         // entries in the dialog's order.
         ShareItem item = (ShareItem) this.items.get(i);
-        owner.shareToPlatform(item.platform, this.anchorView, this.position);
+        owner.shareTo(item.platform, this.anchorView, this.position);
         owner.shareDialog.dismiss();
     }
 }

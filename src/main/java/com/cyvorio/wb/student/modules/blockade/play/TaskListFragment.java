@@ -139,7 +139,7 @@ public class TaskListFragment extends BaseUIFragment
 						// true, nothing clears it.
 						for (int j = 0; j < taskGroup.tasks.size(); j++) {
 							TaskInfo taskInfo = taskGroup.tasks.get(j);
-							if (taskInfo.status == 2) {
+							if (taskInfo.taskStatus == 2) {
 								isShowTaskStatus = true;
 								break;
 							}

@@ -29,7 +29,7 @@ class ThroughResultButtonListener implements View.OnClickListener {
      */
     private void fillQuestionGroup() {
         List arrayList = new ArrayList();
-        for (Question question : (List<Question>) owner.homeworkInfo.questionList) {
+        for (Question question : (List<Question>) owner.homeworkInfo.questions) {
             ExerciseInfo exerciseInfo = new ExerciseInfo();
             exerciseInfo.questionId = question.questionID;
             // questionType and questionNo must be numeric strings. Otherwise parseInt throws
@@ -53,19 +53,19 @@ class ThroughResultButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_challenge:
+            case R.id.lesson_panel_rank:
                 EventLogger.logEvent("b_pk_result_ok", null);
                 // Passes this fragment's own arguments unchanged to the rank page.
                 PKRankFragment fragment = (PKRankFragment) Fragment.instantiate(owner.getActivity(), PKRankFragment.class.getName(), owner.getArguments());
                 owner.showFragment(fragment);
                 return;
-            case R.id.vip_small_image:
+            case R.id.invite_friend_extra:
             case R.id.contributes_text:
-                owner.showCoinDescription();
+                owner.showCoinRuleDialog();
                 EventLogger.logEvent("b_hurdle_success_coin_desc", null);
                 return;
-            case R.id.vip_image:
-                owner.showVipInfo();
+            case R.id.check_score:
+                owner.showScoreRuleDialog();
                 return;
             // Continue calls onRetry without setting resultNotified. Close and try-again both set
             // it before onClose.
@@ -76,8 +76,8 @@ class ThroughResultButtonListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            // tv_close and tv_try_again behave the same apart from the event they log.
-            case R.id.tv_close:
+            // enter_next_question and tv_try_again behave the same apart from the event they log.
+            case R.id.enter_next_question:
                 EventLogger.logEvent("b_through_again", null);
                 owner.resultNotified = true;
                 if (owner.resultListener != null) {

@@ -36,7 +36,7 @@ import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common2.ShareResultHandler;
-import com.cyvorio.wb.student.modules.common2.ShareService;
+import com.cyvorio.wb.student.modules.common2.ShareHelper;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
@@ -124,7 +124,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	boolean star2Done;
 	boolean star3Done;
 	/**
-	 * When this is true, onDestroyImpl skips its call to onClose.
+	 * When this is true, onDestroyImpl skips its call to onRetry.
 	 */
 	boolean resultNotified;
 
@@ -164,12 +164,12 @@ public class ThroughResultFragment extends BaseUIFragment {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is always consumed here. The listener gets onClose, and the fragment does not pass
-		// the key on.
+		// Back is always consumed here. The listener gets onRetry, which leaves the game (onClose
+		// plays the level again), and the fragment does not pass the key on.
 		boolean backIntercept = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (resultListener != null) {
-				resultListener.onClose();
+				resultListener.onRetry();
 			}
 			backIntercept = true;
 		} else {
@@ -372,7 +372,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 			// never updates pkMode, so the speed or normal events always follow the first load.
 			if (pkResult.selfRank != null) {
 				pkTitleText.setText(pkResult.selfRank.title);
-				pkMode = pkResult.selfRank.mode;
+				pkMode = pkResult.selfRank.speeding;
 				if (pkMode == 1) {
 					speedTagView.setVisibility(View.VISIBLE);
 					EventLogger.logEvent("pk_list_speed", null);
@@ -451,7 +451,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 			}
 			
 			// Unlike the other calls, this one does not check resultListener for null.
-			resultListener.onStartPk(pkOpponentInfo, resultInfo.score);
+			resultListener.onPkItemSelected(pkOpponentInfo, resultInfo.score);
 			EventLogger.logEvent("b_through_pk", null);
 		} else if (actionId == 4) {
 			if (originData.isAvailable()) {
@@ -474,10 +474,10 @@ public class ThroughResultFragment extends BaseUIFragment {
 		// Both snow views are stopped, whichever one was started.
 		successSnow.stopSnow();
 		failureSnow.stopSnow();
-		// Back and onPanelClosed also call onClose. Unless resultNotified is set, the listener may
-		// get onClose more than once.
+		// Back and onPanelClosed also call onRetry. Unless resultNotified is set, the listener may
+		// get onRetry more than once.
 		if (resultListener != null && !resultNotified) {
-			resultListener.onClose();
+			resultListener.onRetry();
 		}
 	}
 
@@ -485,7 +485,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	public void onPanelClosed(View panel) {
 		super.onPanelClosed(panel);
 		if (resultListener != null) {
-			resultListener.onClose();
+			resultListener.onRetry();
 		}
 	}
 
@@ -513,7 +513,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	 * For example, coin 2 with collectedStar 3 starts at star 2 and sets star3Done. coin 3 always
 	 * starts at star 1. Other pairs, including coin 0, animate nothing.
 	 */
-	void startStarAnimation() {
+	void showResultAnimation() {
 		final Animation operatingAnim = AnimationUtils.loadAnimation(
 				getActivity(), R.anim.star_scale);
 		final Animation operatingAnim2 = AnimationUtils.loadAnimation(
@@ -601,11 +601,11 @@ public class ThroughResultFragment extends BaseUIFragment {
 		String meName = overSchool.second.title;
 		String oppoTime = overSchool.first.time + "";
 		String meTime = overSchool.second.time + "";
-		String oppoScore = overSchool.first.score + "";
-		String meScore = overSchool.second.score + "";
+		String oppoScore = overSchool.first.count + "";
+		String meScore = overSchool.second.count + "";
 
 		// The same values are also written into views inside rootLayout, which is the view handed
-		// to ShareService in shareToChannel.
+		// to ShareHelper in shareToChannel.
 		TextView scoreRankText = (TextView) rootLayout
 				.findViewById(R.id.share_rank);
 		ImageView oppoIconImage = (ImageView) rootLayout
@@ -680,7 +680,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	}
 
 	void shareToChannel(String channel) {
-		ShareService service = new ShareService();
+		ShareHelper service = new ShareHelper();
 		// Unknown channels do nothing and log nothing.
 		if ("QQ".equals(channel)) {
 			EventLogger.logEvent("share_invite_friend_qq", null);

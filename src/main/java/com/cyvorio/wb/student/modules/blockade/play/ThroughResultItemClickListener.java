@@ -21,7 +21,7 @@ class ThroughResultItemClickListener implements AdapterView.OnItemClickListener 
         // The row index picks straight from items, which must list ShareItem entries in the
         // dialog's order.
         ShareItem item = (ShareItem) items.get(i);
-        owner.shareToPlatform(item.platform);
+        owner.shareToChannel(item.platform);
         owner.dialog.dismiss();
     }
 }

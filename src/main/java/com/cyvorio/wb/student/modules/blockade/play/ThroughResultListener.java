@@ -21,7 +21,7 @@ class ThroughResultListener implements PlayActionListener {
       // When offline, close does nothing at all, not even a message.
       if(NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
          if(!manual.getSyncData().hasEnoughEnergy()) {
-            parent.fragment.showManualDialog();
+            parent.fragment.showTiredDialog();
          } else {
             parent.fragment.scene = 2;
             parent.fragment.loadDefaultData(1, new Object[0]);
@@ -34,28 +34,28 @@ class ThroughResultListener implements PlayActionListener {
    public void onPkItemSelected(BlockadeChallengeInfo challengeInfo, int index) {
       if(NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
          if(!manual.getSyncData().hasEnoughEnergy()) {
-            parent.fragment.showManualDialog();
+            parent.fragment.showTiredDialog();
          } else {
             // A null hurdleId keeps the current hurdle.
             if(challengeInfo.hurdleId != null) {
                parent.fragment.hurdleId = challengeInfo.hurdleId;
             }
 
-            parent.fragment.studentId = challengeInfo.studentId;
-            parent.fragment.addIntegral = challengeInfo.addIntegral;
-            parent.fragment.challengeId = challengeInfo.challengeId;
+            parent.fragment.pkStudentId = challengeInfo.studentID;
+            parent.fragment.pkAddIntegral = challengeInfo.awardScore;
+            parent.fragment.pkStudentId = challengeInfo.studentID;
             parent.fragment.getArguments().putString("bundle_args_pk_other_headPhoto", challengeInfo.headPhoto);
             parent.fragment.getArguments().putString("bundle_args_pk_other_userName", challengeInfo.userName);
             parent.fragment.getArguments().putInt("bundle_args_pk_isFriend", challengeInfo.isFriend);
-            parent.fragment.otherUserName = challengeInfo.userName;
-            parent.fragment.challengeIndex = index;
+            parent.fragment.pkStudentName = challengeInfo.userName;
+            parent.fragment.pkRank = challengeInfo.rank;
             // parseInt throws if score is null or not a whole number. The fields above are already
             // overwritten by then, and no load starts.
             parent.fragment.otherScore = Integer.parseInt(challengeInfo.score);
             parent.fragment.otherHeadPhoto = challengeInfo.headPhoto;
-            parent.fragment.isFriend = challengeInfo.isFriend;
+            parent.fragment.pkIsFriend = challengeInfo.isFriend;
             // This runs after addIntegral is copied, so the bundle gets the new value.
-            parent.fragment.getArguments().putInt("bundle_args_pk_addIntegral", parent.fragment.addIntegral);
+            parent.fragment.getArguments().putInt("bundle_args_pk_addIntegral", parent.fragment.pkAddIntegral);
             parent.fragment.scene = 1;
             parent.fragment.loadDefaultData(1, new Object[0]);
          }

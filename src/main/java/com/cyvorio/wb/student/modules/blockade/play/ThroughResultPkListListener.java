@@ -20,7 +20,7 @@ class ThroughResultPkListListener implements SchoolSelectListener {
             eventName = "b_pk_result_pklist";
             EventLogger.logEvent(eventName, null);
             owner.resultNotified = true;
-            owner.loadData(owner.REQUEST_PK_START, 2, info.targetId, info, "" + position);
+            owner.loadData(owner.REQUEST_PK_START, 2, info.studentID, info, "" + position);
         }
     }
 }

@@ -69,7 +69,7 @@ public class WebJsBridge {
     public void openWebPage(String title, String url, String animType) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        bundle.putString("weburl", url);
+        bundle.putString("url", url);
         FragmentAnimation anim = FragmentAnimation.RIGHT_TO_LEFT;
         // Only the exact string "0" turns the animation off. Anything else, including null, slides
         // right to left.
@@ -77,7 +77,6 @@ public class WebJsBridge {
             anim = FragmentAnimation.ANIM_NONE;
         }
         WebFragment fragment = (WebFragment) BaseUIFragment.newFragment(owner.getActivity(), WebFragment.class, bundle, anim);
-        fragment.registerCallback(fragment.getCallbackTag(), owner);
         owner.showFragment(fragment);
     }
 }

@@ -45,7 +45,7 @@ public class BlockadeHeader extends RelativeLayout{
 		// the next line.
 		mEnergyManager = (SyncController) getContext()
 				.getSystemService("com.cyvorio.wb_manual");
-		mEnergyManager.getSyncDispatcher().addSyncListener(mEnergyListener);
+		mEnergyManager.getSyncDispatcher().addListener(mEnergyListener);
 	}
 
 	public BlockadeHeader(Context context, AttributeSet attrs) {
@@ -94,12 +94,12 @@ public class BlockadeHeader extends RelativeLayout{
 	final void refreshInfo() {
 		try {
 			StringBuilder title = new StringBuilder();
-			// The title reads as "addTime/endTime".
-			title.append(mEnergyManager.getSyncData().addTime).append("/")
-					.append(mEnergyManager.getSyncData().endTime);
-			String subTitle = mEnergyManager.getSyncData().ownerLabel;
-			String desc = mEnergyManager.getSyncData().listView;
-			String coinCount = String.valueOf(mEnergyManager.getSyncData().homeworkId);
+			// The title reads as "energy/energyCeiling".
+			title.append(mEnergyManager.getSyncData().energy).append("/")
+					.append(mEnergyManager.getSyncData().energyCeiling);
+			String subTitle = String.valueOf(mEnergyManager.getSyncData().level);
+			String desc = String.valueOf(mEnergyManager.getSyncData().score);
+			String coinCount = String.valueOf(mEnergyManager.getSyncData().coin);
 			// The flag defaults to true, so the hint shows until that preference is stored as
 			// false, or whenever mode is positive.
 			if (mEnergyManager.getMode() > 0
@@ -144,7 +144,7 @@ public class BlockadeHeader extends RelativeLayout{
 	 */
 	public void unregisterListener() {
 		if (mEnergyManager != null && mEnergyListener != null) {
-			mEnergyManager.getSyncDispatcher().removeSyncListener(mEnergyListener);
+			mEnergyManager.getSyncDispatcher().removeListener(mEnergyListener);
 		}
 	}
 	
@@ -166,11 +166,11 @@ public class BlockadeHeader extends RelativeLayout{
 
 		View headControll = null;
 		// All three ids must exist in the layout, or setOnClickListener throws.
-		headControll = findViewById(R.id.headGoldCount);
+		headControll = findViewById(R.id.blockade_hurdle_right_img);
 		headControll.setOnClickListener(mClickListener);
-		headControll = findViewById(R.id.headCoinCount);
+		headControll = findViewById(R.id.blockade_big_energy_tip);
 		headControll.setOnClickListener(mClickListener);
-		headControll = findViewById(R.id.info_list);
+		headControll = findViewById(R.id.blockade_task_img);
 		headControll.setOnClickListener(mClickListener);
 	}
 	

@@ -54,7 +54,7 @@ class HeaderClickListener implements View.OnClickListener {
                         null);
                 header.fragment.showFragment(myTaskFragment);
                 // Opening the coin screen hides the badge; nothing here shows it again.
-                header.goldCoinBadge.setVisibility(View.GONE);
+                header.mGoldCoinIv.setVisibility(View.GONE);
 
                 EventLogger.logEvent("b_hurdle_coin", null);
 

@@ -132,6 +132,13 @@ public class SnowFall extends View {
 	}
 
 	/**
+	 * True from startSnow until stopSnow.
+	 */
+	public boolean isFalling() {
+		return running;
+	}
+
+	/**
 	 * Only what 1 is cancelled. The redraw loop invalidates once more, sees running false and
 	 * stops.
 	 */

@@ -25,13 +25,13 @@ class AskTeacherClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing happens while the question data has not been loaded.
-        if(this.fragment.mData != null) {
+        if(this.fragment.question != null) {
             EventLogger.logEvent("b_ask_teacher_from_question_detail", null);
             Bundle bundle = new Bundle();
             // The question itself is passed only when it has an ID; the chat and answer items are
             // always passed.
-            if(!TextUtils.isEmpty(this.fragment.mData.questionID)) {
-                bundle.putSerializable("questionItem", this.fragment.mData);
+            if(!TextUtils.isEmpty(this.fragment.question.questionId)) {
+                bundle.putSerializable("questionItem", this.fragment.question);
             }
 
             TaskStatus chatItem = new TaskStatus();
@@ -41,16 +41,16 @@ class AskTeacherClickListener implements View.OnClickListener {
             chatItem.state = 1;
             bundle.putSerializable("chatItem", chatItem);
             QuestionAnswer answerItem = new QuestionAnswer();
-            answerItem.title = this.fragment.mData.content;
+            answerItem.title = this.fragment.question.name;
             // Carries the position as "index/pageType". For example, index 3 with page type 1
             // gives "3/1"; the chat side must read these fields in this layout.
             answerItem.imageUrl = this.fragment.getQuestionIndex() + "/" + this.fragment.getPageType();
             answerItem.analysis = this.fragment.homeworkTitle;
             answerItem.timestamp = this.fragment.homeworkTime;
-            answerItem.questionType = this.fragment.mData.sequenceNo;
+            answerItem.questionType = this.fragment.question.status;
             bundle.putSerializable("answerItem", answerItem);
             EMChatFragment chatFragment = (EMChatFragment)Fragment.instantiate(this.fragment.getActivity(), EMChatFragment.class.getName(), bundle);
-            this.fragment.startFragment(chatFragment);
+            this.fragment.showFragment(chatFragment);
         }
     }
 }

@@ -28,7 +28,7 @@ class HybridWebViewClient extends WebViewClient {
             if(method.equals("dataLoadFinished")) {
                 Logger.info("tag", "JS_FUNCTION_DATA_LOAD_FINISHED");
                 // imageSrcs is replaced before parsing, so if srcs is not valid JSON the list
-                // stays empty and onDataLoadFinished is still called.
+                // stays empty and preloadImages is still called.
                 String srcs = (String)params.get("srcs");
                 this.fragment.imageSrcs = new ArrayList();
                 try {
@@ -45,14 +45,14 @@ class HybridWebViewClient extends WebViewClient {
                     e.printStackTrace();
                 }
 
-                this.fragment.onDataLoadFinished(this.fragment.webView, srcs);
+                this.fragment.preloadImages(this.fragment.webView, srcs);
             }
             else if(method.equals("openImage")) {
                 // A missing or non-numeric index throws here; the catch in
                 // shouldOverrideUrlLoading absorbs it and no image opens.
                 int imageIndex = Integer.valueOf(((String)params.get("index"))).intValue();
                 String src = (String)params.get("src");
-                this.fragment.openImage(imageIndex, this.fragment.imageSrcs);
+                this.fragment.showImagePreview(imageIndex, this.fragment.imageSrcs);
             }
             else if(method.equals("loadError")) {
             }

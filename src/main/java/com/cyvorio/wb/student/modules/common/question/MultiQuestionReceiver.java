@@ -20,11 +20,11 @@ class MultiQuestionReceiver extends BroadcastReceiver
 		String action = mIntent.getAction();
 		// Removes the sub-question on the current page, rebuilds the pages and stays at that
 		// index. The size check skips an index that is out of range.
-		if (action.equals("com.cyvorio.wb.student.ACTION_MULTIQUESTION_DELETE") && fragment.questionData.subQuestions.size() > fragment.pendingIndex)
+		if (action.equals("com.cyvorio.wb.student.ACTION_MULTIQUESTION_DELETE") && fragment.question.options.size() > fragment.pendingIndex)
 		{
-			fragment.questionData.subQuestions.remove(fragment.pendingIndex);
+			fragment.question.options.remove(fragment.pendingIndex);
 			fragment.questions = fragment.filterQuestions();
-			fragment.evalScript(fragment.webView, fragment.questionData.content, "暂无题干");
+			fragment.evalScript(fragment.webView, fragment.question.name, "暂无题干");
 			fragment.buildPages();
 			fragment.pager.setCurrentItem(fragment.pendingIndex);
 		}
@@ -32,7 +32,7 @@ class MultiQuestionReceiver extends BroadcastReceiver
 		// Extras are read for every action. A refresh requires questionID, which is matched
 		// case-insensitively.
 		String questionId = arguments.getString("questionID");
-		if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS") && questionId.equalsIgnoreCase(fragment.questionData.questionId) && fragment.webView != null)
+		if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS") && questionId.equalsIgnoreCase(fragment.question.questionId) && fragment.webView != null)
 			fragment.initViews();
 	}
 }

@@ -35,7 +35,7 @@ import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.dowork.DoQuestionFragment;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
-import com.cyvorio.wb.student.widgets.PreviewerWebView;
+import com.cyvorio.wb.student.widgets.DispatcherWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
     private View rightMark;
     private View wrongMark;
     private ImageView tipImage;
-    PreviewerWebView webView;
+    DispatcherWebView webView;
     boolean loadingStarted = false;
     boolean answerSubmitted = false;
     boolean answerChecked = false;
@@ -227,9 +227,9 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         else
             tipImage.setVisibility(View.GONE);
         // Runs after the score branch, so isRight or isWrong can re-show a mark that branch hid.
-        if (questionData.isRight)
+        if (question.isPublic)
             rightMark.setVisibility(View.VISIBLE);
-        if (questionData.isWrong)
+        if (question.isShared)
             wrongMark.setVisibility(View.VISIBLE);
         // Do mode overrides the score label and tip set above.
         if (doMode) {
@@ -245,12 +245,12 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new HybridWebViewClient(this));
-        evalScript(webView, questionData.content, "暂无题干");
-        webView.setFragment(this);
+        evalScript(webView, question.name, "暂无题干");
+        webView.attachFragment(this);
         // has_scroller must be written before the arguments go to the child. In do mode without
         // options there is no scroller. Otherwise the container takes the remaining height (height
         // 0, weight 1).
-        if (doMode && questionData.options == null)
+        if (doMode && question.options == null)
             getArguments().putBoolean("has_scroller", false);
         else {
             if (contentLayoutParams != null && contentLayoutParams instanceof LinearLayout.LayoutParams) {
@@ -298,7 +298,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
     }
 
     /**
-     * Reads homeworkMode and questionData, so readArguments must run first.
+     * Reads homeworkMode and question, so readArguments must run first.
      */
     private void bindViews(View view) {
         answerSheetLayout = (RelativeLayout) view.findViewById(R.id.answer_sheet_layout);
@@ -310,16 +310,16 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         rightMark = view.findViewById(R.id.right_mark);
         wrongMark = view.findViewById(R.id.wrong_mark);
         tipImage = (ImageView) view.findViewById(R.id.tip_image);
-        webView = (PreviewerWebView) view.findViewById(R.id.content_view);
+        webView = (DispatcherWebView) view.findViewById(R.id.content_view);
         contentLayoutParams = view.findViewById(R.id.fragment_container).getLayoutParams();
         errorNoteLayout = (RelativeLayout) view.findViewById(R.id.error_note_layout);
         removeErrorButton = (TextView) view.findViewById(R.id.remove_error_btn);
         removeErrorButton.setOnClickListener(new RemoveErrorClickListener(this));
         // The error-note bar appears only in the two error-note redo modes and only for a question
         // with an errorNoteId. If the question was already removed, the button starts disabled.
-        if ((homeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode() || homeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode()) && !TextUtils.isEmpty(questionData.errorNoteId)) {
+        if ((homeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode() || homeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode()) && !TextUtils.isEmpty(question.url)) {
             errorNoteLayout.setVisibility(View.VISIBLE);
-            if (questionData.removedFromErrorNote == true) {
+            if (question.removedFromErrorNote == true) {
                 removeErrorButton.setClickable(false);
                 removeErrorButton.setText("已移除错题本");
                 removeErrorButton.setBackgroundResource(R.drawable.bg_error_note_removed);
@@ -338,7 +338,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
             JSONObject body = new JSONObject();
             try {
                 body.put("collect", "0");
-                body.put("answer_id", questionData.answerId);
+                body.put("answer_id", question.url);
             } catch (JSONException e) {
                 // The exception is only logged, and the body is still sent with whatever fields
                 // were added.
@@ -360,7 +360,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
                 removeErrorButton.setClickable(false);
                 removeErrorButton.setText("已移除错题本");
                 removeErrorButton.setBackgroundResource(R.drawable.bg_error_note_removed);
-                questionData.removedFromErrorNote = true;
+                question.removedFromErrorNote = true;
                 EventLogger.logEvent("b_wrong_remove", null);
                 Intent intent = new Intent();
                 intent.setAction("com.cyvorio.wb.student.ACTION_REMOVE_ONE_ERROR_SUCCESS");
@@ -368,7 +368,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
             } else {
                 // On failure the flag stays false and the button stays clickable, so the user can
                 // retry.
-                questionData.removedFromErrorNote = false;
+                question.removedFromErrorNote = false;
                 ToastUtils.showToast(getActivity(), "移除失败");
             }
         }

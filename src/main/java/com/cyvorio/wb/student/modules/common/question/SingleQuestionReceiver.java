@@ -34,7 +34,7 @@ class SingleQuestionReceiver extends BroadcastReceiver
 		// Extras are read for every action, and a refresh needs questionID.
 		String questionId = arguments.getString("questionID");
 		if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS"))
-			if (questionId.equalsIgnoreCase(fragment.questionData.questionId) && fragment.webView != null)
+			if (questionId.equalsIgnoreCase(fragment.question.questionId) && fragment.webView != null)
 				fragment.refreshView();
 	}
 }

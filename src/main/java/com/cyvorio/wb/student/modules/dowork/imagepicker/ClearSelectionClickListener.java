@@ -16,7 +16,7 @@ class ClearSelectionClickListener
     public void onClick(View view) {
         // Clicking does nothing while no image is selected.
         if (fragment.selectedCount > 0) {
-            MultiImagesPickerFragment.access$2600(fragment, false, 0);
+            fragment.showImagePager(false, 0);
         }
     }
 }

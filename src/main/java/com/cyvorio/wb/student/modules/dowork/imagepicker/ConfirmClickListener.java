@@ -18,6 +18,7 @@ class ConfirmClickListener
         if (fragment.listener != null) {
             fragment.listener.onImageListChanged(fragment.selectedImages);
             fragment.refreshState();
+            fragment.finish();
         }
     }
 }

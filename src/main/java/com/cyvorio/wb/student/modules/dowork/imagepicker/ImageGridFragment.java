@@ -97,7 +97,7 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
 		if (itemClickListener != null) {
-			itemClickListener.onImageClick(position);
+			itemClickListener.onImageClick((int) paramLong);
 		}
 	}
 }

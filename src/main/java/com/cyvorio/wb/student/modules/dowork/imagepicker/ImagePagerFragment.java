@@ -74,7 +74,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	@Override
 	public void onViewCreatedImpl(View view, Bundle bundle) {
 		super.onViewCreatedImpl(view, bundle);
-		selectIcon = (ImageView) view.findViewById(R.id.layout_title_right);
+		selectIcon = (ImageView) view.findViewById(R.id.titlebar_more_btn);
 		selectIcon.setBackgroundResource(0);
 		selectIcon.setVisibility(View.VISIBLE);
 		// Needs selectIcon, so it must run after the icon is looked up above.

@@ -11,10 +11,11 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.TaskRunner;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.DiamondListResult;
 import com.cyvorio.wb.student.base.bean.DiamondProduct;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.common.DialogHelper;
+import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.payment.PaymentStyleSelectFragment;
@@ -95,7 +96,7 @@ public class GymDiamondFragment extends BaseUIFragment {
 	 * the second tier and 2000 in the fifth. Zero or negative counts fall in the first tier, and
 	 * anything above 2000 in the last.
 	 */
-	private int getDiamondIcon(int count) {
+	int getDiamondIcon(int count) {
 		int icon = 2130838038;
 		if (count <= 100) {
 			icon = 2130838038;
@@ -132,17 +133,17 @@ public class GymDiamondFragment extends BaseUIFragment {
 		}
 	}
 	
-	private void showBuyDialog(DiamondProduct diamondProduct) {
+	void showBuyDialog(DiamondProduct diamondProduct) {
 		// Only one dialog is tracked, so a showing one is dismissed before the reference is
 		// replaced.
 		if(loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
-		loadingDialog = DialogHelper.createDialog(getActivity(), new DialogClickListener(this));
+		loadingDialog = DialogHelper.createLoadingDialog(getActivity(), null, new DialogClickListener(this));
 		
 		String title = getString(2131362178);
 		String message = getString(2131362211);
-		String positiveText = getString(2131361983);
+		String positiveText = getString(R.string.gym_buy_now);
 		
 		loadingDialog = new GymDialogBuilder().setContext(getActivity())
 				.setIcon(2130838011).setTitle(title).setMessage(message)
@@ -150,7 +151,7 @@ public class GymDiamondFragment extends BaseUIFragment {
 		loadingDialog.show();
 	}
 	
-	private void openPayment(DiamondProduct diamondProduct) {
+	void openPayment(DiamondProduct diamondProduct) {
 		Bundle bundle = new Bundle();
 		// The count is followed by two spaces in the displayed product name.
 		bundle.putString("product_name", diamondProduct.count + "  " + "个钻石");

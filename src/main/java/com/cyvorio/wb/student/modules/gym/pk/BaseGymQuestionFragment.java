@@ -20,7 +20,7 @@ import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.base.data.model.QuestionOption;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 
 import java.io.Serializable;
@@ -57,7 +57,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
     public void setupViewPager(ForbidSlideViewPager viewPager) {
         this.viewPager = viewPager;
         pagerAdapter = new SimplePagerAdapter(getChildFragmentManager());
-        if (doHomeworkMode == DoWorkMode.ANALYZE.getValue()) {
+        if (doHomeworkMode == AnswerMode.ANALYZE.getCode()) {
             this.viewPager.setScrollable(true);
         } else {
             this.viewPager.setScrollable(false);
@@ -70,7 +70,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
             List pages = new ArrayList();
             // PK and training build a single page that holds the whole group and starts at index
             // 0. Other modes build one page per question, with its own index.
-            if (doHomeworkMode == DoWorkMode.PK.getValue() || doHomeworkMode == DoWorkMode.TRAINING.getValue()) {
+            if (doHomeworkMode == AnswerMode.PK.getCode() || doHomeworkMode == AnswerMode.TRAINING.getCode()) {
                 // 健身房题目资源预加载
                 try {
                     preloadResources(questions);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class GymAnalyzeFragment extends BaseGymQuestionFragment {
         setSlideable(true);
         // Set here so that setupViewPager, called later in onViewCreatedImpl, sees analyze mode
         // and enables scrolling.
-        doHomeworkMode = DoWorkMode.ANALYZE.getValue();
+        doHomeworkMode = AnswerMode.ANALYZE.getCode();
     }
 
     @Override

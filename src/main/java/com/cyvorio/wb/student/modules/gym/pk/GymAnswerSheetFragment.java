@@ -8,7 +8,7 @@ import com.cyvorio.wb.student.base.bean.AnswerSheetItem;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AnswerSheetView;
-import com.cyvorio.wb.student.widgets.OnAnswerClickListener;
+import com.cyvorio.wb.student.widgets.OnAnswerItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class GymAnswerSheetFragment extends BaseUIFragment {
 			answerSheet = (AnswerSheetView) view.findViewById(2131558843);
 			answerSheet.setAnswerType(1);
 			answerSheet.setData(buildSheetItems());
-			answerSheet.setAnswerClickListener(answerClickListener);
+			answerSheet.setOnSheetItemClickListener(answerClickListener);
 		}
 
     }
@@ -74,7 +74,7 @@ public class GymAnswerSheetFragment extends BaseUIFragment {
     /**
      * The callback field stays null unless setListener is called.
      */
-    private OnAnswerClickListener answerClickListener = new AnswerSheetClickListener(this);
+    private OnAnswerItemSelectedListener answerClickListener = new AnswerSheetClickListener(this);
 
     public void setListener(AnswerSheetCallback listener) {
         this.listener = listener;

@@ -160,14 +160,14 @@ public class GymFindCompFragment extends BaseUIFragment {
     }
 
     private void bindPkListener(GymPkFragment fragment) {
-        fragment.setPkListener(new GymPkFragment.PkListener() {
+        fragment.setResultListener(new PkStateListener() {
             @Override
-            public void onPrepareBegin(PkComponentInfo pkInfo) {
+            public void onPkStart() {
 
             }
 
             @Override
-            public void onResultEnd(PkComponentInfo pkInfo, GymPkMyInfo pkResult) {
+            public void onPkFinish() {
 
             }
         });

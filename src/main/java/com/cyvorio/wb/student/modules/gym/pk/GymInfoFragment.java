@@ -9,7 +9,8 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymTaskInfo;
-import com.cyvorio.wb.student.modules.common.DialogHelper;
+import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
+import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 
 /**
@@ -66,11 +67,11 @@ public class GymInfoFragment extends BaseUIFragment {
     /**
      * Dismisses any dialog still showing first, so only one task dialog is ever open.
      */
-    private void showInfoDialog(GymTaskInfo taskBean) {
+    void showInfoDialog(GymTaskInfo taskBean) {
         if (infoDialog !=null && infoDialog.isShowing()) {
             infoDialog.dismiss();
         }
-        infoDialog = DialogHelper.createTaskDialog(getActivity(), taskBean);
+        infoDialog = new GymDialogBuilder().init(getActivity()).setIcon(GymLevelHelper.getTaskIcon(taskBean.type)).setTitle(taskBean.name).setMessage(taskBean.description).setButton(getString(R.string.i_know), null).create();
         infoDialog.show();
     }
 }

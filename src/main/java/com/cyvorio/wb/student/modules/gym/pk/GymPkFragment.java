@@ -56,15 +56,15 @@ import com.cyvorio.wb.student.base.bean.gym.GymTheme;
 import com.cyvorio.wb.student.base.bean.gym.PkComponentInfo;
 import com.cyvorio.wb.student.base.bean.gym.PkPersonInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkResult;
-import com.cyvorio.wb.student.base.database.bean.Question;
-import com.cyvorio.wb.student.base.database.bean.QuestionOption;
-import com.cyvorio.wb.student.base.database.bean.UserItem;
+import com.cyvorio.wb.student.base.data.model.Question;
+import com.cyvorio.wb.student.base.data.model.QuestionOption;
+import com.cyvorio.wb.student.base.db.model.UserItem;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
-import com.cyvorio.wb.student.modules.common.RandomUtil;
+import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.GymMessage;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
@@ -360,17 +360,17 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
-			case R.id.tv_message:
+			case R.string.gym_id_pk_message:
 				// The popup opens only while neither bubble is on screen; hideBubble sets
 				// needsRefresh back to true.
 				if (needsRefresh) {
 					showTipPopup();
 				}
 				break;
-			case R.id.rpi_card_one:
-			case R.id.rpi_card_two:
-			case R.id.rpi_card_three:
-			case R.id.rpi_card_four:
+			case R.string.gym_id_pk_card_one:
+			case R.string.gym_id_pk_card_two:
+			case R.string.gym_id_pk_card_three:
+			case R.string.gym_id_pk_card_four:
 				onSkillCardClick(v);
 				break;
 			default:
@@ -419,7 +419,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * Message codes: 1 energy bar, 2 battle timer, 4 card ready, 6 and 8 hide own and opponent
 	 * bubble, 7 restore opponent head, 9 to 12 card cooldown steps, 13 to 16 card highlight loop,
 	 * 17 result wait, 18 network check. Every code posted here has to be removed in
-	 * cleanupHandlers.
+	 * onDestroyImpl.
 	 */
 	Handler handler2 = new Handler(Looper.getMainLooper()) {
 
@@ -494,11 +494,11 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				.getSerializable("pk_component_info");
 		gymService = (GymService) getSystemService("com.knownbox.wb.student_gym_service");
 		websocketService = (GymWebSocketService) getSystemService("com.knownbox.wb.student_gym_websocket_service");
-		// Paired with removeListener in releaseWsListener.
+		// Paired with removeListener in onDestroyViewImpl.
 		websocketService.getListenerManager().addListener(wsListener);
 
 		// The base question fragment reads doHomeworkMode and gymId.
-		this.doHomeworkMode = DoWorkMode.PK.getValue();
+		this.doHomeworkMode = AnswerMode.PK.getCode();
 		this.gymId = pkComponentInfo.gymId;
 
 	}
@@ -528,13 +528,17 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		mRpiCardFour.setOnClickListener(clickListener);
 
 		setupViewPager(mViewPager);
+		questions = pkComponentInfo.questions;
+		selfQuestions = pkComponentInfo.selfQuestions;
+		oppoQuestions = pkComponentInfo.oppoQuestions;
+		initPages();
 
 		startCountdown();
 
 		bindBattleData();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		// Unregistered in cleanupHandlers.
+		// Unregistered in onDestroyImpl.
 		BroadcastUtils.registerGlobalReceiver(networkReceiver, intentFilter);
 
 	}
@@ -552,12 +556,12 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		ImageFetcher.getInstance().loadImage(otherPersonInfo.headPhoto, ivOtherIcon,
 				2130837844, new RoundedBitmapDisplayer());
 
-		UserItem myInfo = RandomUtil.getLoginUser();
+		UserItem myInfo = CommonUtils.getCurrentUser();
 		tvMyName.setText(myInfo.userName);
 
 		ImageFetcher.getInstance().loadImage(myInfo.headPhoto, ivMyIcon,
 				2130837844, new RoundedBitmapDisplayer());
-		tvMySchoolName.setText(myInfo.schoolName);
+		tvMySchoolName.setText(myInfo.school);
 		CupInfo cupInfo = gymService.getCupInfo();
 		tvMyCupLevel.setText("" + cupInfo.cupLevel);
 		tvMyCupNum.setText("" + cupInfo.cupNum);
@@ -714,17 +718,17 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// 双方头像
 		ImageFetcher.getInstance().loadImage(pkComponentInfo.opponent.headPhoto, ivTopHead,
 				2130837844, new RoundedBitmapDisplayer());
-		ImageFetcher.getInstance().loadImage(RandomUtil.getLoginUser().headPhoto, ivBottomHead,
+		ImageFetcher.getInstance().loadImage(CommonUtils.getCurrentUser().headPhoto, ivBottomHead,
 				2130837844, new RoundedBitmapDisplayer());
 
 		String myBattleName;
 		String otherName;
 		// Names of eight or more characters keep their first seven and get "...". A ten-character
 		// name shows 7 characters plus "...".
-		if (RandomUtil.getLoginUser().userName.length() < 8) {
-			myBattleName = RandomUtil.getLoginUser().userName;
+		if (CommonUtils.getCurrentUser().userName.length() < 8) {
+			myBattleName = CommonUtils.getCurrentUser().userName;
 		} else {
-			myBattleName = RandomUtil.getLoginUser().userName.substring(0, 7) + "...";
+			myBattleName = CommonUtils.getCurrentUser().userName.substring(0, 7) + "...";
 		}
 		if (otherPersonInfo.userName.length() < 8) {
 			otherName = otherPersonInfo.userName;
@@ -825,27 +829,27 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 */
 	private void animateCardProgress(int pos) {
 		// Shows the card's highlight frame and starts its loop. Each restart re-posts itself every
-		// 150 ms, so the loop runs until its code is removed in cleanupHandlers; useSkill only
+		// 150 ms, so the loop runs until its code is removed in onDestroyImpl; useSkill only
 		// hides the frames.
 		switch (pos) {
 		case R.id.rpi_card_one:
 			spv_one.setVisibility(View.VISIBLE);
-			spv_one.startProgress();
+			spv_one.advanceTicks();
 			handler2.sendEmptyMessageDelayed(13, 150);
 			break;
 		case R.id.rpi_card_two:
 			spv_two.setVisibility(View.VISIBLE);
-			spv_two.startProgress();
+			spv_two.advanceTicks();
 			handler2.sendEmptyMessageDelayed(14, 150);
 			break;
 		case R.id.rpi_card_three:
 			spv_three.setVisibility(View.VISIBLE);
-			spv_three.startProgress();
+			spv_three.advanceTicks();
 			handler2.sendEmptyMessageDelayed(15, 150);
 			break;
 		case R.id.rpi_card_four:
 			spv_four.setVisibility(View.VISIBLE);
-			spv_four.startProgress();
+			spv_four.advanceTicks();
 			handler2.sendEmptyMessageDelayed(16, 150);
 			break;
 		default:
@@ -854,22 +858,22 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	}
 
 	final void restartProgressOne() {
-		spv_one.startProgress();
+		spv_one.advanceTicks();
 		handler2.sendEmptyMessageDelayed(13, 150);
 	}
 
 	final void restartProgressTwo() {
-		spv_two.startProgress();
+		spv_two.advanceTicks();
 		handler2.sendEmptyMessageDelayed(14, 150);
 	}
 
 	final void restartProgressThree() {
-		spv_three.startProgress();
+		spv_three.advanceTicks();
 		handler2.sendEmptyMessageDelayed(15, 150);
 	}
 
 	final void restartProgressFour() {
-		spv_four.startProgress();
+		spv_four.advanceTicks();
 		handler2.sendEmptyMessageDelayed(16, 150);
 	}
 
@@ -878,8 +882,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * outlive the page.
 	 */
 	@Override
-	public void releaseWsListener() {
-		super.releaseWsListener();
+	public void onDestroyViewImpl() {
+		super.onDestroyViewImpl();
 		if (websocketService != null) {
 			websocketService.getListenerManager().removeListener(wsListener);
 		}
@@ -891,9 +895,9 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 
 	// 销毁父类handler and 当前类handler
 	@Override
-	public void cleanupHandlers() {
+	public void onDestroyImpl() {
 		// Removes every code handleMessage uses, so no delayed message touches views after unbind.
-		super.cleanupHandlers();
+		super.onDestroyImpl();
 		if (handler2 != null) {
 			handler2.removeMessages(7);
 			handler2.removeMessages(3);
@@ -938,7 +942,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// server answers with onWsSkillUsed.
 		boolean hasNotEnoughEnergy = false;
 		switch (v.getId()) {
-		case R.id.rpi_card_one:
+		case R.string.gym_id_pk_card_one:
 			if (tapCount < cardOneCost || cardOneCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
@@ -947,7 +951,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				selectedSkillCost = ((SkillInfo) skillList.get(0)).level;
 			}
 			break;
-		case R.id.rpi_card_two:
+		case R.string.gym_id_pk_card_two:
 			if (tapCount < cardTwoCost || cardTwoCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
@@ -956,7 +960,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				selectedSkillCost = ((SkillInfo) skillList.get(1)).level;
 			}
 			break;
-		case R.id.rpi_card_three:
+		case R.string.gym_id_pk_card_three:
 			if (tapCount < cardThreeCost || cardThreeCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
@@ -965,7 +969,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				selectedSkillCost = ((SkillInfo) skillList.get(2)).level;
 			}
 			break;
-		case R.id.rpi_card_four:
+		case R.string.gym_id_pk_card_four:
 			if (tapCount < cardFourCost || cardFourCost == 0) {
 				hasNotEnoughEnergy = true;
 			} else {
@@ -994,7 +998,6 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		gymSnowFall.setVisibility(View.VISIBLE);
 		int[] arr = { 2130837947 };
 		gymSnowFall.setmSnowRes(arr);
-		gymSnowFall.setHasCanvas(true);
 		gymSnowFall.startSnow(3);
 		gymSnowFall.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -1176,7 +1179,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		float margin = strWidth;
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view
 				.getLayoutParams();
-		params.leftMargin = RandomUtil.dip2px(getActivity(),
+		params.leftMargin = UIUtils.dip2px(
 				(int) (margin * edge));
 		view.setLayoutParams(params);
 	}
@@ -1319,7 +1322,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			// From here on, isTimeUp stops answer sounds and wave-timeout submits.
 			isTimeUp = true;
 			websocketService.sendMessage(GymMessage
-					.timeUpMessage(RandomUtil.getLoginUser().userId).toJson());
+					.timeUpMessage(CommonUtils.getCurrentUser().userId).toJson());
 			getLoadingView().showLoading();
 			TaskRunner.postDelayed(new Runnable() {
 				@Override
@@ -1437,7 +1440,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		if (isTimeUp || isGameOver) {
 			return;
 		}
-		if (option.answer.contains("_")) {
+		if (option.key.contains("_")) {
 			waveAnimator.setFillBlank(true);
 		} else {
 			waveAnimator.setFillBlank(false);
@@ -1445,7 +1448,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		super.playAnswerSound(option, isCorrect, isFastAnswer);
 
 		websocketService.sendMessage(GymMessage
-				.answerMessage(option.questionId, RandomUtil.getLoginUser().userId, option.answer,
+				.answerMessage(option.questionId, CommonUtils.getCurrentUser().userId, option.key,
 						isCorrect ? "Y" : "N", isFastAnswer ? "Y" : "N").toJson());
 		try {
 			adjustVolume(isCorrect);
@@ -1715,7 +1718,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		// Places the bubble to the right of the head. x is the head's left edge plus its height,
 		// since heads are square. y drops the status bar height. A message other than the three
 		// phrases keeps whatever image the view already had.
-		if (view.getId() == R.id.tv_other_message) {
+		if (view.getId() == R.string.gym_id_pk_other_message) {
 			int[] location2 = new int[2];
 			ivTopHead.getLocationInWindow(location2);
 			RelativeLayout.LayoutParams messageParams = (RelativeLayout.LayoutParams) tvOtherMessage
@@ -1913,14 +1916,14 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	 * isActive gates wave-timeout submits and the network toast.
 	 */
 	@Override
-	public void onShown() {
-		super.onShown();
+	public void onResumeImpl() {
+		super.onResumeImpl();
 		isActive = true;
 	}
 
 	@Override
-	public void onHidden() {
-		super.onHidden();
+	public void onPauseImpl() {
+		super.onPauseImpl();
 		isActive = false;
 	}
 
@@ -1982,7 +1985,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		}
 		if (getActivity() != null) {
 			String str = getString(2131362210);
-			String titleBtnOK = getString(2131361972);
+			String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 			alertDialog = new GymDialogBuilder()
 					.setContext(getActivity())
@@ -2020,7 +2023,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			alertDialog.dismiss();
 		}
 		String str = getString(2131362212);
-		String titleBtnOK = getString(2131361972);
+		String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 		alertDialog = new GymDialogBuilder().setContext(getActivity())
 				.setIcon(2130838012).setMessage(str)
@@ -2083,7 +2086,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			alertDialog.dismiss();
 		}
 		String str = getString(2131362218);
-		String titleBtnOK = getString(2131361972);
+		String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 		alertDialog = new GymDialogBuilder().setContext(getActivity())
 				.setIcon(2130838012).setMessage(str)

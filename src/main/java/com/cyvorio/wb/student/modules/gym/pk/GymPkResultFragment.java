@@ -29,10 +29,10 @@ import com.cyvorio.wb.student.base.bean.gym.GymPkResult;
 import com.cyvorio.wb.student.base.bean.gym.PkPersonInfo;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.RandomUtil;
+import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
-import com.cyvorio.wb.student.modules.gym.GymMessageBuilder;
+import com.cyvorio.wb.student.modules.gym.GymMessage;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.service.GymWebSocketService;
 import com.cyvorio.wb.student.modules.gym.service.OnGymMessageListener;
@@ -235,11 +235,11 @@ public class GymPkResultFragment extends BaseUIFragment {
             GymDataRefresher.refresh();
         }
         ImageView myPersonImage = ((ImageView) view.findViewById(R.id.gym_pk_mine_person));
-        // Own details come from the RandomUtil singleton and the opponent's from personInfo. An
+        // Own details come from the current user and the opponent's from personInfo. An
         // empty opponent school shows a placeholder.
-        ImageFetcher.getInstance().loadImage(RandomUtil.getInstance().headPhoto, myPersonImage, R.drawable.default_header, new RoundedBitmapDisplayer());
-        ((TextView) view.findViewById(R.id.gym_pk_mine_name)).setText(RandomUtil.getInstance().userName);
-        ((TextView) view.findViewById(R.id.gym_pk_mine_level)).setText(RandomUtil.getInstance().school);
+        ImageFetcher.getInstance().loadImage(CommonUtils.getCurrentUser().headPhoto, myPersonImage, R.drawable.default_header, new RoundedBitmapDisplayer());
+        ((TextView) view.findViewById(R.id.gym_pk_mine_name)).setText(CommonUtils.getCurrentUser().userName);
+        ((TextView) view.findViewById(R.id.gym_pk_mine_level)).setText(CommonUtils.getCurrentUser().school);
         ((TextView) view.findViewById(R.id.gym_result_mine_count)).setText("" + myPkInfo.count);
         ImageView person = ((ImageView) view.findViewById(R.id.gym_pk_result_person));
         ImageFetcher.getInstance().loadImage(personInfo.headPhoto, person, R.drawable.default_header, new RoundedBitmapDisplayer());
@@ -336,7 +336,7 @@ public class GymPkResultFragment extends BaseUIFragment {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             snowFall.setLayoutParams(layoutParams);
             snowFall.setVisibility(View.VISIBLE);
-            snowFall.startFall(1);
+            snowFall.startSnow(1);
 
             TaskRunner.postDelayed(new Runnable() {
                 @Override
@@ -351,7 +351,7 @@ public class GymPkResultFragment extends BaseUIFragment {
             // Snow falls on a lose at its layout position; a draw gets no snow.
             if (pkResult.resultType == loseState) {
                 snowFall.setVisibility(View.VISIBLE);
-                snowFall.startFall(1);
+                snowFall.startSnow(1);
             }
 
             TaskRunner.postDelayed(new Runnable() {
@@ -534,7 +534,7 @@ public class GymPkResultFragment extends BaseUIFragment {
     //跳转统计详情
     final void openResultInfo() {
         try {
-            websocketService.send(GymMessageBuilder.createMessage(RandomUtil.getInstance().userId).toJson());
+            websocketService.sendMessage(GymMessage.leaveMessage(CommonUtils.getCurrentUser().userId).toJson());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,13 +19,13 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.data.question.Question;
+import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.base.bean.GymLevelInfo;
 import com.cyvorio.wb.student.base.bean.GymWordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkMyInfo;
 import com.cyvorio.wb.student.base.bean.gym.GymPkRewardInfo;
-import com.cyvorio.wb.student.modules.base.DialogHelper;
+import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.widget.GymWpUpdateDialog;
@@ -151,7 +151,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
      * Returns true if any wrong answer carries a non-empty analysis. Returns false when there are
      * no arguments or no question list.
      */
-    private boolean hasUnresolvedQuestion() {
+    boolean hasUnresolvedQuestion() {
         if (getArguments() != null) {
             List<Question> questions = (List<Question>) getArguments().getSerializable("question_group");
             if (questions != null) {
@@ -166,13 +166,13 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         return false;
     }
 
-    private void openAnalyzeFragment() {
+    void openAnalyzeFragment() {
         Bundle args = new Bundle();
         args.putSerializable("question_group", getArguments().getSerializable("question_group"));
         showFragment((BaseSubFragment) GymAnalyzeFragment.newFragment(getActivity(), GymAnalyzeFragment.class, args));
     }
 
-    private void updateExpBar() {
+    void updateExpBar() {
         final List<GymLevelInfo> levels = gymService.getLevelList();
         final GymLevelInfo topLevel = levels.get(levels.size() - 1);
         progressBar.setMax(currentLevel.levelExp);
@@ -508,7 +508,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         }
     }
 
-    private void showUpdateDialog(List<WordPackageInfo> dataSets) {
+    void showUpdateDialog(List<WordPackageInfo> dataSets) {
         ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_get_skill.mp3", false);
         // Only one result dialog is kept. Any dialog still showing is dismissed before the new one
         // replaces it.
@@ -523,7 +523,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
     }
 
     // Keeps the packages whose rank rose to 2 or 3.
-    private List<WordPackageInfo> filterUpgradable(List<WordPackageInfo> allDatas) {
+    List<WordPackageInfo> filterUpgradable(List<WordPackageInfo> allDatas) {
         List<WordPackageInfo> result = new ArrayList<>();
         for (WordPackageInfo packageInfo : allDatas) {
             // Packages whose rank did not rise, or rose to a rank other than 2 or 3, are left out.
@@ -540,7 +540,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         return result;
     }
 
-    private void showSkillDialog(GymPkRewardInfo rewardInfo) {
+    void showSkillDialog(GymPkRewardInfo rewardInfo) {
         ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_get_skill.mp3", false);
         if (resultDialog != null && resultDialog.isShowing()) {
             resultDialog.dismiss();
@@ -550,7 +550,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         if (rewardInfo.type == 1) {
             skillType = 2;
         }
-        resultDialog = DialogHelper.createRewardDialog(getActivity(), skillType, rewardInfo.name, rewardInfo.icon, rewardInfo.description, myInfo.newLevel);
+        resultDialog = new GymDialogBuilder().init(getActivity()).setIcon(skillType == 2 ? R.drawable.gym_skill_icon : R.drawable.gold_bag).setTitle(rewardInfo.name).setMessage(rewardInfo.description).setButton(getString(R.string.i_know), null).create();
         resultDialog.show();
         resultDialog.setOnDismissListener(new GymPkSkillDismissListener(this));
     }

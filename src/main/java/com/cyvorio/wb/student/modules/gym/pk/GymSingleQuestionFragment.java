@@ -24,13 +24,13 @@ import com.solsabex.framework.utils.ImageFetcher;
 import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.bean.question.Question;
-import com.cyvorio.wb.student.base.bean.question.QuestionOption;
+import com.cyvorio.wb.student.base.data.model.Question;
+import com.cyvorio.wb.student.base.data.model.QuestionOption;
 import com.cyvorio.wb.student.base.services.audio.AudioPlayer;
 import com.cyvorio.wb.student.base.services.audio.PlayStatusListener;
-import com.cyvorio.wb.student.modules.common.RandomUtil;
+import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.gym.widget.GymWordBlankView;
 import com.cyvorio.wb.student.widgets.GymOptionView;
 
@@ -175,17 +175,17 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
         if (question != null) {
             // PK mode goes through showPkQuestion, which may delay rendering. Other modes render
             // at once.
-            if (doHomeworkMode == DoWorkMode.PK.getValue()) {
+            if (doHomeworkMode == AnswerMode.PK.getCode()) {
                 showPkQuestion(question);
             } else {
                 showQuestionContent(question);
             }
             // In ANALYZE mode the analysis panel is shown in addition to the question content.
-            if (doHomeworkMode == DoWorkMode.ANALYZE.getValue()) {
+            if (doHomeworkMode == AnswerMode.ANALYZE.getCode()) {
                 showAnalysis(question);
             }
         } else {
-            ((BlockadePageHelper) getUIFragmentHelper()).getUIFragmentHelper().showError("加载题目错误");
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("加载题目错误");
         }
         // Keeps the question area at least 17% of the screen height even when the question has
         // little content. For example, a 1920 px screen gives (int) 326.4 = 326 px.
@@ -215,7 +215,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                 && TextUtils.isEmpty(question.imageUrl)) {
             audioContainer.setVisibility(View.VISIBLE);
             audioButton.setOnClickListener(new ImageClickListener(this, question));
-            if (doHomeworkMode != DoWorkMode.ANALYZE.getValue()) {
+            if (doHomeworkMode != AnswerMode.ANALYZE.getCode()) {
                 playAudio(question.audioUrl);
             } else {
                 progressBar.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     }
 
     // 播放音频
-    private void playAudio(String url) {
+    void playAudio(String url) {
         progressBar.setVisibility(View.VISIBLE);
         audioPlayer.play(url);
     }
@@ -248,7 +248,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
             optionsLayout.setVisibility(View.GONE);
             // Only the interactive bind gets the mode and the listener. Analysis just renders the
             // blanks.
-            if (doHomeworkMode == DoWorkMode.ANALYZE.getValue()) {
+            if (doHomeworkMode == AnswerMode.ANALYZE.getCode()) {
                 wordBlankView.renderBlanks(question);
             } else {
                 wordBlankView.bind(question, doHomeworkMode, listener);
@@ -271,7 +271,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                     if (BlockadePageHelper.isLargeScreen(getActivity())) {
                         optionView.setMinimumHeight(UIUtils.dip2px(50));
                     }
-                    if (doHomeworkMode == DoWorkMode.ANALYZE.getValue()) {
+                    if (doHomeworkMode == AnswerMode.ANALYZE.getCode()) {
                         optionView.setContent(option.key, option.content, 2130837608);
                         // question.answer must be non-null here. The user's option gets a right or
                         // wrong mark. The correct option is only checked separately when the user
@@ -310,7 +310,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     }
 
     // 显示结果图标
-    private void showResultIcon(final GymOptionView view, final boolean showCorrect, boolean pkFinished) {
+    void showResultIcon(final GymOptionView view, final boolean showCorrect, boolean pkFinished) {
         // The result mark is shown only once the PK is finished.
         if (pkFinished) {
             resultGif.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     }
 
     // 点击缩小
-    private void playPressAnimation(final GymOptionView view) {
+    void playPressAnimation(final GymOptionView view) {
         ObjectAnimator animX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.95f});
         ObjectAnimator animY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.95f});
 
@@ -348,7 +348,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     }
 
     // 显示正确答案
-    private void showCorrectAnswer(final Question question, final QuestionOption selected) {
+    void showCorrectAnswer(final Question question, final QuestionOption selected) {
         List<QuestionOption> options = question.options;
         // Looks up the row by position. This relies on showOptions having added one child per
         // option in list order.
@@ -417,14 +417,14 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     // 展示PK题目
     private void showPkQuestion(final Question question) {
         // The mode is checked again because refreshQuestion calls this for every mode.
-        if (doHomeworkMode == DoWorkMode.PK.getValue()) {
+        if (doHomeworkMode == AnswerMode.PK.getCode()) {
             pkStateImage.setVisibility(View.VISIBLE);
             rightPanel.setVisibility(View.GONE);
             contentView.setVisibility(View.GONE);
             // 展示PK图片
             if (question.pkFinished) {
                 pkStateImage.setImageResource(2130838326);
-            } else if (question.ownerId.equals(RandomUtil.getInstance().userId)) {
+            } else if (question.ownerId.equals(CommonUtils.getCurrentUser().userId)) {
                 pkStateImage.setImageResource(2130838328);
             } else if (!TextUtils.isEmpty(question.ownerId) && !question.ownerId.equals("0")) {
                 pkStateImage.setImageResource(2130838327);
@@ -445,7 +445,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
     }
 
     // 显示题目内容
-    private void showQuestionContent(Question question) {
+    void showQuestionContent(Question question) {
         showQuestion(question);
         showOptions(question);
         if (listener != null) {

@@ -28,16 +28,16 @@ import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TrainingResult;
 import com.cyvorio.wb.student.base.bean.WordPackage;
-import com.cyvorio.wb.student.base.data.question.Question;
-import com.cyvorio.wb.student.base.data.question.QuestionOption;
+import com.cyvorio.wb.student.base.data.model.Question;
+import com.cyvorio.wb.student.base.data.model.QuestionOption;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.dowork.ScratchFragment;
 import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
-import com.cyvorio.wb.student.modules.utils.GymDataRefresher;
+import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.utils.TimeFormatter;
+import com.cyvorio.wb.student.modules.common.TimeFormatter;
 import com.cyvorio.wb.student.widgets.ForbidSlideViewPager;
 import com.cyvorio.wb.student.widgets.RCProgressView;
 import com.nineoldandroids.animation.Animator;
@@ -130,7 +130,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         super.onCreateImpl(bundle);
         setSlideable(false);
         setAnimationType(1);
-        doHomeworkMode = DoWorkMode.TRAINING.getValue();
+        doHomeworkMode = AnswerMode.TRAINING.getCode();
         Bundle extras = getArguments();
         if (extras != null) {
             mIsErrorWordPackage = extras.getBoolean("IS_ERROR_WORD_PACKAGE",
@@ -236,7 +236,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
             com.solsabex.framework.utils.TaskRunner.postDelayed(tickTask, 1000);
 
             mCountdownView.startAnimation(10000);
-            mWrongWordAdapter.setData(mWordPackage.wrongWords);
+            mWrongWordAdapter.setItems(mWordPackage.wrongWords);
         } else {
             if (mOverlayView != null) {
                 mOverlayView.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
             JSONArray answers = new JSONArray();
             for (int i = 0; i < questions.size(); i++) {
                 JSONObject answer = new JSONObject();
-                Question question = questions.get(i);
+                Question question = (Question) questions.get(i);
 
                 // Repair submissions omit the per-answer package id and name the set by
                 // questionSetID instead of trainID.
@@ -529,8 +529,8 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
                 Bundle bundle = new Bundle();
                 // The pager position doubles as the index into questions, so pages must map one to
                 // one onto questions.
-                bundle.putString("question_id", questions.get(
-                        mViewPager.getCurrentItem()).questionId);
+                bundle.putString("question_id", ((Question) questions.get(
+                        mViewPager.getCurrentItem())).questionId);
                 showFragment((BaseSubFragment) Fragment.instantiate(getActivity(),
                         ReportWrongFragment.class.getName(), bundle));
                 if (mPopupMenu != null && mPopupMenu.isShowing()) {
@@ -681,12 +681,12 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         GradientDrawable drawable1 = new GradientDrawable();
         drawable1.setShape(GradientDrawable.RECTANGLE);
         drawable1.setColor(getActivity().getResources().getColor(R.color.standard_orange_4));
-        drawable1.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dipToPx(getActivity(), 25));
+        drawable1.setCornerRadius(UIUtils.dipToPx(getActivity(), 25));
 
         GradientDrawable drawable2 = new GradientDrawable();
         drawable2.setShape(GradientDrawable.RECTANGLE);
         drawable2.setColor(getActivity().getResources().getColor(R.color.standard_orange_3));
-        drawable2.setCornerRadius(com.solsabex.framework.animation.utils.UIUtils.dipToPx(getActivity(), 25));
+        drawable2.setCornerRadius(UIUtils.dipToPx(getActivity(), 25));
 
 
         // The pressed state must be added first, because StateListDrawable uses the first matching

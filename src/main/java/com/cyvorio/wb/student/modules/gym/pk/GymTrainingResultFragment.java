@@ -8,9 +8,9 @@ import com.solsabex.framework.app.fragment.BaseSubFragment;
 import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TrainingResult;
-import com.cyvorio.wb.student.modules.utils.GymDataRefresher;
+import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
-import com.cyvorio.wb.student.modules.utils.TimeFormatter;
+import com.cyvorio.wb.student.modules.common.TimeFormatter;
 
 /**
  * 单词训练结果页面
@@ -83,7 +83,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 				"CONSUMED_TIME")));
 
 
-		GymDataRefresher.notifyResultShown();
+		GymDataRefresher.refresh();
 	}
 
 	/**

@@ -11,10 +11,10 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TrainingResult;
 import com.cyvorio.wb.student.base.bean.gym.GymPkRewardInfo;
-import com.cyvorio.wb.student.base.data.question.Question;
+import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.gym.adapter.GymTrainWpListAdapter;
 import com.cyvorio.wb.student.modules.gym.widget.GymWpUpdateDialog;
-import com.cyvorio.wb.student.modules.utils.DialogHelper;
+import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
@@ -144,8 +144,8 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 		// rewardInfo.type 1 maps to dialog type 2; every other value maps to 1.
 		int type = rewardInfo.type == 1 ? 2 : 1;
 
-		mDialog = DialogHelper.createRewardDialog(getActivity(), type, rewardInfo.name,
-				rewardInfo.icon, rewardInfo.description, mTrainingResult.rewardTip);
+		mDialog = new GymDialogBuilder().init(getActivity()).setIcon(type == 2 ? R.drawable.gym_skill_icon : R.drawable.gold_bag).setTitle(rewardInfo.name)
+				.setMessage(rewardInfo.description).setButton(getString(R.string.i_know), null).create();
 		mDialog.show();
 		// Clears mDialog once this dialog closes.
 		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -197,7 +197,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 			// be null.
 			mRightEmptyView.setVisibility(View.GONE);
 		} else {
-			mRightAdapter.setData(mTrainingResult.masteredWords);
+			mRightAdapter.setItems(mTrainingResult.masteredWords);
 		}
 		//待修复词列表
 		if (mTrainingResult.wrongWords.size() == 0) {
@@ -205,7 +205,7 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 			mWrongEmptyView.setVisibility(View.VISIBLE);
 			mWrongGrid.setVisibility(View.GONE);
 		} else {
-			mWrongAdapter.setData(mTrainingResult.wrongWords);
+			mWrongAdapter.setItems(mTrainingResult.wrongWords);
 		}
 	}
 	/**

@@ -11,7 +11,7 @@ import com.solsabex.framework.network.ApiRequester;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymPkRecordResult;
-import com.cyvorio.wb.student.base.online.api.GymApiUrls;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 /**
@@ -96,7 +96,7 @@ public class GymPkRecordFragment extends BaseUIFragment{
             String tip = "暂无对战记录";
             ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
         } else {
-            adapter.setData(recordList.records);
+            adapter.setItems(recordList.records);
         }
     }
 

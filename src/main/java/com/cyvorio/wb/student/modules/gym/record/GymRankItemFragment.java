@@ -22,11 +22,10 @@ import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymRankItem;
 import com.cyvorio.wb.student.base.bean.GymRankListResult;
-import com.cyvorio.wb.student.base.database.bean.UserInfo;
-import com.cyvorio.wb.student.base.database.tables.UserInfoDao;
-import com.cyvorio.wb.student.base.online.api.GymApiUrls;
+import com.cyvorio.wb.student.base.db.model.UserItem;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
-import com.cyvorio.wb.student.modules.common.RandomUtil;
+import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 
 import org.json.JSONException;
@@ -186,12 +185,12 @@ public class GymRankItemFragment extends BaseUIFragment {
                 // GymDataRefresher.refresh is called. An empty name on either side leaves the
                 // database unchanged.
                 if (rankArea == 1) {
-                    UserInfo user = RandomUtil.getCurrentUser();
-                    if (user != null && classRank != null && classRank.myRank != null && !TextUtils.isEmpty(user.schoolName) && !TextUtils.isEmpty(classRank.myRank.schoolName)) {
+                    UserItem user = CommonUtils.getCurrentUser();
+                    if (user != null && classRank != null && classRank.myRank != null && !TextUtils.isEmpty(user.school) && !TextUtils.isEmpty(classRank.myRank.schoolName)) {
                         //和用户的学校信息不一致，用返回的数据，更新数据库
-                        if (!user.schoolName.equals(classRank.myRank.schoolName)) {
-                            user.schoolName = classRank.myRank.schoolName;
-                            ((UserInfoDao) ServiceManager.getInstance().getService(UserInfoDao.class)).update(user, "USERID = ?", new String[]{user.userId});
+                        if (!user.school.equals(classRank.myRank.schoolName)) {
+                            user.school = classRank.myRank.schoolName;
+                            CommonUtils.clearUserData(user);
                             GymDataRefresher.refresh();
                         }
                     }
@@ -210,13 +209,13 @@ public class GymRankItemFragment extends BaseUIFragment {
             bindRankItem(rankList.myRank);
         }
 
-        UserInfo user = RandomUtil.getCurrentUser();
+        UserItem user = CommonUtils.getCurrentUser();
         // For an empty board, the class and school boards first check whether the user lacks a
         // class or school and offer the join or select action. Otherwise, and always on the nation
         // board, the plain empty tip shows. With no current user, the plain tip shows.
         if (rankList.rankList.size() == 0) {
             if (rankArea == 0) {
-                if (user != null && TextUtils.isEmpty(user.classId)) {
+                if (user != null && TextUtils.isEmpty(user.className)) {
                     showJoinClassTip();
                 } else {
                     String tip = "暂时无人上榜";
@@ -224,7 +223,7 @@ public class GymRankItemFragment extends BaseUIFragment {
                 }
             } else if (rankArea == 1) {
                 // The school name "神秘学校" is handled the same as an empty one.
-                if (user != null && (TextUtils.isEmpty(user.schoolName) || user.schoolName.equals("神秘学校"))) {
+                if (user != null && (TextUtils.isEmpty(user.school) || user.school.equals("神秘学校"))) {
                     showSelectSchoolTip();
                 } else {
                     String tip = "暂时无人上榜";
@@ -235,7 +234,7 @@ public class GymRankItemFragment extends BaseUIFragment {
                 ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorDetailWithOffset(R.drawable.empty_class, tip, null, null, null, 0, null);
             }
         } else {
-            adapter.setData(rankList.rankList);
+            adapter.setItems(rankList.rankList);
         }
     }
 
@@ -292,14 +291,14 @@ public class GymRankItemFragment extends BaseUIFragment {
         // super.onRequestFailed is reached only when no join or select tip was shown. On the
         // school board, only an empty school name leads to the tip here.
         refreshLayout.setRefreshing(false);
-        UserInfo user = RandomUtil.getCurrentUser();
+        UserItem user = CommonUtils.getCurrentUser();
         if (rankArea == 0) {
-            if (user != null && TextUtils.isEmpty(user.classId)) {
+            if (user != null && TextUtils.isEmpty(user.className)) {
                 showJoinClassTip();
                 return;
             }
         } else if (rankArea == 1) {
-            if (user != null && TextUtils.isEmpty(user.schoolName)) {
+            if (user != null && TextUtils.isEmpty(user.school)) {
                 showSelectSchoolTip();
                 return;
             }

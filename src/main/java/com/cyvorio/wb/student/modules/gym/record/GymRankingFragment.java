@@ -12,12 +12,12 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.app.fragment.bean.ShareItem;
 import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.network.ApiRequester;
-import com.cyvorio.base.service.share.ShareInfo;
+import com.cyvorio.base.service.share.ShareContent;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.bean.ShareInfoResult;
-import com.cyvorio.wb.student.base.online.api.GymApiUrls;
+import com.cyvorio.wb.student.base.bean.ShareInfo;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
-import com.cyvorio.wb.student.modules.common.DialogHelper;
+import com.cyvorio.wb.student.modules.common2.DialogHelper;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 
@@ -122,7 +122,7 @@ public class GymRankingFragment extends BaseUIFragment {
         switch (id) {
             case REQUEST_SHARE_INFO:
                 String requestUrl = GymApiUrls.getShareInfoUrl();
-                request = new ApiRequester().get(requestUrl, new ShareInfoResult(), -1L);
+                request = new ApiRequester().get(requestUrl, new ShareInfo(), -1L);
                 break;
         }
 
@@ -137,9 +137,9 @@ public class GymRankingFragment extends BaseUIFragment {
                 // The result is opened only when it is available. gymId is whatever loadRank
                 // stored last.
                 if (result.isAvailable()) {
-                    ShareInfoResult data = (ShareInfoResult) result;
-                    ShareInfo shareInfo = data.shareInfo;
-                    GymLevelHelper.showGymResult(getActivity(), gymId, shareInfo);
+                    ShareInfo data = (ShareInfo) result;
+                    ShareContent shareInfo = data.shareContent;
+                    GymLevelHelper.share(getActivity(), gymId, shareInfo);
                 }
                 break;
         }
@@ -150,14 +150,14 @@ public class GymRankingFragment extends BaseUIFragment {
         super.onFail(requestId, taskId, result, params);
     }
 
-    private void openPkRecord() {
+    void openPkRecord() {
         ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
         EventLogger.logEvent("gym_bt_record", null);
         GymPkRecordFragment pkRecordFragment = (GymPkRecordFragment) GymPkRecordFragment.newFragment(getActivity(), GymPkRecordFragment.class, null);
         showFragment(pkRecordFragment);
     }
 
-    private void selectTab(int tab) {
+    void selectTab(int tab) {
         selectedTab = tab;
         switch (tab) {
             case TAB_AREA_0:
@@ -203,11 +203,11 @@ public class GymRankingFragment extends BaseUIFragment {
             shareDialog.dismiss();
         }
         GymShareItemListener itemListener = new GymShareItemListener(this, shareBeanList);
-        shareDialog = DialogHelper.createShareDialog(getActivity(), shareBeanList, itemListener);
+        shareDialog = DialogHelper.createGridDialog(getActivity(), shareBeanList, itemListener);
         shareDialog.show();
     }
 
-    private void loadRank(String gymId, int rank) {
+    void loadRank(String gymId, int rank) {
         this.gymId = gymId;
         // rank is passed as a request param. createRequest and onRequestFinished do not read it.
         loadData(REQUEST_SHARE_INFO, 2, rank);

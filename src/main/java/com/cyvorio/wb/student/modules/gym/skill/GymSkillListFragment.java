@@ -14,9 +14,9 @@ import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.SkillGroup;
 import com.cyvorio.wb.student.base.bean.SkillItem;
 import com.cyvorio.wb.student.base.bean.SkillListResult;
-import com.cyvorio.wb.student.base.online.api.GymApiUrls;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
-import com.cyvorio.wb.student.modules.common.DialogHelper;
+import com.cyvorio.wb.student.modules.gym.widget.GymDialogBuilder;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
@@ -140,7 +140,7 @@ public class GymSkillListFragment extends BaseUIFragment {
                     if (((SkillGroup) skillResult.skillGroups.get(0)).skillList != null) {
                         // The default selection has to be set on the items before setItems hands
                         // them to the adapter, so the adapter sees isSelected already applied.
-                        if (SkillGuideManager.getInstance().isGuideEnabled()) {
+                        if (SkillManager.getInstance().isGuideEnabled()) {
                             selectDefaultSkill(((SkillGroup) skillResult.skillGroups.get(0)).skillList);
                         }
                         skillAdapter.setItems(((SkillGroup) skillResult.skillGroups.get(0)).skillList);
@@ -185,13 +185,13 @@ public class GymSkillListFragment extends BaseUIFragment {
         } else {
             // The guide flag is cleared in both SkillGuideManager and the gym service's skill
             // guide so the two stay in agreement.
-            SkillGuideManager.getInstance().setGuideEnabled(false);
+            SkillManager.getInstance().setGuideEnabled(false);
             ((GymService) getSystemService("com.knownbox.wb.student_gym_service")).getSkillGuide().setGuideEnabled(false);
         }
     }
 
 
-    private void showSkillDialog(SkillItem skill, int selectIndex) {
+    void showSkillDialog(SkillItem skill, int selectIndex) {
         ((BlockadePageHelper) getUIFragmentHelper()).playMusic("music/gym/gym_button.mp3", false);
 
         Map map = new HashMap<>();
@@ -204,7 +204,7 @@ public class GymSkillListFragment extends BaseUIFragment {
             skillDialog.dismiss();
         }
 
-        skillDialog = DialogHelper.createSkillDialog(getActivity(), skill, new SkillDialogListener(this, skill, selectIndex));
+        skillDialog = new GymDialogBuilder().init(getActivity()).setTitle(skill.name).setMessage(skill.description).setButton(getString(R.string.i_know), new SkillDialogListener(this, skill, selectIndex)).create();
         skillDialog.show();
     }
 

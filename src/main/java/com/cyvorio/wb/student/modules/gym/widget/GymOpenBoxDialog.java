@@ -22,10 +22,10 @@ import butterknife.ButterKnife;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymBoxInfo;
-import com.cyvorio.wb.student.base.bean.RewardBoxInfo;
+import com.cyvorio.wb.student.base.bean.GymAwardInfo;
 import com.cyvorio.wb.student.base.bean.WpListItem;
 import com.cyvorio.wb.student.modules.blockade.widgets.SnowFall;
-import com.cyvorio.wb.student.modules.gym.GymBoxResources;
+import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.widgets.GymWpView;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -96,7 +96,7 @@ public class GymOpenBoxDialog extends Dialog {
     GymBoxInfo boxData;
     private GymBoxActionListener openListener;
 
-    public GymOpenBoxDialog(Context context, GymBoxInfo boxInfo, RewardBoxInfo rewardInfo, GymBoxActionListener listener) {
+    public GymOpenBoxDialog(Context context, GymBoxInfo boxInfo, GymAwardInfo rewardInfo, GymBoxActionListener listener) {
         super(context, R.style.transparent_dialog);
 
         if (rewardInfo.wpList != null) {
@@ -140,7 +140,7 @@ public class GymOpenBoxDialog extends Dialog {
 
         mSnow.setmSnowRes(snowResIds);
         mBoxType.setImageResource(0);
-        mBoxType.setImageResource(GymBoxResources.getClosedBoxRes(boxData.type));
+        mBoxType.setImageResource(GymLevelHelper.getBoxImage(boxData.type));
         llWpContent.setVisibility(View.INVISIBLE);
         tvContentTwo.setVisibility(View.GONE);
         adjustLayoutForScreen();
@@ -226,11 +226,11 @@ public class GymOpenBoxDialog extends Dialog {
 
         isFirstBox = false;
         AwardItem item = (AwardItem) pendingAwards.pop();
-        openListener.onAwardShown(item.type);
+        openListener.onItemSelected(item.type);
         adjustNumMargin(boxData.type);
         // Clearing first forces the opened-box image to be applied freshly.
         mBoxType.setImageResource(0);
-        mBoxType.setImageResource(GymBoxResources.getOpenedBoxRes(boxData.type));
+        mBoxType.setImageResource(GymLevelHelper.getOpenBoxImage(boxData.type));
         if (item.type == 2) {
             mPackageLayout.setVisibility(View.VISIBLE);
             mAwardIconView.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class GymOpenBoxDialog extends Dialog {
         mSnow.setVisibility(View.VISIBLE);
         // Checked so that later awards do not restart a snowfall that is already running.
         if (!mSnow.isFalling()) {
-            mSnow.startFalling(2);
+            mSnow.startSnow(2);
         }
 
         int[] locations = new int[2];

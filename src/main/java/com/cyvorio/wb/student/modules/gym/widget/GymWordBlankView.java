@@ -17,7 +17,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.data.model.Question;
-import com.cyvorio.wb.student.modules.dowork.DoWorkMode;
+import com.cyvorio.wb.student.modules.dowork.AnswerMode;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
 import com.cyvorio.wb.student.modules.gym.service.GymService;
 import com.cyvorio.wb.student.modules.gym.pk.GymPkInfo;
@@ -79,7 +79,7 @@ public class GymWordBlankView extends RelativeLayout{
 
     public void bind(Question blankItem, int mode, GymPkInfo pkInfo) {
         // 训练模式，用练习的颜色。
-        if (mode == DoWorkMode.TRAINING.getValue()) {
+        if (mode == AnswerMode.TRAINING.getCode()) {
             gymID = -1;
         }
 
@@ -90,7 +90,7 @@ public class GymWordBlankView extends RelativeLayout{
         layoutAnswerSlots(blankItem.blankContent);
         // Commas are stripped so each remaining character is one option, e.g. "a,b,c" becomes
         // "abc".
-        layoutOptions(blankItem.options.replaceAll(",", ""));
+        layoutOptions(blankItem.blankOptions.replaceAll(",", ""));
 
         this.pkInfo = pkInfo;
         submitButton.setOnClickListener(new SubmitListener(this));
@@ -312,7 +312,7 @@ public class GymWordBlankView extends RelativeLayout{
     }
 
     //填充答案
-    private void fillAnswer(TextView option, int index) {
+    void fillAnswer(TextView option, int index) {
         // Taps are ignored once the answer has been taken for automatic submission.
         if (!autoSubmitting) {
             restoreAnswers();
@@ -350,7 +350,7 @@ public class GymWordBlankView extends RelativeLayout{
     private AnimatorSet animatorSet;
     private int[] windowOrigin;
 
-    private void animateBackToOption(TextView answerView, TextView answerStub) {
+    void animateBackToOption(TextView answerView, TextView answerStub) {
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
         }

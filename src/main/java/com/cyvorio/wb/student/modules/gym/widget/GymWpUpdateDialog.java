@@ -75,7 +75,7 @@ public class GymWpUpdateDialog extends Dialog {
         snowFall.setVisibility(View.INVISIBLE);
         snowFall.setmSnowRes(new int[]{R.drawable.gym_snow1, R.drawable.gym_snow2, R.drawable.gym_snow3, R.drawable.gym_snow4,
                 R.drawable.gym_snow5, R.drawable.gym_snow6, R.drawable.gym_snow7});
-        snowFall.start(2);
+        snowFall.startSnow(2);
 
         // One full turn every 15 seconds around the view's centre, linear so the speed stays even.
         // It starts while the view is still INVISIBLE.

@@ -26,7 +26,7 @@ import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
-import com.cyvorio.wb.student.base.config.api.GymApiUrls;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
@@ -178,7 +178,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 
 	HashMap selectedWords = new HashMap();
 
-	private void updateCountText() {
+	void updateCountText() {
 		// Counts the filled slots, so two filled slots show "2/4".
 		String countStr = selectedWords.values().size() + "/4";
 		tvWarWpCount.setText(countStr);
@@ -402,7 +402,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	/**
 	 * Updates the model first and then redraws that one grid position. The adapter must exist.
 	 */
-	private void setWordChecked(boolean checked, int index) {
+	void setWordChecked(boolean checked, int index) {
 		((WordItem) wordPackage.words.get(index)).selected = checked;
 		adapter.refreshNewFlag(index);
 	}
@@ -449,7 +449,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	 * 并飞回总单词列表中对应的位置
 	 * @param slot slot的索引1～4
 	 */
-	private void removeFromSlot(int slot) {
+	void removeFromSlot(int slot) {
 		// If the id has no grid position, the entry is dropped without any animation and the slot
 		// views are left as they are.
 		if (selectedWords.containsKey(slot)) {

@@ -33,7 +33,7 @@ public class GymLockWpListAdapter extends BaseListAdapter {
             viewHolder = (GymLockWpListAdapter$ViewHolder) baseView.getTag();
         }
         WordItem item = (WordItem) getItem(position);
-        ImageLoader.getInstance().displayImage(item.picUrl, viewHolder.ivPicture, R.drawable.gym_default_word_live);
+        ImageLoader.getInstance().displayImage(item.pictureUrl, viewHolder.ivPicture, R.drawable.gym_default_word_live);
 
         // Only state 0 shows the item's description. Every other state shows a fixed placeholder
         // text.

@@ -25,7 +25,7 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
 
     GymUnlockWpListAdapter(Context context) {
         super(context);
-        marginPx = UIUtils.dipToPx(mContext, 12);
+        marginPx = UIUtils.dipToPx(context, 12);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
         // Only a new row is inflated and bound. A recycled row already carries its holder in the
         // tag.
         if (convertView == null) {
-            convertView = View.inflate(mContext, 2130903045, null);
+            convertView = View.inflate(context, 2130903045, null);
             viewHolder = new GymUnlockWpListAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -52,9 +52,9 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
 
         ImageFetcher.getInstance().loadImage(item.pictureUrl, viewHolder.ivPicture, 2130837918);
         viewHolder.tvWpName.setText(item.name);
-        viewHolder.tvLevel.setText(GymLevelHelper.getLevelText(item.level));
+        viewHolder.tvLevel.setText(GymLevelHelper.getLevelName(item.level));
         viewHolder.tvLevelNum.setText(item.learnedCount + "/" + item.totalCount);
-        viewHolder.ivCircleBg.setImageResource(GymLevelHelper.getCircleBgRes(item.level));
+        viewHolder.ivCircleBg.setImageResource(GymLevelHelper.getLevelCircleBg(item.level));
         // The bar is sized to its final width before the state update, because the scale
         // animations below are ratios of this width.
         updateProgressBar(viewHolder, item.level, item.learnedCount, item.totalCount);
@@ -71,11 +71,11 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
      */
     private void setLevelColor(TextView textView, int level) {
         if (3 == level) {
-            textView.setTextColor(mContext.getResources().getColor(2131492916));
+            textView.setTextColor(context.getResources().getColor(2131492916));
         } else if (2 == level) {
-            textView.setTextColor(mContext.getResources().getColor(2131492918));
+            textView.setTextColor(context.getResources().getColor(2131492918));
         } else {
-            textView.setTextColor(mContext.getResources().getColor(2131492907));
+            textView.setTextColor(context.getResources().getColor(2131492907));
         }
     }
 
@@ -90,7 +90,7 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
         if (progress == 0.0f) {
             width = 0;
         } else if (progress < 0.1f) {
-            width = UIUtils.dipToPx(mContext, 9f);
+            width = UIUtils.dipToPx(context, 9f);
             viewHolder.viewProgress.setBackgroundResource(2130837964);
         } else {
             width = measureProgressWidth(viewHolder, progress);
@@ -152,8 +152,8 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
     private void playLevelChangeAnimation(final GymUnlockWpListAdapter$ViewHolder viewHolder, final WordItem item, int oldLevel, int newLevel) {
         // The old label slides up while tvLevelDown brings the new label up 18dp from below. Both
         // wait 2000ms, then run for 800ms.
-        final String oldLevelText = GymLevelHelper.getLevelText(oldLevel);
-        final String newLevelText = GymLevelHelper.getLevelText(newLevel);
+        final String oldLevelText = GymLevelHelper.getLevelName(oldLevel);
+        final String newLevelText = GymLevelHelper.getLevelName(newLevel);
         viewHolder.tvLevel.setText(oldLevelText);
         viewHolder.tvLevelDown.setVisibility(View.GONE);
         TranslateAnimation animationUp = new TranslateAnimation(0.0f, 0.0f, 0.0f, -UIUtils.dipToPx(18.0f));

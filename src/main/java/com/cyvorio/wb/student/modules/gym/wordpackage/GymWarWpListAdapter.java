@@ -25,7 +25,7 @@ public class GymWarWpListAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GymWarWpListAdapter$ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(mContext, 2130903047, null);
+            convertView = View.inflate(context, 2130903047, null);
             viewHolder = new GymWarWpListAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -34,7 +34,7 @@ public class GymWarWpListAdapter extends BaseListAdapter {
         WordItem wordItem = (WordItem) getItem(position);
         viewHolder.gymWpView.setData(wordItem);
         // Marked items show the overlay and others hide it, which also clears a recycled cell.
-        if (wordItem.marked) {
+        if (wordItem.selected) {
             viewHolder.imageView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imageView.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public class GymWarWpListAdapter extends BaseListAdapter {
             View view = gridView.getChildAt(position - first);
             GymWarWpListAdapter$ViewHolder holder = (GymWarWpListAdapter$ViewHolder)view.getTag();
             WordItem item = (WordItem)getItem(position);
-            if (item.marked) {
+            if (item.selected) {
                 holder.imageView.setVisibility(View.VISIBLE);
             } else {
                 holder.imageView.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ public class GymWordPackageDetailsAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GymWordPackageDetailsAdapter$ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(mContext, 2130903046, null);
+            convertView = View.inflate(context, 2130903046, null);
             viewHolder = new GymWordPackageDetailsAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -85,7 +85,7 @@ public class GymWordPackageDetailsAdapter extends BaseListAdapter {
         viewHolder.tvWord.setText(wordItem.word);
         // The track is a fixed 80dp. Multiplying before dividing keeps small shares from rounding
         // to 0, e.g. 3/7 of 240px is 720/7 = 102px.
-        int progressBgWidth = UIUtils.dipToPx(mContext, 80f);
+        int progressBgWidth = UIUtils.dipToPx(context, 80f);
         int width = progressBgWidth * wordItem.learnedCount / wordItem.totalCount;
         ViewGroup.LayoutParams layoutParams = viewHolder.viewProgress.getLayoutParams();
         layoutParams.width = width;

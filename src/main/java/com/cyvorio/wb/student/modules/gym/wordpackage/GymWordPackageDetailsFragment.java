@@ -207,7 +207,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
 
             // These run even when no package is cached, so other gym screens refresh after every
             // successful unlock.
-            GymDataRefresher.refreshGymData();
+            GymDataRefresher.refresh();
             GymDataRefresher.refreshWordPackages();
         }
     }
@@ -281,7 +281,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
             List list = new ArrayList<>();
             list.addAll(mWordPackageInfo.unlockedWords);
             list.addAll(mWordPackageInfo.lockedWords);
-            mAdapter.setWords(list);
+            mAdapter.setItems(list);
 
             // Nothing here sets the button clickable again once it is disabled.
             if (!isErrorWordPackage && mWordPackageInfo.unlockedCount == mWordPackageInfo.wordCount) {
@@ -333,7 +333,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
         tvLevelInCircle.setText(GymLevelHelper.getLevelName(rank));
         tvLevelNum.setText(progress + "/" + total);
 
-        tvLevelInCircle.setBackgroundResource(GymLevelHelper.getLevelBackground(rank));
+        tvLevelInCircle.setBackgroundResource(GymLevelHelper.getLevelCircleBg(rank));
 
         setLevelTextColor(tvLevelNum, rank);
 
@@ -352,7 +352,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
 
             } else {
                 width = (int) (rate * UIUtils.dipToPx(86));
-                viewProgress.setBackgroundResource(GymLevelHelper.getProgressBackground(rank));
+                viewProgress.setBackgroundResource(GymLevelHelper.getProgressBgRes(rank));
             }
         } else {
             // Zero progress collapses the bar and leaves its background unchanged.
@@ -429,7 +429,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
             mDialog.dismiss();
         }
         String title = getActivity().getString(R.string.not_enough_unlock);
-        String confirmButton = getActivity().getString(2131361977);
+        String confirmButton = getActivity().getString(R.string.title_confirm_buy_diamond);
 
         mDialog = new GymDialogBuilder()
                 .setContext(getActivity())
@@ -441,7 +441,7 @@ public class GymWordPackageDetailsFragment extends BaseUIFragment implements
 
     }
 
-    private void showBrokenCardDialog() {
+    void showBrokenCardDialog() {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }

@@ -28,7 +28,7 @@ import com.cyvorio.wb.student.base.bean.BuyCardResult;
 import com.cyvorio.wb.student.base.bean.UnlockResult;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
-import com.cyvorio.wb.student.base.online.api.GymApiUrls;
+import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
@@ -210,10 +210,10 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
             bindWordPackageInfo((WordPackageInfo2) httpResult);
         } else if (action == 2) {//解锁单词包
             GymDataRefresher.refreshWordPackages();
-            GymDataRefresher.refreshGymInfo();
+            GymDataRefresher.refresh();
         } else if (action == 3) {
             onBuyCardResult((BuyCardResult) httpResult);
-            GymDataRefresher.refreshGymInfo();
+            GymDataRefresher.refresh();
         }
     }
 
@@ -525,7 +525,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     /**
      * wp must be non-null. The three argument keys are what the details fragment receives.
      */
-    private void openWordPackageDetails(WordItem wp, boolean isErrorWordPackage) {
+    void openWordPackageDetails(WordItem wp, boolean isErrorWordPackage) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("word_package_name", wp.name);
         map.put("word_package_id", wp.id + "");
@@ -546,7 +546,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
      * The whole cached list info goes to the adjust screen as a Serializable. If the list has not
      * loaded yet, it is null.
      */
-    private void openAdjustFragment() {
+    void openAdjustFragment() {
         Bundle args = new Bundle();
         args.putSerializable("WORD_PACKAGE_LIST_INFO",
                 wordPackageInfo);
@@ -563,7 +563,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         // The button sound plays on every click, even on branches that end up doing nothing else.
         BlockadePageHelper activity = (BlockadePageHelper) getUIFragmentHelper();
         String soundUrl = "music/gym/gym_button.mp3";
-        activity.playSound(soundUrl, false);
+        activity.playMusic(soundUrl, false);
         switch (v.getId()) {
             case R.id._btn_start_train:
                 EventLogger.logEvent("gym_bt_immediately_train", null);

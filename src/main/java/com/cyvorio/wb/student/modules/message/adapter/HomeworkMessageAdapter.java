@@ -161,7 +161,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		EMMessage emMessage = (EMMessage) getItem(position);
+		EMMessage emMessage = (EMMessage) getData();
 		ChatType chatType = emMessage.getChatType(); 		
 		HomeworkViewHolder2 holder = null;
 

@@ -77,7 +77,7 @@ public class HomeworkMessageItem extends ItemAdapter {
             convertView.setTag(holder);
         }
         holder = (HomeworkViewHolder) convertView.getTag();
-        EMMessage message = (EMMessage) getItem(index);
+        EMMessage message = (EMMessage) getData();
         getIntValue(message, "currentTime");
         String[] parts = message.getBody().toString().split("\\]");
 

@@ -71,7 +71,7 @@ public class HomeworkNoticeAdapter extends ItemAdapter {
             holder = (HomeworkNoticeViewHolder)convertView.getTag();
         }
 
-        EMMessage message = (EMMessage)getItem(position);
+        EMMessage message = (EMMessage)getData();
         int statusType = MessageAttributeUtils.getMessageType(message);
         String studentName = message.getStringAttribute("studentName", "");
         int startTime = MessageAttributeUtils.getIntAttribute(message, "startTime");

@@ -116,7 +116,7 @@ public class HomeworkRankMessageAdapter extends ItemAdapter {
             holder = (HomeworkRankViewHolder)convertView.getTag();
         }
 
-        EMMessage message = (EMMessage)getItem(position);
+        EMMessage message = (EMMessage)getData();
 
         String name = message.getStringAttribute("teacherName", "");
         holder.nameView.setText(name);

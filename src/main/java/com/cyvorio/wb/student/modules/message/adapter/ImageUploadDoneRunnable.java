@@ -19,6 +19,6 @@ class ImageUploadDoneRunnable implements Runnable {
             callback.holder.progressBar.setVisibility(View.GONE);
             callback.holder.progressText.setVisibility(View.GONE);
         }
-        callback.adapter.notifyDataSetChanged();
+        callback.adapter.getAdapter().notifyDataSetChanged();
     }
 }

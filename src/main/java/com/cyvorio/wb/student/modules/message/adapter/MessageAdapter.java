@@ -712,7 +712,7 @@ public class MessageAdapter extends ItemAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		final EMMessage message = (EMMessage) getItem(position);
+		final EMMessage message = (EMMessage) getData();
 		ChatUserInfo userInfo = MessageService2.getInstance().getUserInfo(message.getFrom());
 		ChatType chatType = message.getChatType();
 		

@@ -61,7 +61,7 @@ public class MessageLinkItem extends ItemAdapter {
             convertView.setTag(holder);
         }
         holder = (LinkViewHolder) convertView.getTag();
-        EMMessage message = (EMMessage) getItem(index);
+        EMMessage message = (EMMessage) getData();
         if (this.position == 0) {
             holder.timeView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
             holder.timeView.setVisibility(0);

@@ -32,6 +32,6 @@ class MessageStatusRunnable implements Runnable {
             Toast.makeText(adapter.context, adapter.context.getString(R.string.send_fail) +
                     adapter.context.getString(R.string.connect_failuer_toast), Toast.LENGTH_SHORT).show();
         }
-        adapter.notifyDataSetChanged();
+        adapter.getAdapter().notifyDataSetChanged();
     }
 }

@@ -72,7 +72,7 @@ public class RankMessageItem extends ItemAdapter {
         }
         holder = (RankViewHolder) convertView.getTag();
         try {
-            EMMessage message = (EMMessage) getItem(index);
+            EMMessage message = (EMMessage) getData();
             String str = message.getStringAttribute("txt", "");
             if (TextUtils.isEmpty(str)) {
                 str = message.getStringAttribute("msg", "");

@@ -35,6 +35,6 @@ class StatusUpdateRunnable implements Runnable {
             ToastUtils.showToast(adapter.context, adapter.context.getString(R.string.message_send_fail) + adapter.context.getString(R.string.send_fail_retry_hint));
         }
         // Rebinds the rows so the icon and spinner match the message's current status.
-        adapter.notifyDataSetChanged();
+        adapter.getAdapter().notifyDataSetChanged();
     }
 }

@@ -62,7 +62,7 @@ public class TextMessageAdapter extends ItemAdapter {
         } else {
             holder = (TextMessageViewHolder) convertview.getTag();
         }
-        EMMessage emMessage = (EMMessage) getItem(position);
+        EMMessage emMessage = (EMMessage) getData();
         // Literal backslash-n sequences in the txt attribute become real line breaks, so "a\\nb"
         // shows on two lines.
         final String text = emMessage.getStringAttribute("txt", "").replace("\\n", "\n");

@@ -42,7 +42,7 @@ public class TimeTextAdapter extends ItemAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        EMMessage emMessage = (EMMessage) getItem(position);
+        EMMessage emMessage = (EMMessage) getData();
         TimeTextViewHolder holder = null;
 
         if (convertView == null) {

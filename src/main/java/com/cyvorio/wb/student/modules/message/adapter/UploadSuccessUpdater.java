@@ -14,6 +14,6 @@ class UploadSuccessUpdater implements Runnable {
     public void run() {
         // Hides the spinner, then rebinds all rows so the sent state refreshes.
         callback.holder.progressBar.setVisibility(View.INVISIBLE);
-        callback.adapter.notifyDataSetChanged();
+        callback.adapter.getAdapter().notifyDataSetChanged();
     }
 }

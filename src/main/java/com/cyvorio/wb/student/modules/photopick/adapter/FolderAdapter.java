@@ -34,11 +34,11 @@ public class FolderAdapter extends BaseAdapter{
 		this.folders = folders;
 	}
 	
-	public String getSelectedName(){
+	public String getSelectedFolderName(){
 		return this.selectedName;
 	}
 	
-	public void selectItem(int position){
+	public void selectFolder(int position){
 		// Positions at or past the end are ignored. A negative position throws from the list.
 		if(position < getCount()){
 			selectedName = ((PhotoFolder)folders.get(position)).getName();

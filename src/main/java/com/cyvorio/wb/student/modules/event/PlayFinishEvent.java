@@ -1,0 +1,7 @@
+package com.cyvorio.wb.student.modules.event;
+
+/**
+ * EventBus event: the game being played is over, so the play page closes.
+ */
+public class PlayFinishEvent {
+}

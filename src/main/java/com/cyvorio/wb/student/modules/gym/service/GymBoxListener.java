@@ -1,0 +1,9 @@
+package com.cyvorio.wb.student.modules.gym.service;
+
+/**
+ * The player's box slots changed.
+ */
+public interface GymBoxListener {
+
+    void onBoxesChanged();
+}
