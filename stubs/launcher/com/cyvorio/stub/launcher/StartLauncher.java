@@ -18,6 +18,7 @@ import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.MainActivity;
 import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.util.AppPreferences;
+import com.cyvorio.wb.student.widgets.CleanableEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,10 @@ public class StartLauncher {
 
     /** Points the app at the stand-in server by its own debug API setting. */
     public static StubServer startServer() throws Exception {
+        // A new process starts with no preferences object of an earlier run.
+        java.lang.reflect.Field prefs = AppPreferences.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         StubServer server = new StubServer(0).start();
         AppPreferences.putInt("debug_api", 6);
         AppPreferences.putString("api_write_content", server.getBaseUrl());
@@ -50,6 +55,23 @@ public class StartLauncher {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts MainActivity and lets its first screens settle. */
+    public static Activity startMain() throws Exception {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    /** From the introduce screen, logs in the way a student does: the log-in button, phone, password. */
+    public static void login(Activity activity, String phone, String password) throws Exception {
+        activity.findViewById(com.cyvorio.wb.student.R.id.introduce_login_btn).performClick();
+        settle(500);
+        ((CleanableEditText) activity.findViewById(com.cyvorio.wb.student.R.id.phone_input)).setText(phone);
+        ((CleanableEditText) activity.findViewById(com.cyvorio.wb.student.R.id.password_input)).setText(password);
+        activity.findViewById(com.cyvorio.wb.student.R.id.login_btn).performClick();
+        settle(2500);
     }
 
     /** The texts of the visible text views, in screen order. */
@@ -93,8 +115,13 @@ public class StartLauncher {
     public void start() throws Exception {
         StubServer server = startServer();
         try {
-            Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            settle(3000);
+            Activity activity = startMain();
+            String user = System.getProperty("start.user");
+            if (user != null) {
+                String[] account = user.split(":");
+                login(activity, account[0], account[1]);
+            }
+            settle(1500);
             savePng(activity, "target/start.png");
             System.out.println("---- screen texts ----");
             System.out.print(texts(activity.getWindow().getDecorView()));

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Forces the banner container to screen width and width / 2.857143 height. This runs on every
- * global layout pass, so the size is reapplied after each layout.
+ * global layout pass; the size is set only when it differs, so setting it doesn't start another pass.
  */
 class BannerSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final HomeworkFragment fragment;
@@ -24,6 +24,7 @@ class BannerSizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     @Override
     public void onGlobalLayout() {
         ViewGroup.LayoutParams layoutParams = this.layout.getLayoutParams();
+        if (layoutParams.width == (int) width && layoutParams.height == (int) height) return;
         layoutParams.width = (int) (width);
         layoutParams.height = (int) (height);
         layout.setLayoutParams(layoutParams);
