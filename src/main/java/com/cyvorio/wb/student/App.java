@@ -8,6 +8,7 @@ import android.support.multidex.MultiDex;
 import com.easemob.EMConnectionListener;
 import com.facebook.stetho.Stetho;
 import com.solsabex.framework.config.FrameworkConfig;
+import com.solsabex.framework.network.cache.DataCacheService;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.error.ErrorManager;
 import com.solsabex.framework.log.Logger;
@@ -79,6 +80,7 @@ public class App extends BaseApp {
 				.setKey("YOUR_KEY").setSecret("YOUR_SECRET").setMode(2)
 				.setDebug(ImageUtils2.isDebugBuild(ServerMode.LOG_MODE.getValue()));
 		ServiceManager.getInstance().register(new AppDatabase());
+		ServiceManager.getInstance().register(DataCacheService.class, new DataCacheService());
 		NetworkManager.getInstance().setProvider(new AppNetworkProvider(this));
 		ServiceProvider.getInstance().setRegistry(new ServiceRegistry());
 		ErrorManager.getInstance().setHandler(new ErrorMessageHandler());

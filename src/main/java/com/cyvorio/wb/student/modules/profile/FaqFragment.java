@@ -60,7 +60,7 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         errorCode = what;
         Toast.makeText(getActivity(),"页面加载失败",Toast.LENGTH_SHORT).show();
         if(errorView == null){
-            errorView = getView().findViewById(R.id.load_failed_view);
+            errorView = getEmptyView();
             errorView.setOnClickListener(new FaqRetryClickListener(this));
         }
         errorView.setVisibility(View.VISIBLE);

@@ -78,6 +78,44 @@ public class ProfileJobsTest {
         StartLauncher.settle(1500);
     }
 
+
+    /** Clicks the first visible text view showing exactly this text under the view. */
+    private static boolean clickText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the list row whose item is named so (getName of the adapter's item). */
+    private void pickInList(int listId, String name) throws Exception {
+        ListView list = (ListView) top().getView().findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item != null && name.equals(String.valueOf(item.getClass().getMethod("getName").invoke(item)))) {
+                list.performItemClick(null, i, i);
+                StartLauncher.settle(1500);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the list");
+    }
+
+    private void clickInDialog(String text) throws Exception {
+        assertTrue(text, clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        StartLauncher.settle(1500);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -120,8 +158,8 @@ public class ProfileJobsTest {
         assertEquals("1", me().optString("sex"));
         assertTrue(screen(), screen().contains("女"));
         click(R.id.setting_clear_cache);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        clickInDialog("确定");
+        assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
         click(R.id.setting_exit);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -141,5 +179,110 @@ public class ProfileJobsTest {
         type(R.id.edittext_id_password_confirm, "abc12345");
         click(R.id.titlebar_more_text);
         assertEquals("abc12345", me().optString("password"));
+    }
+
+    @Test
+    public void regionThenSchoolIsSavedToTheProfile() throws Exception {
+        click(R.id.profile_info_layout);
+        click(R.id.setting_modify_lcoation);
+        pickInList(R.id.school_list, "北京");
+        pickInList(R.id.school_list, "北京市");
+        pickInList(R.id.school_list, "海淀区");
+        assertEquals(SchoolSelectFragment.class, top().getClass());
+        pickInList(R.id.slv, "阳光小学");
+        assertEquals("102", me().optString("schoolID"));
+    }
+
+    @Test
+    public void classListDetailMembersChatAndExit() throws Exception {
+        click(R.id.profile_class_info);
+        String list = screen();
+        assertTrue(list, list.contains("六年级一班") && list.contains("六年级英语班"));
+        ListView classes = (ListView) top().getView().findViewById(R.id.list_view);
+        classes.performItemClick(null, 1, 1);
+        StartLauncher.settle(1500);
+        assertEquals(ClassDetailFragment.class, top().getClass());
+        assertTrue(screen(), screen().contains("六年级英语班"));
+        click(R.id.class_detail_student_count_container);
+        assertEquals(ClassStudentListFragment.class, top().getClass());
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+        click(R.id.class_detail_class_chat_button);
+        assertEquals("EMChatFragment", top().getClass().getSimpleName());
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+        click(R.id.class_detail_close_button);
+        clickInDialog("确定");
+        String left = classIds();
+        assertTrue(left, left.contains("六年级一班"));
+        assertFalse(left, left.contains("六年级英语班"));
+    }
+
+    private String classIds() throws Exception {
+        return new com.solsabex.framework.network.ApiRequester().get(com.cyvorio.wb.student.base.api.ApiUrls.getClassListUrl(),
+                new com.solsabex.framework.network.ApiResult()).getRawResult();
+    }
+
+    @Test
+    public void joinClassByItsCode() throws Exception {
+        click(R.id.profile_class_info);
+        click(R.id.titlebar_more_btn);
+        assertEquals(JoinClassFragment.class, top().getClass());
+        type(R.id.lew4_id_search_input, "600503");
+        assertTrue(screen(), screen().contains("六年级二班"));
+        click(R.id.tv_reinput_class_id);
+        assertEquals("成功加入班群！", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainClassFragment.class, top().getClass());
+        assertTrue(screen(), screen().contains("六年级二班"));
+    }
+
+    @Test
+    public void inviteShowsRuleAndShares() throws Exception {
+        click(R.id.profile_invite);
+        assertTrue(screen(), screen().contains("邀请好友"));
+        click(R.id.empty_area);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("活动规则"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(R.id.invite_friend_btn);
+        android.widget.GridView grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.GridView.class);
+        grid.performItemClick(null, 0, 0);
+        StartLauncher.settle(2000);
+        assertTrue(com.umeng.analytics.MobclickAgent.getRecords().toString(),
+                com.umeng.analytics.MobclickAgent.getRecords().toString().contains("invite_share_wechat_success"));
+    }
+
+    @Test
+    public void faqAndAbout() throws Exception {
+        click(R.id.profile_faq);
+        FaqFragment faq = (FaqFragment) top();
+        faq.onReceivedError(-2, "net::ERR", "x");
+        assertEquals("页面加载失败", ShadowToast.getTextOfLatestToast());
+        click(R.id.titlebar_more_btn);
+        assertEquals("EMChatFragment", top().getClass().getSimpleName());
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+        click(R.id.profile_info_layout);
+        click(R.id.setting_version);
+        assertEquals(AboutFragment.class, top().getClass());
+        assertTrue(screen(), screen().contains("当前版本"));
+        click(R.id.product_contributor);
+        assertEquals(com.cyvorio.wb.student.modules.common.WebFragment.class, top().getClass());
+    }
+
+    @Test
+    public void debugApiSwitchIsHiddenInThisBuildButWritesTheAddress() throws Exception {
+        click(R.id.profile_info_layout);
+        SettingFragment setting = (SettingFragment) top();
+        assertEquals(View.GONE, setting.getView().findViewById(R.id.debug_api_layout).getVisibility());
+        setting.showApiSelector();
+        StartLauncher.settle(300);
+        pickInDialog(6);
+        assertEquals(WriteAPIFragment.class, top().getClass());
+        ((android.widget.EditText) top().getView().findViewById(R.id.api_input)).setText(server.getBaseUrl());
+        click(R.id.titlebar_more_text);
+        assertEquals(server.getBaseUrl(), com.cyvorio.wb.student.base.util.AppPreferences.getString("api_write_content"));
+        assertEquals("切换API后, 请退出重新登录", ShadowToast.getTextOfLatestToast());
     }
 }
