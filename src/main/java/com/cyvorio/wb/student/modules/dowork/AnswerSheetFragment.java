@@ -454,7 +454,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     public void updateSubmitState() {
-        // Uses the same answered rule as buildAnswerItems on top-level entries. Submit appears
+        // Uses the same answered rule as buildAnswerItems, a group by its children. Submit appears
         // only when that count equals total_count exactly, which defaults to 0.
         Iterator questionIterator = (this.doHomeworkMode == AnswerMode.BLOCKADE.getCode() ? this.questions : this.homeworkDao.queryRootByHomework(this.homeworkId)).iterator();
         int answeredCount = 0;
@@ -481,6 +481,11 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 item.checked = false;
             }
 
+            if(question.status == 5 || question.status == 6 || question.status == 7) {
+                for(Object child : this.homeworkDao.queryByHomeworkAndParent(this.homeworkId, question.questionId)) {
+                    answeredCount += TextUtils.isEmpty(((ExerciseInfo)child).keyword) ? 0 : 1;
+                }
+            }
             int updatedCount = item.checked ? answeredCount + 1 : answeredCount;
             answeredCount = updatedCount;
         }

@@ -1310,7 +1310,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                 setElapsedTime(0);
             }
             if (CollectionUtils.isEmpty(homeworkDetail.questionList)) {
-                showEmptyDialog();
+                if (questionList.isEmpty()) showEmptyDialog();
             } else {
                 // Questions are appended to questionList, not replacing it.
                 questionList.addAll(homeworkDetail.questionList);

@@ -365,6 +365,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 || question.status == 7) {
             EditText textView = new EditText(getActivity());
             textView.setHint("请输入你的答案");
+            textView.setText(imagePaths);
+            textView.addTextChangedListener(new AnswerTextWatcher(this));
             detailWebView.addView(textView, params);
         }
         content.addView(webView);

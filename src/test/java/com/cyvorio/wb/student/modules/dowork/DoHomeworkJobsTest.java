@@ -1,0 +1,178 @@
+package com.cyvorio.wb.student.modules.dowork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cyvorio.wb.student.widgets.ScratchView;
+import org.json.JSONObject;
+
+import com.cyvorio.wb.student.R;
+
+import com.cyvorio.stub.launcher.StartLauncher;
+import com.cyvorio.stub.server.StubServer;
+import com.solsabex.framework.app.activity.NavigateActivity;
+import com.solsabex.framework.app.fragment.BaseSubFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Doing homework from MainActivity as the seed student, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DoHomeworkJobsTest {
+
+    private StubServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartLauncher.startServer();
+        activity = StartLauncher.startMain();
+        StartLauncher.login(activity, "13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the answer screen the way the rank page's "do homework" does. */
+    private DoHomeworkFragment open(String homeworkId, int mode, Bundle extra) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", "501");
+        bundle.putString("homework_id", homeworkId);
+        bundle.putString("homework_title", "作业");
+        bundle.putInt("DO_HOMEWORK_MODE", mode);
+        if (extra != null) {
+            bundle.putAll(extra);
+        }
+        BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        DoHomeworkFragment page = (DoHomeworkFragment) Fragment.instantiate(activity, DoHomeworkFragment.class.getName(), bundle);
+        top.showFragment(page);
+        StartLauncher.settle(2000);
+        return page;
+    }
+
+    /** The question page now shown: its answer part, inside the single or multi question page. */
+    private static DoQuestionFragment current(DoHomeworkFragment page) {
+        Fragment shown = page.pagerAdapter.getItem(page.viewPager.getCurrentItem());
+        for (Fragment f : shown.getChildFragmentManager().getFragments()) {
+            if (f instanceof DoQuestionFragment) {
+                return (DoQuestionFragment) f;
+            }
+            if (f != null && f.isAdded()) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g instanceof DoQuestionFragment && g.getUserVisibleHint()) {
+                        return (DoQuestionFragment) g;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks an option the way question_detail.html does: a hybrid:// call to the web view's client. */
+    private static void choose(DoHomeworkFragment page, String option) throws Exception {
+        DoQuestionFragment q = current(page);
+        WebView web = q.detailWebView;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hybrid://selectedOption?selected=" + option);
+        later(300);
+    }
+
+    /** Lets the app's delayed posts (the main looper's clock) run, then background work settle. */
+    private static void later(long millis) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        StartLauncher.settle(300);
+    }
+
+    private static String screen(Activity activity) {
+        return StartLauncher.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void doHomeworkAndSubmit() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        assertEquals(4, page.pagerAdapter.getCount());
+        assertTrue(screen(activity).contains("1\n/3"));
+        choose(page, "B");
+        assertEquals(1, page.viewPager.getCurrentItem());
+        choose(page, "B");
+        choose(page, "A");
+        choose(page, "B");
+        assertEquals("AB", current(page).question.keyword);
+        page.goToPage(3, 0);
+        StartLauncher.settle(300);
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(2500);
+        String result = screen(activity);
+        assertTrue(result, result.contains("答对\n2\n共3题"));
+        JSONObject stored = server.store().submissionOf("1001", "702");
+        assertEquals(2, stored.getInt("rightNum"));
+        assertEquals("AB", stored.getJSONObject("answers").getJSONObject("7023").getString("answer"));
+    }
+
+    @Test
+    public void answerSheetShowsAnsweredAndJumps() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        choose(page, "B");
+        page.pagerAdapter.getItem(1).getView().findViewById(R.id.answer_sheet_btn).performClick();
+        StartLauncher.settle(500);
+        AnswerSheetFragment sheet = (AnswerSheetFragment) ((NavigateActivity) activity).getTopFragment();
+        View view = sheet.getView();
+        assertEquals(View.GONE, view.findViewById(R.id.answer_sheet_submit).getVisibility());
+        assertEquals("1", ((TextView) view.findViewById(R.id.answer_sheet_answered_count)).getText().toString());
+        GridView grid = (GridView) view.findViewById(R.id.group_grid);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        StartLauncher.settle(500);
+        assertEquals(2, page.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void scratchPadAndErrorReport() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        moreMenuItem(page, R.id.more_menu_texture).performClick();
+        StartLauncher.settle(500);
+        ScratchFragment scratch = (ScratchFragment) ((NavigateActivity) activity).getTopFragment();
+        ScratchView pad = scratch.scratchView;
+        pad.startStroke(10, 10);
+        pad.continueStroke(80, 90);
+        pad.endStroke();
+        assertEquals(1, pad.getStrokes().size());
+        scratch.getView().findViewById(R.id.scratch_undo).performClick();
+        assertEquals(0, pad.getStrokes().size());
+        scratch.getView().findViewById(R.id.scratch_redo).performClick();
+        assertEquals(1, pad.getStrokes().size());
+        scratch.getView().findViewById(R.id.scratch_close).performClick();
+        StartLauncher.settle(500);
+
+        moreMenuItem(page, R.id.more_menu_report_wrong).performClick();
+        StartLauncher.settle(500);
+        ReportWrongFragment report = (ReportWrongFragment) ((NavigateActivity) activity).getTopFragment();
+        assertTrue(screen(activity).contains("题目报错"));
+        ((EditText) report.getView().findViewById(R.id.rw_description)).setText("选项重复");
+        report.getView().findViewById(R.id.rw_submit).performClick();
+        StartLauncher.settle(1500);
+        JSONObject sent = server.store().reports().get(server.store().reports().size() - 1);
+        assertTrue(sent.toString(), sent.toString().contains("7021") && sent.toString().contains("选项重复"));
+    }
+
+    /** Opens the title bar's "more" menu and returns one of its items. */
+    private View moreMenuItem(DoHomeworkFragment page, int id) throws Exception {
+        page.getView().findViewById(R.id.titlebar_more_btn).performClick();
+        StartLauncher.settle(300);
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+}
