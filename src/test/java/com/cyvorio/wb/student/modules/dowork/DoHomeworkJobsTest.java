@@ -169,10 +169,28 @@ public class DoHomeworkJobsTest {
         assertTrue(sent.toString(), sent.toString().contains("7021") && sent.toString().contains("选项重复"));
     }
 
+    /** The shown view with this id (pages under the top one keep theirs). */
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View found = view.getId() == id ? view : null;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = shown(group.getChildAt(i), id);
+                found = inner != null ? inner : found;
+            }
+        }
+        return found;
+    }
+
     /** Opens the title bar's "more" menu and returns one of its items. */
     private View moreMenuItem(DoHomeworkFragment page, int id) throws Exception {
-        page.getView().findViewById(R.id.titlebar_more_btn).performClick();
+        shown(activity.getWindow().getDecorView(), R.id.titlebar_more_btn).performClick();
         StartLauncher.settle(300);
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        java.lang.reflect.Field menu = DoHomeworkFragment.class.getDeclaredField("moreMenu");
+        menu.setAccessible(true);
+        return ((android.widget.PopupWindow) menu.get(page)).getContentView().findViewById(id);
     }
 }
