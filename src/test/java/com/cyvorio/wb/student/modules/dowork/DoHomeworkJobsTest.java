@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
 import com.cyvorio.wb.student.widgets.ScratchView;
 import org.json.JSONObject;
 
@@ -102,8 +103,8 @@ public class DoHomeworkJobsTest {
         return StartLauncher.texts(activity.getWindow().getDecorView());
     }
 
-    @Test
-    public void doHomeworkAndSubmit() throws Exception {
+    /** Answers 702 (the second one wrong) and submits it from the answer sheet; the result page opens. */
+    private DoHomeworkFragment doAndSubmit702() throws Exception {
         DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
         assertEquals(4, page.pagerAdapter.getCount());
         assertTrue(screen(activity).contains("1\n/3"));
@@ -117,11 +118,34 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(300);
         activity.findViewById(R.id.answer_sheet_submit).performClick();
         StartLauncher.settle(2500);
+        return page;
+    }
+
+    @Test
+    public void doHomeworkAndSubmit() throws Exception {
+        doAndSubmit702();
         String result = screen(activity);
         assertTrue(result, result.contains("答对\n2\n共3题"));
         JSONObject stored = server.store().submissionOf("1001", "702");
         assertEquals(2, stored.getInt("rightNum"));
         assertEquals("AB", stored.getJSONObject("answers").getJSONObject("7023").getString("answer"));
+    }
+
+    @Test
+    public void analysisOfTheSubmittedHomework() throws Exception {
+        doAndSubmit702();
+        shown(activity.getWindow().getDecorView(), R.id.tv_homework_result_accomplish).performClick();
+        StartLauncher.settle(2500);
+        AnalyzeHomeworkFragment all = (AnalyzeHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(3, pages(all));
+        String text = screen(activity);
+        System.out.println(text);
+        all.finish();
+        StartLauncher.settle(800);
+        shown(activity.getWindow().getDecorView(), R.id.tv_homework_result_un_accomplish).performClick();
+        StartLauncher.settle(2500);
+        AnalyzeHomeworkFragment wrong = (AnalyzeHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(1, pages(wrong));
     }
 
     @Test
@@ -167,6 +191,13 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(1500);
         JSONObject sent = server.store().reports().get(server.store().reports().size() - 1);
         assertTrue(sent.toString(), sent.toString().contains("7021") && sent.toString().contains("选项重复"));
+    }
+
+    /** The number of question pages of an analysis page. */
+    private static int pages(AnalyzeHomeworkFragment analyze) throws Exception {
+        java.lang.reflect.Field adapter = AnalyzeHomeworkFragment.class.getDeclaredField("pagerAdapter");
+        adapter.setAccessible(true);
+        return ((android.support.v4.view.PagerAdapter) adapter.get(analyze)).getCount();
     }
 
     /** The shown view with this id (pages under the top one keep theirs). */
