@@ -13,6 +13,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.homework.ErrorQuestionFragment;
+import com.cyvorio.wb.student.modules.homework.ErrorQuestionListFragment;
+import android.widget.ListView;
 import com.cyvorio.wb.student.widgets.ScratchView;
 import org.json.JSONObject;
 
@@ -146,6 +149,47 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(2500);
         AnalyzeHomeworkFragment wrong = (AnalyzeHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
         assertEquals(1, pages(wrong));
+    }
+
+    @Test
+    public void wrongQuestionBookAndErrorNoteRedo() throws Exception {
+        doAndSubmit702();
+        ErrorQuestionFragment book = find(((NavigateActivity) activity).getSupportFragmentManager(), ErrorQuestionFragment.class);
+        StartLauncher.settle(1500);
+        ListView subjects = (ListView) book.getView().findViewById(R.id.lv_class_list_content);
+        subjects.getChildAt(0).findViewById(R.id.iv_subject_bg).performClick();
+        StartLauncher.settle(2000);
+        ErrorQuestionListFragment list = (ErrorQuestionListFragment) ((NavigateActivity) activity).getTopFragment();
+        java.lang.reflect.Field shownList = ErrorQuestionListFragment.class.getDeclaredField("displayedList");
+        shownList.setAccessible(true);
+        assertEquals(1, ((java.util.List) shownList.get(list)).size());
+        list.getView().findViewById(R.id.rl_new_questions).performClick();
+        StartLauncher.settle(2000);
+        DoHomeworkFragment redo = (DoHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(1, redo.pagerAdapter.getCount());
+        // The pager's scroll callback on the last loaded question asks for the next batch, which is
+        // empty: the last question stays open to answer.
+        new DoHomeworkPageChangeListener(redo).onPageScrolled(0, 0f, 0);
+        StartLauncher.settle(1500);
+        assertTrue(redo.pendingDialog == null || !redo.pendingDialog.isShowing());
+        assertEquals(1, redo.pagerAdapter.getCount());
+        choose(redo, "A");
+        later(1500);
+        assertTrue(screen(activity), redo.isVisible());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+            T inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     @Test
