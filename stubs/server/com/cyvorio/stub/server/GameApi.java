@@ -300,7 +300,7 @@ final class GameApi {
             if (task == null || taskRow(me, task).getInt("taskStatus") == 0) {
                 throw new Fail(35001);
             }
-            if (taskRow(me, task).getInt("taskStatus") == 2) {
+            if (taskRow(me, task).getInt("taskStatus") == 1) {
                 throw new Fail(35002);
             }
             if (task.optInt("rewardType") == 2) {
@@ -311,7 +311,7 @@ final class GameApi {
             me.getJSONArray("tasksReceived").put(task.getInt("taskID"));
             int more = 0;
             for (Object t : list(c.store.seed, "tasks")) {
-                more += taskRow(me, (JSONObject) t).getInt("taskStatus") == 1 ? 1 : 0;
+                more += taskRow(me, (JSONObject) t).getInt("taskStatus") == 2 ? 1 : 0;
             }
             return o("hasMore", more > 0 ? 1 : 0, "task", taskRow(me, task));
         });
@@ -567,7 +567,7 @@ final class GameApi {
                 "timeLimit", h.optLong("timeLimit", 120), "gradePart", top.optInt("gradePart"), "subject", top.optInt("subject"),
                 "teachingID", top.optString("teachingID"), "energyConsumePerHurdle", store.game.optInt("energyConsumePerHurdle"),
                 "bgImageUrl", "{base}files/level_" + h.getString("hurdleID") + ".png", "icon", "{base}files/icon_" + h.getString("hurdleID") + ".png",
-                "cornerIcon", "", "url", h.optString("url"), "playing", "", "playingString", "", "unreceived", "", "unreceivedString", "");
+                "cornerIcon", "", "url", h.optString("url"), "playing", "0", "playingString", "星星 " + collected + "/" + leaves * 3, "unreceived", "0", "unreceivedString", "");
     }
 
     private static JSONObject candidate(Store store, JSONObject st, JSONObject me, String hid, int rank) throws JSONException {
@@ -650,10 +650,10 @@ final class GameApi {
         return false;
     }
 
-    /** Task status: 0 under way, 1 done and the reward waiting, 2 reward taken. */
+    /** Task status as the app reads it: 0 under way, 2 done and the reward waiting, 1 reward taken. */
     private static JSONObject taskRow(JSONObject me, JSONObject task) throws JSONException {
         int step = Math.min(Store.child(me, "counts").optInt(task.optString("event")), task.optInt("totalStep"));
-        int status = list(me, "tasksReceived").contains(task.optInt("taskID")) ? 2 : step >= task.optInt("totalStep") ? 1 : 0;
+        int status = list(me, "tasksReceived").contains(task.optInt("taskID")) ? 1 : step >= task.optInt("totalStep") ? 2 : 0;
         return o("taskID", task.getInt("taskID"), "taskName", task.getString("taskName"), "taskReward", task.getInt("taskReward"),
                 "rewardType", task.getInt("rewardType"), "taskStatus", status, "currentStep", step,
                 "totalStep", task.getInt("totalStep"), "operateName", task.getString("operateName"));

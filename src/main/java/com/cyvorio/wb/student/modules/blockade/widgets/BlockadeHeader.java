@@ -39,8 +39,8 @@ public class BlockadeHeader extends RelativeLayout{
 	BaseUIFragment fragment;
 	int fragmentIndex;
 	
-	public BlockadeHeader(Context context) {
-		super(context);
+	public BlockadeHeader(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// The context must supply a SyncController under this service name. A null result fails on
 		// the next line.
 		mEnergyManager = (SyncController) getContext()
@@ -48,10 +48,10 @@ public class BlockadeHeader extends RelativeLayout{
 		mEnergyManager.getSyncDispatcher().addListener(mEnergyListener);
 	}
 
-	public BlockadeHeader(Context context, AttributeSet attrs) {
-		// The attribute set is dropped. Every constructor ends here, so the listener is added once
+	public BlockadeHeader(Context context) {
+		// Every constructor ends in the one above, so the listener is added once
 		// per instance.
-		this(context);
+		this(context, null);
 	}
 
 	public BlockadeHeader(Context context, AttributeSet attrs, int defStyle) {

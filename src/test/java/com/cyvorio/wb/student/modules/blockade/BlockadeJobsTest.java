@@ -1,0 +1,62 @@
+package com.cyvorio.wb.student.modules.blockade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyvorio.stub.launcher.StartLauncher;
+import com.cyvorio.stub.server.StubServer;
+import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.database.HurdleTable;
+import com.solsabex.framework.service.ServiceManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The level game's jobs, each from MainActivity logged in as the seed student. */
+@RunWith(RobolectricTestRunner.class)
+public class BlockadeJobsTest {
+
+    private StubServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StartLauncher.startServer();
+        activity = StartLauncher.startMain();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private String screen() {
+        return StartLauncher.texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void levelListShowsTheGradePartsLevelsAndAGradelessStudentPicksAGrade() throws Exception {
+        server.store().account("13800000001").put("grade", 0).put("counts", new JSONObject().put("day", java.time.LocalDate.now().toString()).put("hurdle", 1));
+        StartLauncher.login(activity, "13800000001", "123456");
+        assertTrue(screen().contains("选择年级"));
+        ListView grades = (ListView) activity.findViewById(R.id.publisher_list);
+        grades.performItemClick(grades.getChildAt(1), 1, 1);
+        StartLauncher.settle(2000);
+        assertEquals(12, server.store().account("13800000001").getInt("grade"));
+
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(StartLauncher.texts(list).contains("六年级数学"));
+        assertTrue(((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).queryAll().size() >= 2);
+        // a level played today: the task's reward waits and the tasks badge shows
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.blockade_header_cloud_energy).getVisibility());
+    }
+}
