@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.stub.launcher.StartLauncher;
 import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.database.HurdleTable;
+import com.cyvorio.wb.student.base.db.model.HurdleItem;
 import com.solsabex.framework.service.ServiceManager;
 
 import org.json.JSONObject;
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The level game's jobs, each from MainActivity logged in as the seed student. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,44 @@ public class BlockadeJobsTest {
         assertTrue(((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).queryAll().size() >= 2);
         // a level played today: the task's reward waits and the tasks badge shows
         assertEquals(View.VISIBLE, activity.findViewById(R.id.blockade_header_cloud_energy).getVisibility());
+    }
+
+    /** Logs in as the seed student and opens the first row of the level list (math). */
+    private void openMath() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        list.getChildAt(0).performClick();
+        StartLauncher.settle(1500);
+    }
+
+    @Test
+    public void chaptersOfAGrade() throws Exception {
+        openMath();
+        assertTrue(screen().contains("大数的认识"));
+        // the chapter kept for the subject in HurdleTable is the one asked for
+        HurdleItem kept = ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).findBySubject("2");
+        assertEquals("h1", kept.hurdleId);
+    }
+
+    /** From the math chapters, opens the first chapter's levels. */
+    private void openLevels() throws Exception {
+        openMath();
+        GridView chapters = (GridView) activity.findViewById(R.id.blockade_chapter_gridview);
+        chapters.performItemClick(chapters.getChildAt(0), 0, 0);
+        StartLauncher.settle(1500);
+    }
+
+    @Test
+    public void levelsOfAChapterAskForEnergy() throws Exception {
+        server.store().account("13800000001").put("energy", 3);
+        openLevels();
+        String levels = screen();
+        assertTrue(levels.contains("第1关") && levels.contains("亿以内数的读法") && levels.contains("体力 3/30"));
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(StartLauncher.texts(dialog.getWindow().getDecorView()).contains("体力不足"));
     }
 }
