@@ -36,6 +36,8 @@ public class EMChatManager {
     public static final int ERROR_INVALID_PASSWORD = -1006;
     /** Send error: nobody is logged in. */
     public static final int ERROR_NOT_LOGGED_IN = -1008;
+    /** Send error: the connection is down. */
+    public static final int ERROR_NOT_CONNECTED = -1001;
     /** Send error: the file of a file message is not there. */
     public static final int ERROR_FILE_NOT_FOUND = -1010;
 
@@ -73,6 +75,11 @@ public class EMChatManager {
     public void login(String userName, String password, EMCallBack callback) {
         List<EMConnectionListener> toTell;
         synchronized (this) {
+            if (failingLogins > 0) {
+                failingLogins--;
+                callback.onError(loginFailure, "cannot reach the chat server");
+                return;
+            }
             if (userName == null || userName.length() == 0 || password == null || password.length() == 0) {
                 callback.onError(ERROR_INVALID_USER, "user name or password is empty");
                 return;
@@ -86,6 +93,7 @@ public class EMChatManager {
                 passwords.put(userName, password);
             }
             currentUser = userName;
+            connected = true;
             PathUtil.getInstance().initDirs(context, userName);
             loadAllConversations();
             toTell = new ArrayList<EMConnectionListener>(connectionListeners);
@@ -100,8 +108,38 @@ public class EMChatManager {
         currentUser = null;
     }
 
+    /** False from a dropped connection until the next login. */
+    private boolean connected;
+    private int failingLogins;
+    private int loginFailure;
+
+    /** As when the chat server can't be reached: the next count logins fail with this error code. */
+    public synchronized void failLoginsForTest(int error, int count) {
+        loginFailure = error;
+        failingLogins = count;
+    }
+
+    /**
+     * As the server does when it drops the connection: the connection listeners are told the
+     * error and sends fail until the next login; -1014 (the account logged in on another device)
+     * also logs the user out.
+     */
+    public void disconnectForTest(int error) {
+        List<EMConnectionListener> toTell;
+        synchronized (this) {
+            connected = false;
+            if (error == -1014) {
+                currentUser = null;
+            }
+            toTell = new ArrayList<EMConnectionListener>(connectionListeners);
+        }
+        for (EMConnectionListener listener : toTell) {
+            listener.onDisconnected(error);
+        }
+    }
+
     public synchronized boolean isConnected() {
-        return currentUser != null;
+        return currentUser != null && connected;
     }
 
     public synchronized boolean updateCurrentUserNick(String nick) {
@@ -169,6 +207,9 @@ public class EMChatManager {
             if (currentUser == null) {
                 error = ERROR_NOT_LOGGED_IN;
                 errorText = "not logged in";
+            } else if (!connected) {
+                error = ERROR_NOT_CONNECTED;
+                errorText = "not connected";
             } else {
                 message.setFrom(currentUser);
                 getConversation(message.getTo()).addMessage(message);

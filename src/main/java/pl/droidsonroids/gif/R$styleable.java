@@ -13,6 +13,8 @@ public final class R$styleable {
     public static final int GifTextureView_isOpaque = 1;
     public static final int[] GifView = new int[] {
             R$attr.freezesAnimation,
+            R$attr.loopCount,
     };
     public static final int GifView_freezesAnimation = 0;
+    public static final int GifView_loopCount = 1;
 }
