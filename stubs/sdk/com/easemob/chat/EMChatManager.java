@@ -5,7 +5,7 @@
 // SDK delivers one: stored in its conversation, passed to the registered event listeners, and
 // sent as the ordered new-message (or command) broadcast with its id in the extra "msgid".
 // Voice and video calls connect at once and wait for the other side, whom a test plays with
-// incomingCallForTest, acceptCallForTest and endCallForTest.
+// incomingCallForTest, acceptCallForTest and endCallForTest; disconnectForTest drops the connection.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -98,6 +98,18 @@ public class EMChatManager {
 
     public synchronized void logout() {
         currentUser = null;
+    }
+
+    /** The server drops the connection with this error (-1014: the account logged in elsewhere). */
+    public void disconnectForTest(int error) {
+        List<EMConnectionListener> toTell;
+        synchronized (this) {
+            currentUser = null;
+            toTell = new ArrayList<EMConnectionListener>(connectionListeners);
+        }
+        for (EMConnectionListener listener : toTell) {
+            listener.onDisconnected(error);
+        }
     }
 
     public synchronized boolean isConnected() {

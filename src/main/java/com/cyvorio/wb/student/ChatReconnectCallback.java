@@ -3,6 +3,7 @@ package com.cyvorio.wb.student;
 import android.content.IntentFilter;
 
 import com.easemob.chat.EMChatManager;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatCallbackAdapter;
 
 class ChatReconnectCallback extends ChatCallbackAdapter{
@@ -37,7 +38,7 @@ class ChatReconnectCallback extends ChatCallbackAdapter{
 		MainActivity.retryCount = 0;
 		IntentFilter callFilter = new IntentFilter(EMChatManager.getInstance().getIncomingCallBroadcastAction());
 		if(!activity.isFinishing()){
-			activity.registerReceiver(activity.callReceiver, callFilter);
+			BroadcastUtils.registerGlobalReceiver(activity.callReceiver, callFilter);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.solsabex.framework.app.fragment.FragmentAnimation;
 import com.solsabex.framework.app.fragment.FragmentPlugin;
 import com.solsabex.framework.app.fragment.FragmentUiProvider;
 import com.solsabex.framework.utils.BaseApp;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.update.ProfileApiCallback;
 import com.cyvorio.wb.student.base.update.UpdateManager;
@@ -313,7 +314,7 @@ public class MainActivity extends NavigateActivity {
 		}
 		try{
 			if(callReceiver != null) {
-				unregisterReceiver(callReceiver);
+				BroadcastUtils.unregisterGlobalReceiver(callReceiver);
 			}
 		}catch (Exception e){
 			

@@ -196,7 +196,8 @@ public class NavigateActivity extends FragmentActivity {
         if (top instanceof BaseFragment && ((BaseFragment) top).onKeyDown(keyCode, event)) {
             return true;
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK && !pages.isEmpty()) {
+        // A page with nothing below it (no root page) is not closed: back leaves the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !pages.isEmpty() && getPreviousFragment(top) != null) {
             removeFragment(top, true);
             return true;
         }

@@ -56,7 +56,11 @@ public class BaseUIFragment extends BaseSubFragment {
     LoadingView loadingView;
     private FragmentPlugin plugin;
     private int titleStyle = TITLE_STYLE_NORMAL;
-    private boolean titleBarVisible = true;
+    /**
+     * Null until the page sets it: the title bar starts hidden and the title bar's own setters
+     * (a title, a right icon) show it.
+     */
+    private Boolean titleBarVisible;
     private boolean loadingEnabled = true;
     private final List<LoadDataTask> tasks = new ArrayList<LoadDataTask>();
     private final SparseArray<Object[]> lastParams = new SparseArray<Object[]>();
@@ -97,6 +101,7 @@ public class BaseUIFragment extends BaseSubFragment {
         titleBar = FragmentUiProvider.getInstance().getTitleBar(this);
         // Back finishes the page and menu picks reach onMenuItemClick until the page sets its own.
         titleBar.setBackListener(new BaseUIActionListener(this));
+        titleBar.setVisibility(View.GONE);
         emptyView = FragmentUiProvider.getInstance().getEmptyView(this);
         loadingView = FragmentUiProvider.getInstance().getLoadingView(this);
 
@@ -126,7 +131,9 @@ public class BaseUIFragment extends BaseSubFragment {
         if (rootView == null) {
             return;
         }
-        titleBar.setVisibility(titleBarVisible ? View.VISIBLE : View.GONE);
+        if (titleBarVisible != null) {
+            titleBar.setVisibility(titleBarVisible ? View.VISIBLE : View.GONE);
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (titleStyle == TITLE_STYLE_NORMAL) {
