@@ -187,6 +187,7 @@ public class AccountJobsTest {
         settle(2500);
         assertEquals("abc123", server.store().account("13900000009").optString("password"));
         assertEquals("李小华", server.store().account("13900000009").optString("userName"));
+        assertEquals("1", server.store().account("13900000009").optString("sex"));
         assertTrue(top(activity) instanceof MainFragment);
     }
 
