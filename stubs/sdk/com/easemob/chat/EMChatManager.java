@@ -5,7 +5,7 @@
 // SDK delivers one: stored in its conversation, passed to the registered event listeners, and
 // sent as the ordered new-message (or command) broadcast with its id in the extra "msgid".
 // Voice and video calls connect at once and wait for the other side, whom a test plays with
-// incomingCallForTest, acceptCallForTest and endCallForTest.
+// incomingCallForTest, acceptCallForTest and endCallForTest; disconnectForTest drops the connection.
 package com.easemob.chat;
 
 import android.content.Context;
