@@ -15,6 +15,7 @@ import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.database.UserTable;
 import com.cyvorio.wb.student.modules.common2.PhoneNumberValidator;
+import com.cyvorio.wb.student.modules.blockade.assign.AssignSelectPublisherFragment;
 import com.cyvorio.wb.student.modules.main.MainFragment;
 import com.cyvorio.wb.student.widgets.AutoScrollViewPager;
 import com.cyvorio.wb.student.widgets.CleanableEditText;
@@ -188,7 +189,9 @@ public class AccountJobsTest {
         assertEquals("abc123", server.store().account("13900000009").optString("password"));
         assertEquals("李小华", server.store().account("13900000009").optString("userName"));
         assertEquals("1", server.store().account("13900000009").optString("sex"));
-        assertTrue(top(activity) instanceof MainFragment);
+        // Logged in: the main screen, and over it the level tab's grade pick, as the new user has no grade.
+        assertTrue(top(activity) instanceof AssignSelectPublisherFragment);
+        assertTrue(((NavigateActivity) activity).getSupportFragmentManager().getFragments().get(0) instanceof MainFragment);
     }
 
     @Test
