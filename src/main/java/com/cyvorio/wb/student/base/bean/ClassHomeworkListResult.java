@@ -63,6 +63,8 @@ public class ClassHomeworkListResult extends ApiResult {
                             homeWorkItem.unitId = homeworkItem.optInt("isRemind");
                             homeWorkItem.partId = homeworkItem.optInt("isNew");
                             homeWorkItem.gradeId = homeworkItem.optInt("isCorrected");
+                            homeWorkItem.isDo = homeworkItem.optInt("isDo");
+                            homeWorkItem.classId = classInfo.classId;
                             homeWorkItem.rightRate = homeworkItem.optDouble("rightRate");
                             homeWorkItem.extra1 = homeworkItem.optString("submitCount");
                             homeWorkItem.extra2 = homeworkItem.optString("totalCount");
