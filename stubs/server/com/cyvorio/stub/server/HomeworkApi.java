@@ -320,7 +320,7 @@ final class HomeworkApi {
         }
         int coins = right * store.game.optInt("coinPerRight", 2);
         JSONObject sub = o("answers", answers, "rightNum", right, "autoNum", auto, "needCorrectNum", pending,
-                "submitTime", Store.now(), "consuming", consuming, "rightRate", auto == 0 ? 1.0 : (double) right / auto,
+                "submitTime", Store.now(), "consuming", consuming, "rightRate", auto == 0 ? 1.0 : Math.round(100.0 * right / auto) / 100.0,
                 "coinReward", coins, "late", Store.now() > h.optLong("endTime") ? 1 : 0);
         store.submissions.put(sid + "/" + hid, sub);
         Store.add(student, "coin", coins);
@@ -431,7 +431,7 @@ final class HomeworkApi {
                 n++;
             }
         }
-        return n == 0 ? 0 : sum / n;
+        return n == 0 ? 0 : Math.round(100 * sum / n) / 100.0;
     }
 
     /** Submissions of one homework, in the order they came in. */
@@ -471,7 +471,7 @@ final class HomeworkApi {
                 "teacherName", t.optString("userName"), "userID", t.optString("userID"), "grade", cls.optInt("grade"),
                 "groupID", cls.optString("groupID"), "image", cls.optString("image"), "subject", cls.optInt("subject"),
                 "unDoHomeworkNum", undone, "wrongQuestionNum", wrong, "finishQuestions", String.valueOf(answered),
-                "rightRate", submitted == 0 ? 0 : rate / submitted, "sequenceCount", String.valueOf(submitted), "plus", 0);
+                "rightRate", submitted == 0 ? 0 : Math.round(100 * rate / submitted) / 100.0, "sequenceCount", String.valueOf(submitted), "plus", 0);
     }
 
     private static JSONObject homeworkRow(Store store, JSONObject h, JSONObject me) throws JSONException {
@@ -605,7 +605,7 @@ final class HomeworkApi {
         return o("mySubmitRank", sub == null ? -1 : ids.indexOf(mine) + 1, "myRightrateRank", byRate.indexOf(mine) + 1,
                 "myBeatRate", ids.isEmpty() ? "0" : String.valueOf(beaten * 100 / ids.size()),
                 "myRightRate", sub == null ? "0" : String.valueOf(Math.round(sub.optDouble("rightRate") * 100)),
-                "minOnRankRate", "0", "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0, "studentList", list);
+                "minOnRankRate", "0", "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0, "studentList", list).put("redFlowerHomework", h.optJSONObject("redFlower"));
     }
 
     private static Object result(Call c, JSONObject h, String studentId) throws Exception {

@@ -40,6 +40,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.cyvorio.wb.student.base.bean.ClassHomeworkListResult;
+import com.cyvorio.wb.student.base.db.model.ClassInfo;
+import com.cyvorio.wb.student.base.db.model.HomeworkItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -155,6 +160,13 @@ public class HomeworkJobsTest {
         StartLauncher.settle(1000);
         assertTrue(call("v1_yo/student/yo-list", "tok-1002", null).toString().contains("\"fromStudentID\":\"1001\""));
 
+        assertTrue(texts, texts.contains("全对的同学得小红花"));
+        rank.getView().findViewById(R.id.homework_summary_container).performClick();
+        StartLauncher.settle(500);
+        assertTrue(top(WebFragment.class).getArguments().getString("url").endsWith("pages/red-flower.html"));
+        top(WebFragment.class).finish();
+        StartLauncher.settle(800);
+
         rank.getView().findViewById(R.id.do_homework_button).performClick();
         StartLauncher.settle(500);
         DoHomeworkFragment work = top(DoHomeworkFragment.class);
@@ -178,7 +190,17 @@ public class HomeworkJobsTest {
 
         clickFirstItem(result.getView().findViewById(R.id.homework_result_answer_sheet));
         StartLauncher.settle(1000);
-        assertNotNull(top(AnalyzeHomeworkFragment.class));
+        assertEquals("7011", top(AnalyzeHomeworkFragment.class).getArguments().getString("question_id"));
+        top(AnalyzeHomeworkFragment.class).finish();
+        StartLauncher.settle(800);
+        result.getView().findViewById(R.id.tv_homework_result_un_accomplish).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_wrong"));
+        top(AnalyzeHomeworkFragment.class).finish();
+        StartLauncher.settle(800);
+        result.getView().findViewById(R.id.tv_homework_result_accomplish).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(!top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_wrong"));
         top(AnalyzeHomeworkFragment.class).finish();
         StartLauncher.settle(800);
 
@@ -252,6 +274,75 @@ public class HomeworkJobsTest {
         feed.getView().findViewById(R.id.empty_join_class).performClick();
         StartLauncher.settle(800);
         assertNotNull(top(JoinClassFragment.class));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void feedGroupsHomeworkUnderItsClassWithDoneState() throws Exception {
+        ClassHomeworkListResult feed = new ClassHomeworkListResult();
+        feed.parse(new JSONObject("{\"code\":0,\"data\":["
+                + "{\"classInfo\":{\"classID\":\"501\",\"className\":\"一班\",\"subject\":2},\"homeworkList\":["
+                + "{\"homeworkID\":\"1\",\"homeworkTitle\":\"甲\",\"isDo\":1,\"isCorrected\":0},"
+                + "{\"homeworkID\":\"2\",\"homeworkTitle\":\"乙\",\"isDo\":0,\"isCorrected\":0}]},"
+                + "{\"classInfo\":{\"classID\":\"502\",\"className\":\"二班\",\"subject\":3},\"homeworkList\":[]}]}"));
+        assertEquals(2, feed.classes.size());
+        assertEquals("二班", ((ClassInfo) feed.classes.get(1)).className);
+        List first = (List) feed.homeworkGroups.get(0);
+        assertEquals(2, first.size());
+        assertEquals(0, ((List) feed.homeworkGroups.get(1)).size());
+        HomeworkItem done = (HomeworkItem) first.get(0);
+        HomeworkItem todo = (HomeworkItem) first.get(1);
+        assertEquals("501", done.classId);
+        assertEquals(1, done.isDo);
+        assertEquals(0, done.gradeId);
+        assertEquals(0, todo.isDo);
+    }
+
+    @Test
+    public void keptHomeworkPagesByClassTwentyAtATime() throws Exception {
+        activity = StartLauncher.startMain();
+        HomeworkTable table = (HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class);
+        List<HomeworkItem> items = new ArrayList<HomeworkItem>();
+        for (int i = 0; i < 27; i++) {
+            HomeworkItem item = new HomeworkItem(String.valueOf(900 + i));
+            item.classId = i < 25 ? "501" : "502";
+            item.useTime = 120;
+            items.add(item);
+        }
+        table.mergeAll(items);
+        // a fetched copy of a kept homework replaces the row once and keeps the local time spent
+        HomeworkItem again = new HomeworkItem("900");
+        again.classId = "501";
+        table.mergeAll(java.util.Collections.singletonList(again));
+        assertEquals(120, table.findByHomeworkId("900").useTime);
+        assertEquals(20, table.findByClassId("501", 0, 20).size());
+        assertEquals(5, table.findByClassId("501", 20, 20).size());
+        assertEquals(2, table.findByClassId("502", 0, 20).size());
+    }
+
+    @Test
+    public void rankBeforeDoingBlocksClassmatesResultsAndPraisesOnce() throws Exception {
+        HomeworkFragment feed = openFeed("13800000001", "123456");
+        clickRow(feed.getView().findViewById(R.id.homework_list), "分数的初步认识");
+        StartLauncher.settle(1500);
+        HomeworkRankFragment rank = top(HomeworkRankFragment.class);
+        View list = rank.getView().findViewById(R.id.home_work_rank_listView);
+        clickRow(list, "李小红");
+        StartLauncher.settle(300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(),
+                HomeworkResultFragment.class));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        clickIn(list, R.id.tv_yo_click, "李小红");
+        StartLauncher.settle(1000);
+        layout();
+        assertTrue(StartLauncher.texts(list), StartLauncher.texts(list).contains("1\n"));
+        clickIn(list, R.id.tv_yo_click, "李小红");
+        StartLauncher.settle(500);
+        assertEquals("已经赞过", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, call("v1_yo/student/yo-list", "tok-1002", null).getJSONArray("data").length());
     }
 
     // ---- helpers ----
