@@ -96,6 +96,7 @@ public class HomeworkListFragment extends BaseUIFragment {
         super.onCreateImpl(savedInstanceState);
 
         this.setSlideable(false);
+        setTitleBarVisible(false); // a page inside the summary pager, under its title
         EventBus.getDefault().register(this);
     }
 

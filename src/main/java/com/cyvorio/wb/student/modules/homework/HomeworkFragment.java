@@ -241,6 +241,7 @@ public class HomeworkFragment extends BaseUIFragment {
     public void onCreateImpl(Bundle savedInstanceState) {
         super.onCreateImpl(savedInstanceState);
         setSlideable(false);
+        setTitleBarVisible(false); // page 0 of the homework tab, under its title
         setAnimationType(FragmentAnimation.ANIM_NONE);
         showLoading(true);
         EventBus.getDefault().register(this);
