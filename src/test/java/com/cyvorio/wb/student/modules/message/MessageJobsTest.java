@@ -8,10 +8,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +34,11 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.baidu.android.pushservice.PushManager;
+import com.cyvorio.wb.student.App;
+import com.cyvorio.wb.student.MainActivity;
+import com.cyvorio.wb.student.modules.message.utils.VoicePlayer;
 import com.solsabex.framework.app.activity.NavigateActivity;
 
 import org.junit.After;
@@ -35,8 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +72,7 @@ public class MessageJobsTest {
         // A new process: the chat SDK starts with this application and nobody logged in.
         EMChatManager.getInstance().logout();
         EMChat.getInstance().init(RuntimeEnvironment.getApplication());
+        App.isConnected = true;
     }
 
     @After
@@ -65,9 +84,21 @@ public class MessageJobsTest {
         server.stop();
     }
 
+    /** Starts MainActivity and logs in through the screens (introduce on a first run, else login). */
     private static Activity loggedIn() throws Exception {
         Activity activity = startMain();
-        login(activity, "13800000001", "123456");
+        for (int i = 0; i < 50 && activity.findViewById(R.id.introduce_login_btn) == null
+                && activity.findViewById(R.id.login_btn) == null; i++) {
+            settle(200);
+        }
+        if (activity.findViewById(R.id.introduce_login_btn) != null) {
+            login(activity, "13800000001", "123456");
+        } else {
+            ((EditText) activity.findViewById(R.id.phone_input)).setText("13800000001");
+            ((EditText) activity.findViewById(R.id.password_input)).setText("123456");
+            activity.findViewById(R.id.login_btn).performClick();
+            settle(2500);
+        }
         return activity;
     }
 
@@ -84,6 +115,55 @@ public class MessageJobsTest {
         message.setFrom(from);
         message.addBody(new TextMessageBody(content));
         return message;
+    }
+
+    /** A system message: its "type" attribute picks its row; attrs are key, value pairs. */
+    static EMMessage system(String from, int type, String text, String... attrs) {
+        EMMessage message = text(from, text);
+        message.setAttribute("type", String.valueOf(type));
+        for (int i = 0; i < attrs.length; i += 2) {
+            message.setAttribute(attrs[i], attrs[i + 1]);
+        }
+        return message;
+    }
+
+    /** The student pulls the conversation list down to reload it. */
+    private static void pullToRefresh(ListView list) throws Exception {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        settle(1000);
+    }
+
+    /** From the message tab (reloaded), opens the chat of that name and returns the chat page. */
+    private static View openChat(Activity activity, String name) throws Exception {
+        ListView list = messageTab(activity);
+        pullToRefresh(list);
+        top(activity);
+        View row = row(list, name);
+        for (int i = 0; i < 40 && row == null; i++) {
+            settle(200);
+            top(activity);
+            row = row(list, name);
+        }
+        assertNotNull(texts(list) + ShadowToast.getTextOfLatestToast(), row);
+        row.findViewById(R.id.action_button_container).performClick();
+        settle(500);
+        return top(activity);
+    }
+
+    /** The chat page's row showing this text (laid out). */
+    private static View chatRow(Activity activity, String text) {
+        ListView messages = (ListView) top(activity).findViewById(R.id.chat_message_list);
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            if (texts(messages.getChildAt(i)).contains(text)) {
+                return messages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(messages));
+    }
+
+    private static String topPage(Activity activity) {
+        return ((NavigateActivity) activity).getTopFragment().getClass().getSimpleName();
     }
 
     /** A message arrives; the SDK's broadcasts reach the app one after the other. */
@@ -131,7 +211,8 @@ public class MessageJobsTest {
             public void onListChanged() {
             }
         });
-        EMMessage message = text("3001", "明天交作业");
+        // (From a chat no other test reads: the kick-out below leaves it behind.)
+        EMMessage message = text("9001", "明天交作业");
         receive(message);
         settle(300);
         assertEquals(1, received.size());
@@ -223,5 +304,153 @@ public class MessageJobsTest {
         settle(500);
         top(activity);
         assertEquals(View.VISIBLE, row(list, "陈老师").findViewById(R.id.msg_state).getVisibility());
+    }
+
+    @Test
+    public void voiceMessagePlaysOnSpeakerOrEarpieceAndIsMarkedListened() throws Exception {
+        Activity activity = loggedIn();
+        File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_3001.amr");
+        new FileOutputStream(voice).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.VOICE);
+        message.setFrom("3001");
+        message.addBody(new VoiceMessageBody(voice, 3));
+        receive(message);
+        openChat(activity, "陈老师");
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+
+        chatRow(activity, "3").findViewById(R.id.chat_item_receive_bubble).performClick();
+        assertTrue(VoicePlayer.isPlaying);
+        assertTrue(message.isListened());
+        assertTrue(message.isAcked);
+        assertTrue(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+
+        // A second tap stops it; with the speaker off the next play goes to the earpiece.
+        chatRow(activity, "3").findViewById(R.id.chat_item_receive_bubble).performClick();
+        assertFalse(VoicePlayer.isPlaying);
+        EMChatManager.getInstance().getChatOptions().setUseSpeaker(false);
+        top(activity);
+        chatRow(activity, "3").findViewById(R.id.chat_item_receive_bubble).performClick();
+        assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+        chatRow(activity, "3").findViewById(R.id.chat_item_receive_bubble).performClick();
+        EMChatManager.getInstance().getChatOptions().setUseSpeaker(true);
+    }
+
+    @Test
+    public void longClickCopiesOrDeletesAMessage() throws Exception {
+        Activity activity = loggedIn();
+        receive(text("3001", "第一题选B"));
+        receive(text("3001", "第二题选C"));
+        openChat(activity, "陈老师");
+
+        chatRow(activity, "第一题选B").findViewById(R.id.chat_item_receive_status).performLongClick();
+        choose("复制消息");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第一题选B", clipboard.getText().toString());
+
+        chatRow(activity, "第二题选C").findViewById(R.id.chat_item_receive_status).performLongClick();
+        choose("删除消息");
+        top(activity);
+        assertEquals(1, EMChatManager.getInstance().getConversation("3001").getAllMsgCount());
+        assertFalse(texts(top(activity).findViewById(R.id.chat_message_list)).contains("第二题选C"));
+    }
+
+    /** Taps the entry with this text in the dialog that is showing. */
+    private static void choose(String entry) throws Exception {
+        ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.prom_list);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            View item = options.getAdapter().getView(i, null, options);
+            if (texts(item).contains(entry)) {
+                options.performItemClick(item, i, i);
+                settle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    @Test
+    public void systemRowsOpenTheirPages() throws Exception {
+        Activity activity = loggedIn();
+        receive(system("3", 4, "作业批完啦", "homeworkID", "h1", "classID", "501", "subjectCode", "2",
+                "homeworkTitle", "第一单元", "teacherName", "陈"));
+        receive(system("3", 14, "", "link", "http://act.example/week", "title", "本周活动", "txt", "点击参加",
+                "classID", "501"));
+        receive(system("3", 22, "", "hurdleID", "h111", "txt", "你在PK榜上升了"));
+        View page = openChat(activity, "学习小站");
+        ListView messages = (ListView) page.findViewById(R.id.chat_message_list);
+
+        messages.performItemClick(messages.getChildAt(0), 0, 0);
+        settle(500);
+        assertEquals("HomeworkResultFragment", topPage(activity));
+        ((NavigateActivity) activity).removeTopFragment();
+        settle(300);
+
+        top(activity);
+        chatRow(activity, "点击参加").performClick();
+        settle(300);
+        assertEquals("WebFragment", topPage(activity));
+        String url = ((NavigateActivity) activity).getTopFragment().getArguments().getString("url");
+        assertTrue(url, url.startsWith("http://act.example/week?source=androidStudent&version="));
+        assertTrue(url, url.contains("&token=tok-1001&classID=501"));
+        ((NavigateActivity) activity).removeTopFragment();
+        settle(300);
+
+        top(activity);
+        chatRow(activity, "你在PK榜上升了").performClick();
+        settle(500);
+        assertEquals("PKClassmateRankFragment", topPage(activity));
+    }
+
+    @Test
+    public void dailyRankShowsTheClassAndPraisesAClassmate() throws Exception {
+        Activity activity = loggedIn();
+        receive(system("6", 22, "", "classID", "501", "txt", "昨日积分榜出炉"));
+        openChat(activity, "每日积分榜");
+        chatRow(activity, "昨日积分榜出炉").performClick();
+        settle(1500);
+        assertEquals("SelfTrainingRankFragment", topPage(activity));
+        View page = top(activity);
+        ListView ranks = (ListView) page.findViewById(R.id.lv_rank);
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("六年级一班") && shown.contains("张小明") && shown.contains("李小红"));
+
+        View classmate = null;
+        View own = null;
+        for (int i = 0; i < ranks.getChildCount(); i++) {
+            String name = ((android.widget.TextView) ranks.getChildAt(i).findViewById(R.id.text_name)).getText().toString();
+            if ("李小红".equals(name)) {
+                classmate = ranks.getChildAt(i);
+            } else if ("张小明".equals(name)) {
+                own = ranks.getChildAt(i);
+            }
+        }
+        int before = server.store().account("13800000002").optInt("praised");
+        classmate.findViewById(R.id.layout_praise).performClick();
+        settle(1500);
+        assertEquals(before + 1, server.store().account("13800000002").optInt("praised"));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        own.findViewById(R.id.layout_praise).performClick();
+        assertEquals("不能给自己点赞!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pushRegistersTheDeviceAndShowsPraise() throws Exception {
+        Activity activity = loggedIn();
+        settle(2500);
+        // Bound at the start of the main page: the device is registered for the student.
+        assertFalse(server.store().account("13800000001").optString("pushChannelID").isEmpty());
+
+        PushManager.pushMessageForTest(activity, "{\"msgType\":\"yo\",\"msgContent\":\"李小红赞了你的作业\",\"classID\":\"501\"}", null);
+        settle(500);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("李小红赞了你的作业"));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(0);
+        assertEquals("李小红赞了你的作业", shadowOf(notification).getContentText().toString());
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
 }
