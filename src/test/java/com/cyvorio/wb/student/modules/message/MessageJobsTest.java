@@ -17,11 +17,13 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.stub.launcher.StartLauncher;
@@ -35,9 +37,13 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.NormalFileMessageBody;
+import com.easemob.chat.VideoMessageBody;
 import com.baidu.android.pushservice.PushManager;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.MainActivity;
+import com.cyvorio.wb.student.modules.message.utils.ImagePathUtils;
 import com.cyvorio.wb.student.modules.message.utils.VoicePlayer;
 import com.solsabex.framework.app.activity.NavigateActivity;
 
@@ -358,6 +364,13 @@ public class MessageJobsTest {
         assertFalse(texts(top(activity).findViewById(R.id.chat_message_list)).contains("第二题选C"));
     }
 
+    private static void writePng(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** Taps the entry with this text in the dialog that is showing. */
     private static void choose(String entry) throws Exception {
         ListView options = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.prom_list);
@@ -452,5 +465,75 @@ public class MessageJobsTest {
         assertEquals("李小红赞了你的作业", shadowOf(notification).getContentText().toString());
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void mediaRowsOpenPreviewVideoAndDownloadedFileAndVideoIsRecorded() throws Exception {
+        Activity activity = loggedIn();
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File picture = new File(cache, "pic_3001.png");
+        new FileOutputStream(picture).close();
+        EMMessage image = EMMessage.createReceiveMessage(EMMessage.Type.IMAGE);
+        image.setFrom("3001");
+        ImageMessageBody imageBody = new ImageMessageBody(picture);
+        imageBody.setRemoteUrl(server.getBaseUrl() + "files/pic_3001.png");
+        imageBody.setThumbnailUrl(server.getBaseUrl() + "files/thumb_3001.png");
+        image.addBody(imageBody);
+        // The SDK has fetched the thumbnail of a received picture.
+        writePng(new File(ImagePathUtils.getThumbnailPath(imageBody.getThumbnailUrl())));
+        receive(image);
+        EMMessage video = EMMessage.createReceiveMessage(EMMessage.Type.VIDEO);
+        video.setFrom("3001");
+        File videoThumb = new File(cache, "clip_thumb.png");
+        writePng(videoThumb);
+        VideoMessageBody videoBody = new VideoMessageBody(new File(cache, "clip.mp4"), videoThumb.getAbsolutePath(), 5, 2048);
+        videoBody.setRemoteUrl(server.getBaseUrl() + "files/clip.mp4");
+        videoBody.setThumbnailUrl(server.getBaseUrl() + "files/clip_thumb.png");
+        video.addBody(videoBody);
+        receive(video);
+        EMMessage file = EMMessage.createReceiveMessage(EMMessage.Type.FILE);
+        file.setFrom("3001");
+        NormalFileMessageBody fileBody = new NormalFileMessageBody(new File(cache, "chat/notes.png"));
+        fileBody.setRemoteUrl(server.getBaseUrl() + "files/notes.png");
+        file.addBody(fileBody);
+        receive(file);
+        View page = openChat(activity, "陈老师");
+        ListView messages = (ListView) page.findViewById(R.id.chat_message_list);
+        settle(500);
+        top(activity);
+
+        messages.getChildAt(0).findViewById(R.id.chat_item_receive_image).performClick();
+        settle(300);
+        assertEquals("ImagePreviewEditFragment", topPage(activity));
+        ArrayList<String> shown = ((NavigateActivity) activity).getTopFragment().getArguments().getStringArrayList("list");
+        assertTrue(shown.toString(), shown.get(0).endsWith("pic_3001.png"));
+        assertTrue(image.isAcked);
+        ((NavigateActivity) activity).removeTopFragment();
+        settle(300);
+
+        top(activity);
+        messages.getChildAt(1).findViewById(R.id.chat_item_receive_bubble_and_pic).performClick();
+        Intent played = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShowVideoActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "files/clip.mp4", played.getStringExtra("remotepath"));
+
+        top(activity);
+        messages.getChildAt(2).findViewById(R.id.chat_item_receive_file_container).performClick();
+        settle(1500);
+        assertEquals("ShowNormalFileFragment", topPage(activity));
+        assertTrue(new File(cache, "chat/notes.png").length() > 0);
+        assertTrue(texts(top(activity)).contains("已下载"));
+        ((NavigateActivity) activity).removeTopFragment();
+        settle(300);
+
+        // More, video: the grid's first cell records a new one.
+        top(activity).findViewById(R.id.chat_toggle_more).performClick();
+        top(activity).findViewById(R.id.btn_video).performClick();
+        settle(500);
+        assertEquals("VideoGridFragment", topPage(activity));
+        GridView grid = (GridView) top(activity).findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent record = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecorderVideoActivity.class.getName(), record.getComponent().getClassName());
     }
 }
