@@ -43,7 +43,17 @@ import com.easemob.chat.VideoMessageBody;
 import com.baidu.android.pushservice.PushManager;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.MainActivity;
+import com.cyvorio.wb.student.base.database.UserTable;
+import com.cyvorio.wb.student.base.db.model.TaskStatus;
+import com.cyvorio.wb.student.base.db.model.UserItem;
+import com.cyvorio.wb.student.base.util.AppPreferences;
+import com.cyvorio.wb.student.modules.message.adapter.ChatMessageAdapter;
+import com.cyvorio.wb.student.modules.message.service.push.BaiduPushReceiver;
 import com.cyvorio.wb.student.modules.message.utils.ImagePathUtils;
+import com.solsabex.framework.service.ServiceManager;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.cyvorio.wb.student.modules.message.utils.VoicePlayer;
 import com.solsabex.framework.app.activity.NavigateActivity;
 
@@ -61,6 +71,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -535,5 +546,123 @@ public class MessageJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent record = shadowOf(activity).getNextStartedActivity();
         assertEquals(RecorderVideoActivity.class.getName(), record.getComponent().getClassName());
+    }
+
+    @Test
+    public void rowTypeFollowsBodyDirectionAndTypeAttribute() {
+        TaskStatus chat = new TaskStatus();
+        chat.taskId = "3001";
+        ChatMessageAdapter adapter = new ChatMessageAdapter(RuntimeEnvironment.getApplication(), chat, null);
+        EMMessage sent = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        EMMessage call = text("3001", "通话 00:12");
+        call.setAttribute("is_voice_call", true);
+        assertEquals(0, adapter.getItemViewType(text("3001", "你好")));
+        assertEquals(1, adapter.getItemViewType(sent));
+        assertEquals(13, adapter.getItemViewType(call));
+        assertEquals(0, adapter.getItemViewType(system("3001", 0, "x", "type", "abc")));
+        // The app's own rows: notices, homework, rank, time text, link, question card, ranks.
+        int[][] types = {{0, 14}, {4, 14}, {9, 14}, {10, 14}, {11, 14}, {12, 15}, {16, 17}, {17, 16},
+                {14, 18}, {18, 18}, {1000, 19}, {22, 22}, {23, 23}, {24, 24}, {25, 25}, {26, 26}};
+        for (int[] type : types) {
+            assertEquals("type " + type[0], type[1], adapter.getItemViewType(system("3001", type[0], "")));
+        }
+        EMMessage.Type[] bodies = {EMMessage.Type.IMAGE, EMMessage.Type.LOCATION, EMMessage.Type.VOICE,
+                EMMessage.Type.VIDEO, EMMessage.Type.FILE};
+        int[][] rows = {{5, 2}, {4, 3}, {7, 6}, {9, 8}, {11, 10}};
+        for (int i = 0; i < bodies.length; i++) {
+            assertEquals(rows[i][0], adapter.getItemViewType(EMMessage.createReceiveMessage(bodies[i])));
+            assertEquals(rows[i][1], adapter.getItemViewType(EMMessage.createSendMessage(bodies[i])));
+        }
+    }
+
+    @Test
+    public void conversationsSortNewestFirstWithSystemChatsOnlyWhenTheyHaveMessages() throws Exception {
+        Activity activity = loggedIn();
+        EMMessage old = text("3002", "旧消息");
+        old.setMsgTime(1000);
+        receive(old);
+        EMMessage newest = text("2002", "新消息");
+        newest.setMsgTime(3000);
+        receive(newest);
+        EMMessage middle = system("3", 4, "作业批完啦");
+        middle.setMsgTime(2000);
+        receive(middle);
+        ListView list = messageTab(activity);
+        pullToRefresh(list);
+        top(activity);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.name)).getText()).append(' ');
+        }
+        // Chats without messages keep the server's order after the others; "11" and "6" have none.
+        assertEquals("李小红 学习小站 刘老师 陈老师 王小刚 ", names.toString());
+    }
+
+    @Test
+    public void unreadBadgeSumsTheChatsAndCapsAt99() throws Exception {
+        Activity activity = loggedIn();
+        receive(text("3001", "一"));
+        receive(text("3001", "二"));
+        receive(text("2002", "三"));
+        settle(200);
+        android.widget.TextView badge = (android.widget.TextView) top(activity).findViewById(R.id.main_tab_message_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        openChat(activity, "陈老师");
+        settle(300);
+        assertEquals("1", badge.getText().toString());
+        ((NavigateActivity) activity).removeTopFragment();
+        settle(300);
+
+        for (int i = 0; i < 99; i++) {
+            receive(text("2003", "第" + i + "条"));
+        }
+        settle(200);
+        assertEquals("99+", badge.getText().toString());
+    }
+
+    @Test
+    public void deviceRegistrationIsTriedUpToThreeTimes() throws Exception {
+        UserItem user = new UserItem();
+        user.userId = "2001";
+        user.token = "tok-1001";
+        ((UserTable) ServiceManager.getInstance().getService(UserTable.class)).saveUser(user);
+        final int[] answers = {10001, 10001, 10001, 10001, 0};
+        final List<String> calls = new ArrayList<String>();
+        HttpServer registrar = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        registrar.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws java.io.IOException {
+                int code;
+                synchronized (calls) {
+                    calls.add(exchange.getRequestURI().getPath());
+                    code = answers[Math.min(calls.size(), answers.length) - 1];
+                }
+                byte[] body = ("{\"code\":" + code + ",\"message\":\"\"}").getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        registrar.start();
+        try {
+            AppPreferences.putString("api_write_content", "http://127.0.0.1:" + registrar.getAddress().getPort() + "/");
+            // Three failures: it gives up after the third try.
+            BaiduPushReceiver.startBindRequest(RuntimeEnvironment.getApplication(), "u1", "c1");
+            Thread.sleep(3800);
+            assertEquals(3, calls.size());
+            assertTrue(calls.get(0), calls.get(0).endsWith("/code/2.2.1/Student/User.aspx"));
+            // A failure, then success: two tries.
+            BaiduPushReceiver.startBindRequest(RuntimeEnvironment.getApplication(), "u1", "c1");
+            Thread.sleep(2800);
+            assertEquals(5, calls.size());
+            // Without a channel there is nothing to register.
+            BaiduPushReceiver.startBindRequest(RuntimeEnvironment.getApplication(), "u1", "");
+            Thread.sleep(300);
+            assertEquals(5, calls.size());
+        } finally {
+            registrar.stop(0);
+        }
     }
 }
