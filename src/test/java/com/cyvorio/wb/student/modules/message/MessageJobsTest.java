@@ -19,6 +19,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
@@ -63,7 +67,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -72,6 +78,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -296,6 +303,46 @@ public class MessageJobsTest {
         assertEquals("", ((EditText) page.findViewById(R.id.chat_input_text)).getText().toString());
         assertTrue(texts(messages).contains("老师好"));
 
+        // A photo from the camera, a file picked on the device, and a voice held to talk.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        page.findViewById(R.id.chat_toggle_more).performClick();
+        page.findViewById(R.id.btn_take_picture).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        writePng(new File(((Uri) camera.intent.getParcelableExtra("output")).getPath()));
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle(300);
+        top(activity);
+        assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
+        assertEquals(EMMessage.Status.SUCCESS, conversation.getLastMessage().status);
+
+        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("第三单元笔记".getBytes("UTF-8"));
+        }
+        page.findViewById(R.id.btn_location).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        settle(300);
+        top(activity);
+        assertEquals(EMMessage.Type.FILE, conversation.getLastMessage().getType());
+        assertEquals(EMMessage.Status.SUCCESS, conversation.getLastMessage().status);
+
+        page.findViewById(R.id.chat_call).performClick();
+        View talk = page.findViewById(R.id.chat_press_to_speak);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        EMChatFragment chat = (EMChatFragment) ((NavigateActivity) activity).getTopFragment();
+        try (FileOutputStream out = new FileOutputStream(chat.voiceRecorder.getVoiceFilePath())) {
+            out.write(new byte[] {35, 33, 65, 77, 82, 10});
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle(300);
+        top(activity);
+        EMMessage voice = conversation.getLastMessage();
+        assertEquals(EMMessage.Type.VOICE, voice.getType());
+        assertEquals(2, ((VoiceMessageBody) voice.getBody()).getLength());
+        assertEquals(EMMessage.Status.SUCCESS, voice.status);
+
         // Without a connection the next one fails and shows its fail mark, here and in the list.
         EMChatManager.getInstance().disconnectForTest(-1001);
         ((EditText) page.findViewById(R.id.chat_input_text)).setText("在吗");
@@ -315,7 +362,7 @@ public class MessageJobsTest {
                     ReflectionHelpers.ClassParameter.from(int.class, state));
         }
         settle(300);
-        assertEquals(27, messages.getAdapter().getCount());
+        assertEquals(30, messages.getAdapter().getCount());
 
         ((NavigateActivity) activity).removeTopFragment();
         settle(500);
