@@ -15,6 +15,11 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,6 +70,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -315,7 +321,34 @@ public class MessageJobsTest {
         assertEquals(EMMessage.Type.IMAGE, conversation.getLastMessage().getType());
         assertEquals(EMMessage.Status.SUCCESS, conversation.getLastMessage().status);
 
-        File notes = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
+        // Two pictures chosen in the picker from the device's gallery.
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        writePng(new File(cache, "gallery_1.png"));
+        writePng(new File(cache, "gallery_2.png"));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        page.findViewById(R.id.chat_toggle_more).performClick();
+        page.findViewById(R.id.btn_picture).performClick();
+        settle(1000);
+        View picker = top(activity);
+        GridView gallery = (GridView) picker.findViewById(R.id.layout_image_grid);
+        int checked = 0;
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            View check = gallery.getChildAt(i).findViewById(R.id.layout_image_item_check);
+            if (check != null) {
+                check.performClick();
+                checked++;
+            }
+        }
+        assertEquals(texts(picker), 2, checked);
+        picker.findViewById(R.id.multi_images_picker_done).performClick();
+        settle(500);
+        top(activity);
+        assertEquals("EMChatFragment", topPage(activity));
+        int count = conversation.getAllMessages().size();
+        assertEquals(EMMessage.Type.IMAGE, conversation.getAllMessages().get(count - 2).getType());
+        assertEquals(EMMessage.Type.IMAGE, conversation.getAllMessages().get(count - 1).getType());
+
+        File notes = new File(cache, "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notes)) {
             out.write("第三单元笔记".getBytes("UTF-8"));
         }
@@ -362,7 +395,7 @@ public class MessageJobsTest {
                     ReflectionHelpers.ClassParameter.from(int.class, state));
         }
         settle(300);
-        assertEquals(30, messages.getAdapter().getCount());
+        assertEquals(32, messages.getAdapter().getCount());
 
         ((NavigateActivity) activity).removeTopFragment();
         settle(500);
@@ -426,6 +459,44 @@ public class MessageJobsTest {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The device's gallery: the pictures MediaStore lists. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.DATA,
+                    MediaStore.Images.ImageColumns._ID});
+            File cache = RuntimeEnvironment.getApplication().getCacheDir();
+            cursor.addRow(new Object[] {new File(cache, "gallery_1.png").getAbsolutePath(), 1});
+            cursor.addRow(new Object[] {new File(cache, "gallery_2.png").getAbsolutePath(), 2});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
