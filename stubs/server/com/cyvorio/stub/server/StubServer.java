@@ -277,7 +277,10 @@ public class StubServer {
                 reply.put("key", key).put("hash", hash);
             }
         }
-        ex.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+        // The upload SDK matches the header name exactly; the JDK's Headers would write "X-reqid".
+        java.lang.reflect.Field names = com.sun.net.httpserver.Headers.class.getDeclaredField("map");
+        names.setAccessible(true);
+        ((Map<String, List<String>>) names.get(ex.getResponseHeaders())).put("X-Reqid", List.of(Long.toHexString(System.nanoTime())));
         send(ex, status, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -285,4 +285,82 @@ public class ProfileJobsTest {
         assertEquals(server.getBaseUrl(), com.cyvorio.wb.student.base.util.AppPreferences.getString("api_write_content"));
         assertEquals("切换API后, 请退出重新登录", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The device's media store as the picker queries it: the images in {@link #PHOTOS}, one folder. */
+    public static class MediaStoreImages extends android.content.ContentProvider {
+        static final java.util.List<String> PHOTOS = new java.util.ArrayList<String>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < PHOTOS.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = "_id".equals(projection[c]) ? (Object) (i + 1)
+                            : "_data".equals(projection[c]) ? PHOTOS.get(i) : "Camera";
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String photo(java.io.File dir, String name, int color) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.File file = new java.io.File(dir, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        MediaStoreImages.PHOTOS.clear();
+        MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "a.jpg", 0xFF3366CC));
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
+        click(R.id.profile_info_layout);
+        click(R.id.setting_modify_avatar);
+        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, top().getClass());
+        android.widget.GridView grid = (android.widget.GridView) top().getView().findViewById(R.id.photopick_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        StartLauncher.settle(1500);
+        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickClipFragment.class, top().getClass());
+        StartLauncher.savePng(activity, "target/clip.png");
+        click(R.id.clip_confirm);
+        StartLauncher.settle(5000);
+        String head = me().optString("headPhoto");
+        assertTrue(head, head.startsWith(server.getBaseUrl() + "files/"));
+        try (java.io.InputStream in = new java.net.URL(head).openStream()) {
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        }
+    }
 }
