@@ -363,4 +363,75 @@ public class ProfileJobsTest {
             assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
         }
     }
+
+    @Test
+    public void nameAndPasswordInputRulesAndTheSixDigitCode() throws Exception {
+        click(R.id.profile_info_layout);
+        click(R.id.setting_modify_name);
+        type(R.id.edittext_id_user_name, "张小明!同学abcdefghij");
+        assertEquals("张小明同学abcd", ((CleanableEditText) top().getView().findViewById(R.id.edittext_id_user_name)).getText());
+        type(R.id.edittext_id_user_name, "张小明");
+        assertFalse(top().getView().findViewById(R.id.titlebar_more_text).isEnabled());
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+
+        click(R.id.setting_modify_password);
+        click(R.id.password);
+        type(R.id.edittext_id_password_original, "123456");
+        type(R.id.edittext_id_password, "ab-c12");
+        assertEquals("abc12", ((CleanableEditText) top().getView().findViewById(R.id.edittext_id_password)).getText());
+        type(R.id.edittext_id_password_confirm, "abc12");
+        click(R.id.titlebar_more_text);
+        assertEquals("密码为6-20位字母数字组合", ShadowToast.getTextOfLatestToast());
+        type(R.id.edittext_id_password, "abc123");
+        type(R.id.edittext_id_password_confirm, "abc124");
+        click(R.id.titlebar_more_text);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(R.id.edittext_id_password_original, "654321");
+        type(R.id.edittext_id_password_confirm, "abc123");
+        click(R.id.titlebar_more_text);
+        assertEquals("123456", me().optString("password"));
+        ((NavigateActivity) activity).removeTopFragment();
+        ((NavigateActivity) activity).removeTopFragment();
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+
+        click(R.id.profile_class_info);
+        click(R.id.titlebar_more_btn);
+        View card = top().getView().findViewById(R.id.search_class_result_layout);
+        type(R.id.lew4_id_search_input, "60050");
+        assertEquals(View.GONE, card.getVisibility());
+        type(R.id.lew4_id_search_input, "6005031");
+        assertEquals("600503", ((CleanableEditText) top().getView().findViewById(R.id.lew4_id_search_input)).getText());
+        StartLauncher.settle(1000);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        type(R.id.lew4_id_search_input, "999999");
+        StartLauncher.settle(1000);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void schoolsAreSortedByPinyinWithOneHeaderPerLetter() throws Exception {
+        java.lang.reflect.Field f = server.store().getClass().getDeclaredField("schools");
+        f.setAccessible(true);
+        java.util.Map<String, JSONObject> schools = (java.util.Map<String, JSONObject>) f.get(server.store());
+        schools.put("104", new JSONObject("{\"schoolID\":\"104\",\"schoolName\":\"博雅小学\",\"cityID\":\"110108\",\"pinyin\":\"boya\"}"));
+        schools.put("105", new JSONObject("{\"schoolID\":\"105\",\"schoolName\":\"北街小学\",\"cityID\":\"110108\",\"pinyin\":\"Beijie\"}"));
+        schools.put("106", new JSONObject("{\"schoolID\":\"106\",\"schoolName\":\"1号小学\",\"cityID\":\"110108\",\"pinyin\":\"1hao\"}"));
+        SchoolListLoadTask task = new SchoolListLoadTask(null);
+        task.loadSchools("110108");
+        java.lang.reflect.Field items = SchoolListLoadTask.class.getDeclaredField("mSchoolItems");
+        items.setAccessible(true);
+        java.lang.reflect.Field index = SchoolListLoadTask.class.getDeclaredField("mIndexList");
+        index.setAccessible(true);
+        StringBuilder order = new StringBuilder();
+        for (Object item : (java.util.List<Object>) items.get(task)) {
+            com.cyvorio.wb.student.base.bean.PinyinIndexModel model = (com.cyvorio.wb.student.base.bean.PinyinIndexModel) item;
+            order.append(model.getName().isEmpty() ? model.getPinyin() : model.getName()).append(' ');
+        }
+        assertEquals("# 1号小学 B 北街小学 博雅小学 S 实验小学 Y 阳光小学 ", order.toString());
+        assertEquals("[0, 2, 5, 7]", index.get(task).toString());
+    }
 }
