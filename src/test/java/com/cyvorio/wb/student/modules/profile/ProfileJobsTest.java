@@ -434,4 +434,54 @@ public class ProfileJobsTest {
         assertEquals("# 1号小学 B 北街小学 博雅小学 S 实验小学 Y 阳光小学 ", order.toString());
         assertEquals("[0, 2, 5, 7]", index.get(task).toString());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void severalPhotosUpToTheMaximumOrOneFromTheCamera() throws Exception {
+        MediaStoreImages.PHOTOS.clear();
+        for (int i = 0; i < 3; i++) {
+            MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "p" + i + ".jpg", 0xFF00AA00 + i * 40));
+        }
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
+        final java.util.List<Object> picked = new java.util.ArrayList<Object>();
+        com.cyvorio.wb.student.modules.photopick.PickResultListener listener = new com.cyvorio.wb.student.modules.photopick.PickResultListener() {
+            public void onPhotoPicked(com.cyvorio.wb.student.modules.photopick.model.PhotoSource photo) {
+                picked.add("camera " + photo.path);
+            }
+
+            public void onPhotosPicked(java.util.List photos) {
+                picked.addAll(photos);
+            }
+
+            public void onBytesPicked(byte[] imageBytes) {
+            }
+        };
+        for (int round = 0; round < 2; round++) {
+            com.cyvorio.wb.student.modules.photopick.PhotoPickFragment pick = com.solsabex.framework.app.fragment.BaseUIFragment.newFragment(
+                    activity, com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, null);
+            android.os.Bundle args = new android.os.Bundle();
+            args.putInt("EXTRA_MAX", 2);
+            pick.setArguments(args);
+            pick.setPickListener(listener);
+            ((NavigateActivity) activity).showFragment(pick);
+            StartLauncher.settle(1500);
+            StartLauncher.savePng(activity, "target/pick.png");
+            android.widget.GridView grid = (android.widget.GridView) pick.getView().findViewById(R.id.photopick_grid);
+            if (round == 0) {
+                for (int i = 1; i <= 3; i++) {
+                    grid.getChildAt(i).findViewById(R.id.checkbox).performClick();
+                }
+                assertEquals("最多只能选择2张", ShadowToast.getTextOfLatestToast());
+                click(R.id.titlebar_more_text);
+                assertEquals(2, picked.size());
+            } else {
+                grid.getChildAt(0).performClick();
+                android.content.Intent camera = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+                assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+                StartLauncher.settle(500);
+                assertTrue(picked.toString(), picked.get(2).toString().startsWith("camera "));
+            }
+        }
+    }
 }
