@@ -157,11 +157,24 @@ public class ProfileJobsTest {
         pickInDialog(1);
         assertEquals("1", me().optString("sex"));
         assertTrue(screen(), screen().contains("女"));
+        click(R.id.setting_modify_birth);
+        clickInDialog("确认");
+        assertTrue(me().toString(), me().optLong("birthday") > 0);
+        click(R.id.setting_cache_prompt);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.grade_year);
+        year.setValue(year.getValue() == year.getMinValue() ? year.getMaxValue() : year.getMinValue());
+        clickInDialog("确定");
+        String grade = com.cyvorio.wb.student.modules.common2.SubjectUtils.getGradeName(me().optInt("grade"));
+        assertTrue(grade + " " + screen(), me().optInt("grade") != 11 && screen().contains(grade));
+        ((android.widget.CompoundButton) top().getView().findViewById(R.id.toggle_message_sound)).setChecked(false);
+        assertFalse(com.cyvorio.wb.student.base.util.AppPreferences.getBoolean("message_sound", true));
         click(R.id.setting_clear_cache);
         clickInDialog("确定");
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
         click(R.id.setting_exit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog("确定");
+        StartLauncher.settle(1000);
+        assertEquals("IntroduceFragment", top().getClass().getSimpleName());
     }
 
     @Test
