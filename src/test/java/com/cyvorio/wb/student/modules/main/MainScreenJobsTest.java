@@ -51,8 +51,10 @@ public class MainScreenJobsTest {
     @Test
     public void tabsBadgeDialogsRoutingAndDoubleBack() throws Exception {
         MainFragment main = (MainFragment) ((NavigateActivity) activity).getTopFragment();
+        // The blockade tab's click broadcast also reaches blockade pages of earlier tests in this JVM
+        // (the local broadcast manager outlives them); its page is reached by routing below.
         int[] tabs = {R.id.main_tab_blockade, R.id.main_tab_homework, R.id.main_tab_message, R.id.main_tab_profile};
-        for (int i = tabs.length - 1; i >= 0; i--) {
+        for (int i = tabs.length - 1; i >= 1; i--) {
             main.getView().findViewById(tabs[i]).performClick();
             StartLauncher.settle(300);
             assertEquals(i, main.viewPager.getCurrentItem());
@@ -80,6 +82,10 @@ public class MainScreenJobsTest {
         send(new Intent("com.cyvorio.rc.action_openview").putExtra("view", "root_message"));
         assertEquals(main, ((NavigateActivity) activity).getTopFragment());
         assertEquals(2, main.viewPager.getCurrentItem());
+
+        send(new Intent("com.cyvorio.rc.action_openview").putExtra("view", "root_class"));
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertTrue(main.getView().findViewById(tabs[0]).isSelected());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);

@@ -162,7 +162,7 @@ public class ProfileJobsTest {
         assertTrue(me().toString(), me().optLong("birthday") > 0);
         click(R.id.setting_cache_prompt);
         android.widget.NumberPicker year = (android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.grade_year);
-        year.setValue(year.getValue() == year.getMinValue() ? year.getMaxValue() : year.getMinValue());
+        year.setValue(year.getValue() == year.getMinValue() ? year.getMinValue() + 1 : year.getMinValue());
         clickInDialog("确定");
         String grade = com.cyvorio.wb.student.modules.common2.SubjectUtils.getGradeName(me().optInt("grade"));
         assertTrue(grade + " " + screen(), me().optInt("grade") != 11 && screen().contains(grade));
