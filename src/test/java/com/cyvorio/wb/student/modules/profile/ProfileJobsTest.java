@@ -157,11 +157,24 @@ public class ProfileJobsTest {
         pickInDialog(1);
         assertEquals("1", me().optString("sex"));
         assertTrue(screen(), screen().contains("女"));
+        click(R.id.setting_modify_birth);
+        clickInDialog("确认");
+        assertTrue(me().toString(), me().optLong("birthday") > 0);
+        click(R.id.setting_cache_prompt);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.grade_year);
+        year.setValue(year.getValue() == year.getMinValue() ? year.getMinValue() + 1 : year.getMinValue());
+        clickInDialog("确定");
+        String grade = com.cyvorio.wb.student.modules.common2.SubjectUtils.getGradeName(me().optInt("grade"));
+        assertTrue(grade + " " + screen(), me().optInt("grade") != 11 && screen().contains(grade));
+        ((android.widget.CompoundButton) top().getView().findViewById(R.id.toggle_message_sound)).setChecked(false);
+        assertFalse(com.cyvorio.wb.student.base.util.AppPreferences.getBoolean("message_sound", true));
         click(R.id.setting_clear_cache);
         clickInDialog("确定");
         assertEquals("缓存已清空", ShadowToast.getTextOfLatestToast());
         click(R.id.setting_exit);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog("确定");
+        StartLauncher.settle(1000);
+        assertEquals("IntroduceFragment", top().getClass().getSimpleName());
     }
 
     @Test
@@ -284,5 +297,204 @@ public class ProfileJobsTest {
         click(R.id.titlebar_more_text);
         assertEquals(server.getBaseUrl(), com.cyvorio.wb.student.base.util.AppPreferences.getString("api_write_content"));
         assertEquals("切换API后, 请退出重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The device's media store as the picker queries it: the images in {@link #PHOTOS}, one folder. */
+    public static class MediaStoreImages extends android.content.ContentProvider {
+        static final java.util.List<String> PHOTOS = new java.util.ArrayList<String>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = 0; i < PHOTOS.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = "_id".equals(projection[c]) ? (Object) (i + 1)
+                            : "_data".equals(projection[c]) ? PHOTOS.get(i) : "Camera";
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String photo(java.io.File dir, String name, int color) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.File file = new java.io.File(dir, name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        MediaStoreImages.PHOTOS.clear();
+        MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "a.jpg", 0xFF3366CC));
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
+        click(R.id.profile_info_layout);
+        click(R.id.setting_modify_avatar);
+        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, top().getClass());
+        android.widget.GridView grid = (android.widget.GridView) top().getView().findViewById(R.id.photopick_grid);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        StartLauncher.settle(1500);
+        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickClipFragment.class, top().getClass());
+        StartLauncher.savePng(activity, "target/clip.png");
+        click(R.id.clip_confirm);
+        StartLauncher.settle(5000);
+        String head = me().optString("headPhoto");
+        assertTrue(head, head.startsWith(server.getBaseUrl() + "files/"));
+        try (java.io.InputStream in = new java.net.URL(head).openStream()) {
+            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        }
+    }
+
+    @Test
+    public void nameAndPasswordInputRulesAndTheSixDigitCode() throws Exception {
+        click(R.id.profile_info_layout);
+        click(R.id.setting_modify_name);
+        type(R.id.edittext_id_user_name, "张小明!同学abcdefghij");
+        assertEquals("张小明同学abcd", ((CleanableEditText) top().getView().findViewById(R.id.edittext_id_user_name)).getText());
+        type(R.id.edittext_id_user_name, "张小明");
+        assertFalse(top().getView().findViewById(R.id.titlebar_more_text).isEnabled());
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+
+        click(R.id.setting_modify_password);
+        click(R.id.password);
+        type(R.id.edittext_id_password_original, "123456");
+        type(R.id.edittext_id_password, "ab-c12");
+        assertEquals("abc12", ((CleanableEditText) top().getView().findViewById(R.id.edittext_id_password)).getText());
+        type(R.id.edittext_id_password_confirm, "abc12");
+        click(R.id.titlebar_more_text);
+        assertEquals("密码为6-20位字母数字组合", ShadowToast.getTextOfLatestToast());
+        type(R.id.edittext_id_password, "abc123");
+        type(R.id.edittext_id_password_confirm, "abc124");
+        click(R.id.titlebar_more_text);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        type(R.id.edittext_id_password_original, "654321");
+        type(R.id.edittext_id_password_confirm, "abc123");
+        click(R.id.titlebar_more_text);
+        assertEquals("123456", me().optString("password"));
+        ((NavigateActivity) activity).removeTopFragment();
+        ((NavigateActivity) activity).removeTopFragment();
+        ((NavigateActivity) activity).removeTopFragment();
+        StartLauncher.settle(300);
+
+        click(R.id.profile_class_info);
+        click(R.id.titlebar_more_btn);
+        View card = top().getView().findViewById(R.id.search_class_result_layout);
+        type(R.id.lew4_id_search_input, "60050");
+        assertEquals(View.GONE, card.getVisibility());
+        type(R.id.lew4_id_search_input, "6005031");
+        assertEquals("600503", ((CleanableEditText) top().getView().findViewById(R.id.lew4_id_search_input)).getText());
+        StartLauncher.settle(1000);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        type(R.id.lew4_id_search_input, "999999");
+        StartLauncher.settle(1000);
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void schoolsAreSortedByPinyinWithOneHeaderPerLetter() throws Exception {
+        java.lang.reflect.Field f = server.store().getClass().getDeclaredField("schools");
+        f.setAccessible(true);
+        java.util.Map<String, JSONObject> schools = (java.util.Map<String, JSONObject>) f.get(server.store());
+        schools.put("104", new JSONObject("{\"schoolID\":\"104\",\"schoolName\":\"博雅小学\",\"cityID\":\"110108\",\"pinyin\":\"boya\"}"));
+        schools.put("105", new JSONObject("{\"schoolID\":\"105\",\"schoolName\":\"北街小学\",\"cityID\":\"110108\",\"pinyin\":\"Beijie\"}"));
+        schools.put("106", new JSONObject("{\"schoolID\":\"106\",\"schoolName\":\"1号小学\",\"cityID\":\"110108\",\"pinyin\":\"1hao\"}"));
+        SchoolListLoadTask task = new SchoolListLoadTask(null);
+        task.loadSchools("110108");
+        java.lang.reflect.Field items = SchoolListLoadTask.class.getDeclaredField("mSchoolItems");
+        items.setAccessible(true);
+        java.lang.reflect.Field index = SchoolListLoadTask.class.getDeclaredField("mIndexList");
+        index.setAccessible(true);
+        StringBuilder order = new StringBuilder();
+        for (Object item : (java.util.List<Object>) items.get(task)) {
+            com.cyvorio.wb.student.base.bean.PinyinIndexModel model = (com.cyvorio.wb.student.base.bean.PinyinIndexModel) item;
+            order.append(model.getName().isEmpty() ? model.getPinyin() : model.getName()).append(' ');
+        }
+        assertEquals("# 1号小学 B 北街小学 博雅小学 S 实验小学 Y 阳光小学 ", order.toString());
+        assertEquals("[0, 2, 5, 7]", index.get(task).toString());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void severalPhotosUpToTheMaximumOrOneFromTheCamera() throws Exception {
+        MediaStoreImages.PHOTOS.clear();
+        for (int i = 0; i < 3; i++) {
+            MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "p" + i + ".jpg", 0xFF00AA00 + i * 40));
+        }
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
+        final java.util.List<Object> picked = new java.util.ArrayList<Object>();
+        com.cyvorio.wb.student.modules.photopick.PickResultListener listener = new com.cyvorio.wb.student.modules.photopick.PickResultListener() {
+            public void onPhotoPicked(com.cyvorio.wb.student.modules.photopick.model.PhotoSource photo) {
+                picked.add("camera " + photo.path);
+            }
+
+            public void onPhotosPicked(java.util.List photos) {
+                picked.addAll(photos);
+            }
+
+            public void onBytesPicked(byte[] imageBytes) {
+            }
+        };
+        for (int round = 0; round < 2; round++) {
+            com.cyvorio.wb.student.modules.photopick.PhotoPickFragment pick = com.solsabex.framework.app.fragment.BaseUIFragment.newFragment(
+                    activity, com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, null);
+            android.os.Bundle args = new android.os.Bundle();
+            args.putInt("EXTRA_MAX", 2);
+            pick.setArguments(args);
+            pick.setPickListener(listener);
+            ((NavigateActivity) activity).showFragment(pick);
+            StartLauncher.settle(1500);
+            StartLauncher.savePng(activity, "target/pick.png");
+            android.widget.GridView grid = (android.widget.GridView) pick.getView().findViewById(R.id.photopick_grid);
+            if (round == 0) {
+                for (int i = 1; i <= 3; i++) {
+                    grid.getChildAt(i).findViewById(R.id.checkbox).performClick();
+                }
+                assertEquals("最多只能选择2张", ShadowToast.getTextOfLatestToast());
+                click(R.id.titlebar_more_text);
+                assertEquals(2, picked.size());
+            } else {
+                grid.getChildAt(0).performClick();
+                android.content.Intent camera = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+                assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+                StartLauncher.settle(500);
+                assertTrue(picked.toString(), picked.get(2).toString().startsWith("camera "));
+            }
+        }
     }
 }
