@@ -139,8 +139,36 @@ public class BlockadeRewardsJobsTest {
         login();
         click(R.id.main_blockade_rank);
         assertTrue(screen(), screen().contains("加入班群"));
+        clickText(top().getView(), "加入班群");
+        assertTrue(top() instanceof com.cyvorio.wb.student.modules.profile.JoinClassFragment);
+        ((com.solsabex.framework.app.fragment.BaseUIFragment) top()).finish();
+        StartLauncher.settle(1000);
         click(R.id.rank_header_tab_school);
         assertTrue(screen(), screen().contains("还没有选择学校"));
+        clickText(top().getView(), "选择学校");
+        assertTrue(top().getClass().getSimpleName(), top().getClass().getSimpleName().equals("CitySelectFragment"));
+    }
+
+    /** Clicks the shown view with this text (the last one found), or its nearest clickable parent. */
+    private void clickText(View root, String text) throws Exception {
+        View hit = findText(root, text, null);
+        while (!hit.isClickable() && hit.getParent() instanceof View) {
+            hit = (View) hit.getParent();
+        }
+        hit.performClick();
+        StartLauncher.settle(1500);
+    }
+
+    private static View findText(View v, String text, View last) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            last = v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                last = findText(((ViewGroup) v).getChildAt(i), text, last);
+            }
+        }
+        return last;
     }
 
     @Test
