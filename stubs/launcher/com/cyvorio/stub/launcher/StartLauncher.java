@@ -36,13 +36,14 @@ public class StartLauncher {
 
     /** Points the app at the stand-in server by its own debug API setting. */
     public static StubServer startServer() throws Exception {
-        // A new process starts with no preferences or broadcast manager of an earlier run.
+        // A new process starts with no preferences, broadcast manager or cached answers of an earlier run.
         java.lang.reflect.Field prefs = AppPreferences.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
         java.lang.reflect.Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        new com.solsabex.framework.network.cache.DataCacheService().clearCache(null, null);
         StubServer server = new StubServer(0).start();
         AppPreferences.putInt("debug_api", 6);
         AppPreferences.putString("api_write_content", server.getBaseUrl());
