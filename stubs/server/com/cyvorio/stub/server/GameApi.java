@@ -520,7 +520,7 @@ final class GameApi {
                     "itemList", q.has("itemList") ? q.getJSONArray("itemList") : new JSONArray(), "isRight", "", "spendTime", 0));
         }
         JSONObject summary = store.summary(me);
-        JSONObject out = o("questionSetID", setId, "timeLimit", h.optLong("timeLimit", 120), "title", h.optString("hurdleName"),
+        JSONObject out = o("questionSetID", setId, "timeLimit", h.optLong("timeLimit", 120) * 1000, "title", h.optString("hurdleName"),
                 "hurdleName", h.optString("hurdleName"), "questionList", list,
                 "summary", o("energy", summary.get("energy"), "energyCeiling", summary.get("energyCeiling"), "score", summary.get("score"),
                         "consumed", me.optLong("consumed"), "level", summary.get("level"), "energyRecoverInterval", summary.get("energyRecoverInterval"),

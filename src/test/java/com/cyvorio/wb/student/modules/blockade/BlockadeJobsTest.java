@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -13,8 +15,14 @@ import com.cyvorio.stub.launcher.StartLauncher;
 import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.database.HurdleTable;
+import com.cyvorio.wb.student.modules.blockade.model.Question;
+import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
 import com.cyvorio.wb.student.base.db.model.HurdleItem;
 import com.solsabex.framework.service.ServiceManager;
+
+import java.util.Hashtable;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -101,5 +109,66 @@ public class BlockadeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(StartLauncher.texts(dialog.getWindow().getDecorView()).contains("体力不足"));
+    }
+
+    /** The shown fragment of a class, searched through the child fragments too. */
+    private <T> T find(Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the page's questions as the page does, through its bridge. */
+    private void answer(PlayFragment play, String... answers) throws Exception {
+        java.lang.reflect.Field field = PlayFragment.class.getDeclaredField("questions");
+        field.setAccessible(true);
+        List<Question> questions = (List<Question>) field.get(play);
+        play.onCallMethod("onReady", new Hashtable<String, String>());
+        for (int i = 0; i < answers.length; i++) {
+            Hashtable<String, String> p = new Hashtable<>();
+            p.put("index", String.valueOf(i));
+            p.put("questionID", questions.get(i).questionID);
+            p.put("userAnswer", answers[i]);
+            p.put("isRight", String.valueOf(answers[i].equals(questions.get(i).rightAnswer)));
+            p.put("integral", "10");
+            play.onCallMethod("onIndexChange", p);
+            StartLauncher.settle(300);
+        }
+        StartLauncher.settle(2000);
+    }
+
+    @Test
+    public void playALevel() throws Exception {
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayThroughFragment.class), "A", "A", "B");
+        String result = screen();
+        assertTrue(result.contains("闯关成功") && result.contains("2/3") && result.contains("+20"));
+        assertTrue(server.store().account("13800000001").getJSONObject("stars").getInt("h111") > 0);
+
+        activity.findViewById(R.id.btn_frag_share).performClick();
+        StartLauncher.settle(300);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信好友"));
+        ShadowDialog.getLatestDialog().dismiss();
+        int reports = server.store().reports().size();
+        activity.findViewById(R.id.pk_invite_inquire).performClick();
+        StartLauncher.settle(800);
+        assertEquals(reports + 1, server.store().reports().size());
+        activity.findViewById(R.id.btn_view_answer).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("作业解析"));
     }
 }

@@ -67,6 +67,14 @@ class ThroughResultButtonListener implements View.OnClickListener {
             case R.id.check_score:
                 owner.showScoreRuleDialog();
                 return;
+            case R.id.btn_frag_share:
+            case R.id.iv_share_icon:
+            case R.id.pk_invite_share:
+                owner.showShareDialog();
+                return;
+            case R.id.pk_invite_inquire:
+                owner.loadData(4, 2);
+                return;
             // Continue calls onRetry without setting resultNotified. Close and try-again both set
             // it before onClose.
             case R.id.tv_continue:

@@ -257,6 +257,9 @@ public class ThroughResultFragment extends BaseUIFragment {
 		rankButton.setOnClickListener(clickListener);
 		pkRankText.setVisibility(View.VISIBLE);
 		pkRankText.setOnClickListener(clickListener);
+		result.findViewById(R.id.tv_continue).setOnClickListener(clickListener);
+		result.findViewById(R.id.btn_view_answer).setOnClickListener(clickListener);
+		result.findViewById(R.id.tv_try_again).setOnClickListener(clickListener);
 		if (resultInfo.collectedStar > 0) {
 			progressText.setText(resultInfo.rightNum + "/"
 					+ resultInfo.totalNum);
