@@ -17,6 +17,7 @@ import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.database.HurdleTable;
 import com.cyvorio.wb.student.modules.blockade.model.Question;
 import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
 import com.cyvorio.wb.student.base.db.model.HurdleItem;
 import com.solsabex.framework.service.ServiceManager;
@@ -170,5 +171,33 @@ public class BlockadeJobsTest {
         activity.findViewById(R.id.btn_view_answer).performClick();
         StartLauncher.settle(1500);
         assertTrue(screen().contains("作业解析"));
+    }
+
+    @Test
+    public void pkAClassmate() throws Exception {
+        server.store().account("13800000001").put("stars", new JSONObject().put("h111", 2));
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.skip_btn).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("李小红"));
+        // quitting mid-play abandons the PK (a loss on the server)
+        GridView candidates = (GridView) activity.findViewById(R.id.gv_school_rank);
+        candidates.getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(2000);
+        find(PlayPKFragment.class).onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
+        StartLauncher.settle(1500);
+        assertEquals(1, server.store().account("13800000001").optInt("pkLose"));
+
+        candidates = (GridView) activity.findViewById(R.id.gv_school_rank);
+        candidates.getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "A", "A", "A");
+        assertTrue(screen().contains("恭喜挑战成功"));
+        int reports = server.store().reports().size();
+        activity.findViewById(2131428172).performClick();
+        StartLauncher.settle(800);
+        assertEquals(reports + 1, server.store().reports().size());
     }
 }
