@@ -380,7 +380,7 @@ final class GameApi {
             Store.add(opp, "coin", -coins);
             Store.child(me, "stolenToday").put(opp.getString("studentID"), Store.today());
             c.store.count(me, "steal");
-            return o("pkState", win ? "1" : "2", "action", c.p("action").isEmpty() ? "偷金币" : c.p("action"), "coinNum", String.valueOf(coins),
+            return o("pkState", win ? "1" : "2", "action", c.p("action").isEmpty() || "0".equals(c.p("action")) ? "偷金币" : c.p("action"), "coinNum", String.valueOf(coins),
                     "stealInfo", win ? "偷到" + coins + "金币" : "", "praise", "",
                     "hurdleName", c.store.hurdles.get(set.getString("hurdleID")).optString("hurdleName"),
                     "self", player(mine, me), "opponent", player(theirs, opp));

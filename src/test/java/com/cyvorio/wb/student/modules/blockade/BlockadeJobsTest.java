@@ -200,4 +200,52 @@ public class BlockadeJobsTest {
         StartLauncher.settle(800);
         assertEquals(reports + 1, server.store().reports().size());
     }
+
+    @Test
+    public void coinsAndContributions() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("我的金币") && screen().contains("可领取"));
+        activity.findViewById(R.id.tv_get_contribute).performClick();
+        StartLauncher.settle(1000);
+        assertEquals(126, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void energyWithFriends() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_big_energy_tip).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("可赠送体力次数: 5") && screen().contains("李小红"));
+        activity.findViewById(2131427496).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(screen().contains("可赠送体力次数: 4") && screen().contains("已赠送"));
+    }
+
+    @Test
+    public void tasksAndRewards() throws Exception {
+        server.store().account("13800000001").put("counts", new JSONObject().put("day", java.time.LocalDate.now().toString()).put("hurdle", 1))
+                .put("tasksReceived", new org.json.JSONArray());
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_task_img).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("完成1次闯关"));
+        activity.findViewById(R.id.get_task_reward).performClick();
+        StartLauncher.settle(1000);
+        assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void stealCoins() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        ListView list = (ListView) activity.findViewById(R.id.lv_steal_begin_list);
+        list.getChildAt(0).findViewById(R.id.steal_item_steal_btn).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "A", "A", "A");
+        assertTrue(screen().contains("偷金币成功") && screen().contains("偷到10金币"));
+        assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
 }
