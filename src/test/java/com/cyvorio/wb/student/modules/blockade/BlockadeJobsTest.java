@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +24,7 @@ import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
 import com.cyvorio.wb.student.base.db.model.HurdleItem;
 import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.utils.BroadcastUtils;
 
 import java.util.Hashtable;
 import java.util.List;
@@ -247,5 +251,38 @@ public class BlockadeJobsTest {
         answer(find(PlayFragment.class), "A", "A", "A");
         assertTrue(screen().contains("偷金币成功") && screen().contains("偷到10金币"));
         assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void ranks() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.main_blockade_rank).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("李小红") && screen().contains("540") && screen().contains("王小刚"));
+        activity.findViewById(R.id.rank_header_tab_school).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(screen().contains("实验小学"));
+    }
+
+    @Test
+    public void levelAndScoreRules() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.main_blockade_level_rule).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("距离升级还差") && screen().contains("200") && screen().contains("/500"));
+    }
+
+    @Test
+    public void energySyncShowsInTheHeader() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        TextView energy = (TextView) activity.findViewById(R.id.result_title_start_end);
+        assertEquals("25/30", energy.getText().toString());
+        server.store().account("13800000001").put("energy", 28);
+        BroadcastUtils.sendBroadcast(new Intent("com.cyvorio.wb.student.ACTION_REFRESH_BLOCKADE_LIST"));
+        StartLauncher.settle(1500);
+        assertEquals("28/30", energy.getText().toString());
+        // white header texts on the header's own blue background
+        assertEquals(activity.getResources().getColor(R.color.main_blue),
+                ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
     }
 }
