@@ -401,7 +401,7 @@ final class GameApi {
             Store.add(me, "coin", r.getInt("rightNum"));
             return o("collectedStar", 0, "incrScore", 0, "totalConsumed", r.getLong("totalConsumed"), "rightNum", r.getInt("rightNum"),
                     "totalNum", r.getInt("totalNum"), "hurdleID", "", "level", c.store.level(me), "score", me.optLong("score"),
-                    "coin", me.optLong("coin"), "url", "", "addcount", r.getInt("totalNum"), "addright", r.getInt("rightNum"), "addscore", 0);
+                    "coin", me.optLong("coin"), "url", "{base}pages/activity.html", "addcount", r.getInt("totalNum"), "addright", r.getInt("rightNum"), "addscore", 0);
         });
 
         // ---- old-style ?data= calls ----

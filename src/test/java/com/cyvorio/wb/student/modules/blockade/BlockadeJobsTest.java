@@ -23,6 +23,9 @@ import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
 import com.cyvorio.wb.student.base.db.model.HurdleItem;
+import com.cyvorio.wb.student.modules.common.WebFragment;
+import com.cyvorio.wb.student.modules.common2.MessageRouter;
+import com.cyvorio.wb.student.modules.main.MainBlockadeFragment;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 
@@ -284,5 +287,15 @@ public class BlockadeJobsTest {
         // white header texts on the header's own blue background
         assertEquals(activity.getResources().getColor(R.color.main_blue),
                 ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
+    }
+
+    @Test
+    public void activityPkFromTheMessageRouter() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        new MessageRouter(find(MainBlockadeFragment.class)).dispatchUrlCommand("toCompetitionV2", new Hashtable<String, String>());
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "B", "B");
+        assertEquals(122, server.store().account("13800000001").getInt("coin"));
+        assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/activity.html"));
     }
 }
