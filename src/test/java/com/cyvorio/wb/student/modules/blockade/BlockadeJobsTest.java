@@ -40,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** The level game's jobs, each from MainActivity logged in as the seed student. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockadeJobsTest {
@@ -297,5 +299,35 @@ public class BlockadeJobsTest {
         answer(find(PlayFragment.class), "B", "B");
         assertEquals(122, server.store().account("13800000001").getInt("coin"));
         assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/activity.html"));
+    }
+
+    private static Hashtable<String, String> params(String... kv) {
+        Hashtable<String, String> p = new Hashtable<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return p;
+    }
+
+    @Test
+    public void theWebBridge() throws Exception {
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(2000);
+        PlayFragment page = find(PlayFragment.class);
+        assertTrue(page.onCallMethod("showRightMenu", params("txt", "求助", "jsCallBack", "cb")));
+        assertTrue(page.onCallMethod("doShare", params("platform", "WX", "data", "{\"title\":\"闯关\"}", "jsCallBack", "cb")));
+        assertTrue(page.onCallMethod("updateManual", params("manualValue", "")));
+        assertTrue(page.onCallMethod("playMusic", params("name", "music/blockade_right.mp3")));
+        assertTrue(page.onCallMethod("showAlert", params("title", "提示", "msg", "确定交卷吗", "jsCallBack", "cb")));
+        StartLauncher.settle(300);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定交卷吗"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(page.onCallMethod("openBrowser", params("url", "http://example.com/a")));
+        assertEquals("http://example.com/a", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(page.onCallMethod("openNewWindow", params("title", "规则", "url", server.getBaseUrl() + "pages/invite.html", "hasAnim", "0")));
+        StartLauncher.settle(800);
+        assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/invite.html"));
     }
 }
