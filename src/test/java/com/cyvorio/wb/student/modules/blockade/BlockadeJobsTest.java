@@ -164,6 +164,13 @@ public class BlockadeJobsTest {
         GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
         grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
         StartLauncher.settle(2000);
+        // the play menu's exit asks first
+        activity.findViewById(R.id.btn_menu).performClick();
+        java.lang.reflect.Field popup = PlayThroughFragment.class.getDeclaredField("menuPopup");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(find(PlayThroughFragment.class))).getContentView().findViewById(R.id.layout_exit).performClick();
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出本次闯关吗"));
+        ShadowDialog.getLatestDialog().dismiss();
         answer(find(PlayThroughFragment.class), "A", "A", "B");
         String result = screen();
         assertTrue(result.contains("闯关成功") && result.contains("2/3") && result.contains("+20"));

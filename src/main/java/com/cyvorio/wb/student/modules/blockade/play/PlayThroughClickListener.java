@@ -25,6 +25,11 @@ class PlayThroughClickListener implements View.OnClickListener {
             case R.id.btn_menu:
                 owner.showMenuPopup();
                 return;
+            case R.id.layout_exit:
+                owner.menuPopup.dismiss();
+                owner.onBackPressed();
+                return;
+            case R.id.layout_next:
             case R.id.btn_skip:
                 owner.webView.callJsMethod("goNextQuestion", null);
                 return;
