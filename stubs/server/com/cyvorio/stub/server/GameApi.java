@@ -93,7 +93,7 @@ final class GameApi {
             Store.add(c.store.counts(me, Store.today()), "hurdleRight", right);
             return o("collectedStar", stars, "incrScore", right * 10, "totalConsumed", r.getLong("totalConsumed"),
                     "rightNum", right, "totalNum", total, "hurdleID", h.getString("hurdleID"), "level", c.store.level(me),
-                    "score", me.optLong("score"), "coin", me.optLong("coin"), "url", "",
+                    "score", me.optLong("score"), "coin", right, "url", "",
                     "addcount", total, "addright", right, "addscore", right * 10);
         });
 

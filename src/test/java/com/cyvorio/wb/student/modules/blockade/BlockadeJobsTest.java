@@ -1,11 +1,14 @@
 package com.cyvorio.wb.student.modules.blockade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import android.app.Dialog;
@@ -17,7 +20,9 @@ import android.widget.ListView;
 import com.cyvorio.stub.launcher.StartLauncher;
 import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.bean.EnergyInfo;
 import com.cyvorio.wb.student.base.database.HurdleTable;
+import com.cyvorio.wb.student.modules.blockade.control.SyncManager;
 import com.cyvorio.wb.student.modules.blockade.model.Question;
 import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
@@ -336,5 +341,29 @@ public class BlockadeJobsTest {
         assertTrue(page.onCallMethod("openNewWindow", params("title", "规则", "url", server.getBaseUrl() + "pages/invite.html", "hasAnim", "0")));
         StartLauncher.settle(800);
         assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/invite.html"));
+    }
+
+    @Test
+    public void energySufficiencyAndTheSyncInterval() throws Exception {
+        EnergyInfo info = new EnergyInfo();
+        info.energyConsumePerHurdle = 5;
+        info.energy = 5;
+        assertTrue(info.hasEnoughEnergy());
+        info.energy = 4;
+        assertFalse(info.hasEnoughEnergy());
+
+        // the summary is polled again after energyRecoverInterval minutes
+        SyncManager sync = new SyncManager();
+        info.energyRecoverInterval = 10;
+        sync.setSyncData(info);
+        java.lang.reflect.Field field = SyncManager.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(sync);
+        assertTrue(handler.hasMessages(1));
+        assertFalse(handlerRunsWithin(handler, 10 * 60 * 1000 - 1000));
+    }
+
+    private static boolean handlerRunsWithin(Handler handler, long millis) {
+        return shadowOf(handler.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() <= millis;
     }
 }
