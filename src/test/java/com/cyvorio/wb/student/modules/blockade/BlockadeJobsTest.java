@@ -24,6 +24,8 @@ import com.cyvorio.wb.student.base.bean.EnergyInfo;
 import com.cyvorio.wb.student.base.database.HurdleTable;
 import com.cyvorio.wb.student.modules.blockade.control.SyncManager;
 import com.cyvorio.wb.student.modules.blockade.model.Question;
+import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PKListFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
@@ -192,6 +194,22 @@ public class BlockadeJobsTest {
         activity.findViewById(R.id.btn_view_answer).performClick();
         StartLauncher.settle(1500);
         assertTrue(screen().contains("作业解析"));
+        find(AnalyzeHomeworkFragment.class).finish();
+        // the result's star animation runs a second after the page shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        StartLauncher.settle(500);
+
+        // challenge a classmate from the result, win, and continue: one PK list opens
+        ((View) activity.findViewById(R.id.school_item_root)).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayPKFragment.class), "A", "A", "A");
+        activity.findViewById(2131428170).performClick();
+        StartLauncher.settle(1000);
+        int lists = 0;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            lists += f instanceof PKListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
     }
 
     @Test
@@ -220,6 +238,9 @@ public class BlockadeJobsTest {
         activity.findViewById(2131428172).performClick();
         StartLauncher.settle(800);
         assertEquals(reports + 1, server.store().reports().size());
+        activity.findViewById(2131428170).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(find(PKListFragment.class) != null && find(PlayPKFragment.class) == null);
     }
 
     @Test

@@ -465,8 +465,6 @@ public class PKResultFragment extends BaseUIFragment
 	{
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
-			// onAction can also be called from onDestroyImpl and onDetachImpl, so one visit can
-			// call it several times.
 			if (resultListener != null)
 				resultListener.onAction();
 			return true;
@@ -534,23 +532,18 @@ public class PKResultFragment extends BaseUIFragment
 	}
 
 	/**
-	 * Stops the snow animation and then notifies the callback, which may also have been notified
-	 * by back or detach.
+	 * Stops the snow animation. The callback is notified once, by back or continue.
 	 */
 	@Override
 	public void onDestroyImpl()
 	{
 		super.onDestroyImpl();
 		mSnowfall.stopSnow();
-		if (resultListener != null)
-			resultListener.onAction();
 	}
 
 	@Override
 	public void onDetachImpl()
 	{
 		super.onDetachImpl();
-		if (resultListener != null)
-			resultListener.onAction();
 	}
 }
