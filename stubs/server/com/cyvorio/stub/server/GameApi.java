@@ -60,7 +60,19 @@ final class GameApi {
             for (Object h : list(parent, "children")) {
                 rows.put(hurdleRow(c.store, (JSONObject) h, me));
             }
-            return o("summary", c.store.summary(me), "hurdles", rows, "note", parent.optString("note"));
+            JSONObject out = o("summary", c.store.summary(me), "hurdles", rows, "note", parent.optString("note"));
+            if (parent.optInt("level") == 1) {
+                // the textbook path: the subject's grades, any of which the student may pick
+                JSONArray grades = new JSONArray();
+                for (JSONObject g : c.store.hurdles.values()) {
+                    if (g.optInt("level") == 1 && g.optInt("subject") == parent.optInt("subject")) {
+                        grades.put(o("hurdleID", g.getString("hurdleID"), "hurdleName", g.optString("hurdleName")));
+                    }
+                }
+                out.put("teachings", o("names", new JSONArray().put("教材").put("年级"),
+                        "list", new JSONArray().put(o("name", "教材", "list", grades))));
+            }
+            return out;
         };
         s.on("v1_hurdle/student/second-page", children);
         s.on("v1_hurdle/student/third-page", children);

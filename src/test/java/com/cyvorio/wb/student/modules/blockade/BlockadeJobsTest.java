@@ -36,6 +36,7 @@ import com.cyvorio.wb.student.modules.main.MainBlockadeFragment;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -104,6 +105,19 @@ public class BlockadeJobsTest {
         // the chapter kept for the subject in HurdleTable is the one asked for
         HurdleItem kept = ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).findBySubject("2");
         assertEquals("h1", kept.hurdleId);
+
+        // the textbook path: pick another grade of the subject, done, and its chapters show
+        activity.findViewById(R.id.blockade_chapter_length).performClick();
+        StartLauncher.settle(1000);
+        ListView path = (ListView) activity.findViewById(R.id.chapter_list_view);
+        path.getChildAt(1).findViewById(2131427672).performClick();
+        StartLauncher.settle(300);
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.prom_list);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        clickText("完成");
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("集合"));
+        assertEquals("h3", ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).findBySubject("2").hurdleId);
     }
 
     /** From the math chapters, opens the first chapter's levels. */
@@ -386,5 +400,12 @@ public class BlockadeJobsTest {
 
     private static boolean handlerRunsWithin(Handler handler, long millis) {
         return shadowOf(handler.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() <= millis;
+    }
+
+    /** Clicks the shown text view with this text. */
+    private void clickText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
     }
 }
