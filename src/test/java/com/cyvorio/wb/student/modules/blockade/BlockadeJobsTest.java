@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -400,6 +401,29 @@ public class BlockadeJobsTest {
 
     private static boolean handlerRunsWithin(Handler handler, long millis) {
         return shadowOf(handler.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() <= millis;
+    }
+
+    @Test
+    public void pkAndStealChecksGateThePlay() throws Exception {
+        // too little energy: a PK asks to rest and starts nothing
+        server.store().account("13800000001").put("energy", 4).put("stars", new JSONObject().put("h111", 2));
+        openLevels();
+        ((GridView) activity.findViewById(R.id.hurdle_grid_view)).getChildAt(0).findViewById(R.id.skip_btn).performClick();
+        StartLauncher.settle(1500);
+        ((GridView) activity.findViewById(R.id.gv_school_rank)).getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("体力不足"));
+        assertTrue(find(PlayFragment.class) == null);
+
+        // a classmate already stolen from today: the check fails and no play opens
+        ShadowDialog.getLatestDialog().dismiss();
+        server.store().account("13800000001").put("stolenToday", new JSONObject().put("1002", java.time.LocalDate.now().toString()));
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        ((ListView) activity.findViewById(R.id.lv_steal_begin_list)).getChildAt(0).findViewById(R.id.steal_item_steal_btn).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(find(PlayFragment.class) == null);
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
     }
 
     /** Clicks the shown text view with this text. */
