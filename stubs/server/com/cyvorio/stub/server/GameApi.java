@@ -60,7 +60,19 @@ final class GameApi {
             for (Object h : list(parent, "children")) {
                 rows.put(hurdleRow(c.store, (JSONObject) h, me));
             }
-            return o("summary", c.store.summary(me), "hurdles", rows, "note", parent.optString("note"));
+            JSONObject out = o("summary", c.store.summary(me), "hurdles", rows, "note", parent.optString("note"));
+            if (parent.optInt("level") == 1) {
+                // the textbook path: the subject's grades, any of which the student may pick
+                JSONArray grades = new JSONArray();
+                for (JSONObject g : c.store.hurdles.values()) {
+                    if (g.optInt("level") == 1 && g.optInt("subject") == parent.optInt("subject")) {
+                        grades.put(o("hurdleID", g.getString("hurdleID"), "hurdleName", g.optString("hurdleName")));
+                    }
+                }
+                out.put("teachings", o("names", new JSONArray().put("教材").put("年级"),
+                        "list", new JSONArray().put(o("name", "教材", "list", grades))));
+            }
+            return out;
         };
         s.on("v1_hurdle/student/second-page", children);
         s.on("v1_hurdle/student/third-page", children);
@@ -93,7 +105,7 @@ final class GameApi {
             Store.add(c.store.counts(me, Store.today()), "hurdleRight", right);
             return o("collectedStar", stars, "incrScore", right * 10, "totalConsumed", r.getLong("totalConsumed"),
                     "rightNum", right, "totalNum", total, "hurdleID", h.getString("hurdleID"), "level", c.store.level(me),
-                    "score", me.optLong("score"), "coin", me.optLong("coin"), "url", "",
+                    "score", me.optLong("score"), "coin", right, "url", "",
                     "addcount", total, "addright", right, "addscore", right * 10);
         });
 
@@ -380,7 +392,7 @@ final class GameApi {
             Store.add(opp, "coin", -coins);
             Store.child(me, "stolenToday").put(opp.getString("studentID"), Store.today());
             c.store.count(me, "steal");
-            return o("pkState", win ? "1" : "2", "action", c.p("action").isEmpty() ? "偷金币" : c.p("action"), "coinNum", String.valueOf(coins),
+            return o("pkState", win ? "1" : "2", "action", c.p("action").isEmpty() || "0".equals(c.p("action")) ? "偷金币" : c.p("action"), "coinNum", String.valueOf(coins),
                     "stealInfo", win ? "偷到" + coins + "金币" : "", "praise", "",
                     "hurdleName", c.store.hurdles.get(set.getString("hurdleID")).optString("hurdleName"),
                     "self", player(mine, me), "opponent", player(theirs, opp));
@@ -401,7 +413,7 @@ final class GameApi {
             Store.add(me, "coin", r.getInt("rightNum"));
             return o("collectedStar", 0, "incrScore", 0, "totalConsumed", r.getLong("totalConsumed"), "rightNum", r.getInt("rightNum"),
                     "totalNum", r.getInt("totalNum"), "hurdleID", "", "level", c.store.level(me), "score", me.optLong("score"),
-                    "coin", me.optLong("coin"), "url", "", "addcount", r.getInt("totalNum"), "addright", r.getInt("rightNum"), "addscore", 0);
+                    "coin", me.optLong("coin"), "url", "{base}pages/activity.html", "addcount", r.getInt("totalNum"), "addright", r.getInt("rightNum"), "addscore", 0);
         });
 
         // ---- old-style ?data= calls ----
@@ -520,7 +532,7 @@ final class GameApi {
                     "itemList", q.has("itemList") ? q.getJSONArray("itemList") : new JSONArray(), "isRight", "", "spendTime", 0));
         }
         JSONObject summary = store.summary(me);
-        JSONObject out = o("questionSetID", setId, "timeLimit", h.optLong("timeLimit", 120), "title", h.optString("hurdleName"),
+        JSONObject out = o("questionSetID", setId, "timeLimit", h.optLong("timeLimit", 120) * 1000, "title", h.optString("hurdleName"),
                 "hurdleName", h.optString("hurdleName"), "questionList", list,
                 "summary", o("energy", summary.get("energy"), "energyCeiling", summary.get("energyCeiling"), "score", summary.get("score"),
                         "consumed", me.optLong("consumed"), "level", summary.get("level"), "energyRecoverInterval", summary.get("energyRecoverInterval"),

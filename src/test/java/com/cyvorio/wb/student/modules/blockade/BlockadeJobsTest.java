@@ -1,20 +1,44 @@
 package com.cyvorio.wb.student.modules.blockade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cyvorio.stub.launcher.StartLauncher;
 import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.bean.EnergyInfo;
 import com.cyvorio.wb.student.base.database.HurdleTable;
+import com.cyvorio.wb.student.modules.blockade.control.SyncManager;
+import com.cyvorio.wb.student.modules.blockade.model.Question;
+import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PKListFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
+import com.cyvorio.wb.student.modules.blockade.play.PlayThroughFragment;
 import com.cyvorio.wb.student.base.db.model.HurdleItem;
+import com.cyvorio.wb.student.modules.common.WebFragment;
+import com.cyvorio.wb.student.modules.common2.MessageRouter;
+import com.cyvorio.wb.student.modules.main.MainBlockadeFragment;
 import com.solsabex.framework.service.ServiceManager;
+import com.solsabex.framework.utils.BroadcastUtils;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The level game's jobs, each from MainActivity logged in as the seed student. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +106,19 @@ public class BlockadeJobsTest {
         // the chapter kept for the subject in HurdleTable is the one asked for
         HurdleItem kept = ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).findBySubject("2");
         assertEquals("h1", kept.hurdleId);
+
+        // the textbook path: pick another grade of the subject, done, and its chapters show
+        activity.findViewById(R.id.blockade_chapter_length).performClick();
+        StartLauncher.settle(1000);
+        ListView path = (ListView) activity.findViewById(R.id.chapter_list_view);
+        path.getChildAt(1).findViewById(2131427672).performClick();
+        StartLauncher.settle(300);
+        ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.prom_list);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);
+        clickText("完成");
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("集合"));
+        assertEquals("h3", ((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).findBySubject("2").hurdleId);
     }
 
     /** From the math chapters, opens the first chapter's levels. */
@@ -101,5 +141,295 @@ public class BlockadeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(StartLauncher.texts(dialog.getWindow().getDecorView()).contains("体力不足"));
+    }
+
+    /** The shown fragment of a class, searched through the child fragments too. */
+    private <T> T find(Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the page's questions as the page does, through its bridge. */
+    private void answer(PlayFragment play, String... answers) throws Exception {
+        java.lang.reflect.Field field = PlayFragment.class.getDeclaredField("questions");
+        field.setAccessible(true);
+        List<Question> questions = (List<Question>) field.get(play);
+        play.onCallMethod("onReady", new Hashtable<String, String>());
+        for (int i = 0; i < answers.length; i++) {
+            Hashtable<String, String> p = new Hashtable<>();
+            p.put("index", String.valueOf(i));
+            p.put("questionID", questions.get(i).questionID);
+            p.put("userAnswer", answers[i]);
+            p.put("isRight", String.valueOf(answers[i].equals(questions.get(i).rightAnswer)));
+            p.put("integral", "10");
+            play.onCallMethod("onIndexChange", p);
+            StartLauncher.settle(300);
+        }
+        StartLauncher.settle(2000);
+    }
+
+    @Test
+    public void playALevel() throws Exception {
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(2000);
+        // the play menu's exit asks first
+        activity.findViewById(R.id.btn_menu).performClick();
+        java.lang.reflect.Field popup = PlayThroughFragment.class.getDeclaredField("menuPopup");
+        popup.setAccessible(true);
+        ((android.widget.PopupWindow) popup.get(find(PlayThroughFragment.class))).getContentView().findViewById(R.id.layout_exit).performClick();
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出本次闯关吗"));
+        ShadowDialog.getLatestDialog().dismiss();
+        answer(find(PlayThroughFragment.class), "A", "A", "B");
+        String result = screen();
+        assertTrue(result.contains("闯关成功") && result.contains("2/3") && result.contains("+20"));
+        assertTrue(server.store().account("13800000001").getJSONObject("stars").getInt("h111") > 0);
+
+        activity.findViewById(R.id.btn_frag_share).performClick();
+        StartLauncher.settle(300);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信好友"));
+        ShadowDialog.getLatestDialog().dismiss();
+        int reports = server.store().reports().size();
+        activity.findViewById(R.id.pk_invite_inquire).performClick();
+        StartLauncher.settle(800);
+        assertEquals(reports + 1, server.store().reports().size());
+        activity.findViewById(R.id.btn_view_answer).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("作业解析"));
+        find(AnalyzeHomeworkFragment.class).finish();
+        // the result's star animation runs a second after the page shows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        StartLauncher.settle(500);
+
+        // challenge a classmate from the result, win, and continue: one PK list opens
+        ((View) activity.findViewById(R.id.school_item_root)).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayPKFragment.class), "A", "A", "A");
+        activity.findViewById(2131428170).performClick();
+        StartLauncher.settle(1000);
+        int lists = 0;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            lists += f instanceof PKListFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
+    }
+
+    @Test
+    public void pkAClassmate() throws Exception {
+        server.store().account("13800000001").put("stars", new JSONObject().put("h111", 2));
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.skip_btn).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("李小红"));
+        // quitting mid-play abandons the PK (a loss on the server)
+        GridView candidates = (GridView) activity.findViewById(R.id.gv_school_rank);
+        candidates.getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(2000);
+        find(PlayPKFragment.class).onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
+        StartLauncher.settle(1500);
+        assertEquals(1, server.store().account("13800000001").optInt("pkLose"));
+
+        candidates = (GridView) activity.findViewById(R.id.gv_school_rank);
+        candidates.getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "A", "A", "A");
+        assertTrue(screen().contains("恭喜挑战成功"));
+        int reports = server.store().reports().size();
+        activity.findViewById(2131428172).performClick();
+        StartLauncher.settle(800);
+        assertEquals(reports + 1, server.store().reports().size());
+        activity.findViewById(2131428170).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(find(PKListFragment.class) != null && find(PlayPKFragment.class) == null);
+    }
+
+    @Test
+    public void coinsAndContributions() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("我的金币") && screen().contains("可领取"));
+        activity.findViewById(R.id.tv_get_contribute).performClick();
+        StartLauncher.settle(1000);
+        assertEquals(126, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void energyWithFriends() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_big_energy_tip).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("可赠送体力次数: 5") && screen().contains("李小红"));
+        activity.findViewById(2131427496).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(screen().contains("可赠送体力次数: 4") && screen().contains("已赠送"));
+    }
+
+    @Test
+    public void tasksAndRewards() throws Exception {
+        server.store().account("13800000001").put("counts", new JSONObject().put("day", java.time.LocalDate.now().toString()).put("hurdle", 1))
+                .put("tasksReceived", new org.json.JSONArray());
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_task_img).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("完成1次闯关"));
+        activity.findViewById(R.id.get_task_reward).performClick();
+        StartLauncher.settle(1000);
+        assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void stealCoins() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        ListView list = (ListView) activity.findViewById(R.id.lv_steal_begin_list);
+        list.getChildAt(0).findViewById(R.id.steal_item_steal_btn).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "A", "A", "A");
+        assertTrue(screen().contains("偷金币成功") && screen().contains("偷到10金币"));
+        assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void ranks() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.main_blockade_rank).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("李小红") && screen().contains("540") && screen().contains("王小刚"));
+        activity.findViewById(R.id.rank_header_tab_school).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(screen().contains("实验小学"));
+    }
+
+    @Test
+    public void levelAndScoreRules() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.main_blockade_level_rule).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("距离升级还差") && screen().contains("200") && screen().contains("/500"));
+    }
+
+    @Test
+    public void energySyncShowsInTheHeader() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        TextView energy = (TextView) activity.findViewById(R.id.result_title_start_end);
+        assertEquals("25/30", energy.getText().toString());
+        server.store().account("13800000001").put("energy", 28);
+        BroadcastUtils.sendBroadcast(new Intent("com.cyvorio.wb.student.ACTION_REFRESH_BLOCKADE_LIST"));
+        StartLauncher.settle(1500);
+        assertEquals("28/30", energy.getText().toString());
+        // white header texts on the header's own blue background
+        assertEquals(activity.getResources().getColor(R.color.main_blue),
+                ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
+    }
+
+    @Test
+    public void activityPkFromTheMessageRouter() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        new MessageRouter(find(MainBlockadeFragment.class)).dispatchUrlCommand("toCompetitionV2", new Hashtable<String, String>());
+        StartLauncher.settle(2000);
+        answer(find(PlayFragment.class), "B", "B");
+        assertTrue(server.store().account("13800000001").getInt("coin") > 120);
+        assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/activity.html"));
+    }
+
+    private static Hashtable<String, String> params(String... kv) {
+        Hashtable<String, String> p = new Hashtable<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            p.put(kv[i], kv[i + 1]);
+        }
+        return p;
+    }
+
+    @Test
+    public void theWebBridge() throws Exception {
+        openLevels();
+        GridView grid = (GridView) activity.findViewById(R.id.hurdle_grid_view);
+        grid.getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(2000);
+        PlayFragment page = find(PlayFragment.class);
+        assertTrue(page.onCallMethod("showRightMenu", params("txt", "求助", "jsCallBack", "cb")));
+        assertTrue(page.onCallMethod("doShare", params("platform", "WX", "data", "{\"title\":\"闯关\"}", "jsCallBack", "cb")));
+        assertTrue(page.onCallMethod("updateManual", params("manualValue", "")));
+        assertTrue(page.onCallMethod("playMusic", params("name", "music/blockade_right.mp3")));
+        assertTrue(page.onCallMethod("showAlert", params("title", "提示", "msg", "确定交卷吗", "jsCallBack", "cb")));
+        StartLauncher.settle(300);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定交卷吗"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(page.onCallMethod("openBrowser", params("url", "http://example.com/a")));
+        assertEquals("http://example.com/a", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(page.onCallMethod("openNewWindow", params("title", "规则", "url", server.getBaseUrl() + "pages/invite.html", "hasAnim", "0")));
+        StartLauncher.settle(800);
+        assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/invite.html"));
+    }
+
+    @Test
+    public void energySufficiencyAndTheSyncInterval() throws Exception {
+        EnergyInfo info = new EnergyInfo();
+        info.energyConsumePerHurdle = 5;
+        info.energy = 5;
+        assertTrue(info.hasEnoughEnergy());
+        info.energy = 4;
+        assertFalse(info.hasEnoughEnergy());
+
+        // the summary is polled again after energyRecoverInterval minutes
+        SyncManager sync = new SyncManager();
+        info.energyRecoverInterval = 10;
+        sync.setSyncData(info);
+        java.lang.reflect.Field field = SyncManager.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(sync);
+        assertTrue(handler.hasMessages(1));
+        assertFalse(handlerRunsWithin(handler, 10 * 60 * 1000 - 1000));
+    }
+
+    private static boolean handlerRunsWithin(Handler handler, long millis) {
+        return shadowOf(handler.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() <= millis;
+    }
+
+    @Test
+    public void pkAndStealChecksGateThePlay() throws Exception {
+        // too little energy: a PK asks to rest and starts nothing
+        server.store().account("13800000001").put("energy", 4).put("stars", new JSONObject().put("h111", 2));
+        openLevels();
+        ((GridView) activity.findViewById(R.id.hurdle_grid_view)).getChildAt(0).findViewById(R.id.skip_btn).performClick();
+        StartLauncher.settle(1500);
+        ((GridView) activity.findViewById(R.id.gv_school_rank)).getChildAt(0).findViewById(R.id.school_item_root).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("体力不足"));
+        assertTrue(find(PlayFragment.class) == null);
+
+        // a classmate already stolen from today: the check fails and no play opens
+        ShadowDialog.getLatestDialog().dismiss();
+        server.store().account("13800000001").put("stolenToday", new JSONObject().put("1002", java.time.LocalDate.now().toString()));
+        activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
+        StartLauncher.settle(1500);
+        ((ListView) activity.findViewById(R.id.lv_steal_begin_list)).getChildAt(0).findViewById(R.id.steal_item_steal_btn).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(find(PlayFragment.class) == null);
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    /** Clicks the shown text view with this text. */
+    private void clickText(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
     }
 }
