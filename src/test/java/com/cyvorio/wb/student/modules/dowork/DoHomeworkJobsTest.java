@@ -13,6 +13,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.common.WebFragment;
+import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.modules.homework.ErrorQuestionFragment;
 import com.cyvorio.wb.student.modules.homework.ErrorQuestionListFragment;
 import android.widget.ListView;
@@ -176,6 +178,78 @@ public class DoHomeworkJobsTest {
         choose(redo, "A");
         later(1500);
         assertTrue(screen(activity), redo.isVisible());
+    }
+
+    /** Opens a web page the way the app's banners and menus do. */
+    private WebFragment openWeb(String title, String url) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        top.showFragment((BaseSubFragment) Fragment.instantiate(activity, WebFragment.class.getName(), args));
+        StartLauncher.settle(1000);
+        return (WebFragment) ((NavigateActivity) activity).getTopFragment();
+    }
+
+    /** The page calls the app the way its script does: a hybird:// URL given to the web view's client. */
+    private static void pageCalls(WebFragment page, String call) throws Exception {
+        WebView web = find(page.getView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hybird://method/" + call);
+        StartLauncher.settle(800);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T inner = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webPageLoadsAndRunsItsCommands() throws Exception {
+        String url = server.getBaseUrl() + "pages/learn-data.html";
+        WebFragment page = openWeb("学情", url);
+        WebView web = find(page.getView(), WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().startsWith("AppOS/android AppFrom/cyvoRio AppVersion/"));
+        assertTrue(screen(activity).contains("学情"));
+
+        pageCalls(page, "doShare?platform=WX&jsCallBack=onShared&data="
+                + java.net.URLEncoder.encode("{\"title\":\"我的作业\",\"url\":\"" + url + "\"}", "UTF-8"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:onShared("));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
+
+        pageCalls(page, "openNewWindow?title=" + java.net.URLEncoder.encode("帮助", "UTF-8") + "&url=" + java.net.URLEncoder.encode(url, "UTF-8"));
+        WebFragment second = (WebFragment) ((NavigateActivity) activity).getTopFragment();
+        assertTrue(second != page);
+        assertEquals(url, second.url);
+    }
+
+    @Test
+    public void contestFromItsWebPageCountsDownAndSubmits() throws Exception {
+        WebFragment page = openWeb("百科知识竞赛", server.getBaseUrl() + "pages/learn-data.html");
+        pageCalls(page, "startCompetetion?competetion_id=1");
+        DoHomeworkFragment contest = (DoHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(3, contest.pagerAdapter.getCount());
+        assertEquals("05:00", contest.timerView.getText().toString());
+        BroadcastUtils.sendLocalBroadcast(new android.content.Intent("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED"));
+        // A 3-2-1 count comes first (one tick a second), then the clock counts down from the limit.
+        StartLauncher.settle(5800);
+        assertTrue(contest.timerView.getText().toString(), contest.timerView.getText().toString().startsWith("04:5"));
+        choose(contest, "A");
+        choose(contest, "B");
+        assertEquals(2, contest.viewPager.getCurrentItem());
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(2500);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
     }
 
     @SuppressWarnings("unchecked")
