@@ -522,9 +522,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
                 if (timerView != null) {
                     if (elapsedMinutes >= 10) {
-                        timerView.setText((elapsedMinutes + ":0" + elapsedSeconds));
+                        timerView.setText((elapsedMinutes + ":" + formatTime(elapsedSeconds)));
                     } else {
-                        timerView.setText("0" + elapsedMinutes + ":0" + elapsedSeconds);
+                        timerView.setText("0" + elapsedMinutes + ":" + formatTime(elapsedSeconds));
                     }
                 }
             } else {

@@ -180,6 +180,97 @@ public class DoHomeworkJobsTest {
         assertTrue(screen(activity), redo.isVisible());
     }
 
+    // ---- rules ----
+
+    @Test
+    public void timerCountsUpCountsDownAndEndsAtZero() throws Exception {
+        DoHomeworkFragment normal = open("702", AnswerMode.NORMAL.getCode(), null);
+        assertEquals("00:00", normal.timerView.getText().toString());
+        normal.tickTimer();
+        assertEquals("00:01", normal.timerView.getText().toString());
+        for (int i = 1; i < 600; i++) {
+            normal.tickTimer();
+            if (i == 59) {
+                assertEquals("01:00", normal.timerView.getText().toString());
+            }
+        }
+        assertEquals("10:00", normal.timerView.getText().toString());
+
+        Bundle contestArgs = new Bundle();
+        contestArgs.putString("COMPETETION_ID", "1");
+        DoHomeworkFragment contest = open(null, AnswerMode.NORMAL_WITH_TIMER.getCode(), contestArgs);
+        assertEquals("05:00", contest.timerView.getText().toString());
+        contest.tickTimer();
+        assertEquals("04:59", contest.timerView.getText().toString());
+        for (int i = 1; i < 300; i++) {
+            contest.tickTimer();
+        }
+        assertEquals("00:00", contest.timerView.getText().toString());
+        assertTrue(contest.timeUpDialog == null);
+        contest.tickTimer();
+        assertTrue(contest.timeUpDialog.isShowing());
+    }
+
+    @Test
+    public void redoPicksTheWrongQuestionsAndCountsTheScore() throws Exception {
+        doAndSubmit702();
+        Bundle redoArgs = new Bundle();
+        redoArgs.putInt("REDO_TOTAL_QUESTION_COUNT", 1);
+        DoHomeworkFragment redo = open("702", AnswerMode.ERROR_REDO_HOMEWORK.getCode(), redoArgs);
+        assertEquals(1, redo.pagerAdapter.getCount());
+        assertEquals("7022", current(redo).question.questionId);
+        choose(redo, "A");
+        later(1500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        later(1500);
+        assertEquals(1, redo.rightCount);
+        assertEquals(0, redo.wrongCount);
+        String catalog = new com.solsabex.framework.network.ApiRequester().get(
+                com.cyvorio.wb.student.base.api.ApiUrls.getWrongTopicCatalogUrl(), new com.solsabex.framework.network.ApiResult(), -1).getRawResult();
+        assertTrue(catalog, catalog.contains("\"redoCount\":0"));
+    }
+
+    @Test
+    public void answerSheetCountsGroupChildrenBeforeOfferingSubmit() throws Exception {
+        com.cyvorio.wb.student.base.database.QuestionTable table = (com.cyvorio.wb.student.base.database.QuestionTable)
+                com.solsabex.framework.service.ServiceManager.getInstance().getService(com.cyvorio.wb.student.base.database.QuestionTable.class);
+        java.util.List<com.cyvorio.wb.student.base.db.model.ExerciseInfo> rows = new java.util.ArrayList<>();
+        rows.add(row("g1", "", 0));
+        rows.add(row("g2", "", 5));
+        rows.add(row("g21", "g2", 3));
+        rows.add(row("g22", "g2", 3));
+        table.saveList(rows);
+        Bundle args = new Bundle();
+        args.putString("class_id", "501");
+        args.putString("homework_id", "h-group");
+        args.putInt("total_count", 3);
+        args.putInt("answer_type", 2);
+        args.putInt("DO_HOMEWORK_MODE", AnswerMode.NORMAL.getCode());
+        args.putBoolean("has_title", true);
+        BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        AnswerSheetFragment sheet = (AnswerSheetFragment) Fragment.instantiate(activity, AnswerSheetFragment.class.getName(), args);
+        top.showFragment(sheet);
+        StartLauncher.settle(500);
+        assertEquals("0", ((TextView) sheet.getView().findViewById(R.id.answer_sheet_answered_count)).getText().toString());
+
+        for (com.cyvorio.wb.student.base.db.model.ExerciseInfo q : rows) {
+            q.keyword = q.status == 5 ? "" : "甲";
+            table.updateQuestion(q);
+        }
+        sheet.setUserVisibleHint(true);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.answer_sheet_submit).getVisibility());
+    }
+
+    private static com.cyvorio.wb.student.base.db.model.ExerciseInfo row(String id, String parent, int type) {
+        com.cyvorio.wb.student.base.db.model.ExerciseInfo q = new com.cyvorio.wb.student.base.db.model.ExerciseInfo();
+        q.questionId = id;
+        q.id = parent;
+        q.status = type;
+        q.version = "h-group";
+        q.keyword = "";
+        return q;
+    }
+
     /** Opens a web page the way the app's banners and menus do. */
     private WebFragment openWeb(String title, String url) throws Exception {
         Bundle args = new Bundle();
