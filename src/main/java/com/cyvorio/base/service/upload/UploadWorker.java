@@ -3,6 +3,10 @@ package com.cyvorio.base.service.upload;
 import android.text.TextUtils;
 
 import com.cyvorio.wb.student.base.util.AppPreferences;
+import com.cyvorio.wb.student.base.api.ApiUrls;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.solsabex.framework.log.Logger;
@@ -70,16 +74,28 @@ class UploadWorker implements Runnable {
                 new UploadProgressListener(this), new UploadCancelChecker(this));
         UploadResponseHandler handler = new UploadResponseHandler(this, retry, token);
         try {
-            UploadManager manager = new UploadManager();
+            UploadManager manager = createManager();
             if (this.task.data != null) {
                 manager.put(this.task.data, key, token, handler, options);
             } else {
                 manager.put(this.task.filePath, key, token, handler, options);
             }
         } catch (Throwable e) {
-            Logger.e("UploadWorker", e);
+            Logger.e("UploadWorker", e); e.printStackTrace();
             fail(-1, String.valueOf(e.getMessage()), token);
         }
+    }
+
+    /**
+     * With the debug API setting on, uploads go to that API host (its root takes the form upload);
+     * otherwise to the SDK's own upload hosts.
+     */
+    private static UploadManager createManager() {
+        if (!ApiUrls.isDebugMode()) {
+            return new UploadManager();
+        }
+        ServiceAddress host = new ServiceAddress(ApiUrls.getBaseUrl());
+        return new UploadManager(new Configuration.Builder().zone(new Zone(host, host)).build());
     }
 
     /**
@@ -101,7 +117,7 @@ class UploadWorker implements Runnable {
             }
             return data.optString("token");
         } catch (Exception e) {
-            Logger.e("UploadWorker", e);
+            Logger.e("UploadWorker", e); e.printStackTrace();
             return null;
         }
     }

@@ -97,7 +97,7 @@ public class QuestionImageTable extends BaseTable {
 		// sort is appended as an integer literal, so only the two IDs are bound. Keep the argument
 		// order homework ID then question ID to match the placeholders.
 		buffer.append(" AND sort=").append(item.sort);
-		update(item, buffer.toString(), new String[] { item.itemId, item.name });
+		if (update(item, buffer.toString(), new String[] { item.itemId, item.name }) == 0) insert(item);
 	}
 
 	public SimpleItem readFromCursor(Cursor cursor) {

@@ -180,6 +180,70 @@ public class DoHomeworkJobsTest {
         assertTrue(screen(activity), redo.isVisible());
     }
 
+    /** Takes a photo from the picker's camera: the camera writes the file, then answers OK. */
+    private void takePhoto(DoQuestionFragment question, int color) throws Exception {
+        question.getView().findViewById(R.id.ll_question_photo_add).performClick();
+        StartLauncher.settle(500);
+        com.cyvorio.wb.student.modules.photopick.PhotoPickFragment picker =
+                (com.cyvorio.wb.student.modules.photopick.PhotoPickFragment) ((NavigateActivity) activity).getTopFragment();
+        picker.openCamera();
+        android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        StartLauncher.settle(800);
+    }
+
+    @Test
+    public void photoAnswerIsTakenSortedEditedAndUploadedOnSubmit() throws Exception {
+        DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
+        choose(page, "A");
+        choose(page, "B");
+        choose(page, "A");
+        assertEquals(3, page.viewPager.getCurrentItem());
+        DoQuestionFragment question = current(page);
+        assertEquals(2, question.question.status);
+        takePhoto(question, 0xff3366cc);
+        takePhoto(question, 0xffcc6633);
+        assertEquals(2, question.imageContainer.getChildCount());
+        String before = question.imagePaths;
+        assertEquals(2, before.split("\\|").length);
+
+        question.imageContainer.getChildAt(0).performLongClick();
+        StartLauncher.settle(500);
+        ImageSortFragment sort = (ImageSortFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(2, sort.imageAdapter.getCount());
+        shown(activity.getWindow().getDecorView(), R.id.titlebar_more_text).performClick();
+        StartLauncher.settle(500);
+        assertEquals(before, question.imagePaths);
+
+        question.imageContainer.getChildAt(1).performClick();
+        StartLauncher.settle(800);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof ImagePreviewEditFragment);
+        shown(activity.getWindow().getDecorView(), R.id.iv_preview_process).performClick();
+        StartLauncher.settle(1500);
+        ImageProcessFragment edit = (ImageProcessFragment) ((NavigateActivity) activity).getTopFragment();
+        edit.getView().findViewById(R.id.bottom_menu_rotate_layout).performClick();
+        StartLauncher.settle(800);
+        edit.getView().findViewById(R.id.photo_edit_submit).performClick();
+        StartLauncher.settle(1500);
+        // Saving the edited photo returns to the preview.
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof ImagePreviewEditFragment);
+
+        page.goToPage(4, 0);
+        StartLauncher.settle(300);
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(3000);
+        // Both photos go to the upload service with its progress dialog.
+        AnswerSheetFragment sheet = (AnswerSheetFragment) page.pagerAdapter.getItem(4);
+        assertEquals(2, sheet.pendingUploadCount);
+        assertTrue(sheet.uploadProgressDialog != null);
+    }
+
     // ---- rules ----
 
     @Test
