@@ -143,8 +143,6 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(2500);
         AnalyzeHomeworkFragment all = (AnalyzeHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
         assertEquals(3, pages(all));
-        String text = screen(activity);
-        System.out.println(text);
         all.finish();
         StartLauncher.settle(800);
         shown(activity.getWindow().getDecorView(), R.id.tv_homework_result_un_accomplish).performClick();
@@ -323,6 +321,28 @@ public class DoHomeworkJobsTest {
         }
         sheet.setUserVisibleHint(true);
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.answer_sheet_submit).getVisibility());
+    }
+
+    @Test
+    public void typedAnswersOfFillInQuestionsAreKept() throws Exception {
+        for (int type : new int[]{3, 4, 7}) {
+            com.cyvorio.wb.student.base.db.model.ExerciseInfo q = row("t" + type, "", type);
+            Bundle args = new Bundle();
+            args.putSerializable("question", q);
+            args.putInt("DO_HOMEWORK_MODE", AnswerMode.NORMAL.getCode());
+            args.putBoolean("has_scroller", true);
+            BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+            DoQuestionFragment page = (DoQuestionFragment) Fragment.instantiate(activity, DoQuestionFragment.class.getName(), args);
+            page.setAnswer("h-group");
+            top.showFragment(page);
+            StartLauncher.settle(500);
+            EditText input = find(page.detailWebView, EditText.class);
+            input.setText("三分之二 ");
+            com.cyvorio.wb.student.base.database.QuestionAnswerTable answers = (com.cyvorio.wb.student.base.database.QuestionAnswerTable)
+                    com.solsabex.framework.service.ServiceManager.getInstance().getService(com.cyvorio.wb.student.base.database.QuestionAnswerTable.class);
+            assertEquals("三分之二", answers.findAnswer("h-group", "t" + type).answer);
+            assertEquals("三分之二", page.question.keyword);
+        }
     }
 
     private static com.cyvorio.wb.student.base.db.model.ExerciseInfo row(String id, String parent, int type) {
