@@ -51,8 +51,12 @@ public class DoHomeworkJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // A new process has no receivers of an earlier run's pages.
+        java.lang.reflect.Field local = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        local.setAccessible(true);
+        local.set(null, null);
     }
 
     /** Opens the answer screen the way the rank page's "do homework" does. */
@@ -162,7 +166,20 @@ public class DoHomeworkJobsTest {
         ErrorQuestionListFragment list = (ErrorQuestionListFragment) ((NavigateActivity) activity).getTopFragment();
         java.lang.reflect.Field shownList = ErrorQuestionListFragment.class.getDeclaredField("displayedList");
         shownList.setAccessible(true);
-        assertEquals(1, ((java.util.List) shownList.get(list)).size());
+        java.util.List shownRows = (java.util.List) shownList.get(list);
+        assertEquals(1, shownRows.size());
+        // Paging: the page asks for more at its end; a short page (under 20) means there is no more.
+        list.onCallMethod("getMore");
+        StartLauncher.settle(800);
+        assertEquals("没有更多数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shownRows.size());
+        list.onCallMethod("onOpenQuestion", new org.apache.http.message.BasicNameValuePair("index", "0"),
+                new org.apache.http.message.BasicNameValuePair("id", "7022"));
+        StartLauncher.settle(1500);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.homework.ErrorQuestionDetailFragment);
+        ((BaseSubFragment) ((NavigateActivity) activity).getTopFragment()).finish();
+        StartLauncher.settle(800);
+
         list.getView().findViewById(R.id.rl_new_questions).performClick();
         StartLauncher.settle(2000);
         DoHomeworkFragment redo = (DoHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
@@ -176,6 +193,34 @@ public class DoHomeworkJobsTest {
         choose(redo, "A");
         later(1500);
         assertTrue(screen(activity), redo.isVisible());
+
+        // Deleting from the list (the page's delete call, then the dialog's 删除) takes it out of the book.
+        String answerId = ((com.cyvorio.wb.student.base.db.model.ExerciseInfo) shownRows.get(0)).subtitle;
+        list.onCallMethod("onDeleteQuestion", new org.apache.http.message.BasicNameValuePair("index", "0"),
+                new org.apache.http.message.BasicNameValuePair("category", "7022"),
+                new org.apache.http.message.BasicNameValuePair("id", answerId));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        textView(confirm.getWindow().getDecorView(), "删除").performClick();
+        StartLauncher.settle(1500);
+        assertEquals(0, shownRows.size());
+        String book = new com.solsabex.framework.network.ApiRequester().get(
+                com.cyvorio.wb.student.base.api.ApiUrls.getWrongTopicCatalogUrl(), new com.solsabex.framework.network.ApiResult(), -1).getRawResult();
+        assertTrue(book, !book.contains("\"count\""));
+    }
+
+    private static View textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View inner = textView(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
     }
 
     /** Takes a photo from the picker's camera: the camera writes the file, then answers OK. */
