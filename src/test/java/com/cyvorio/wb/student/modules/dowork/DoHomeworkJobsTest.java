@@ -195,6 +195,255 @@ public class DoHomeworkJobsTest {
         assertTrue(screen(activity), redo.isVisible());
     }
 
+    /** Takes a photo from the picker's camera: the camera writes the file, then answers OK. */
+    private void takePhoto(DoQuestionFragment question, int color) throws Exception {
+        question.getView().findViewById(R.id.ll_question_photo_add).performClick();
+        StartLauncher.settle(500);
+        com.cyvorio.wb.student.modules.photopick.PhotoPickFragment picker =
+                (com.cyvorio.wb.student.modules.photopick.PhotoPickFragment) ((NavigateActivity) activity).getTopFragment();
+        picker.openCamera();
+        android.content.Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        StartLauncher.settle(800);
+    }
+
+    @Test
+    public void photoAnswerIsTakenSortedEditedAndUploadedOnSubmit() throws Exception {
+        DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
+        choose(page, "A");
+        choose(page, "B");
+        choose(page, "A");
+        assertEquals(3, page.viewPager.getCurrentItem());
+        DoQuestionFragment question = current(page);
+        assertEquals(2, question.question.status);
+        takePhoto(question, 0xff3366cc);
+        takePhoto(question, 0xffcc6633);
+        assertEquals(2, question.imageContainer.getChildCount());
+        String before = question.imagePaths;
+        assertEquals(2, before.split("\\|").length);
+
+        question.imageContainer.getChildAt(0).performLongClick();
+        StartLauncher.settle(500);
+        ImageSortFragment sort = (ImageSortFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(2, sort.imageAdapter.getCount());
+        shown(activity.getWindow().getDecorView(), R.id.titlebar_more_text).performClick();
+        StartLauncher.settle(500);
+        assertEquals(before, question.imagePaths);
+
+        question.imageContainer.getChildAt(1).performClick();
+        StartLauncher.settle(800);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof ImagePreviewEditFragment);
+        shown(activity.getWindow().getDecorView(), R.id.iv_preview_process).performClick();
+        StartLauncher.settle(1500);
+        ImageProcessFragment edit = (ImageProcessFragment) ((NavigateActivity) activity).getTopFragment();
+        edit.getView().findViewById(R.id.bottom_menu_rotate_layout).performClick();
+        StartLauncher.settle(800);
+        edit.getView().findViewById(R.id.photo_edit_submit).performClick();
+        StartLauncher.settle(1500);
+        // Saving the edited photo returns to the preview.
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof ImagePreviewEditFragment);
+
+        page.goToPage(4, 0);
+        StartLauncher.settle(300);
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(3000);
+        // Both photos go to the upload service with its progress dialog.
+        AnswerSheetFragment sheet = (AnswerSheetFragment) page.pagerAdapter.getItem(4);
+        assertEquals(2, sheet.pendingUploadCount);
+        assertTrue(sheet.uploadProgressDialog != null);
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void timerCountsUpCountsDownAndEndsAtZero() throws Exception {
+        DoHomeworkFragment normal = open("702", AnswerMode.NORMAL.getCode(), null);
+        assertEquals("00:00", normal.timerView.getText().toString());
+        normal.tickTimer();
+        assertEquals("00:01", normal.timerView.getText().toString());
+        for (int i = 1; i < 600; i++) {
+            normal.tickTimer();
+            if (i == 59) {
+                assertEquals("01:00", normal.timerView.getText().toString());
+            }
+        }
+        assertEquals("10:00", normal.timerView.getText().toString());
+
+        Bundle contestArgs = new Bundle();
+        contestArgs.putString("COMPETETION_ID", "1");
+        DoHomeworkFragment contest = open(null, AnswerMode.NORMAL_WITH_TIMER.getCode(), contestArgs);
+        assertEquals("05:00", contest.timerView.getText().toString());
+        contest.tickTimer();
+        assertEquals("04:59", contest.timerView.getText().toString());
+        for (int i = 1; i < 300; i++) {
+            contest.tickTimer();
+        }
+        assertEquals("00:00", contest.timerView.getText().toString());
+        assertTrue(contest.timeUpDialog == null);
+        contest.tickTimer();
+        assertTrue(contest.timeUpDialog.isShowing());
+    }
+
+    @Test
+    public void redoPicksTheWrongQuestionsAndCountsTheScore() throws Exception {
+        doAndSubmit702();
+        Bundle redoArgs = new Bundle();
+        redoArgs.putInt("REDO_TOTAL_QUESTION_COUNT", 1);
+        DoHomeworkFragment redo = open("702", AnswerMode.ERROR_REDO_HOMEWORK.getCode(), redoArgs);
+        assertEquals(1, redo.pagerAdapter.getCount());
+        assertEquals("7022", current(redo).question.questionId);
+        choose(redo, "A");
+        later(1500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        later(1500);
+        assertEquals(1, redo.rightCount);
+        assertEquals(0, redo.wrongCount);
+        String catalog = new com.solsabex.framework.network.ApiRequester().get(
+                com.cyvorio.wb.student.base.api.ApiUrls.getWrongTopicCatalogUrl(), new com.solsabex.framework.network.ApiResult(), -1).getRawResult();
+        assertTrue(catalog, catalog.contains("\"redoCount\":0"));
+    }
+
+    @Test
+    public void answerSheetCountsGroupChildrenBeforeOfferingSubmit() throws Exception {
+        com.cyvorio.wb.student.base.database.QuestionTable table = (com.cyvorio.wb.student.base.database.QuestionTable)
+                com.solsabex.framework.service.ServiceManager.getInstance().getService(com.cyvorio.wb.student.base.database.QuestionTable.class);
+        java.util.List<com.cyvorio.wb.student.base.db.model.ExerciseInfo> rows = new java.util.ArrayList<>();
+        rows.add(row("g1", "", 0));
+        rows.add(row("g2", "", 5));
+        rows.add(row("g21", "g2", 3));
+        rows.add(row("g22", "g2", 3));
+        table.saveList(rows);
+        Bundle args = new Bundle();
+        args.putString("class_id", "501");
+        args.putString("homework_id", "h-group");
+        args.putInt("total_count", 3);
+        args.putInt("answer_type", 2);
+        args.putInt("DO_HOMEWORK_MODE", AnswerMode.NORMAL.getCode());
+        args.putBoolean("has_title", true);
+        BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        AnswerSheetFragment sheet = (AnswerSheetFragment) Fragment.instantiate(activity, AnswerSheetFragment.class.getName(), args);
+        top.showFragment(sheet);
+        StartLauncher.settle(500);
+        assertEquals("0", ((TextView) sheet.getView().findViewById(R.id.answer_sheet_answered_count)).getText().toString());
+
+        for (com.cyvorio.wb.student.base.db.model.ExerciseInfo q : rows) {
+            q.keyword = q.status == 5 ? "" : "甲";
+            table.updateQuestion(q);
+        }
+        sheet.setUserVisibleHint(true);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.answer_sheet_submit).getVisibility());
+    }
+
+    @Test
+    public void typedAnswersOfFillInQuestionsAreKept() throws Exception {
+        for (int type : new int[]{3, 4, 7}) {
+            com.cyvorio.wb.student.base.db.model.ExerciseInfo q = row("t" + type, "", type);
+            Bundle args = new Bundle();
+            args.putSerializable("question", q);
+            args.putInt("DO_HOMEWORK_MODE", AnswerMode.NORMAL.getCode());
+            args.putBoolean("has_scroller", true);
+            BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+            DoQuestionFragment page = (DoQuestionFragment) Fragment.instantiate(activity, DoQuestionFragment.class.getName(), args);
+            page.setAnswer("h-group");
+            top.showFragment(page);
+            StartLauncher.settle(500);
+            EditText input = find(page.detailWebView, EditText.class);
+            input.setText("三分之二 ");
+            com.cyvorio.wb.student.base.database.QuestionAnswerTable answers = (com.cyvorio.wb.student.base.database.QuestionAnswerTable)
+                    com.solsabex.framework.service.ServiceManager.getInstance().getService(com.cyvorio.wb.student.base.database.QuestionAnswerTable.class);
+            assertEquals("三分之二", answers.findAnswer("h-group", "t" + type).answer);
+            assertEquals("三分之二", page.question.keyword);
+        }
+    }
+
+    private static com.cyvorio.wb.student.base.db.model.ExerciseInfo row(String id, String parent, int type) {
+        com.cyvorio.wb.student.base.db.model.ExerciseInfo q = new com.cyvorio.wb.student.base.db.model.ExerciseInfo();
+        q.questionId = id;
+        q.id = parent;
+        q.status = type;
+        q.version = "h-group";
+        q.keyword = "";
+        return q;
+    }
+
+    /** Opens a web page the way the app's banners and menus do. */
+    private WebFragment openWeb(String title, String url) throws Exception {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        top.showFragment((BaseSubFragment) Fragment.instantiate(activity, WebFragment.class.getName(), args));
+        StartLauncher.settle(1000);
+        return (WebFragment) ((NavigateActivity) activity).getTopFragment();
+    }
+
+    /** The page calls the app the way its script does: a hybird:// URL given to the web view's client. */
+    private static void pageCalls(WebFragment page, String call) throws Exception {
+        WebView web = find(page.getView(), WebView.class);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hybird://method/" + call);
+        StartLauncher.settle(800);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T inner = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void webPageLoadsAndRunsItsCommands() throws Exception {
+        String url = server.getBaseUrl() + "pages/learn-data.html";
+        WebFragment page = openWeb("学情", url);
+        WebView web = find(page.getView(), WebView.class);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getUserAgentString().startsWith("AppOS/android AppFrom/cyvoRio AppVersion/"));
+        assertTrue(screen(activity).contains("学情"));
+
+        pageCalls(page, "doShare?platform=WX&jsCallBack=onShared&data="
+                + java.net.URLEncoder.encode("{\"title\":\"我的作业\",\"url\":\"" + url + "\"}", "UTF-8"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:onShared("));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("success"));
+
+        pageCalls(page, "openNewWindow?title=" + java.net.URLEncoder.encode("帮助", "UTF-8") + "&url=" + java.net.URLEncoder.encode(url, "UTF-8"));
+        WebFragment second = (WebFragment) ((NavigateActivity) activity).getTopFragment();
+        assertTrue(second != page);
+        assertEquals(url, second.url);
+    }
+
+    @Test
+    public void contestFromItsWebPageCountsDownAndSubmits() throws Exception {
+        WebFragment page = openWeb("百科知识竞赛", server.getBaseUrl() + "pages/learn-data.html");
+        pageCalls(page, "startCompetetion?competetion_id=1");
+        DoHomeworkFragment contest = (DoHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
+        assertEquals(3, contest.pagerAdapter.getCount());
+        assertEquals("05:00", contest.timerView.getText().toString());
+        BroadcastUtils.sendLocalBroadcast(new android.content.Intent("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED"));
+        // A 3-2-1 count comes first (one tick a second), then the clock counts down from the limit.
+        StartLauncher.settle(5800);
+        assertTrue(contest.timerView.getText().toString(), contest.timerView.getText().toString().startsWith("04:5"));
+        choose(contest, "A");
+        choose(contest, "B");
+        assertEquals(2, contest.viewPager.getCurrentItem());
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(2500);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T find(android.support.v4.app.FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
