@@ -81,7 +81,7 @@ class UploadWorker implements Runnable {
                 manager.put(this.task.filePath, key, token, handler, options);
             }
         } catch (Throwable e) {
-            Logger.e("UploadWorker", e);
+            Logger.e("UploadWorker", e); e.printStackTrace();
             fail(-1, String.valueOf(e.getMessage()), token);
         }
     }
@@ -117,7 +117,7 @@ class UploadWorker implements Runnable {
             }
             return data.optString("token");
         } catch (Exception e) {
-            Logger.e("UploadWorker", e);
+            Logger.e("UploadWorker", e); e.printStackTrace();
             return null;
         }
     }
