@@ -175,6 +175,8 @@ public class BlockadeJobsTest {
             p.put("isRight", String.valueOf(answers[i].equals(questions.get(i).rightAnswer)));
             p.put("integral", "10");
             play.onCallMethod("onIndexChange", p);
+            // the page shows the next question only when the app calls goNextQuestion, after the feedback closes
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             StartLauncher.settle(300);
         }
         StartLauncher.settle(2000);
@@ -345,7 +347,7 @@ public class BlockadeJobsTest {
         new MessageRouter(find(MainBlockadeFragment.class)).dispatchUrlCommand("toCompetitionV2", new Hashtable<String, String>());
         StartLauncher.settle(2000);
         answer(find(PlayFragment.class), "B", "B");
-        assertTrue(server.store().account("13800000001").getInt("coin") > 120);
+        assertEquals(122, server.store().account("13800000001").getInt("coin"));
         assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/activity.html"));
     }
 
