@@ -164,6 +164,10 @@ public class DoHomeworkJobsTest {
         subjects.getChildAt(0).findViewById(R.id.iv_subject_bg).performClick();
         StartLauncher.settle(2000);
         ErrorQuestionListFragment list = (ErrorQuestionListFragment) ((NavigateActivity) activity).getTopFragment();
+        // The list page has loaded (Robolectric loads no pages), so the rows go into its adapter.
+        WebView rowsView = (WebView) list.getView().findViewById(R.id.lv_error_question_list);
+        shadowOf(rowsView).getWebViewClient().onPageFinished(rowsView, "file:///android_asset/jens_listview.html");
+        later(300);
         java.lang.reflect.Field shownList = ErrorQuestionListFragment.class.getDeclaredField("displayedList");
         shownList.setAccessible(true);
         java.util.List shownRows = (java.util.List) shownList.get(list);
@@ -173,6 +177,7 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(800);
         assertEquals("没有更多数据", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(1, shownRows.size());
+        String answerId = ((com.cyvorio.wb.student.base.db.model.ExerciseInfo) shownRows.get(0)).subtitle;
         list.onCallMethod("onOpenQuestion", new org.apache.http.message.BasicNameValuePair("index", "0"),
                 new org.apache.http.message.BasicNameValuePair("id", "7022"));
         StartLauncher.settle(1500);
@@ -193,6 +198,21 @@ public class DoHomeworkJobsTest {
         choose(redo, "A");
         later(1500);
         assertTrue(screen(activity), redo.isVisible());
+
+        // Deleting the row (the page's delete mark) and confirming: the row goes, the server drops it.
+        redo.finish();
+        StartLauncher.settle(800);
+        shadowOf(rowsView).getWebViewClient().shouldOverrideUrlLoading(rowsView,
+                "hybird://onDeleteQuestion?index=0&questionId=7022&answerId=" + answerId);
+        StartLauncher.settle(300);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.left_btn).performClick();
+        StartLauncher.settle(1500);
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shownRows.size());
+        assertEquals(0, list.getQuestions().size());
+        String catalog = new com.solsabex.framework.network.ApiRequester().get(
+                com.cyvorio.wb.student.base.api.ApiUrls.getWrongTopicCatalogUrl(), new com.solsabex.framework.network.ApiResult(), -1).getRawResult();
+        assertTrue(catalog, catalog.contains("\"data\":[]"));
     }
 
     /** Takes a photo from the picker's camera: the camera writes the file, then answers OK. */
@@ -257,6 +277,18 @@ public class DoHomeworkJobsTest {
         AnswerSheetFragment sheet = (AnswerSheetFragment) page.pagerAdapter.getItem(4);
         assertEquals(2, sheet.pendingUploadCount);
         assertTrue(sheet.uploadProgressDialog != null);
+        // The uploads complete, the answers go in with the photos' addresses; the result page opens.
+        StartLauncher.settle(4000);
+        String[] urls = server.store().submissionOf("1001", "701").getJSONObject("answers").getJSONObject("7014").getString("answer").split("\\|");
+        assertEquals(2, urls.length);
+        for (String url : urls) {
+            assertTrue(url, url.startsWith(server.getBaseUrl() + "files/"));
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                assertEquals(0xff, in.read());
+                assertEquals(0xd8, in.read());
+            }
+        }
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
     }
 
     // ---- rules ----
