@@ -124,6 +124,14 @@ final class HomeworkApi {
         });
         s.on("v1_homework/student/get-homework-detail", c -> {
             JSONObject me = c.me();
+            // A contest's result is asked for by its question set id.
+            JSONObject set = c.store.questionSets.get(c.q("homework_id"));
+            JSONObject done = set == null ? null : Store.child(set, "results").optJSONObject(me.getString("studentID"));
+            if (done != null) {
+                return paper(c.store, o("homeworkID", c.q("homework_id")), set.getJSONArray("questions").length(), set.getJSONArray("questions"), done)
+                        .put("rightNum", done.optInt("rightNum")).put("totalConsumed", done.optLong("consuming"))
+                        .put("incScore", done.optInt("rightNum") * 10).put("totalScore", me.optLong("score"));
+            }
             JSONObject h = homework(c, c.q("homework_id"));
             JSONObject sub = c.store.submission(me.getString("studentID"), h.getString("homeworkID"));
             return paper(c.store, h, Store.leaves(h).size(), h.getJSONArray("questions"), sub);
@@ -139,7 +147,7 @@ final class HomeworkApi {
             JSONObject cls = classRow(c.store, c.store.classes.get(h.optString("classID")), me);
             return homeworkRow(c.store, h, me).put("awardScore", sub.optLong("coinReward")).put("consuming", consuming)
                     .put("finishQuestions", cls.get("finishQuestions")).put("sequenceCount", cls.get("sequenceCount"))
-                    .put("plus", cls.get("plus")).put("averageRight", cls.get("rightRate"));
+                    .put("plus", cls.get("plus")).put("averageRight", cls.get("rightRate")).putOpt("scoreOver", scoreOver(c.store, h, me));
         });
         StubServer.Api rank = c -> rank(c, homework(c, c.q("homework_id")));
         s.on("v1_homework/student/pre-submit-rank", rank);
@@ -277,10 +285,26 @@ final class HomeworkApi {
                     .put("timeLimit", contest.optInt("timeLimit", 300));
         });
         s.on("v1_competetion/student/submit-question-list", c -> {
-            c.me();
-            if (!c.store.questionSets.containsKey(c.p("question_set_id"))) {
+            JSONObject me = c.me();
+            JSONObject set = c.store.questionSets.get(c.p("question_set_id"));
+            if (set == null) {
                 throw new Fail(20005);
             }
+            // Scored against the contest's right answers and kept under the set id for the student.
+            JSONObject answers = new JSONObject();
+            int right = 0;
+            long consumed = 0;
+            for (Object o : list(set, "questions")) {
+                JSONObject q = (JSONObject) o;
+                JSONObject a = sentAnswer(c.questions(), q.getString("questionID"));
+                int score = a != null && Store.isRight(a.optString("answer"), q.optString("rightAnswer")) ? 2 : 0;
+                right += score / 2;
+                consumed = a == null ? consumed : Math.max(consumed, a.optLong("consumed"));
+                answers.put(q.getString("questionID"), o("answer", a == null ? "" : a.optString("answer"), "correctScore", score,
+                        "answerID", c.store.newId()));
+            }
+            Store.child(set, "results").put(me.getString("studentID"), o("answers", answers, "rightNum", right, "consuming", consumed));
+            c.store.addScore(me, right * 10L);
             return null;
         });
     }
@@ -651,6 +675,31 @@ final class HomeworkApi {
             n += store.submission(id, h.optString("homeworkID")).optDouble("rightRate") > sub.optDouble("rightRate") ? 1 : 0;
         }
         return n;
+    }
+
+    /** When the student's score on the homework passes classmates': the student and the best of those passed. */
+    private static JSONObject scoreOver(Store store, JSONObject h, JSONObject me) throws JSONException {
+        List<String> ids = submitters(store, h);
+        int mine = store.submission(me.getString("studentID"), h.getString("homeworkID")).optInt("rightNum");
+        String best = null;
+        int passed = 0;
+        for (String id : ids) {
+            int theirs = store.submission(id, h.getString("homeworkID")).optInt("rightNum");
+            if (theirs < mine) {
+                passed++;
+                best = best != null && store.submission(best, h.getString("homeworkID")).optInt("rightNum") >= theirs ? best : id;
+            }
+        }
+        return best == null ? null : o("classRankChange", passed, "self", scorer(store, h, ids, me.getString("studentID")),
+                "oppo", scorer(store, h, ids, best));
+    }
+
+    /** A student as the score dialog shows them: id, name, photo, score and rank on the homework. */
+    private static JSONObject scorer(Store store, JSONObject h, List<String> ids, String id) throws JSONException {
+        JSONObject st = store.students.get(id);
+        JSONObject sub = store.submission(id, h.getString("homeworkID"));
+        return o("studentID", id, "userName", st.optString("userName"), "headPhoto", st.optString("headPhoto"),
+                "score", sub.optInt("rightNum") * 10, "rank", better(store, h, ids, sub) + 1);
     }
 
     private static int yoCount(Store store, String to, String homeworkId) {

@@ -291,6 +291,35 @@ public class DoHomeworkJobsTest {
         assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
     }
 
+    @Test
+    public void outscoringAClassmateOffersShareAndTellingThem() throws Exception {
+        DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
+        choose(page, "A");
+        choose(page, "B");
+        choose(page, "A");
+        takePhoto(current(page), 0xff3366cc);
+        page.goToPage(4, 0);
+        StartLauncher.settle(300);
+        activity.findViewById(R.id.answer_sheet_submit).performClick();
+        StartLauncher.settle(6000);
+        // Three right passes 李小红's two (seeded): the offer follows the rank list.
+        later(2500);
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String texts = StartLauncher.texts(offer.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("张小明\n李小红\n30\n20\n1\n2\n告诉同学\n分享"));
+        offer.findViewById(R.id.dialog_confirm_btn).performClick();
+        StartLauncher.settle(1000);
+        assertEquals("告诉好友成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().reports().toString().contains("{\"kind\":\"push\",\"to\":\"1002\"}"));
+        offer.show();
+        offer.findViewById(R.id.dialog_cancel_btn).performClick();
+        later(1500);
+        GridView grid = (GridView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.resolution_gridview);
+        grid.performItemClick(null, 0, 0);
+        StartLauncher.settle(500);
+        assertEquals("分享成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- rules ----
 
     @Test
@@ -469,11 +498,14 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(5800);
         assertTrue(contest.timerView.getText().toString(), contest.timerView.getText().toString().startsWith("04:5"));
         choose(contest, "A");
-        choose(contest, "B");
+        choose(contest, "A");
         assertEquals(2, contest.viewPager.getCurrentItem());
         activity.findViewById(R.id.answer_sheet_submit).performClick();
         StartLauncher.settle(2500);
         assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
+        // The result page shows the score of the answers given: one of two right, 10 points on 300.
+        String result = screen(activity);
+        assertTrue(result, result.contains("10\n得分\n310") && result.contains("答对\n1\n共2题"));
     }
 
     @SuppressWarnings("unchecked")
