@@ -212,9 +212,17 @@ public class StubServer {
 
     private static byte[] zip(JSONObject entries) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.util.Set<String> dirs = new java.util.HashSet<>();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (java.util.Iterator<String> it = entries.keys(); it.hasNext(); ) {
                 String name = it.next();
+                // As an archiver writes it: each folder's own entry before the files in it.
+                for (int i = name.indexOf('/'); i > 0; i = name.indexOf('/', i + 1)) {
+                    if (dirs.add(name.substring(0, i + 1))) {
+                        zip.putNextEntry(new ZipEntry(name.substring(0, i + 1)));
+                        zip.closeEntry();
+                    }
+                }
                 zip.putNextEntry(new ZipEntry(name));
                 zip.write(entries.getString(name).getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();

@@ -14,6 +14,8 @@ import com.cyvorio.stub.launcher.StartLauncher;
 import com.cyvorio.stub.server.StubServer;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.database.UserTable;
+import com.cyvorio.wb.student.base.util.AppPreferences;
+import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.common2.PhoneNumberValidator;
 import com.cyvorio.wb.student.modules.blockade.assign.AssignSelectPublisherFragment;
 import com.cyvorio.wb.student.modules.main.MainFragment;
@@ -263,6 +265,14 @@ public class AccountJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "2.apk");
         assertTrue(apk.exists() && apk.length() > 0);
+    }
+
+    @Test
+    public void startUnpacksTheQuestionTemplatesAndKeepsTheirVersion() throws Exception {
+        StartLauncher.startMain();
+        File version = new File(StorageUtils.getTemplateDir(), "tiku/version.txt");
+        assertEquals("1", new String(java.nio.file.Files.readAllBytes(version.toPath()), "UTF-8"));
+        assertEquals(server.getBaseUrl() + "files/templates.zip", AppPreferences.getString("prefs_template_version"));
     }
 
     @Test
