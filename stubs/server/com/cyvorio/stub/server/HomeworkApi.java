@@ -507,10 +507,13 @@ final class HomeworkApi {
         if (q.has("errorAnswerID")) {
             out.put("errorAnswerID", q.getString("errorAnswerID"));
         }
+        if (q.has("questionAudio")) {
+            out.put("questionAudio", q.getJSONArray("questionAudio"));
+        }
         JSONObject a = sub == null ? null : sub.getJSONObject("answers").optJSONObject(q.getString("questionID"));
         if (a != null) {
             out.put("answer", a.optString("answer")).put("answerID", a.optString("answerID")).put("correctScore", a.optInt("correctScore"))
-                    .put("spendTime", a.optLong("consuming"));
+                    .put("spendTime", a.optLong("consuming")).put("answerAudio", a.optJSONArray("answerAudio"));
             if (!Store.autoScored(q.optInt("questionType")) && !a.optString("answer").isEmpty()) {
                 // A photo answer "u1|u2": its pictures, each with the teacher's correction picture ("" until corrected).
                 JSONArray pictures = new JSONArray();

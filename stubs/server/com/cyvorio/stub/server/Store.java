@@ -79,8 +79,14 @@ public class Store {
             }
             for (Object o : list(seed, "submissions")) {
                 JSONObject s = (JSONObject) o;
-                HomeworkApi.submit(this, students.get(s.getString("studentID")), homeworks.get(s.getString("homeworkID")),
-                        s.getJSONArray("questions"), s.optLong("consuming"));
+                JSONObject answers = HomeworkApi.submit(this, students.get(s.getString("studentID")), homeworks.get(s.getString("homeworkID")),
+                        s.getJSONArray("questions"), s.optLong("consuming")).getJSONObject("answers");
+                for (Object a : list(s, "questions")) {
+                    // The teacher's voice remarks ({src, len}) on a seeded answer.
+                    if (((JSONObject) a).has("answerAudio")) {
+                        answers.getJSONObject(((JSONObject) a).getString("question_id")).put("answerAudio", ((JSONObject) a).get("answerAudio"));
+                    }
+                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException("bad seed.json", e);

@@ -173,7 +173,7 @@ public class StubServer {
         return text.replace("{base}", getBaseUrl()).getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Static pages, the update apk, the template zip, the city list, uploaded files and images. */
+    /** Static pages, the update apk, the template zip, the city list, uploaded files, voice clips and images. */
     private void files(HttpExchange ex, String path) throws Exception {
         byte[] bytes;
         String type;
@@ -199,6 +199,12 @@ public class StubServer {
             } else if (name.matches(".*\\.(css|js)")) {
                 bytes = store.seed.getJSONObject("tiku").optString(name).getBytes(StandardCharsets.UTF_8);
                 type = name.endsWith(".css") ? "text/css" : "application/javascript";
+            } else if (name.endsWith(".mp3")) {
+                // Voice clips (teachers' remarks, voice analyses): each is the short tone kept beside seed.json.
+                try (java.io.InputStream in = StubServer.class.getResourceAsStream("voice.mp3")) {
+                    bytes = in.readAllBytes();
+                }
+                type = "audio/mpeg";
             } else if (name.matches(".*\\.(png|jpg|jpeg)")) {
                 bytes = image(name);
                 type = "image/png";

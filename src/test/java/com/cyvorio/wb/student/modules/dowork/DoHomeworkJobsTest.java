@@ -13,6 +13,16 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.analyze.AnalyzeQuestionFragment;
+import com.cyvorio.wb.student.modules.analyze.AnalyzeVoiceTipFragment;
+import com.cyvorio.wb.student.modules.analyze.audio.AudioPlayer;
+import com.cyvorio.wb.student.base.util.StorageUtils;
+import android.media.MediaPlayer;
+import java.io.File;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import com.cyvorio.wb.student.modules.common.WebFragment;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.cyvorio.wb.student.modules.homework.ErrorQuestionFragment;
@@ -153,6 +163,44 @@ public class DoHomeworkJobsTest {
         StartLauncher.settle(2500);
         AnalyzeHomeworkFragment wrong = (AnalyzeHomeworkFragment) ((NavigateActivity) activity).getTopFragment();
         assertEquals(1, pages(wrong));
+    }
+
+    @Test
+    public void analysisDownloadsTheTeachersRemarkShowsTheVoiceTipAndPlaysIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File remark = new File(StorageUtils.getVoiceDir(), "1002_7012_0_remark_1002_7012.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(remark.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // A classmate's analysis, as her result page opens it; then her second question.
+        Bundle bundle = new Bundle();
+        bundle.putString("class_id", "501");
+        bundle.putString("homework_id", "701");
+        bundle.putString("student_id", "1002");
+        ((BaseSubFragment) ((NavigateActivity) activity).getTopFragment()).showFragment(
+                (BaseSubFragment) Fragment.instantiate(activity, AnalyzeHomeworkFragment.class.getName(), bundle));
+        StartLauncher.settle(2500);
+        later(300);
+        assertEquals(new File("stubs/server/com/cyvorio/stub/server/voice.mp3").length(), remark.length());
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.bases_pager)).setCurrentItem(1);
+        later(500);
+        // The tip tells of the teacher's remark and the voice analysis; a tap closes it.
+        BaseSubFragment tip = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
+        assertTrue(tip instanceof AnalyzeVoiceTipFragment);
+        assertTrue(tip.getView().findViewById(R.id.id_first_class).isShown() && tip.getView().findViewById(R.id.id_first_fill).isShown());
+        tip.getView().performClick();
+        StartLauncher.settle(500);
+        assertTrue(((NavigateActivity) activity).getTopFragment() instanceof AnalyzeHomeworkFragment);
+        // Tapping the remark on the question page plays the downloaded clip.
+        AnalyzeQuestionFragment page = null;
+        for (Fragment f : ((Fragment) ((NavigateActivity) activity).getTopFragment()).getChildFragmentManager().getFragments()) {
+            for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                page = g instanceof AnalyzeQuestionFragment && ((AnalyzeQuestionFragment) g).question.questionId.equals("7012") ? (AnalyzeQuestionFragment) g : page;
+            }
+        }
+        WebView web = ReflectionHelpers.getField(page, "detailWebView");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hybrid://playVoice?type=teacherRemarkContent&id=0&isPlaying=true");
+        MediaPlayer player = ReflectionHelpers.getField(AudioPlayer.getInstance(activity), "player");
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+        assertEquals(DataSource.toDataSource(remark.getAbsolutePath()), shadowOf(player).getDataSource());
     }
 
     @Test
