@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.solsabex.framework.app.fragment.BaseWebFragment;
 import com.solsabex.framework.app.widget.HybirdWebView;
 import com.cyvorio.wb.student.R;
+import com.cyvorio.wb.student.base.api.ApiUrls;
 
 /**
  * Help page in a web view, with a retry button that appears after a load error.
@@ -30,7 +31,7 @@ public class WhatIsClassGroupFragment extends BaseWebFragment {
         // Cache is bypassed, so every load goes to the network.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         setWebView(webView);
-        webView.loadUrl("http://napi.example/code/2.2.2/classwhatghost.html");
+        webView.loadUrl(ApiUrls.getBaseUrl() + "code/2.2.2/classwhatghost.html");
         return webView;
     }
 

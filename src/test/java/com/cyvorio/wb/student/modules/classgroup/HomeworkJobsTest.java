@@ -262,8 +262,11 @@ public class HomeworkJobsTest {
         feed.getView().findViewById(R.id.empty_apply_vip).performClick();
         StartLauncher.settle(800);
         WhatIsClassGroupFragment what = top(WhatIsClassGroupFragment.class);
+        String page = org.robolectric.Shadows.shadowOf(what.webView).getLastLoadedUrl();
+        assertEquals(server.getBaseUrl() + "code/2.2.2/classwhatghost.html", page);
+        assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("什么是班群"));
         // the page fails to load, as the web view reports it; retry reloads and a good load hides the button
-        what.onReceivedError(-2, "net::ERR_NAME_NOT_RESOLVED", "http://napi.example/code/2.2.2/classwhatghost.html");
+        what.onReceivedError(-2, "net::ERR_CONNECTION_REFUSED", page);
         View retry = what.getView().findViewById(R.id.tinyclear_error_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
         retry.performClick();
