@@ -70,7 +70,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                     // has_done set to 1.
                     bundle = new Bundle();
 
-                    bundle.putString("student_id", CommonUtils.getCurrentUser().userId);
+                    bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
                     bundle.putString("class_id", message.getStringAttribute("classID", ""));
                     bundle.putString("homework_id", message.getStringAttribute("homeworkID", ""));
                     bundle.putInt("subject_code", MessageAttributeUtils.getIntAttribute(message, "subjectCode"));

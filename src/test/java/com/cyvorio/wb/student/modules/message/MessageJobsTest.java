@@ -516,8 +516,13 @@ public class MessageJobsTest {
 
     @Test
     public void systemRowsOpenTheirPages() throws Exception {
+        java.net.HttpURLConnection submit = (java.net.HttpURLConnection) new java.net.URL(
+                server.getBaseUrl() + "v1_homework/student/submit-homework?token=tok-1001").openConnection();
+        submit.setDoOutput(true);
+        submit.getOutputStream().write("{\"homework_id\":\"701\",\"questions\":[{\"question_id\":\"7011\",\"answer\":\"A\"}]}".getBytes("UTF-8"));
+        submit.getInputStream().close();
         Activity activity = loggedIn();
-        receive(system("3", 4, "作业批完啦", "homeworkID", "h1", "classID", "501", "subjectCode", "2",
+        receive(system("3", 4, "作业批完啦", "homeworkID", "701", "classID", "501", "subjectCode", "2",
                 "homeworkTitle", "第一单元", "teacherName", "陈"));
         receive(system("3", 14, "", "link", "http://act.example/week", "title", "本周活动", "txt", "点击参加",
                 "classID", "501"));
@@ -528,6 +533,9 @@ public class MessageJobsTest {
         messages.performItemClick(messages.getChildAt(0), 0, 0);
         settle(500);
         assertEquals("HomeworkResultFragment", topPage(activity));
+        settle(1500);
+        // the student's own result: the one answer of three right
+        assertTrue(texts(top(activity)), texts(top(activity)).contains("33%\n我的正确率"));
         ((NavigateActivity) activity).removeTopFragment();
         settle(300);
 
