@@ -169,7 +169,11 @@ public class AccountJobsTest {
         Activity activity = StartLauncher.startMain();
         activity.findViewById(R.id.introduce_register_btn).performClick();
         settle(500);
-        type(activity, R.id.edit_account, "13900000009");
+        EditText phone = (EditText) ((android.support.v4.app.Fragment) top(activity)).getView().findViewById(R.id.edit_account);
+        for (char key : "13900000009".toCharArray()) {
+            phone.append(String.valueOf(key));
+        }
+        assertEquals("139-0000-0009", phone.getText().toString());
         activity.findViewById(R.id.get_code_button).performClick();
         settle(1000);
         String code = server.smsCode("13900000009");

@@ -142,6 +142,7 @@ public class RegisterAccountFragment extends BaseUIFragment {
         super.onViewCreatedImpl(view, savedInstanceState);
         phoneEdit = (EditText) view.findViewById(R.id.edit_account);
         phoneEdit.addTextChangedListener(new SubmitButtonColorWatcher(this));
+        phoneEdit.addTextChangedListener(phoneWatcher);
         codeEdit = (EditText) view.findViewById(R.id.edit_code);
         codeEdit.addTextChangedListener(new PhoneEmptyWatcher(this));
         getCodeButton = (TextView) view.findViewById(R.id.get_code_button);
