@@ -334,6 +334,11 @@ public class DoHomeworkJobsTest {
         later(1500);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         later(1500);
+        String shown = "";
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            shown += StartLauncher.texts(dialog.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("答对\n1\n答错\n0\n未答\n0\n"));
         assertEquals(1, redo.rightCount);
         assertEquals(0, redo.wrongCount);
         String catalog = new com.solsabex.framework.network.ApiRequester().get(
