@@ -369,7 +369,14 @@ public class BlockadeJobsTest {
         assertTrue(page.onCallMethod("showRightMenu", params("txt", "求助", "jsCallBack", "cb")));
         assertTrue(page.onCallMethod("doShare", params("platform", "WX", "data", "{\"title\":\"闯关\"}", "jsCallBack", "cb")));
         assertTrue(page.onCallMethod("updateManual", params("manualValue", "")));
+        java.util.concurrent.CountDownLatch opened = new java.util.concurrent.CountDownLatch(1);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            opened.countDown();
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo();
+        });
         assertTrue(page.onCallMethod("playMusic", params("name", "music/blockade_right.mp3")));
+        // the sound is in the assets: the player is handed it
+        assertTrue(opened.await(5, java.util.concurrent.TimeUnit.SECONDS));
         assertTrue(page.onCallMethod("showAlert", params("title", "提示", "msg", "确定交卷吗", "jsCallBack", "cb")));
         StartLauncher.settle(300);
         assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定交卷吗"));
