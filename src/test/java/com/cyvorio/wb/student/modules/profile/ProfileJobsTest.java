@@ -2,7 +2,6 @@ package com.cyvorio.wb.student.modules.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -343,8 +342,8 @@ public class ProfileJobsTest {
         }
     }
 
-    private static String photo(java.io.File dir, String name, int color) throws Exception {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+    private static String photo(java.io.File dir, String name, int color, int width, int height) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         java.io.File file = new java.io.File(dir, name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -357,23 +356,28 @@ public class ProfileJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         MediaStoreImages.PHOTOS.clear();
-        MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "a.jpg", 0xFF3366CC));
+        // a tall photo and a wide one: each uploads as a square avatar
+        MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "a.jpg", 0xFF3366CC, 240, 360));
+        MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "b.jpg", 0xFF33CC66, 360, 240));
         org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
         click(R.id.profile_info_layout);
-        click(R.id.setting_modify_avatar);
-        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, top().getClass());
-        android.widget.GridView grid = (android.widget.GridView) top().getView().findViewById(R.id.photopick_grid);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
-        StartLauncher.settle(1500);
-        assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickClipFragment.class, top().getClass());
-        StartLauncher.savePng(activity, "target/clip.png");
-        click(R.id.clip_confirm);
-        StartLauncher.settle(5000);
-        String head = me().optString("headPhoto");
-        assertTrue(head, head.startsWith(server.getBaseUrl() + "files/"));
-        try (java.io.InputStream in = new java.net.URL(head).openStream()) {
-            assertNotNull(android.graphics.BitmapFactory.decodeStream(in));
+        for (int i = 1; i <= 2; i++) {
+            click(R.id.setting_modify_avatar);
+            assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickFragment.class, top().getClass());
+            android.widget.GridView grid = (android.widget.GridView) top().getView().findViewById(R.id.photopick_grid);
+            assertEquals(3, grid.getAdapter().getCount());
+            grid.performItemClick(null, i, i);
+            StartLauncher.settle(1500);
+            assertEquals(com.cyvorio.wb.student.modules.photopick.PhotoPickClipFragment.class, top().getClass());
+            StartLauncher.savePng(activity, "target/clip" + i + ".png");
+            click(R.id.clip_confirm);
+            StartLauncher.settle(5000);
+            String head = me().optString("headPhoto");
+            assertTrue(head, head.startsWith(server.getBaseUrl() + "files/"));
+            try (java.io.InputStream in = new java.net.URL(head).openStream()) {
+                android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeStream(in);
+                assertEquals(avatar.getWidth(), avatar.getHeight());
+            }
         }
     }
 
@@ -453,7 +457,7 @@ public class ProfileJobsTest {
     public void severalPhotosUpToTheMaximumOrOneFromTheCamera() throws Exception {
         MediaStoreImages.PHOTOS.clear();
         for (int i = 0; i < 3; i++) {
-            MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "p" + i + ".jpg", 0xFF00AA00 + i * 40));
+            MediaStoreImages.PHOTOS.add(photo(activity.getCacheDir(), "p" + i + ".jpg", 0xFF00AA00 + i * 40, 300, 200));
         }
         org.robolectric.Robolectric.setupContentProvider(MediaStoreImages.class, "media");
         final java.util.List<Object> picked = new java.util.ArrayList<Object>();
