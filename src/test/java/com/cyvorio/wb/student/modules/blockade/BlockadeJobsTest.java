@@ -204,10 +204,7 @@ public class BlockadeJobsTest {
         StartLauncher.settle(300);
         assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信好友"));
         ShadowDialog.getLatestDialog().dismiss();
-        int reports = server.store().reports().size();
-        activity.findViewById(R.id.pk_invite_inquire).performClick();
-        StartLauncher.settle(800);
-        assertEquals(reports + 1, server.store().reports().size());
+        assertTrue(activity.findViewById(R.id.ranking_content).isShown() && !activity.findViewById(R.id.pk_invite_inquire).isShown());
         activity.findViewById(R.id.btn_view_answer).performClick();
         StartLauncher.settle(1500);
         assertTrue(screen().contains("作业解析"));
@@ -227,6 +224,23 @@ public class BlockadeJobsTest {
             lists += f instanceof PKListFragment ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    @Test
+    public void aLevelResultWithoutClassmatesOffersShareAndInvite() throws Exception {
+        server.store().account("13800000002").remove("best");
+        server.store().account("13800000003").remove("best");
+        openLevels();
+        ((GridView) activity.findViewById(R.id.hurdle_grid_view)).getChildAt(0).findViewById(R.id.blockade_btn).performClick();
+        StartLauncher.settle(2000);
+        answer(find(PlayThroughFragment.class), "A", "A", "B");
+        assertFalse(activity.findViewById(R.id.ranking_content).isShown());
+        assertTrue(activity.findViewById(R.id.pk_invite_share).isShown() && activity.findViewById(R.id.pk_invite_inquire).isShown());
+        int reports = server.store().reports().size();
+        activity.findViewById(R.id.pk_invite_inquire).performClick();
+        StartLauncher.settle(800);
+        assertEquals(reports + 1, server.store().reports().size());
+        assertEquals("告诉好友成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
