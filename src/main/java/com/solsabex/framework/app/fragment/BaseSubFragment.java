@@ -96,9 +96,14 @@ public class BaseSubFragment extends HSlidingBackFragment {
     }
 
     /**
-     * Closes the page: slides it out when it can slide, otherwise removes it at once.
+     * Closes the page: slides it out when it can slide, otherwise removes it at once. A page shown
+     * inside another page closes that page.
      */
     public void finish() {
+        if (getParentFragment() instanceof BaseSubFragment) {
+            ((BaseSubFragment) getParentFragment()).finish();
+            return;
+        }
         closePane();
     }
 

@@ -25,6 +25,7 @@ import com.cyvorio.wb.student.base.database.HurdleTable;
 import com.cyvorio.wb.student.modules.blockade.control.SyncManager;
 import com.cyvorio.wb.student.modules.blockade.model.Question;
 import com.cyvorio.wb.student.modules.analyze.AnalyzeHomeworkFragment;
+import com.cyvorio.wb.student.modules.blockade.play.MainPlayFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PKListFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayFragment;
 import com.cyvorio.wb.student.modules.blockade.play.PlayPKFragment;
@@ -393,6 +394,11 @@ public class BlockadeJobsTest {
         assertTrue(page.onCallMethod("openNewWindow", params("title", "规则", "url", server.getBaseUrl() + "pages/invite.html", "hasAnim", "0")));
         StartLauncher.settle(800);
         assertTrue(find(WebFragment.class).getArguments().getString("url").endsWith("pages/invite.html"));
+        // exit from the question page leaves the play
+        find(WebFragment.class).finish();
+        page.onCallMethod("exit", params());
+        StartLauncher.settle(800);
+        assertTrue(find(MainPlayFragment.class) == null);
     }
 
     @Test
