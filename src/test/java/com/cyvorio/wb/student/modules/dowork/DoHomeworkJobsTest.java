@@ -282,7 +282,7 @@ public class DoHomeworkJobsTest {
     }
 
     @Test
-    public void photoAnswerIsTakenSortedEditedAndUploadedOnSubmit() throws Exception {
+    public void photoAnswerIsTakenSortedEditedAndUploadedOnSubmitAndOutscoringAClassmateOffersShareAndTell() throws Exception {
         DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
         choose(page, "A");
         choose(page, "B");
@@ -337,19 +337,6 @@ public class DoHomeworkJobsTest {
             }
         }
         assertTrue(((NavigateActivity) activity).getTopFragment() instanceof com.cyvorio.wb.student.modules.classgroup.HomeworkResultFragment);
-    }
-
-    @Test
-    public void outscoringAClassmateOffersShareAndTellingThem() throws Exception {
-        DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
-        choose(page, "A");
-        choose(page, "B");
-        choose(page, "A");
-        takePhoto(current(page), 0xff3366cc);
-        page.goToPage(4, 0);
-        StartLauncher.settle(300);
-        activity.findViewById(R.id.answer_sheet_submit).performClick();
-        StartLauncher.settle(6000);
         // Three right passes 李小红's two (seeded): the offer follows the rank list.
         later(2500);
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();

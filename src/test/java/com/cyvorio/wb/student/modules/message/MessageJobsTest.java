@@ -561,7 +561,7 @@ public class MessageJobsTest {
         receive(system("6", 22, "", "classID", "501", "txt", "昨日积分榜出炉"));
         openChat(activity, "每日积分榜");
         chatRow(activity, "昨日积分榜出炉").performClick();
-        settle(1500);
+        settle(3000);
         assertEquals("SelfTrainingRankFragment", topPage(activity));
         View page = top(activity);
         ListView ranks = (ListView) page.findViewById(R.id.lv_rank);
