@@ -501,10 +501,12 @@ final class HomeworkApi {
     private static JSONObject homeworkRow(Store store, JSONObject h, JSONObject me) throws JSONException {
         JSONObject sub = store.submission(me.getString("studentID"), h.getString("homeworkID"));
         int total = store.classes.get(h.optString("classID")).getJSONArray("students").length();
+        JSONObject flower = h.has("redFlower") ? h.getJSONObject("redFlower") : new JSONObject();
         return o("homeworkID", h.getString("homeworkID"), "homeworkTitle", h.optString("homeworkTitle"),
                 "sectionName", h.optString("sectionName"), "classID", h.optString("classID"),
                 "addTime", h.optLong("addTime"), "endTime", h.optLong("endTime"), "questionNum", Store.leaves(h).size(),
-                "homeworkIcon", "", "homeworkIconDesc", "", "isRemind", 0, "isNew", sub == null ? 1 : 0,
+                "homeworkIcon", flower.optString("homeworkIcon"), "homeworkIconDesc", flower.optString("homeworkIconDesc"),
+                "isRemind", 0, "isNew", sub == null ? 1 : 0,
                 "isDo", sub == null ? 0 : 1, "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0,
                 "isCorrected", sub != null && sub.optInt("needCorrectNum") == 0 ? 1 : 0,
                 "needCorrectNum", sub == null ? 0 : sub.optInt("needCorrectNum"), "correctedNum", 0,
@@ -652,7 +654,8 @@ final class HomeworkApi {
                 "myRightrateRank", better(c.store, h, ids, sub) + 1, "redoQuestionNum", redo, "isViewed", 1,
                 "consuming", sub.optLong("consuming"), "incScore", sub.optInt("rightNum") * 10,
                 "totalScore", c.store.students.get(studentId).optLong("score"), "rightNum", sub.optInt("rightNum"),
-                "totalConsumed", sub.optLong("consuming"), "coinReward", sub.optString("coinReward"), "coinPlus", 0, "questionList", qs);
+                "totalConsumed", sub.optLong("consuming"), "coinReward", sub.optString("coinReward"), "coinPlus", 0, "questionList", qs)
+                .put("redFlowerHomework", h.optJSONObject("redFlower"));
     }
 
     /** A question's score on the answer sheet; a group carries its sub-questions. */

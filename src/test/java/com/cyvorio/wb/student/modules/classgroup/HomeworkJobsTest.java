@@ -182,11 +182,20 @@ public class HomeworkJobsTest {
         clickRow(feed.getView().findViewById(R.id.homework_list), "分数的初步认识");
         StartLauncher.settle(1500);
         HomeworkRankFragment rank = top(HomeworkRankFragment.class);
+        assertEquals(server.getBaseUrl() + "files/red_flower.png", rank.getArguments().getString("activity_icon"));
         rank.getView().findViewById(R.id.view_homework_result_button).performClick();
         StartLauncher.settle(2000);
         HomeworkResultFragment result = top(HomeworkResultFragment.class);
         String texts = texts(result);
         assertTrue(texts, texts.contains("李小红"));
+        // the red flower's row opens its page
+        assertTrue(texts, texts.contains("全对的同学得小红花\n小红花活动"));
+        result.getView().findViewById(R.id.rl_result_activity).performClick();
+        StartLauncher.settle(500);
+        String page = top(WebFragment.class).getArguments().getString("url");
+        assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("作业全对的同学得到一朵小红花"));
+        top(WebFragment.class).finish();
+        StartLauncher.settle(800);
 
         clickFirstItem(result.getView().findViewById(R.id.homework_result_answer_sheet));
         StartLauncher.settle(1000);
