@@ -658,11 +658,12 @@ final class HomeworkApi {
                 .put("redFlowerHomework", h.optJSONObject("redFlower"));
     }
 
-    /** A question's score on the answer sheet; a group carries its sub-questions. */
+    /** A question's score and voices (a remark on the answer, the question's own audio) on the answer sheet; a group carries its sub-questions. */
     private static JSONObject resultRow(JSONObject q, JSONObject sub) throws JSONException {
         JSONObject a = sub.getJSONObject("answers").optJSONObject(q.getString("questionID"));
         JSONObject row = o("questionID", q.getString("questionID"), "questionType", q.optInt("questionType"),
-                "correctScore", a == null ? 0 : a.optInt("correctScore"));
+                "correctScore", a == null ? 0 : a.optInt("correctScore"), "isAnswerAudio", list(a, "answerAudio").isEmpty() ? 0 : 1,
+                "isQuestionAudio", list(q, "questionAudio").isEmpty() ? 0 : 1);
         JSONArray children = new JSONArray();
         for (Object s : list(q, "questionList")) {
             children.put(resultRow((JSONObject) s, sub));

@@ -196,6 +196,10 @@ public class HomeworkJobsTest {
         assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("作业全对的同学得到一朵小红花"));
         top(WebFragment.class).finish();
         StartLauncher.settle(800);
+        // 7012's voice analysis shows the voice tip and a mark on the answer sheet
+        assertTrue(result.getView().findViewById(R.id.result_voice_answer_tip).isShown());
+        assertEquals(1, visibleCount(result.getView().findViewById(R.id.homework_result_answer_sheet), R.id.answer_sheet_item_audio));
+        assertEquals(0, ((com.cyvorio.wb.student.base.bean.QuestionItem) result.homeworkResult.questionList.get(1)).isAnswerAudio);
 
         clickFirstItem(result.getView().findViewById(R.id.homework_result_answer_sheet));
         StartLauncher.settle(1000);
@@ -224,6 +228,8 @@ public class HomeworkJobsTest {
         clickRow(rank.getView().findViewById(R.id.home_work_rank_listView), "李小红");
         StartLauncher.settle(2000);
         assertEquals("1002", top(HomeworkResultFragment.class).getArguments().getString("student_id"));
+        // her answer to 7012 carries the teacher's remark
+        assertEquals(1, ((com.cyvorio.wb.student.base.bean.QuestionItem) top(HomeworkResultFragment.class).homeworkResult.questionList.get(1)).isAnswerAudio);
     }
 
     @Test
