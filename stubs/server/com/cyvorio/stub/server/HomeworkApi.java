@@ -508,8 +508,8 @@ final class HomeworkApi {
                 "homeworkIcon", flower.optString("homeworkIcon"), "homeworkIconDesc", flower.optString("homeworkIconDesc"),
                 "isRemind", 0, "isNew", sub == null ? 1 : 0,
                 "isDo", sub == null ? 0 : 1, "isExpired", Store.now() > h.optLong("endTime") ? 1 : 0,
-                "isCorrected", sub != null && sub.optInt("needCorrectNum") == 0 ? 1 : 0,
-                "needCorrectNum", sub == null ? 0 : sub.optInt("needCorrectNum"), "correctedNum", 0,
+                "isCorrected", sub != null && sub.optInt("needCorrectNum") == sub.optInt("correctedNum") ? 1 : 0,
+                "needCorrectNum", sub == null ? 0 : sub.optInt("needCorrectNum"), "correctedNum", sub == null ? 0 : sub.optInt("correctedNum"),
                 "rightRate", sub == null ? 0 : sub.optDouble("rightRate"), "classRightRate", classRightRate(store, h),
                 "submitCount", String.valueOf(submitters(store, h).size()), "totalCount", String.valueOf(total),
                 "score", sub == null ? "0" : String.valueOf(sub.optInt("rightNum") * 10), "coinReward", sub == null ? "0" : sub.optString("coinReward"),
@@ -639,6 +639,11 @@ final class HomeworkApi {
 
     private static Object result(Call c, JSONObject h, String studentId) throws Exception {
         JSONObject sub = submitted(c, studentId, h);
+        // Unviewed once a teacher's marks come in, until the student opens the result.
+        boolean viewed = sub.optBoolean("viewed", true);
+        if (studentId.equals(c.me().getString("studentID"))) {
+            sub.put("viewed", true);
+        }
         JSONArray qs = new JSONArray();
         for (Object q : list(h, "questions")) {
             qs.put(resultRow((JSONObject) q, sub));
@@ -650,8 +655,8 @@ final class HomeworkApi {
         }
         List<String> ids = submitters(c.store, h);
         return o("rightRate", sub.optDouble("rightRate"), "classRightRate", classRightRate(c.store, h),
-                "subjectiveAwardScore", 0, "objectiveAwardScore", sub.optLong("coinReward"), "submitRank", ids.indexOf(studentId) + 1,
-                "myRightrateRank", better(c.store, h, ids, sub) + 1, "redoQuestionNum", redo, "isViewed", 1,
+                "subjectiveAwardScore", sub.optLong("subjectiveAwardScore"), "objectiveAwardScore", sub.optLong("coinReward"),
+                "submitRank", ids.indexOf(studentId) + 1, "myRightrateRank", better(c.store, h, ids, sub) + 1, "redoQuestionNum", redo, "isViewed", viewed ? 1 : 0,
                 "consuming", sub.optLong("consuming"), "incScore", sub.optInt("rightNum") * 10,
                 "totalScore", c.store.students.get(studentId).optLong("score"), "rightNum", sub.optInt("rightNum"),
                 "totalConsumed", sub.optLong("consuming"), "coinReward", sub.optString("coinReward"), "coinPlus", 0, "questionList", qs)

@@ -79,12 +79,21 @@ public class Store {
             }
             for (Object o : list(seed, "submissions")) {
                 JSONObject s = (JSONObject) o;
-                JSONObject answers = HomeworkApi.submit(this, students.get(s.getString("studentID")), homeworks.get(s.getString("homeworkID")),
-                        s.getJSONArray("questions"), s.optLong("consuming")).getJSONObject("answers");
+                JSONObject student = students.get(s.getString("studentID"));
+                JSONObject sub = HomeworkApi.submit(this, student, homeworks.get(s.getString("homeworkID")), s.getJSONArray("questions"), s.optLong("consuming"));
+                JSONObject answers = sub.getJSONObject("answers");
                 for (Object a : list(s, "questions")) {
                     // The teacher's voice remarks ({src, len}) on a seeded answer.
                     if (((JSONObject) a).has("answerAudio")) {
                         answers.getJSONObject(((JSONObject) a).getString("question_id")).put("answerAudio", ((JSONObject) a).get("answerAudio"));
+                    }
+                    // The teacher's mark on a photo answer (correctScore, awardScore coins), which the student has not seen yet.
+                    if (((JSONObject) a).has("correctScore")) {
+                        answers.getJSONObject(((JSONObject) a).getString("question_id")).put("correctScore", ((JSONObject) a).getInt("correctScore"));
+                        add(sub, "correctedNum", 1);
+                        add(sub, "subjectiveAwardScore", ((JSONObject) a).optLong("awardScore"));
+                        add(student, "coin", ((JSONObject) a).optLong("awardScore"));
+                        sub.put("viewed", false);
                     }
                 }
             }

@@ -233,6 +233,22 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void markedPhotoAnswersOpenTheReportOnceAndItsAnalysis() throws Exception {
+        HomeworkFragment feed = openFeed("13800000003", "654321");
+        clickRow(feed.getView().findViewById(R.id.homework_list), "长方形的面积");
+        StartLauncher.settle(2000);
+        top(HomeworkResultFragment.class);
+        android.app.Dialog report = ShadowDialog.getLatestDialog();
+        String shown = StartLauncher.texts(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("答对\n2\n答错\n1\n未答\n0\n重做\n1\n积分\n+7"));
+        report.findViewById(R.id.btn_positive).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_subject"));
+        // opened once since the marking: viewed from now on
+        assertEquals(1, call("v1_homework/student/get-answer-result?homework_id=704", "tok-1003", null).getJSONObject("data").getInt("isViewed"));
+    }
+
+    @Test
     public void previewShowsOneAnsweredQuestionAndReportsErrors() throws Exception {
         String detail = call("v1_homework/student/get-answer-detail?homework_id=701", "tok-1002", null).toString();
         Matcher m = Pattern.compile("\"answerID\":\"(\\w+)\"").matcher(detail);
