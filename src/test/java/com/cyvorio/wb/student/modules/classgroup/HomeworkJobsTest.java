@@ -240,7 +240,7 @@ public class HomeworkJobsTest {
         top(HomeworkResultFragment.class);
         android.app.Dialog report = ShadowDialog.getLatestDialog();
         String shown = StartLauncher.texts(report.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("答对\n2\n答错\n1\n未答\n0\n重做\n1\n积分\n+7"));
+        assertTrue(shown, shown.contains("答对\n2\n答错\n1\n未答\n0\n重做\n1\n积分\n+7\n确定\n查看"));
         report.findViewById(R.id.btn_positive).performClick();
         StartLauncher.settle(1500);
         assertTrue(top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_subject"));
