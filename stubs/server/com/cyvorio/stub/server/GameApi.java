@@ -25,12 +25,12 @@ final class GameApi {
     }
 
     static void register(StubServer s) {
-        // ---- level lists: grades (level 1) > chapters (level 2) > levels with questions (level 3) ----
+        // ---- level lists: grades (level 1) > chapters (level 2) > levels with questions (level 3); the level tab shows top nodes of any level ----
         s.on("v2_hurdle/student/categories", c -> {
             JSONObject me = c.me();
             JSONObject bySubject = new JSONObject();
             for (JSONObject h : c.store.hurdles.values()) {
-                if (h.optInt("level") == 1 && h.optString("gradePart").equals(c.q("grade_part"))) {
+                if (h.optString("parent").isEmpty() && h.optString("gradePart").equals(c.q("grade_part"))) {
                     if (!bySubject.has(h.optString("subject"))) {
                         bySubject.put(h.optString("subject"), new JSONArray());
                     }
@@ -99,6 +99,7 @@ final class GameApi {
             }
             JSONObject starMap = Store.child(me, "stars");
             starMap.put(h.getString("hurdleID"), Math.max(stars, starMap.optInt(h.getString("hurdleID"))));
+            long before = me.optLong("score");
             c.store.addScore(me, right * 10L);
             Store.add(me, "coin", right);
             c.store.count(me, "hurdle");
@@ -106,7 +107,7 @@ final class GameApi {
             return o("collectedStar", stars, "incrScore", right * 10, "totalConsumed", r.getLong("totalConsumed"),
                     "rightNum", right, "totalNum", total, "hurdleID", h.getString("hurdleID"), "level", c.store.level(me),
                     "score", me.optLong("score"), "coin", right, "url", "",
-                    "addcount", total, "addright", right, "addscore", right * 10);
+                    "addcount", total, "addright", right, "addscore", right * 10).putOpt("scoreOver", scoreOver(c.store, me, before));
         });
 
         // ---- PK against another student's best result on a level ----
@@ -147,6 +148,7 @@ final class GameApi {
             Store.add(me, win ? "pkWin" : "pkLose", 1);
             Store.add(opp, win ? "pkLose" : "pkWin", 1);
             Store.add(me, "coin", coins);
+            long before = me.optLong("score");
             c.store.addScore(me, coins * 2L);
             if (win) {
                 Store.child(me, "beaten").put(opp.getString("studentID"), Store.now());
@@ -163,7 +165,8 @@ final class GameApi {
             return o("pkState", win ? 1 : 2, "currentRank", rank, "rankChange", 0,
                     "isFriend", c.store.classmates(me).contains(opp) ? 1 : 0,
                     "self", stats(mine, me, rank), "opponent", stats(theirs, opp, rankOf(c.store, opp)),
-                    "msg", o("top", win ? "PK胜利" : "PK失败", "bottom", win ? "获得" + coins + "金币" : "再接再厉"));
+                    "msg", o("top", win ? "PK胜利" : "PK失败", "bottom", win ? "获得" + coins + "金币" : "再接再厉"))
+                    .putOpt("scoreOver", scoreOver(c.store, me, before));
         });
         s.on("v1_hurdle/student/abandon-pk", c -> {
             Store.add(c.me(), "pkLose", 1);
@@ -362,11 +365,14 @@ final class GameApi {
             others.remove(me);
             others.sort(Comparator.comparingLong((JSONObject st) -> -st.optLong("coin")));
             JSONArray friends = new JSONArray();
+            JSONObject won = Store.child(me, "stealWon");
             for (JSONObject st : others) {
-                boolean stolen = Store.child(me, "stolenToday").optString(st.getString("studentID")).equals(Store.today());
+                String id = st.getString("studentID");
+                boolean stolen = Store.child(me, "stolenToday").optString(id).equals(Store.today());
                 friends.put(o("rank", String.valueOf(friends.length() + 1), "headPhoto", st.optString("headPhoto"),
                         "userName", st.optString("userName"), "school", c.store.schoolName(st), "studentID", st.getString("studentID"),
-                        "coinNum", String.valueOf(st.optLong("coin")), "isWin", 0, "isRevenge", 0, "isSteal", stolen ? 1 : 0,
+                        "coinNum", String.valueOf(st.optLong("coin")), "isWin", !won.has(id) ? 0 : won.getBoolean(id) ? 2 : 1,
+                        "isRevenge", Store.child(me, "stolenBy").has(id) ? 1 : 0, "isSteal", stolen ? 1 : 0,
                         "clickAble", !stolen && st.optLong("coin") > 0 ? 1 : 0));
             }
             return o("rule", c.store.game.optString("stealRule"), "ruleDetail", c.store.game.optString("stealRule"), "friends", friends);
@@ -391,14 +397,21 @@ final class GameApi {
             Store.add(me, "coin", coins);
             Store.add(opp, "coin", -coins);
             Store.child(me, "stolenToday").put(opp.getString("studentID"), Store.today());
+            // who stole from whom (kept on the victim); a won steal back avenges
+            Store.child(me, "stealWon").put(opp.getString("studentID"), win);
+            if (win) {
+                Store.child(opp, "stolenBy").put(me.getString("studentID"), coins);
+                Store.child(me, "stolenBy").remove(opp.getString("studentID"));
+            }
             c.store.count(me, "steal");
-            return o("pkState", win ? "1" : "2", "action", c.p("action").isEmpty() || "0".equals(c.p("action")) ? "偷金币" : c.p("action"), "coinNum", String.valueOf(coins),
+            return o("pkState", win ? "1" : "2", "action", "1".equals(c.p("action")) ? "复仇" : "偷金币", "coinNum", String.valueOf(coins),
                     "stealInfo", win ? "偷到" + coins + "金币" : "", "praise", "",
                     "hurdleName", c.store.hurdles.get(set.getString("hurdleID")).optString("hurdleName"),
                     "self", player(mine, me), "opponent", player(theirs, opp));
         });
         s.on("v1_coin/steal/abandon-pk", c -> {
             Store.child(c.me(), "stolenToday").put(c.q("opponent_id"), Store.today());
+            Store.child(c.me(), "stealWon").put(c.q("opponent_id"), false);
             return null;
         });
 
@@ -623,6 +636,27 @@ final class GameApi {
                 "studentID", st.getString("studentID"), "pkAddIntegral", 0, "winTimes", st.optInt("pkWin"),
                 "className", classes.isEmpty() ? "" : classes.get(0).optString("className"), "teacherName", "",
                 "spendTime", best == null ? 0 : best.optLong("totalConsumed"), "win", st.optInt("pkWin"), "lose", st.optInt("pkLose"));
+    }
+
+    /** When a submit's points take the student's score past classmates': the student and the best of those passed. */
+    private static JSONObject scoreOver(Store store, JSONObject me, long before) {
+        List<JSONObject> mates = store.classmates(me);
+        JSONObject best = null;
+        int passed = 0;
+        for (JSONObject st : mates) {
+            if (st.optLong("score") >= before && st.optLong("score") < me.optLong("score")) {
+                passed++;
+                best = best != null && best.optLong("score") >= st.optLong("score") ? best : st;
+            }
+        }
+        mates.add(me);
+        return best == null ? null : o("classRankChange", passed, "self", scorer(store, mates, me), "oppo", scorer(store, mates, best));
+    }
+
+    /** A student as the score dialog shows them: id, name, photo, score and rank among the classmates. */
+    private static JSONObject scorer(Store store, List<JSONObject> mates, JSONObject st) {
+        return o("studentID", st.optString("studentID"), "userName", st.optString("userName"), "headPhoto", st.optString("headPhoto"),
+                "score", st.optLong("score"), "rank", ranked(store, mates, "").indexOf(st) + 1);
     }
 
     private static JSONObject stats(JSONObject r, JSONObject st, int rank) {

@@ -85,11 +85,27 @@ public class BlockadeJobsTest {
         assertEquals(12, server.store().account("13800000001").getInt("grade"));
 
         ListView list = (ListView) activity.findViewById(R.id.list_view);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount());
         assertTrue(StartLauncher.texts(list).contains("六年级数学"));
         assertTrue(((HurdleTable) ServiceManager.getInstance().getService(HurdleTable.class)).queryAll().size() >= 2);
         // a level played today: the task's reward waits and the tasks badge shows
         assertEquals(View.VISIBLE, activity.findViewById(R.id.blockade_header_cloud_energy).getVisibility());
+
+        // tiles of other levels: a web module (subject -1) opens its page, a chapter its levels, a level plays at once
+        list.getAdapter().getView(3, null, list).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(find(WebFragment.class).url.startsWith(server.getBaseUrl() + "pages/quick-math.html?"));
+        find(WebFragment.class).finish();
+        android.view.ViewGroup tiles = (android.view.ViewGroup) list.getAdapter().getView(2, null, list).findViewById(R.id.blockade_item_child_container);
+        tiles.getChildAt(0).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(StartLauncher.texts(find(BlockadeHurdleFragment.class).getView()).contains("静夜思"));
+        find(BlockadeHurdleFragment.class).finish();
+        tiles.getChildAt(2).performClick();
+        StartLauncher.settle(3000);
+        // the level's questions were handed out (its energy spent)
+        assertEquals("h5", find(MainPlayFragment.class).getArguments().getString("bundle_args_hurdleId"));
+        assertEquals(20, server.store().account("13800000001").getInt("energy"));
     }
 
     /** Logs in as the seed student and opens the first row of the level list (math). */
@@ -200,6 +216,8 @@ public class BlockadeJobsTest {
         String result = screen();
         assertTrue(result.contains("闯关成功") && result.contains("2/3") && result.contains("+20"));
         assertTrue(server.store().account("13800000001").getJSONObject("stars").getInt("h111") > 0);
+        // 300 + 20 passes 王小刚's 305: the score dialog
+        scoreDialogPassesWangXiaogang("张小明\n王小刚\n320\n305\n2\n3");
 
         activity.findViewById(R.id.btn_frag_share).performClick();
         StartLauncher.settle(300);
@@ -225,6 +243,22 @@ public class BlockadeJobsTest {
             lists += f instanceof PKListFragment ? 1 : 0;
         }
         assertEquals(1, lists);
+    }
+
+    /** The open score dialog (self, passed classmate, scores, ranks): 告诉同学 pushes to 王小刚, 分享 opens the share grid. */
+    private void scoreDialogPassesWangXiaogang(String shown) throws Exception {
+        Dialog offer = ShadowDialog.getLatestDialog();
+        String texts = StartLauncher.texts(offer.getWindow().getDecorView());
+        assertTrue(texts, offer.isShowing() && texts.contains(shown));
+        offer.findViewById(R.id.dialog_confirm_btn).performClick();
+        StartLauncher.settle(1000);
+        assertEquals("告诉好友成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().reports().toString().contains("{\"kind\":\"push\",\"to\":\"1003\"}"));
+        offer.show();
+        offer.findViewById(R.id.dialog_cancel_btn).performClick();
+        StartLauncher.settle(300);
+        assertTrue(StartLauncher.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信好友"));
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test
@@ -266,6 +300,8 @@ public class BlockadeJobsTest {
         StartLauncher.settle(2000);
         answer(find(PlayFragment.class), "A", "A", "A");
         assertTrue(screen().contains("恭喜挑战成功"));
+        // the win's 10 points take 300 past 王小刚's 305
+        scoreDialogPassesWangXiaogang("张小明\n王小刚\n310\n305\n2\n3");
         int reports = server.store().reports().size();
         activity.findViewById(2131428172).performClick();
         StartLauncher.settle(800);
@@ -310,17 +346,42 @@ public class BlockadeJobsTest {
         assertEquals(130, server.store().account("13800000001").getInt("coin"));
     }
 
-    @Test
-    public void stealCoins() throws Exception {
+    private ListView openStealList() throws Exception {
         StartLauncher.login(activity, "13800000001", "123456");
         activity.findViewById(R.id.blockade_hurdle_right_img).performClick();
         StartLauncher.settle(1500);
-        ListView list = (ListView) activity.findViewById(R.id.lv_steal_begin_list);
-        list.getChildAt(0).findViewById(R.id.steal_item_steal_btn).performClick();
+        return (ListView) activity.findViewById(R.id.lv_steal_begin_list);
+    }
+
+    /** Taps the row's button and wins the play. */
+    private void stealFrom(ListView list, int row) throws Exception {
+        list.getChildAt(row).findViewById(R.id.steal_item_steal_btn).performClick();
         StartLauncher.settle(2000);
         answer(find(PlayFragment.class), "A", "A", "A");
+    }
+
+    @Test
+    public void stealCoins() throws Exception {
+        stealFrom(openStealList(), 0);
         assertTrue(screen().contains("偷金币成功") && screen().contains("偷到10金币"));
         assertEquals(130, server.store().account("13800000001").getInt("coin"));
+        // the theft is kept on the victim: 李小红 may take revenge
+        assertTrue(server.store().account("13800000002").getJSONObject("stolenBy").has("1001"));
+    }
+
+    @Test
+    public void revengeOnAClassmateWhoStole() throws Exception {
+        // 王小刚 stole from the student, whose last steal on him was lost: the lose mark and 去复仇
+        ListView list = openStealList();
+        String row = StartLauncher.texts(list.getChildAt(1));
+        assertTrue(row, row.contains("王小刚") && row.contains("去复仇"));
+        android.widget.ImageView mark = (android.widget.ImageView) list.getChildAt(1).findViewById(R.id.steal_item_stateIconIv);
+        assertEquals(R.drawable.homework_answer_wrong, shadowOf(mark.getDrawable()).getCreatedFromResId());
+        stealFrom(list, 1);
+        assertTrue(screen().contains("复仇成功"));
+        JSONObject me = server.store().account("13800000001");
+        assertFalse(me.getJSONObject("stolenBy").has("1003"));
+        assertTrue(me.getJSONObject("stealWon").getBoolean("1003"));
     }
 
     @Test
