@@ -657,7 +657,7 @@ final class HomeworkApi {
         return o("rightRate", sub.optDouble("rightRate"), "classRightRate", classRightRate(c.store, h),
                 "subjectiveAwardScore", sub.optLong("subjectiveAwardScore"), "objectiveAwardScore", sub.optLong("coinReward"),
                 "submitRank", ids.indexOf(studentId) + 1, "myRightrateRank", better(c.store, h, ids, sub) + 1, "redoQuestionNum", redo, "isViewed", viewed ? 1 : 0,
-                "consuming", sub.optLong("consuming"), "incScore", sub.optInt("rightNum") * 10,
+                "consuming", sub.optLong("consuming") * 1000, "incScore", sub.optInt("rightNum") * 10,
                 "totalScore", c.store.students.get(studentId).optLong("score"), "rightNum", sub.optInt("rightNum"),
                 "totalConsumed", sub.optLong("consuming"), "coinReward", sub.optString("coinReward"), "coinPlus", 0, "questionList", qs)
                 .put("redFlowerHomework", h.optJSONObject("redFlower"));

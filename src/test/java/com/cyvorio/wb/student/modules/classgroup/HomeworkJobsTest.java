@@ -241,6 +241,8 @@ public class HomeworkJobsTest {
         android.app.Dialog report = ShadowDialog.getLatestDialog();
         String shown = StartLauncher.texts(report.getWindow().getDecorView());
         assertTrue(shown, shown.contains("答对\n2\n答错\n1\n未答\n0\n重做\n1\n积分\n+7\n确定\n查看"));
+        // the 600 s the submission took, as the page's 用时
+        assertEquals("10:00", ((android.widget.TextView) top(HomeworkResultFragment.class).getView().findViewById(R.id.homework_result_card)).getText().toString());
         report.findViewById(R.id.btn_positive).performClick();
         StartLauncher.settle(1500);
         assertTrue(top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_subject"));
