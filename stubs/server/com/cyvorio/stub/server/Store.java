@@ -82,17 +82,19 @@ public class Store {
                 JSONObject student = students.get(s.getString("studentID"));
                 JSONObject sub = HomeworkApi.submit(this, student, homeworks.get(s.getString("homeworkID")), s.getJSONArray("questions"), s.optLong("consuming"));
                 JSONObject answers = sub.getJSONObject("answers");
-                for (Object a : list(s, "questions")) {
+                for (Object q : list(s, "questions")) {
+                    JSONObject seeded = (JSONObject) q;
+                    JSONObject answer = answers.getJSONObject(seeded.getString("question_id"));
                     // The teacher's voice remarks ({src, len}) on a seeded answer.
-                    if (((JSONObject) a).has("answerAudio")) {
-                        answers.getJSONObject(((JSONObject) a).getString("question_id")).put("answerAudio", ((JSONObject) a).get("answerAudio"));
+                    if (seeded.has("answerAudio")) {
+                        answer.put("answerAudio", seeded.get("answerAudio"));
                     }
                     // The teacher's mark on a photo answer (correctScore, awardScore coins), which the student has not seen yet.
-                    if (((JSONObject) a).has("correctScore")) {
-                        answers.getJSONObject(((JSONObject) a).getString("question_id")).put("correctScore", ((JSONObject) a).getInt("correctScore"));
+                    if (seeded.has("correctScore")) {
+                        answer.put("correctScore", seeded.getInt("correctScore"));
                         add(sub, "correctedNum", 1);
-                        add(sub, "subjectiveAwardScore", ((JSONObject) a).optLong("awardScore"));
-                        add(student, "coin", ((JSONObject) a).optLong("awardScore"));
+                        add(sub, "subjectiveAwardScore", seeded.optLong("awardScore"));
+                        add(student, "coin", seeded.optLong("awardScore"));
                         sub.put("viewed", false);
                     }
                 }
