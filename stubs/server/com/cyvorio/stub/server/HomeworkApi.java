@@ -541,12 +541,13 @@ final class HomeworkApi {
             out.put("answer", a.optString("answer")).put("answerID", a.optString("answerID")).put("correctScore", a.optInt("correctScore"))
                     .put("spendTime", a.optLong("consuming")).put("answerAudio", a.optJSONArray("answerAudio"));
             if (!Store.autoScored(q.optInt("questionType")) && !a.optString("answer").isEmpty()) {
-                // A photo answer "u1|u2": its pictures, each with the teacher's correction picture ("" until corrected).
+                // A photo answer "u1|u2": its pictures, each with the teacher's correction picture at the same position ("" where it has none).
                 JSONArray pictures = new JSONArray();
                 JSONArray corrections = new JSONArray();
+                JSONArray marks = a.has("correctAnswers") ? a.getJSONArray("correctAnswers") : new JSONArray();
                 for (String url : a.optString("answer").split("\\|")) {
+                    corrections.put(marks.optString(pictures.length()));
                     pictures.put(url);
-                    corrections.put("");
                 }
                 out.put("answers", pictures).put("correctAnswers", corrections);
             }

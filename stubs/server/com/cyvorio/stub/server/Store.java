@@ -89,9 +89,9 @@ public class Store {
                     if (seeded.has("answerAudio")) {
                         answer.put("answerAudio", seeded.get("answerAudio"));
                     }
-                    // The teacher's mark on a photo answer (correctScore, awardScore coins), which the student has not seen yet.
+                    // The teacher's mark on a photo answer (correctScore, awardScore coins, correction pictures), which the student has not seen yet.
                     if (seeded.has("correctScore")) {
-                        answer.put("correctScore", seeded.getInt("correctScore"));
+                        answer.put("correctScore", seeded.getInt("correctScore")).putOpt("correctAnswers", seeded.optJSONArray("correctAnswers"));
                         add(sub, "correctedNum", 1);
                         add(sub, "subjectiveAwardScore", seeded.optLong("awardScore"));
                         add(student, "coin", seeded.optLong("awardScore"));

@@ -237,13 +237,19 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** A small one-colour picture for avatars, banners and class images; the colour follows the name. */
+    /**
+     * A small one-colour picture for avatars, banners and class images; the colour follows the name.
+     * A teacher's correction picture (mark_*) is a red ring on a see-through ground, to lie over the photo.
+     */
     private static byte[] image(String name) throws IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        boolean mark = name.startsWith("mark_");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64,
+                mark ? java.awt.image.BufferedImage.TYPE_INT_ARGB : java.awt.image.BufferedImage.TYPE_INT_RGB);
         int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
         for (int y = 0; y < 64; y++) {
             for (int x = 0; x < 64; x++) {
-                img.setRGB(x, y, rgb);
+                double d = Math.hypot(x - 31.5, y - 31.5);
+                img.setRGB(x, y, !mark ? rgb : d >= 18 && d <= 25 ? 0xFFE53935 : 0);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

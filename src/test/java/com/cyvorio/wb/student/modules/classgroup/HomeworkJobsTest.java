@@ -233,6 +233,7 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void markedPhotoAnswersOpenTheReportOnceAndItsAnalysis() throws Exception {
         HomeworkFragment feed = openFeed("13800000003", "654321");
         clickRow(feed.getView().findViewById(R.id.homework_list), "长方形的面积");
@@ -246,6 +247,16 @@ public class HomeworkJobsTest {
         report.findViewById(R.id.btn_positive).performClick();
         StartLauncher.settle(1500);
         assertTrue(top(AnalyzeHomeworkFragment.class).getArguments().getBoolean("show_subject"));
+        // the photo's thumbnail carries the teacher's red ring; a tap hands the preview the photos with their corrections
+        android.widget.ImageView thumb = (android.widget.ImageView) ((ViewGroup) top(AnalyzeHomeworkFragment.class).getView().findViewById(R.id.answer_image_container)).getChildAt(0);
+        thumb.performClick();
+        StartLauncher.settle(800);
+        android.os.Bundle preview = top(com.cyvorio.wb.student.modules.analyze.ImagePreviewFragment.class).getArguments();
+        String photo = preview.getStringArrayList("image_url_array").get(0);
+        assertEquals(photo.replace("photo_", "mark_"), preview.getStringArrayList("image_url_array_correct").get(0));
+        android.graphics.Bitmap composed = ((android.graphics.drawable.BitmapDrawable) thumb.getDrawable()).getBitmap();
+        assertEquals(com.cyvorio.wb.student.base.util.ImageLoader.getInstance().loadImage(photo, null).getPixel(32, 32), composed.getPixel(32, 32));
+        assertEquals(0xFFE53935, composed.getPixel(53, 32));
         // opened once since the marking: viewed from now on
         assertEquals(1, call("v1_homework/student/get-answer-result?homework_id=704", "tok-1003", null).getJSONObject("data").getInt("isViewed"));
     }
