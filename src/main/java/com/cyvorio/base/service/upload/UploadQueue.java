@@ -15,7 +15,7 @@ public abstract class UploadQueue implements UploadScheduler {
    private LinkedList queue = new LinkedList();
 
    // Takes the next pending worker and runs it on its own thread, or marks the queue idle.
-   final void startNext() {
+   final synchronized void startNext() {
       if(this.queue.isEmpty()) {
          this.worker = null;
          this.running = false;
@@ -37,7 +37,7 @@ public abstract class UploadQueue implements UploadScheduler {
    public abstract String getTokenUrl();
 
    @Override
-   public void enqueue(UploadTask task, UploadListener listener) {
+   public synchronized void enqueue(UploadTask task, UploadListener listener) {
       // Null tasks are ignored.
       if(task != null) {
          this.queue.add(new UploadWorker(this, task, listener));
