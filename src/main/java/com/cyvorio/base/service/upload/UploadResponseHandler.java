@@ -32,10 +32,10 @@ class UploadResponseHandler implements UpCompletionHandler {
             // A 401 on the first attempt is reported as -5 and retried once.
             if (info == null || info.statusCode != 401 || this.retry) {
                 if (this.worker.listener != null) {
-                    this.worker.listener.onError(this.worker.task, info.statusCode, new StringBuilder("server error: ").append(info.error).toString(), this.uploadToken);
+                    this.worker.listener.onError(this.worker.task, info == null ? ResponseInfo.NetworkError : info.statusCode, new StringBuilder("server error: ").append(info == null ? null : info.error).toString(), this.uploadToken);
                 }
                 if (this.worker.callback != null) {
-                    this.worker.callback.onFailure(info.error);
+                    this.worker.callback.onFailure(info == null ? null : info.error);
                     return;
                 }
                 return;
