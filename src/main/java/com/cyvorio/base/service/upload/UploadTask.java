@@ -13,6 +13,7 @@ public class UploadTask {
    public byte[] data;
 
    public UploadTask(int nPriority, byte[] data) {
+      this.priority = nPriority;
       this.data = data;
       // Each task gets a random UUID as its id.
       this.id = UUID.randomUUID().toString();
