@@ -18,8 +18,11 @@ public class AppVersionInfo extends ApiResult {
     public void parse(JSONObject json) {
         super.parse(json);
 
-        // Read regardless of isSuccess, and data is expected to be an object.
+        // Read regardless of isSuccess, whenever data is an object.
         JSONObject jsonObject = json.optJSONObject("data");
+        if (jsonObject == null) {
+            return;
+        }
         this.code = jsonObject.optString("code");
         this.type = jsonObject.optInt("type");
         this.version = jsonObject.optString("version");
