@@ -15,6 +15,9 @@ public class CityDataResult extends ApiResult {
         super.parse(jsonObject);
         // Reads data whatever the result status. cityVersion is 0 when city_version is absent.
         JSONObject data = jsonObject.optJSONObject("data");
+        if (data == null) {
+            return;
+        }
         cityVersion = data.optInt("city_version");
         cityDataUrl = data.optString("city_data_url");
     }
