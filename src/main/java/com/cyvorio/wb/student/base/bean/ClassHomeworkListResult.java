@@ -47,7 +47,7 @@ public class ClassHomeworkListResult extends ApiResult {
 
                         JSONArray homeWorkList = item.optJSONArray("homeworkList");
                         List list = new ArrayList();
-                        for (int j = 0; j < homeWorkList.length(); j++) {
+                        for (int j = 0; homeWorkList != null && j < homeWorkList.length(); j++) {
                             JSONObject homeworkItem = (JSONObject) homeWorkList.get(j);
                             HomeworkItem homeWorkItem = new HomeworkItem();
                             homeWorkItem.homeworkId = homeworkItem.optString("homeworkID");
