@@ -25,7 +25,10 @@ public class ExtInfo extends ApiResult {
     public void parse(JSONObject json) {
         super.parse(json);
         JSONObject data = json.optJSONObject("data");
-        JSONArray itemArray = data.optJSONArray("ext");
+        JSONArray itemArray = data == null ? null : data.optJSONArray("ext");
+        if (itemArray == null) {
+            return;
+        }
         for (int i = 0; i < itemArray.length(); ++i) {
             JSONObject obj = itemArray.optJSONObject(i);
             ExtItem item = new ExtItem();
