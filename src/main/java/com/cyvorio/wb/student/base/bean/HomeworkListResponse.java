@@ -22,8 +22,8 @@ public class HomeworkListResponse extends ApiResult {
     @Override
     public void parse(JSONObject jsonObject) {
         super.parse(jsonObject);
-        // A missing or non-object "data" makes the next lines throw, and so does a rightRate that
-        // Double.valueOf cannot read. Both land in the array fallback below.
+        // A missing or non-object "data" makes the next lines throw, which lands in the array
+        // fallback below. A rightRate that Double.valueOf cannot read keeps the item's default.
         try{
             JSONObject data = jsonObject.optJSONObject("data");
             learnDataUrl = data.optString("learnDataUrl");
@@ -46,7 +46,10 @@ public class HomeworkListResponse extends ApiResult {
                         homeworkItem.addTime = zyJsonItem.optLong("addTime");
                         homeworkItem.classId = zyJsonItem.optString("classID");
                         homeworkItem.endTime = zyJsonItem.optLong("endTime");
-                        homeworkItem.rightRate = Double.valueOf(zyJsonItem.optString("rightRate"));
+                        try {
+                            homeworkItem.rightRate = Double.valueOf(zyJsonItem.optString("rightRate"));
+                        } catch (NumberFormatException ignored) {
+                        }
                         // Read only when present and not JSON null; otherwise the item's default
                         // stays.
                         if(!zyJsonItem.isNull("classRightRate")){
@@ -96,8 +99,14 @@ public class HomeworkListResponse extends ApiResult {
                     homeworkItem.addTime = zyJsonItem.optLong("addTime");
                     homeworkItem.classId = zyJsonItem.optString("classID");
                     homeworkItem.endTime = zyJsonItem.optLong("endTime");
-                    homeworkItem.rightRate = Float.valueOf(zyJsonItem.optString("rightRate"));
-                    homeworkItem.classRightRate = Float.valueOf(zyJsonItem.optString("classRightRate"));
+                    try {
+                        homeworkItem.rightRate = Float.valueOf(zyJsonItem.optString("rightRate"));
+                    } catch (NumberFormatException ignored) {
+                    }
+                    try {
+                        homeworkItem.classRightRate = Float.valueOf(zyJsonItem.optString("classRightRate"));
+                    } catch (NumberFormatException ignored) {
+                    }
                     homeworkItem.correctNum = zyJsonItem.optInt("correctedNum", 0);
                     homeworkItem.uncorrectNum = zyJsonItem.optInt("needCorrectNum", 0) - homeworkItem.correctNum;
                     homeworkItem.isDo = zyJsonItem.optInt("isDo", 0);
