@@ -33,6 +33,7 @@ public class InfoListResult extends ApiResult {
 						infoItem.label = infoJson.optString("infoID");
 						infoItem.position = infoJson.optInt("infoType");
 						memoJson = infoJson.optJSONObject("memo");
+						if(memoJson == null) memoJson = new JSONObject();
 						infoItem.child = new InfoMemo(infoItem);
 						infoItem.child.text = memoJson.optString("txt");
 						infoItem.child.toTeacherId = memoJson.optString("toTeacherID");
