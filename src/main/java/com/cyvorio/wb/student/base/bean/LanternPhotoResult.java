@@ -22,7 +22,7 @@ public class LanternPhotoResult extends ApiResult{
 				JSONObject data = jsonObject.optJSONObject("data");
 				JSONArray array = data.optJSONArray("lantern_photo");
 				photos = new ArrayList<StringPair>();
-				for(int i = 0;i < array.length();i++){
+				for(int i = 0;array != null && i < array.length();i++){
 					StringPair pair = new StringPair();
 					JSONObject json = array.optJSONObject(i);
 					// Each StringPair holds the image as its key and the link url as its value.
