@@ -49,7 +49,7 @@ public class QuestionListResult extends ApiResult implements Serializable {
                             exerciseInfo.name = item.optString("content");
                             exerciseInfo.keyword = item.optString("answer");
                             exerciseInfo.tags = item.optString("rightAnswer");
-                            if (item.has("answers")) {
+                            if (!item.isNull("answers")) {
                                 JSONArray answers = item.optJSONArray("answers");
                                 List list = new ArrayList();
                                 for (int j = 0; j < answers.length(); j++) {
@@ -57,7 +57,7 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                 }
                                 exerciseInfo.answers = list;
                             }
-                            if (item.has("correctAnswers")) {
+                            if (!item.isNull("correctAnswers")) {
                                 JSONArray correctAnswers = item.optJSONArray("correctAnswers");
                                 List list = new ArrayList();
                                 for (int j = 0; j < correctAnswers.length(); j++) {
@@ -94,7 +94,7 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                     // This local list shadows the questions field. Its items are
                                     // attached to optionItem, not added to the result.
                                     List questions = new ArrayList();
-                                    for (int k = 0; k < itemInfos.length(); k++) {
+                                    for (int k = 0; itemInfos != null && k < itemInfos.length(); k++) {
                                         JSONObject infoObject = (JSONObject) itemInfos.get(k);
                                         QuestionItem questionItemInfo = new QuestionItem();
                                         questionItemInfo.optionId = infoObject.optString("itemCode");
