@@ -24,6 +24,9 @@ public class YoCountResult extends ApiResult {
 	public void parse(JSONObject json) {
 	   if(null!=json){
 		   JSONObject dataJson=json.optJSONObject("data");
+		   if(null==dataJson){
+			   return;
+		   }
 		   code=dataJson.optString("code");
 		   studentId=dataJson.optString("studentID");
 		   replyFlag=dataJson.optInt("isReply");
