@@ -42,15 +42,16 @@ public class HomeClassTable extends BaseTable {
     }
 
     /**
-     * Adds only the columns missing at the old version. From 1 it adds grade, and from 4 it adds
-     * classimage, userid and groupid. Other old versions add nothing here.
+     * Adds only the columns missing at the old version. From 1 it adds grade, and from 1 to 4 it
+     * adds classimage, userid and groupid. Other old versions add nothing here.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
         if (oldVersion == 1) {
             addColumn(db, "grade", "INTEGER");
-        } else if (oldVersion == 4) {
+        }
+        if (oldVersion <= 4) {
             addColumn(db, "classimage", "varchar");
             addColumn(db, "userid", "varchar");
             addColumn(db, "groupid", "varchar");
