@@ -61,7 +61,7 @@ public class HomeworkTable extends BaseTable {
 
     /**
      * Databases at version 5 or lower get remain_time, competetion_id and time_limit. Version 6
-     * gets use_time only. The column stays spelled competetion_id so it matches existing
+     * or lower gets use_time. The column stays spelled competetion_id so it matches existing
      * databases.
      */
     @Override
@@ -71,14 +71,15 @@ public class HomeworkTable extends BaseTable {
             addColumn(db, "remain_time", "INTEGER");
             addColumn(db, "competetion_id", "varchar");
             addColumn(db, "time_limit", "INTEGER");
-        } else if (oldVersion <= 6) {
+        }
+        if (oldVersion <= 6) {
             addColumn(db, "use_time", "INTEGER");
         }
     }
 
     /**
-     * Only these columns are written. Fields not listed here, such as title, subject,
-     * competitionId and timeLimit, are not stored by this method.
+     * Only these columns are written. Fields not listed here, such as title and subject,
+     * are not stored by this method.
      */
     public ContentValues toContentValues(HomeworkItem homeworkItem) {
         ContentValues cv = new ContentValues();
@@ -98,6 +99,8 @@ public class HomeworkTable extends BaseTable {
         cv.put("class_id", homeworkItem.classId);
         cv.put("remain_time", homeworkItem.remainTime);
         cv.put("use_time", homeworkItem.useTime);
+        cv.put("competetion_id", homeworkItem.competitionId);
+        cv.put("time_limit", homeworkItem.timeLimit);
         return cv;
     }
 
