@@ -73,8 +73,10 @@ public class QuestionAnswerTable extends BaseTable {
         answer.questionId = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
         answer.questionType = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
         answer.answer = cursor.getString(cursor.getColumnIndexOrThrow("answer"));
-        answer.behaviour.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
-        answer.saveAnswer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
+        String behaviour = cursor.getString(cursor.getColumnIndexOrThrow("behaviour"));
+        if (behaviour != null) answer.behaviour.append(behaviour);
+        String saveAnswer = cursor.getString(cursor.getColumnIndexOrThrow("saveanswer"));
+        if (saveAnswer != null) answer.saveAnswer.append(saveAnswer);
 
         return answer;
     }
