@@ -238,8 +238,12 @@ public class QuestionTable extends BaseTable {
 		item.startTime = cursor.getLong((cursor.getColumnIndexOrThrow("spend_time")));
 		// The two buffers are appended to, not replaced, and receive the stored behaviour and
 		// saveanswer text.
-		item.questionBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
-		item.answerBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
+		if (!cursor.isNull(cursor.getColumnIndexOrThrow("behaviour"))) {
+			item.questionBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
+		}
+		if (!cursor.isNull(cursor.getColumnIndexOrThrow("saveanswer"))) {
+			item.answerBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
+		}
 
 		return item;
 	}
