@@ -33,6 +33,7 @@ class FileDownloadCallback implements HttpListener {
             // 416: the requested range no longer fits, drop the partial file
             if (statusCode == 416) {
                 (new File(task.filePath)).delete();
+                task.handleHttpError(statusCode);
             } else {
                 task.handleHttpError(statusCode);
             }
