@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 final class HtmlLoadTask implements Runnable {
     final WebView webView;
@@ -26,7 +27,9 @@ final class HtmlLoadTask implements Runnable {
                 template = new String(FileUtils2.readFileBytes(fileCss.getAbsolutePath()));
                 HtmlUtils.baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
             } else {
-                template = new String(FileUtils2.readStream(webView.getContext().getResources().getAssets().open("question_trunk.html")));
+                try (InputStream in = webView.getContext().getResources().getAssets().open("question_trunk.html")) {
+                    template = new String(FileUtils2.readStream(in));
+                }
                 HtmlUtils.baseUrl = "file:///android_asset/";
             }
             String escapedText = HtmlTemplate.formatHtml(TextUtils.isEmpty(content) ? fallbackContent : content);
