@@ -15,6 +15,7 @@ public class ZipUtil {
 
 		FileInputStream fis = new FileInputStream(zipFile);
 		ZipInputStream zis = new ZipInputStream(fis);
+		try {
 		ZipEntry entry; //每个zip条目的实例
 
 		while ((entry = zis.getNextEntry()) != null) {
@@ -27,6 +28,7 @@ public class ZipUtil {
 				File entryFile = resolveEntry(targetDir, strEntry);
 				entryFile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(entryFile);
+				try {
 				int count;
 				byte data[] = new byte[BUFFER];
 				//写出解压的文件
@@ -34,11 +36,15 @@ public class ZipUtil {
 					fos.write(data, 0, count);
 					fos.flush();
 				}
-				fos.close();
+				} finally {
+					fos.close();
+				}
 			}
 
 		}
-		zis.close();
+		} finally {
+			zis.close();
+		}
 	}
 
 	private static File resolveEntry(String targetDir, String name) throws IOException {
