@@ -21,7 +21,6 @@ import com.solsabex.framework.network.ApiResult;
 import com.solsabex.framework.service.ServiceManager;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
-import com.solsabex.framework.utils.UIUtils;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.App;
 import com.cyvorio.wb.student.R;
@@ -454,10 +453,12 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
         filterPopup = new PopupWindow(popupView, -2, -2, true);
         filterPopup.setOutsideTouchable(true);
         filterPopup.setBackgroundDrawable(new BitmapDrawable());
-        // getWidth() returns the -2 passed in, not a measured width, so this works out to half the
-        // screen width plus 1.
-        int marginLeft = (int) (UIUtils.getScreenWidth(getActivity()) / 2 - filterPopup.getWidth() / 2);
-        filterPopup.showAsDropDown(getView().findViewById(R.id.titlebar_title), marginLeft, 34);
+        // getWidth() returns the -2 passed in, so the content is measured to centre the popup
+        // under the title; the offset counts from the title's left edge.
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        View title = getView().findViewById(R.id.titlebar_title);
+        int marginLeft = (title.getWidth() - popupView.getMeasuredWidth()) / 2;
+        filterPopup.showAsDropDown(title, marginLeft, 34);
 
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         // Dims the host window while the popup is shown.
