@@ -248,9 +248,9 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       }
       LinearLayout imagesContaner = (LinearLayout)answerView.findViewById(R.id.answer_image_container);
       // The image list is built lazily from the answer split on "|", then cached on the question
-      // so later calls reuse it. keyword must be non-null at that point. An empty keyword
+      // so later calls reuse it. Nothing is built while keyword is null. An empty keyword
       // yields one empty entry, so one thumbnail is still added.
-      if (question.imageList == null) {
+      if ((question.imageList == null) && (question.keyword != null)) {
         question.imageList = new ArrayList();
         String[] pathList = question.keyword.split("\\|");
         for (String path : pathList) {
