@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.solsabex.framework.log.Logger;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,8 +92,8 @@ class AnalyzeWebViewClient extends WebViewClient {
                         String membr = querys[i];
                         // A pair without "=" throws and drops the whole call. For "a=b=c" the
                         // stored value is "b".
-                        String[] p = membr.split("=");
-                        data.put(p[0], p[1]);
+                        String[] p = membr.split("=", -1);
+                        data.put(p[0], URLDecoder.decode(p[1], "UTF-8"));
                     }
                     handleBridgeCall(methodName, data);
                 }
