@@ -77,7 +77,7 @@ public class AudioPlayer {
                         release();
                         currentPath = data.color;
                         player = new MediaPlayer();
-                        player.setAudioStreamType(AudioManager.STREAM_RING);
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.setDataSource(currentPath);
                         // Prepares synchronously, so the file is ready before start() and the
                         // completion listener is attached.
@@ -116,13 +116,11 @@ public class AudioPlayer {
     }
 
     /**
-     * Releases the MediaPlayer only while playing, but always drops the reference.
+     * Releases the MediaPlayer and always drops the reference.
      */
     public void release() {
         if (player != null) {
-            if (playing) {
-                player.release();
-            }
+            player.release();
             player = null;
         }
     }
