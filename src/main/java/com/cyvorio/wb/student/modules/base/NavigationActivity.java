@@ -89,9 +89,9 @@ public class NavigationActivity extends BaseActivity implements SubPageNavigator
             return;
         }
 
-        // The main page and every removed sub-page are told they are hidden.
+        // The main page is told it is visible again, and every removed sub-page is told it is hidden.
         if (currentSubPage != null) {
-            currentSubPage.onVisibleChanged(false);
+            currentSubPage.onVisibleChanged(true);
         }
 
         contentView.setVisibility(View.GONE);
