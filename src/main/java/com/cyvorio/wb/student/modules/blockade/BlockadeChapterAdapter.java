@@ -46,6 +46,7 @@ class BlockadeChapterAdapter extends BaseListAdapter {
             blockadeChapterHolder.badge.setVisibility(8);
         } else {
             blockadeChapterHolder.icon.setImageResource(2130837851);
+            blockadeChapterHolder.status.setText("");
             blockadeChapterHolder.badge.setText(hurdle.unreceived);
             blockadeChapterHolder.badge.setVisibility(0);
         }
