@@ -188,6 +188,7 @@ public class BlockadeChapterFragment extends BaseUIFragment {
         } else {
             hintLayout.setVisibility(View.VISIBLE);
             titleText.setText(result.teachings.get(0).name);
+            currentSection = null;
             findCurrentSection(result.teachings);
             if (currentSection != null) {
                 pathText.setText(buildPathText());
