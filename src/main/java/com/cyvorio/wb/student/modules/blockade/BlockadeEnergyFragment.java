@@ -65,7 +65,7 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
 
     private void registerRefreshReceiver() {
         IntentFilter intent = new IntentFilter();
-        intent.addAction("");
+        intent.addAction("com.cyvorio.wb.student.ACTION_REFRESH_BLOCKADE_LIST");
         BroadcastUtils.registerReceiver(refreshReceiver, intent);
     }
 
@@ -190,9 +190,7 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
                 }
 
                 claimButton.setText("一键领取（" + acceptCount + "）");
-                if (acceptCount == 0) {
-                    claimButton.setEnabled(false);
-                }
+                claimButton.setEnabled(acceptCount != 0);
                 friendAdapter = new EnergyAdapter(this, getActivity());
                 friendAdapter.setItems(data.friends);
                 friendList.setAdapter(friendAdapter);
