@@ -165,5 +165,9 @@ public class BlockadeHurdleFragment extends BaseUIFragment {
         if (missionChangeReceiver != null) {
             BroadcastUtils.unregisterReceiver(missionChangeReceiver);
         }
+        // Pairs with the listener added in onCreateImpl.
+        if (manualService != null) {
+            manualService.getSyncDispatcher().removeListener(manualListener);
+        }
     }
 }
