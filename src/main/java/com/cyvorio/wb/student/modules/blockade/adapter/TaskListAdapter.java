@@ -107,7 +107,7 @@ public class TaskListAdapter extends BaseExpandableListAdapter {
 
         // With total 0 and current above 0, the quotient is infinite and formats as "∞"; the bar
         // is then left unchanged.
-        if (!result.equals("∞")) {
+        if (!result.equals("∞") && taskInfo.totalStep != 0) {
             progress.setProgress(Integer.parseInt(result));
         }
         currentProgress.setText(String.valueOf(taskInfo.currentStep));
