@@ -10,6 +10,10 @@ public class PowerCardDispatcher {
 
     private List listeners = new ArrayList();
 
+    public void addListener(PowerCardListener listener) {
+        listeners.add(listener);
+    }
+
     public void notifyPowerCard(int powerCard, int newPowerCard) {
         for (int i = 0; i < listeners.size(); i++) {
             PowerCardListener l = (PowerCardListener) listeners.get(i);
