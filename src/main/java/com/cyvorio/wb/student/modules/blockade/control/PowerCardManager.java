@@ -29,9 +29,9 @@ public class PowerCardManager implements PowerCardUpdater {
      * order.
      */
     public void savePowerCard(int newPowerCard, int powerCard) {
-        AppPreferences.putInt("powerCard", newPowerCard);
-        AppPreferences.putInt("newPowerCard", powerCard);
-        getDispatcher().notifyPowerCard(newPowerCard, powerCard);
+        AppPreferences.putInt("powerCard", powerCard);
+        AppPreferences.putInt("newPowerCard", newPowerCard);
+        getDispatcher().notifyPowerCard(powerCard, newPowerCard);
     }
 
     public PowerCardDispatcher getDispatcher() {
