@@ -95,6 +95,7 @@ public class SyncManager implements SyncController {
     public void setSyncData(EnergyInfo info) {
         syncData = info;
         getSyncDispatcher().notifySync();
+        handler.removeMessages(1);
         Message n = handler.obtainMessage(1);
         handler.sendMessageDelayed(n, syncData.energyRecoverInterval * (60 * 1000));
     }
