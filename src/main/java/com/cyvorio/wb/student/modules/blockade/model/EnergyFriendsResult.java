@@ -49,7 +49,7 @@ public class EnergyFriendsResult extends ApiResult implements Serializable {
                 // it. A non-object entry throws and ends the loop, keeping the friends parsed so
                 // far.
                 friends.clear();
-                for (int i = 0; i < friendsArray.length(); i++) {
+                for (int i = 0; friendsArray != null && i < friendsArray.length(); i++) {
                     friends.add(parseEnergyFriend(friendsArray.getJSONObject(i)));
                 }
             } catch (JSONException e) {
