@@ -31,6 +31,9 @@ public class FriendContributionResult extends ApiResult implements Serializable 
         }
         totalContribution = data.optInt("totalContribution");
         JSONArray friendsArray = data.optJSONArray("friends");
+        if (friendsArray == null) {
+            return;
+        }
         for (int i = 0; i < friendsArray.length(); i++) {
             try {
                 JSONObject friendobj = friendsArray.getJSONObject(i);
