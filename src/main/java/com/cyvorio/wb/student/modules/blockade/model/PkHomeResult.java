@@ -45,6 +45,9 @@ public class PkHomeResult extends ApiResult implements Serializable {
      * Static helpers; opt getters give 0 or empty strings for absent keys.
      */
     public static BattleStats parseBattleStats(JSONObject jo) {
+        if (jo == null) {
+            jo = new JSONObject();
+        }
         BattleStats stats = new BattleStats();
         stats.rightNum = jo.optInt("rightNum");
         stats.totalConsumed = jo.optInt("totalConsumed");
@@ -56,6 +59,9 @@ public class PkHomeResult extends ApiResult implements Serializable {
     }
 
     public static MessageText parseMessage(JSONObject jo) {
+        if (jo == null) {
+            jo = new JSONObject();
+        }
         MessageText cap = new MessageText();
         cap.topMessage = jo.optString("top");
         cap.bottomMessage = jo.optString("bottom");
