@@ -136,8 +136,11 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
         if (ruleDialog != null && ruleDialog.isShowing()) {
             ruleDialog.dismiss();
         }
-        // Requires task 0 to have finished first, because ruleText stays null until then. The
+        // Shows nothing until task 0 has finished, because ruleText stays null until then. The
         // server text carries literal backslash-n sequences, which become line breaks here.
+        if (ruleText == null) {
+            return;
+        }
         String content = ruleText.replace("\\n", "\n");
         ruleDialog = DialogHelper.createIconTextDialog(getActivity(), R.drawable.coin_steal_dart, "偷金币细则", content, new GetCoinDialogDismissListener(this));
         ruleDialog.show();
@@ -154,9 +157,12 @@ public class GetCoinFromFriendsFragment extends BaseUIFragment {
             ruleText = rankResult.ruleDetail;
             // friends must be non-null. An empty list shows emptyView.
             if (rankResult.friends.size() > 0) {
+                emptyView.setVisibility(View.GONE);
                 stealAdapter.setItems(rankResult.friends);
                 stealAdapter.notifyDataSetChanged();
             } else {
+                stealAdapter.setItems(rankResult.friends);
+                stealAdapter.notifyDataSetChanged();
                 emptyView.setVisibility(View.VISIBLE);
             }
 
