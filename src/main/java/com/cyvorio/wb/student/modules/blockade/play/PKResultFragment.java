@@ -539,6 +539,10 @@ public class PKResultFragment extends BaseUIFragment
 	{
 		super.onDestroyImpl();
 		mSnowfall.stopSnow();
+		if (shareDialog != null && shareDialog.isShowing())
+		{
+			shareDialog.dismiss();
+		}
 	}
 
 	@Override
