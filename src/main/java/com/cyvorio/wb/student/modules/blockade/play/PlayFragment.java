@@ -72,8 +72,9 @@ public class PlayFragment extends BaseWebViewFragment {
                     baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
-                    InputStream is = getActivity().getResources().getAssets().open("question_list_blockade.html");
-                    content = FileUtils2.readStream(is);
+                    try (InputStream is = getActivity().getResources().getAssets().open("question_list_blockade.html")) {
+                        content = FileUtils2.readStream(is);
+                    }
                     baseUrl = "file:///android_asset/";
                 }
                 templateHtml = new String(content);
@@ -325,6 +326,7 @@ public class PlayFragment extends BaseWebViewFragment {
         super.onResumeImpl();
         // The clock restarts on resume, so time spent paused is not counted.
         answerStartTime = System.currentTimeMillis();
+        stopTimer();
         startTimer();
     }
 
