@@ -285,7 +285,9 @@ public class PlayPKActivityFragment extends PlayFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime = System.currentTimeMillis();
+        if (startTime < 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     @Override
