@@ -324,7 +324,9 @@ public class PlayPKFragment extends PlayFragment {
     @Override
     public void onResume() {
         super.onResume();
-        startTime = System.currentTimeMillis();
+        if (startTime < 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     @Override
