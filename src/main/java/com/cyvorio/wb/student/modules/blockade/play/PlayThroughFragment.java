@@ -92,7 +92,9 @@ public class PlayThroughFragment extends PlayFragment {
     @Override
     public void onStartImpl() {
         super.onStartImpl();
-        startTime = System.currentTimeMillis();
+        if (startTime < 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     @Override
