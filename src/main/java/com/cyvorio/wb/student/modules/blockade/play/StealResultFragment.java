@@ -135,6 +135,7 @@ public class StealResultFragment extends BaseUIFragment {
     Dialog shareDialog;
     private String shareType;
     PlayCallback finishListener;
+    private boolean finishNotified;
 
     private ShareService shareService;
 
@@ -331,7 +332,8 @@ public class StealResultFragment extends BaseUIFragment {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            if (finishListener != null) {
+            if (finishListener != null && !finishNotified) {
+                finishNotified = true;
                 finishListener.onAction();
             }
             return true;
@@ -397,9 +399,10 @@ public class StealResultFragment extends BaseUIFragment {
         super.onDestroyViewImpl();
         // Stops the animation once its view is torn down.
         mSnowfall.stopSnow();
-        // finishListener.onAction can run here, again in onDestroyImpl, and on back, so it may
-        // fire more than once.
-        if (finishListener != null) {
+        // finishListener.onAction can be reached here, in onDestroyImpl, and on back, but it
+        // fires only once.
+        if (finishListener != null && !finishNotified) {
+            finishNotified = true;
             finishListener.onAction();
         }
     }
@@ -407,7 +410,8 @@ public class StealResultFragment extends BaseUIFragment {
     @Override
     public void onDestroyImpl() {
         super.onDestroyImpl();
-        if (finishListener != null) {
+        if (finishListener != null && !finishNotified) {
+            finishNotified = true;
             finishListener.onAction();
         }
     }
