@@ -101,9 +101,9 @@ public class SchoolRankFragment extends RankItemFragment {
     public void onFail(int i, int j, ApiResult result) {
         // Base handling hides the content first. The school-selection tip is then added for 34005.
         super.onFail(i, j, result);
-        RankListInfo rankListInfo = (RankListInfo) result;
+        RankListInfo rankListInfo = result instanceof RankListInfo ? (RankListInfo) result : null;
         // no school has been selected yet
-        if ("34005".equals(rankListInfo.getErrorCode())) {
+        if (rankListInfo != null && "34005".equals(rankListInfo.getErrorCode())) {
             showSelectSchoolTip();
         }
     }
