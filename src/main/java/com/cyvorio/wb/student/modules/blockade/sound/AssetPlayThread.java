@@ -33,6 +33,7 @@ class AssetPlayThread extends Thread {
             } else {
                 owner.playAsset(owner.effectPlayer, pfd, false);
             }
+            pfd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
