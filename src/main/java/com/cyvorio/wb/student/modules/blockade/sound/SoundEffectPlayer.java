@@ -35,6 +35,7 @@ public class SoundEffectPlayer implements SoundPlayer {
 	 * and the sound is skipped.
 	 */
 	final void playAsset(MediaPlayer player, AssetFileDescriptor pfd, boolean loop) {
+		synchronized (player) {
 		try {
 			player.stop();
 			player.reset();
@@ -46,6 +47,7 @@ public class SoundEffectPlayer implements SoundPlayer {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
 		}
 	}
 
