@@ -60,7 +60,7 @@ public class BlockadeHeader extends RelativeLayout{
 	
 	/**
 	 * The stored stamp in "TS_GOLD_COIN" is a decimal millisecond string, and an empty value
-	 * counts as 0. Only the day of month and the hour are compared.
+	 * counts as 0. Only the calendar day and the hour are compared.
 	 */
 	private void refreshGoldCoinBadge() {
 		long ts = System.currentTimeMillis();
@@ -69,14 +69,16 @@ public class BlockadeHeader extends RelativeLayout{
 		// it takes the second. A later call on the 4th, once the flag is true, hides the badge.
 		Date td = toDate(ts);
 		Date oldTd = toDate(oldTs);
+		SimpleDateFormat dayFmt = new SimpleDateFormat("yyyyMMdd");
+		boolean isNewDay = dayFmt.format(td).compareTo(dayFmt.format(oldTd)) > 0;
 		// 跨天且在凌晨5点前：显示红点，并标记为未查看
-		if ((td.getDate() > oldTd.getDate()) && (td.getHours() < 5)) {
+		if (isNewDay && (td.getHours() < 5)) {
 			mGoldCoinIv.setVisibility(View.VISIBLE);
 			AppPreferences.putString("TS_GOLD_COIN", ts + "");
 			AppPreferences.putBoolean("GOLD_COIN_ISVIEWED", false); 
 		}else{
 			// 跨天且已过5点，或尚未查看过：显示红点并标记为已查看；否则隐藏
-			if (((td.getDate() > oldTd.getDate()) && (td.getHours() >= 5))
+			if ((isNewDay && (td.getHours() >= 5))
 					|| (!AppPreferences.getBoolean("GOLD_COIN_ISVIEWED", false))) {
 				mGoldCoinIv.setVisibility(View.VISIBLE);
 				AppPreferences.putString("TS_GOLD_COIN", ts + "");
