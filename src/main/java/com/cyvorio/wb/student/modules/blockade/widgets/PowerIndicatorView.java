@@ -132,6 +132,7 @@ public class PowerIndicatorView extends View {
 		canvas.drawBitmap(scoreBadgeBitmap, null, drawRect, null);
 
 		//积分数
+		textPaint.setTypeface(Typeface.DEFAULT);
 		float textHeight = textPaint.measureText("H");
 		textPaint.setColor(Color.WHITE);
 		// The text always shows the raw progress, even above the maximum.
@@ -141,7 +142,7 @@ public class PowerIndicatorView extends View {
 		if(progress>maxProgress){
 			canvas.save();
 			textPaint.setColor(0xFFFC645C);
-			// The bold typeface stays on textPaint for later draws; only the colour is reset
+			// The bold typeface stays on textPaint until the colour and typeface are reset
 			// above.
 			textPaint.setTypeface(Typeface.DEFAULT_BOLD);
 			float curTextWidth = textPaint.measureText(progress+"");
