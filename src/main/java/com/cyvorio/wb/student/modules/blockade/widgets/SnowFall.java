@@ -27,6 +27,7 @@ public class SnowFall extends View {
 	private int count;
 
 	private Handler handler;
+	private HandlerThread thread;
 	/**
 	 * Drawable ids, decoded once into bitmaps index for index.
 	 */
@@ -37,7 +38,7 @@ public class SnowFall extends View {
 			2130838110 };
 	private Bitmap[] bitmaps = new Bitmap[snowRes.length];
 	private Vector<Snowflake> flakes = new Vector<Snowflake>();
-	private boolean running = false;
+	private volatile boolean running = false;
 
 	public SnowFall(Context context) {
 		super(context);
@@ -64,8 +65,10 @@ public class SnowFall extends View {
 		switch (msg.what) {
 		case 1:
 			addFlakes();
-			message = handler.obtainMessage(1);
-			handler.sendMessageDelayed(message, 200);
+			if (running) {
+				message = handler.obtainMessage(1);
+				handler.sendMessageDelayed(message, 200);
+			}
 			break;
 		case 2:
 			postInvalidate();
@@ -86,7 +89,7 @@ public class SnowFall extends View {
 		for (int i = 0; i < snowRes.length; i++) {
 			bitmaps[i] = BitmapFactory.decodeResource(getResources(), snowRes[i]);
 		}
-		HandlerThread thread = new HandlerThread("handler_snow");
+		thread = new HandlerThread("handler_snow");
 		thread.start();
 		handler = new SnowFallHandler(this, thread.getLooper());
 	}
@@ -156,6 +159,27 @@ public class SnowFall extends View {
 		this.count = cont;
 		handler.obtainMessage(1).sendToTarget();
 		handler.obtainMessage(2).sendToTarget();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (thread == null) {
+			thread = new HandlerThread("handler_snow");
+			thread.start();
+			handler = new SnowFallHandler(this, thread.getLooper());
+			if (running) {
+				handler.obtainMessage(1).sendToTarget();
+				handler.obtainMessage(2).sendToTarget();
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		thread.quit();
+		thread = null;
+		super.onDetachedFromWindow();
 	}
 
 	@Override
