@@ -566,6 +566,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
         UserItem userItem = CommonUtils.getCurrentUser();
         if (userItem == null) {
             finish();
+            return;
         }
         if ((!TextUtils.isEmpty(this.studentId)) && this.studentId.equals(userItem.nickname)) {
             if (this.endTime != 0L) {
@@ -657,7 +658,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
         UserItem user = CommonUtils.getCurrentUser();
         // Ownership is decided by comparing the current user's nickname with studentId. Non-owners
         // lose the action area, the rank stats and the empty-rank texts.
-        if (user.nickname.equals(this.studentId)) {
+        if (user.nickname != null && user.nickname.equals(this.studentId)) {
             this.ownerActionLayout.setVisibility(View.VISIBLE);
             this.ownerStatView1.setVisibility(View.VISIBLE);
             this.ownerStatView2.setVisibility(View.VISIBLE);
@@ -839,7 +840,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
             UserItem user = com.cyvorio.wb.student.modules.common2.CommonUtils.getCurrentUser();
             // The rank list, and the dialogs chained to its response, is requested only when
             // viewing one's own result.
-            if (user.nickname.equals(this.studentId)) {
+            if (user.nickname != null && user.nickname.equals(this.studentId)) {
                 this.loadData(11, 2);
             }
         }
