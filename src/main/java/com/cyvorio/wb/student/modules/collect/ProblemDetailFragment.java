@@ -191,7 +191,9 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			// Same 60dp width that createIndicatorItem gives each item.
 			int size = UIUtils.dip2px(60.0f);
 			indicator.setItemWidth(size);
-			navigateTo(currentPage, currentSubIndex);
+			if (!fragments.isEmpty()) {
+				navigateTo(currentPage, currentSubIndex);
+			}
 			showEmpty(R.drawable.title_more_btn_bg, new TitleMenuClickListener(this));
 		} else if (type == 20) {
 			// The state is set locally only after the server accepted the request. collectChanged
