@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -97,10 +98,10 @@ class HybridWebViewClient extends WebViewClient {
                     Map params = new HashMap();
                     int index = 0;
                     while(index < pairs.length) {
-                        // A pair with no value after "=" makes pair[1] throw, which drops the
+                        // A pair with no "=" makes pair[1] throw, which drops the
                         // whole call; a later duplicate key overwrites an earlier one.
-                        String[] pair = pairs[index].split("=");
-                        params.put(pair[0], pair[1]);
+                        String[] pair = pairs[index].split("=", 2);
+                        params.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
                         ++index;
                     }
 
