@@ -34,6 +34,7 @@ class MultiPageChangeListener
         // Remembers the current page so a delete broadcast removes this sub-question. The page
         // number is broadcast 0-based.
         fragment.pendingIndex = pos;
+        fragment.currentPage = pos;
         Intent intent = new Intent();
         intent.setAction("com.cyvorio.wb.student.ACTION_MULTIQUESTION_PAGE_NUM");
         intent.putExtra("MSG_KEY_CURRENT_PAGE_NUM", pos);

@@ -37,7 +37,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
     DispatcherViewPager pager;
 
     List questions;
-    private int currentPage = 0;
+    int currentPage = 0;
     ViewPager.OnPageChangeListener pageChangeListener;
     private boolean showWrong;
     private boolean showSubject;
