@@ -162,7 +162,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
      */
     final List filterQuestions() {
         List options;
-        if (showWrong) {
+        if (showWrong && question.options != null) {
             options = new ArrayList<>();
             for (ExerciseInfo payload : (List<ExerciseInfo>) question.options) {
                 if (payload.score != 0 && payload.score != 1) {
