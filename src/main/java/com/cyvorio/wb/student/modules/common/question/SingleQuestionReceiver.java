@@ -32,7 +32,7 @@ class SingleQuestionReceiver extends BroadcastReceiver
 			}
 		Bundle arguments = mIntent.getExtras();
 		// Extras are read for every action, and a refresh needs questionID.
-		String questionId = arguments.getString("questionID");
+		String questionId = arguments != null ? arguments.getString("questionID") : null;
 		if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS"))
 			if (questionId.equalsIgnoreCase(fragment.question.questionId) && fragment.webView != null)
 				fragment.refreshView();
