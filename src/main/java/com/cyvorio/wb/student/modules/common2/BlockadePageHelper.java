@@ -153,12 +153,16 @@ public class BlockadePageHelper extends FragmentPlugin {
         synchronized (BlockadePageHelper.class) {
             stopMusic();
             if (!AppPreferences.getBoolean("isSoundOn", true)) {
+                if (listener != null) {
+                    listener.onCompletion(null);
+                }
                 return;
             }
             try {
                 AssetFileDescriptor fd = BaseApp.getAppContext().getAssets().openFd(assetPath);
                 gymPlayer = new MediaPlayer();
                 gymPlayer.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                fd.close();
                 gymPlayer.setOnCompletionListener(listener);
                 gymPlayer.prepare();
                 gymPlayer.start();
