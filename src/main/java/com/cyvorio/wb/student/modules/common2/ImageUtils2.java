@@ -220,10 +220,11 @@ public class ImageUtils2 {
 		} catch (FileNotFoundException e) {
 			ToastUtils.showToast(context, "保存失败");
 			e.printStackTrace();
-			
+			return;
 		} catch (IOException e) {
 			ToastUtils.showToast(context, "保存失败");
 			e.printStackTrace();
+			return;
 		}
 		
 		try {
