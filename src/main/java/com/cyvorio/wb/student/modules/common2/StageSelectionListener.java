@@ -54,7 +54,8 @@ final class StageSelectionListener implements DialogIndexListener {
                 // "SecondMiddle".
                 String key = term + level;
                 // The result text is the two displayed labels joined by a space.
-                String value = levelPicker.getDisplayedValues()[levelPicker.getValue()];
+                String value = levelPicker.getDisplayedValues() != null
+                        ? levelPicker.getDisplayedValues()[levelPicker.getValue()] : "";
                 String value2 = termPicker.getDisplayedValues()[termPicker.getValue()];
                 if (listener != null) {
                     listener.onResult(key, value + " " + value2);
