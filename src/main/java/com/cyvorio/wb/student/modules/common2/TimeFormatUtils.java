@@ -165,7 +165,7 @@ public class TimeFormatUtils {
 		calendar1.setTime(calendar.getTime());
 
 		calendar1.add(Calendar.DAY_OF_MONTH, 1);
-		return calendar1.get(Calendar.DAY_OF_MONTH) == dateTime.get(Calendar.DAY_OF_MONTH) && isSameMonth(calendar, dateTime);
+		return calendar1.get(Calendar.DAY_OF_MONTH) == dateTime.get(Calendar.DAY_OF_MONTH) && isSameMonth(calendar1, dateTime);
 	}
 
 	/**
