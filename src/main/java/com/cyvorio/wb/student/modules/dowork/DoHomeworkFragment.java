@@ -302,11 +302,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                         "确定",
                         new QuitDialogListener(this));
 
-                pendingDialog.show();
+                // These listeners are set before show(), so they apply to this showing.
+                CancelTimerOnShowListener timerListener = new CancelTimerOnShowListener(this);
+                pendingDialog.setOnShowListener(timerListener);
+                pendingDialog.setOnCancelListener(timerListener);
 
-                // This listener is set after show(), so it applies only if the dialog is shown
-                // again.
-                pendingDialog.setOnShowListener(new CancelTimerOnShowListener(this));
+                pendingDialog.show();
 
             }
         } else {
@@ -908,12 +909,14 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                 break;
             case R.id.more_menu_invisble_part://屏蔽题干选项
                 Intent intent = new Intent();
-                BaseQuestionFragment qFragment = (BaseQuestionFragment) pagerAdapter.getItem(
-                        viewPager.getCurrentItem());
-                ExerciseInfo info = qFragment.loadQuestion();
-                intent.putExtra("questionID", info.questionId);
-                intent.setAction("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS");
-                BroadcastUtils.sendLocalBroadcast(intent);
+                Fragment current = (Fragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+                if (current instanceof BaseQuestionFragment) {
+                    BaseQuestionFragment qFragment = (BaseQuestionFragment) current;
+                    ExerciseInfo info = qFragment.loadQuestion();
+                    intent.putExtra("questionID", info.questionId);
+                    intent.setAction("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS");
+                    BroadcastUtils.sendLocalBroadcast(intent);
+                }
 
                 break;
             default:
@@ -1052,6 +1055,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                                 QuestionAnswer answer = answerTable.findAnswer(homeworkId, q.questionId);
                                 if (answer != null && !TextUtils.isEmpty(answer.answer)) {
                                     q.keyword = answer.answer;
+                                    hasSavedAnswer = true;
                                     answerTable.updateAnswer(answer);
                                     questionTable.updateQuestion(q);
                                 } else if (currentPage == -1 && currentSubIndex == -1) {
@@ -1350,6 +1354,15 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         super.onDestroyImpl();
         BroadcastUtils.unregisterLocalReceiver(actionReceiver);
         BroadcastUtils.unregisterGlobalReceiver(systemDialogReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
     }
 
     @Override

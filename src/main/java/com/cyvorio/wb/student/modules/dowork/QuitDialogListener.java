@@ -14,11 +14,14 @@ class QuitDialogListener implements DialogIndexListener {
 
 	@Override
 	public void onDialogItemSelected(Dialog dialog, int index) {
-		// Dismissed for any choice. On index 0 the timer state is saved before the page exits.
-		dialog.dismiss();
+		// On index 0 the timer state is saved before the page exits. Any other choice cancels the
+		// dialog, which starts the timer again.
 		if (index == 0) {
+			dialog.dismiss();
 			fragment.saveTimerState();
 			fragment.exitPage();
+		} else {
+			dialog.cancel();
 		}
 	}
 }
