@@ -425,7 +425,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (TextUtils.isEmpty(imagePaths)) imagePaths = path;
             else imagePaths += "|" + path;
         }
-        QuestionAnswer answer = new QuestionAnswer(question.version, question.questionId,
+        QuestionAnswer answer = new QuestionAnswer(question.version, getCacheKey2(),
                 imagePaths, question.status);
         question.keyword = imagePaths;
         //题目表 这个表里面有题目的属性
@@ -622,7 +622,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 } else {
                     imagePaths = imagePaths + "|" + path;
                 }
-                QuestionAnswer answer = new QuestionAnswer(question.version, question.questionId,
+                QuestionAnswer answer = new QuestionAnswer(question.version, getCacheKey2(),
                         imagePaths, question.status);
                 question.keyword = imagePaths;
                 ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))
