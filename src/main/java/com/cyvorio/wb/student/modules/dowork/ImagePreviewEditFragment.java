@@ -81,7 +81,7 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         // step.
         args.putString("path", (String) imagePaths.get(pager.getCurrentItem()));//图片路径
         args.putInt("index", pager.getCurrentItem());//当前的页数
-        args.putInt("size", pager.getChildCount());//页数的总数
+        args.putInt("size", imagePaths.size());//页数的总数
         ImageProcessFragment processFragment = (ImageProcessFragment) Fragment.instantiate(getActivity(),
                 ImageProcessFragment.class.getName(), args);
         processFragment.setSaveCallback(new ImagePreviewStringListener(this));
@@ -193,12 +193,16 @@ public class ImagePreviewEditFragment extends BaseUIFragment {
         imagePaths = args.getStringArrayList("list");
         // The start page defaults to 0 when no index is passed.
         int currentIndex = args.getInt("index", 0);
-        if (imagePaths == null || imagePaths.size() == 0)
+        if (imagePaths == null || imagePaths.size() == 0) {
             finish();
+            return;
+        }
         if (adapter == null) {
             adapter = new ImagePreviewPagerAdapter(this, getActivity(), imagePaths);
             pager.setAdapter(adapter);
             pager.setCurrentItem(currentIndex);
+        } else {
+            pager.setAdapter(adapter);
         }
         countView.setText(imagePaths.size() + "");
     }
