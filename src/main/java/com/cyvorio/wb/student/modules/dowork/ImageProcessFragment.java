@@ -159,13 +159,14 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 	}
 
 	/**
-	 * The storage toast does not stop the save. Any exception skips finish(), so the page stays
+	 * The storage toast stops the save. Any exception skips finish(), so the page stays
 	 * open.
 	 */
 	private void saveImage() {
 		try {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				Toast.makeText(getActivity(), "SD卡不存在,不能保存该图片", 0).show();
+				return;
 			}
 			if (saveCallback != null && currentBitmap != null && !currentBitmap.isRecycled()) {
 				String imagePath = StorageUtils.getImagesDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR +
@@ -176,6 +177,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "保存图片失败,请重试", 0).show();
 		}
 	}
 

@@ -283,6 +283,8 @@ public class DoHomeworkJobsTest {
 
     @Test
     public void photoAnswerIsTakenSortedEditedAndUploadedOnSubmitAndOutscoringAClassmateOffersShareAndTell() throws Exception {
+        // Saving an edited photo needs the storage mounted.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         DoHomeworkFragment page = open("701", AnswerMode.NORMAL.getCode(), null);
         choose(page, "A");
         choose(page, "B");
