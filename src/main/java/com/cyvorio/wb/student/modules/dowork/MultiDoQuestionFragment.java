@@ -3,6 +3,7 @@ package com.cyvorio.wb.student.modules.dowork;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -107,7 +108,8 @@ public class MultiDoQuestionFragment extends BaseQuestionFragment {
         loadQuestionContent(webView, parentQuestion.content, "暂无题干");
 
         // 加载答题卡
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             // This static switch applies to every WebView in the process, not just detailWebView.
             // It needs API 19 or later.
             QuestionDetailWebView.setWebContentsDebuggingEnabled(true);
