@@ -91,6 +91,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 			// than -1.
 			int[] errorTypes = new int[errorTypeNames.length];
 			int index = 0;
+			boolean anySelected = false;
 			for (int i = 0; i < count; i++) {
 				View childView = errorTypeView.getChildAt(i);
 				if (childView instanceof LinearLayout) {
@@ -103,6 +104,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 							// tag fails on unboxing.
 							int errorType = (Integer) checkBox.getTag();
 							errorTypes[index] = errorType;
+							anySelected = true;
 						} else {
 							errorTypes[index] = -1;
 						}
@@ -110,7 +112,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 					}
 				}
 			}
-			if (errorTypes.length > 0) {
+			if (anySelected || !TextUtils.isEmpty(descriptionInput.getText().toString())) {
 				// The last slot is "其他错误". Choosing it requires a non-blank trimmed description.
 				if (errorTypes[errorTypeNames.length - 1] == -1) {
 					int total = 0;
