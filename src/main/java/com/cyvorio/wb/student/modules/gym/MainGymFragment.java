@@ -242,6 +242,7 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             loadingMask.setVisibility(View.VISIBLE);
             loadingProgress.setProgress(0);
+            loadingPercent = 25;
             loadData(4, 1, new Object[0]);
             uiHandler.sendEmptyMessage(4);
         } else {
@@ -1123,16 +1124,16 @@ public class MainGymFragment extends BaseUIFragment implements GymBoxActionListe
         TranslateAnimation flyAwayXAnim = new TranslateAnimation(transX / 8, transX - transX / 8, 0, 0);
         flyAwayXAnim.setInterpolator(new DecelerateInterpolator());
         flyAwayXAnim.setDuration(1000);
-        flyAwayXAnim.setStartTime(500);
+        flyAwayXAnim.setStartOffset(500);
         TranslateAnimation flyAwayYAnim = new TranslateAnimation(0, 0, -transY / 4, transY + transY / 4);
         flyAwayYAnim.setInterpolator(new AccelerateInterpolator());
         flyAwayYAnim.setDuration(1000);
-        flyAwayYAnim.setStartTime(500);
+        flyAwayYAnim.setStartOffset(500);
 
         ScaleAnimation flyAwayScaleAnim = new ScaleAnimation(0.3f, 1f, 0.3f, 1f);
         flyAwayScaleAnim.setInterpolator(new LinearInterpolator());
         flyAwayScaleAnim.setDuration(1000);
-        flyAwayScaleAnim.setStartTime(500);
+        flyAwayScaleAnim.setStartOffset(500);
 
         AnimationSet animSet = new AnimationSet(false);
         animSet.addAnimation(transXAnim);
