@@ -52,6 +52,12 @@ public class GymTrainWpListAdapter extends BaseListAdapter {
         // With a total of zero no progress is shown and no animation is posted, so updateProgress
         // never divides by zero from here.
         if (gymWordItem.total == 0) {
+            if (isDarkTheme) {
+                holder.llBg.setBackgroundResource(2130837625);
+            } else {
+                holder.llBg.setBackgroundResource(2130837621);
+            }
+            holder.tvLocked.setVisibility(View.GONE);
             holder.tvProgress.setVisibility(View.GONE);
             holder.viewBg.setVisibility(View.GONE);
             holder.viewProgress.setVisibility(View.GONE);
