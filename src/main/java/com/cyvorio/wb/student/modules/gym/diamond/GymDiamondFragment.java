@@ -79,14 +79,17 @@ public class GymDiamondFragment extends BaseUIFragment {
 	}
 	
 	/**
-	 * A null or empty product list only shows the empty view and leaves the adapter untouched.
-	 * Nothing here hides that view again.
+	 * A null or empty product list shows the empty view, hides the grid and leaves the adapter
+	 * untouched. A non-empty list shows the grid again and hides the empty view.
 	 */
 	private void bindData(DiamondListResult result) {
 		tvTitle.setText(result.title);
 		if(result.products == null || result.products.size()<=0) {
 			emptyView.setVisibility(View.VISIBLE);
+			gridView.setVisibility(View.GONE);
 		} else {
+			emptyView.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			adapter.setItems(result.products);
 		}
 	}
