@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -340,6 +341,8 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 	WaveAnimator waveAnimator;
 
 	private boolean isTimeUp;
+
+	private Drawable normalProgressDrawable;
 
 	PopupWindow tipPopup;
 
@@ -916,6 +919,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			handler2.removeMessages(13);
 			handler2.removeMessages(17);
 			handler2.removeMessages(18);
+			handler2.removeCallbacksAndMessages(null);
 
 		}
 		if (networkReceiver != null) {
@@ -1067,11 +1071,14 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 				ivLockIce.setVisibility(View.GONE);
 				ivLockSilent.setVisibility(View.GONE);
 				ivLockWeight.setVisibility(View.GONE);
-				mRpiCardOne.setEnabled(true);
-				mRpiCardTwo.setEnabled(true);
-				mRpiCardThree.setEnabled(true);
-				mRpiCardFour.setEnabled(true);
+				mRpiCardOne.setEnabled(cardOneProgress == 0 || cardOneProgress > 100);
+				mRpiCardTwo.setEnabled(cardTwoProgress == 0 || cardTwoProgress > 100);
+				mRpiCardThree.setEnabled(cardThreeProgress == 0 || cardThreeProgress > 100);
+				mRpiCardFour.setEnabled(cardFourProgress == 0 || cardFourProgress > 100);
 				isProgressLocked = false;
+				if (normalProgressDrawable != null) {
+					mProgressBar.setProgressDrawable(normalProgressDrawable);
+				}
 			}
 		}, startDuration);
 	}
@@ -1324,7 +1331,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			websocketService.sendMessage(GymMessage
 					.timeUpMessage(CommonUtils.getCurrentUser().userId).toJson());
 			getLoadingView().showLoading();
-			TaskRunner.postDelayed(new Runnable() {
+			handler2.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					playTimeUpAnimation();
@@ -2207,6 +2214,9 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			mRpiCardTwo.setEnabled(false);
 			mRpiCardOne.setEnabled(false);
 			isProgressLocked = true;
+			if (normalProgressDrawable == null) {
+				normalProgressDrawable = mProgressBar.getProgressDrawable();
+			}
 			mProgressBar.setProgressDrawable(getResources().getDrawable(
 					2130837957));
 			flyIconResId = 2130837942;
