@@ -338,7 +338,7 @@ public class GymPkResultInfoFragment extends BaseUIFragment {
         }
         // The right-hand coins fly only when the first remaining group holds two words. A group
         // holds one word when the word count is odd.
-        if (((List) resultAdapter.getItems().get(0)).size() > 1) {
+        if (resultAdapter.getItems().size() > 0 && ((List) resultAdapter.getItems().get(0)).size() > 1) {
             coinIcon3.setVisibility(View.VISIBLE);
             coinIcon4.setVisibility(View.VISIBLE);
             final int startX2 = rightIconLocation[0];
