@@ -424,7 +424,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
             // 展示PK图片
             if (question.pkFinished) {
                 pkStateImage.setImageResource(2130838326);
-            } else if (question.ownerId.equals(CommonUtils.getCurrentUser().userId)) {
+            } else if (question.ownerId != null && question.ownerId.equals(CommonUtils.getCurrentUser().userId)) {
                 pkStateImage.setImageResource(2130838328);
             } else if (!TextUtils.isEmpty(question.ownerId) && !question.ownerId.equals("0")) {
                 pkStateImage.setImageResource(2130838327);
