@@ -26,6 +26,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 
 	private TrainingResult mTrainingResult;
 	private boolean mIsWrongPackage;
+	private boolean mAutoAdvanceCancelled;
 
 	@Override
 	public void onCreateImpl(Bundle bundle) {
@@ -87,7 +88,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 	}
 
 	/**
-	 * Moves on 500 ms after the view is created whether or not a button was pressed. The primary
+	 * Moves on 500 ms after the view is created unless a button was pressed first. The primary
 	 * button does the same thing earlier.
 	 */
 	private void scheduleAutoAdvance() {
@@ -95,7 +96,9 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 
 			@Override
 			public void run() {
-				openResultInfo();
+				if (!mAutoAdvanceCancelled) {
+					openResultInfo();
+				}
 			}
 
 		}, 500);
@@ -103,6 +106,7 @@ public class GymTrainingResultFragment extends BaseUIFragment implements
 
 	@Override
 	public void onClick(View v) {
+		mAutoAdvanceCancelled = true;
 		switch (v.getId()) {
 		case R.id.primary_btn://主要按钮  （查看单词卡牌信息/ 完成）
 			openResultInfo();
