@@ -24,6 +24,7 @@ public class GymWebSocketService implements WebSocketConnection.Callback {
     private final GymSocketObserver socketObserver = new GymSocketObserver();
     private WebSocketConnection connection;
     private boolean wasClosed;
+    private volatile boolean connecting;
 
     public GymWebSocketService() {
         connect();
@@ -46,6 +47,7 @@ public class GymWebSocketService implements WebSocketConnection.Callback {
     }
 
     private synchronized void connect() {
+        connecting = true;
         connection = new WebSocketConnection(GymApiUrls.getWebSocketUrl(), this);
         connection.connect();
     }
@@ -54,16 +56,23 @@ public class GymWebSocketService implements WebSocketConnection.Callback {
      * Sends a message, connecting again first when the connection was closed.
      */
     public void sendMessage(final String message) {
-        if (!isConnected()) {
-            connect();
+        final WebSocketConnection current;
+        synchronized (this) {
+            if (!isConnected() && !connecting) {
+                connect();
+            }
+            current = connection;
         }
-        final WebSocketConnection current = connection;
         new Thread("gym_socket_send") {
             @Override
             public void run() {
                 try {
                     for (int i = 0; i < 50 && !current.isOpen(); i++) {
                         Thread.sleep(100);
+                    }
+                    if (!current.isOpen()) {
+                        Logger.error("GymWebSocket", "send failed: connection not open");
+                        return;
                     }
                     current.sendText(message);
                 } catch (IOException | InterruptedException e) {
@@ -81,6 +90,7 @@ public class GymWebSocketService implements WebSocketConnection.Callback {
 
     @Override
     public void onOpen() {
+        connecting = false;
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -95,6 +105,7 @@ public class GymWebSocketService implements WebSocketConnection.Callback {
 
     @Override
     public void onClosed(final boolean failed) {
+        connecting = false;
         TaskRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
