@@ -285,7 +285,7 @@ public class GymOpenBoxDialog extends Dialog {
                 Animation.RELATIVE_TO_SELF, 0.5f);
         rotationAnimation.setDuration(15000);
         rotationAnimation.setRepeatCount(Animation.INFINITE);
-        rotationAnimation.setRepeatMode(Animation.INFINITE);
+        rotationAnimation.setRepeatMode(Animation.RESTART);
         rotationAnimation.setInterpolator(new LinearInterpolator());
         ivLight.startAnimation(rotationAnimation);
     }
