@@ -30,6 +30,8 @@ class GymUnlockWpListAdapter$ViewHolder {
   View viewProgressBg;
   @Bind(2131558452)
   TextView tvLevelNum;
+  // The id of the package this row was last bound to.
+  int packageId;
 
   GymUnlockWpListAdapter$ViewHolder(View view) {
     ButterKnife.bind(this, view);

@@ -41,6 +41,16 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
             viewHolder = (GymUnlockWpListAdapter$ViewHolder) convertView.getTag();
         }
         WordItem item = (WordItem) getItem(position);
+        // A recycled row may still carry another package's animations, so they are dropped
+        // before binding. A row bound again to the same package (the grid does so while
+        // measuring) keeps them.
+        if (viewHolder.packageId != item.id) {
+            clearRowAnimation(viewHolder.tvLevel);
+            clearRowAnimation(viewHolder.tvLevelDown);
+            clearRowAnimation(viewHolder.viewProgress);
+            viewHolder.tvLevelDown.setVisibility(View.GONE);
+        }
+        viewHolder.packageId = item.id;
 
         // Only newFlag == 1 shows the marker. Any other value hides it, which also clears a marker
         // left on a recycled row.
@@ -64,6 +74,14 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
         updateWordPackageState(viewHolder, item);
 
         return convertView;
+    }
+
+    private void clearRowAnimation(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null) {
+            animation.setAnimationListener(null);
+        }
+        view.clearAnimation();
     }
 
     /**
