@@ -268,9 +268,11 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
             //未解锁的词包
             if (this.wordPackageInfo.lockedWordPackages.size() > 0) {
                 llLockEmptyView.setVisibility(View.GONE);
+                lockGridView.setVisibility(View.VISIBLE);
                 lockAdapter.setItems(this.wordPackageInfo.lockedWordPackages);
             } else {
                 llLockEmptyView.setVisibility(View.VISIBLE);
+                lockGridView.setVisibility(View.GONE);
             }
             if (this.wordPackageInfo.wordPackageEntries.size() > 0) {
                 firstPackageId = this.wordPackageInfo.wordPackageEntries.get(0).id;
