@@ -38,8 +38,8 @@ class BannerPagerAdapter extends PagerAdapter {
             ImageView img = (ImageView) adBanner.findViewById(R.id.img);
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageLoader.getInstance().displayImage(photoUrl.key, img, 0);
-            // The position is 1-based, so doubled copies of two photos get 3 and 4.
-            img.setOnClickListener(new BannerItemClickListener(this, fragment, i + 1, photoUrl));
+            // The position is 1-based, and doubled copies of two photos reuse 1 and 2.
+            img.setOnClickListener(new BannerItemClickListener(this, fragment, i % list.size() + 1, photoUrl));
             // Only the ImageView is paged. instantiateItem detaches it from the inflated item
             // layout the first time it is used.
             views.add(img);
