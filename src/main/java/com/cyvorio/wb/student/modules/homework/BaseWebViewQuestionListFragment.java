@@ -18,6 +18,7 @@ import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.ImageUtils2;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -246,8 +247,9 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
                     assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
-                    buff = FileUtils2.readStream(getActivity().getResources().getAssets().open
-                            ("jens_listview.html"));
+                    try (InputStream in = getActivity().getResources().getAssets().open("jens_listview.html")) {
+                        buff = FileUtils2.readStream(in);
+                    }
                     assetBaseUrl = "file:///android_asset/";
                 }
                 // new String(byte[]) decodes with the platform's default charset.
@@ -256,6 +258,8 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("获取数据失败");
+            return;
         }
         webView.loadDataWithBaseURL(assetBaseUrl, htmlTemplate, "text/html", "UTF-8", null);
         webView.setWebViewClient(webViewClient);
