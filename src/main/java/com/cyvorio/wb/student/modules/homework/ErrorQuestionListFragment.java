@@ -342,6 +342,12 @@ public class ErrorQuestionListFragment extends BaseWebViewQuestionListFragment {
                         } else {
                             newQuestionLayout.setVisibility(View.VISIBLE);
                         }
+                        allQuestionsText.setText("全部题目(" + subject.getWrongCount() + ")");
+                        if (subject.getWrongCount() == 0) {
+                            allQuestionsLayout.setVisibility(View.GONE);
+                        } else {
+                            allQuestionsLayout.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }
