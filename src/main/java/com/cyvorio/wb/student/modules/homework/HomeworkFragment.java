@@ -376,6 +376,11 @@ public class HomeworkFragment extends BaseUIFragment {
                 emptyView.setVisibility(View.VISIBLE);
             } else {
                 if (classHomeworkListResult.homeworkGroups.size() == 0) {
+                    emptyView.setVisibility(View.GONE);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    adapter = new HomeworkListAdapter(getActivity(), this, classHomeworkListResult.classes,
+                            classHomeworkListResult.homeworkGroups);
+                    listView.setAdapter(adapter);
                     ((BlockadePageHelper) getUIFragmentHelper()).getFooterWidget().showErrorMessage("没有作业");
                     EventLogger.logEvent("l_empty_homework_todolist_tab", null);
                 } else {
