@@ -221,7 +221,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
     @Override
     public final void handleError(int taskId, int errorCode, DataResponse response) {
         super.handleError(taskId, errorCode, response);
-        if (taskId == 0) {
+        if (taskId == 1) {
             Map<String, String> param = new HashMap<>();
             param.put("result", "fail");
             EventLogger.logEvent("r_homework_rank_get", param);
