@@ -171,7 +171,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
             if (endTime != 0 && System.currentTimeMillis() - endTime * 1000 < 0) {
                 // getItem may return null, so every branch checks rankItem before using it.
                 RankItem rankItem = (RankItem) rankAdapter.getItem(position);
-                if (rankItem != null && (rankItem.status == 1 || rankItem.studentId.equalsIgnoreCase(UserManager.getCurrentUser().userId))) {
+                if (rankItem != null && !(rankItem.status == 1 || rankItem.studentId.equalsIgnoreCase(UserManager.getCurrentUser().userId))) {
                     if (resultDialog != null && resultDialog.isShowing()) {
                         resultDialog.dismiss();
                     }
@@ -470,7 +470,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
             HashMap<String, String> valuesMap = new HashMap<String, String>();
             valuesMap.put("result", "fail");
             EventLogger.logEvent("r_homework_rank_get", valuesMap);
-        } else if (taskId == 0) {
+        } else if (taskId == 2) {
             HashMap<String, String> valuesMap = new HashMap<String, String>();
             valuesMap.put("result", "fail");
             EventLogger.logEvent("r_homework_result_get", valuesMap);
