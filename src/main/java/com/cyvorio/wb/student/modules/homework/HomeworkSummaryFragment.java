@@ -61,6 +61,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
         @Override
         public void onClick(View v) {
             switchTab(v == resultTab ? 0 : 1);
+            viewPager.setCurrentItem(v == resultTab ? 0 : 1);
         }
     };
 
