@@ -66,7 +66,7 @@ class QuestionWebViewClient extends WebViewClient {
                         BasicNameValuePair[] pairs = new BasicNameValuePair[params.length];
                         for (int i = 0; i < params.length; i++) {
                             String param = params[i];
-                            String[] keyValue = param.split("=");
+                            String[] keyValue = param.split("=", -1);
                             // A parameter with no "=" throws here. The catch swallows it and
                             // onCallMethod is not called. "a=1=2" keeps only "1".
                             pairs[i] = new BasicNameValuePair(keyValue[0], keyValue[1]);
