@@ -34,7 +34,7 @@ class LoginCallback implements LoginListener {
      */
     @Override
     public void onSuccess(LoginResponse loginResponse) {
-        // A response without a user is ignored: no broadcast, no save, no UI update and no event.
+        // A response without a user is reported as a failure: no broadcast and no save.
         if (loginResponse != null && loginResponse.user != null) {
             Intent intent = new Intent();
             intent.setAction("LOGIN_SUCCESS");
@@ -47,6 +47,8 @@ class LoginCallback implements LoginListener {
             Map<String, String> paramsMap = new HashMap<String, String>();
             paramsMap.put("result", "success");
             EventLogger.logEvent("r_login", paramsMap);
+        } else {
+            onFailure("登录失败");
         }
     }
 
