@@ -2,7 +2,7 @@ package com.cyvorio.wb.student.modules.login.account;
 
 import com.cyvorio.wb.student.base.db.model.UserItem;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -11,18 +11,18 @@ public class LoginObserverList {
     /**
      * Insertion order is notification order. Duplicates are rejected by addListener.
      */
-    private List observers = new ArrayList();
+    private List observers = new CopyOnWriteArrayList();
 
     public void notifyLogin(UserItem user) {
-        // Observers must not add or remove themselves inside this callback, or the iterator throws
-        // ConcurrentModificationException.
+        // Iterates a snapshot; observers added or removed during this callback take effect on the
+        // next notification.
         for (Iterator it = observers.iterator(); it.hasNext(); ) {
             LoginObserver observer = (LoginObserver) it.next();
             observer.onLogin(user);
         }
     }
 
-    public void addListener(LoginObserver listener) {
+    public synchronized void addListener(LoginObserver listener) {
         // Uses equals, so an already-registered observer is ignored.
         if (observers.contains(listener))
             return;
@@ -30,8 +30,8 @@ public class LoginObserverList {
     }
 
     public void notifyLogout(UserItem user) {
-        for (int i = 0; i < observers.size(); i++) {
-            LoginObserver observer = (LoginObserver) observers.get(i);
+        for (Iterator it = observers.iterator(); it.hasNext(); ) {
+            LoginObserver observer = (LoginObserver) it.next();
             // Null entries are skipped.
             if (observer != null) {
                 observer.onLogout(user);
