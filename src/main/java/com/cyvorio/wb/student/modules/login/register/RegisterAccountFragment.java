@@ -177,6 +177,9 @@ public class RegisterAccountFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
+        if (contentResolver != null && smsObserver != null) {
+            contentResolver.unregisterContentObserver(smsObserver);
+        }
         contentResolver = getActivity().getContentResolver();
         smsObserver = new SmsObserver(contentResolver, uiHandler);
         contentResolver.registerContentObserver(SmsObserver.SMS_URI, true, smsObserver);
