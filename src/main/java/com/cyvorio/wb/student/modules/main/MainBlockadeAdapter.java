@@ -93,6 +93,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                 viewHolder.contentLayout.setVisibility(View.GONE);
                 viewHolder.badgeView.setVisibility(View.GONE);
                 viewHolder.rightImage.setVisibility(View.GONE);
+                view.setOnClickListener(null);
                 if (viewHolder.childContainer != null) {
                     // Children are rebuilt on every bind. Clearing first stops a recycled row from
                     // keeping the previous group's children.
