@@ -134,17 +134,23 @@ public class MainProfileFragment extends BaseUIFragment {
             rankView.setText("" + result.recommendCount);
 
             nameView.setText(result.student.userName);
-            // After this step the local user holds the server's school, or the placeholder text
-            // when that is empty, and it is saved at once.
+            // When a local user is stored, after this step it holds the server's school, or the
+            // placeholder text when that is empty, and it is saved at once.
             UserItem userItem = CommonUtils.getCurrentUser();
             if (TextUtils.isEmpty(result.student.school)) {
                 schoolView.setText("神秘学校 " + SubjectUtils.getGradeName(result.student.age));
-                userItem.school = "神秘学校";
+                if (userItem != null) {
+                    userItem.school = "神秘学校";
+                }
             } else {
                 schoolView.setText(result.student.school + " " + SubjectUtils.getGradeName(result.student.age));
-                userItem.school = result.student.school;
+                if (userItem != null) {
+                    userItem.school = result.student.school;
+                }
             }
-            saveUserInfo(userItem);
+            if (userItem != null) {
+                saveUserInfo(userItem);
+            }
         } else if (taskType == REQUEST_CLASS_INFO) {
             ExtInfo result = (ExtInfo) apiResult;
             showClassInfo(result);
@@ -207,6 +213,7 @@ public class MainProfileFragment extends BaseUIFragment {
                 classInfoText.setText(extItem.text);
                 // Without text the label is hidden while the banner itself stays visible.
                 if (!TextUtils.isEmpty(extItem.text)) {
+                    classInfoText.setVisibility(View.VISIBLE);
                     classInfoText.setBackgroundResource(R.drawable.blockade_exchange_ceng_bg);
                 } else {
                     classInfoText.setVisibility(View.GONE);
