@@ -153,7 +153,7 @@ public class BaseUIFragment extends BaseSubFragment  {
 		if (requestTask != null) {
 			requestTask.cancel(false);
 		}
-		requestTask = new RequestTask(this, 0, requestType);
+		requestTask = new RequestTask(this, requestType, 0);
 		requestTask.execute(params);
 	}
 
