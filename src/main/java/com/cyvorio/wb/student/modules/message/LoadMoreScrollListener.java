@@ -42,6 +42,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener{
 				    }
 				} catch (Exception e1) {
 					fragment.loadMoreProgress.setVisibility(View.GONE);
+					fragment.isLoadingMore = false;
 					return;
 				}
 				
