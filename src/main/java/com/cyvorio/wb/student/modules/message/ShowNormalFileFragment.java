@@ -41,7 +41,7 @@ public class ShowNormalFileFragment extends BaseUIFragment implements View.OnCli
         super.onViewCreatedImpl(view, savedInstanceState);
         body = getArguments().getParcelable("msgbody");
         if (TextUtils.isEmpty(body.getLocalUrl())) {
-            body.setLocalUrl(new File(PathUtil.getInstance().getFilePath(), body.getFileName()).getAbsolutePath());
+            body.setLocalUrl(new File(PathUtil.getInstance().getFilePath(), new File(body.getFileName()).getName()).getAbsolutePath());
         }
         file = new File(body.getLocalUrl());
         getTitleBar().setTitle(body.getFileName());
