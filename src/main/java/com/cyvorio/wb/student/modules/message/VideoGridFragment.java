@@ -24,6 +24,7 @@ import com.cyvorio.wb.student.modules.message.utils.MessageDeleteUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class VideoGridFragment extends BaseUIFragment implements AdapterView.OnI
             cursor = getActivity().getContentResolver().query(
                     uri != null ? uri : MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE},
-                    null, null, uri != null ? null : MediaStore.Video.Media.DEFAULT_SORT_ORDER + " DESC");
+                    null, null, uri != null ? null : MediaStore.Video.Media.DATE_ADDED + " DESC");
             while (cursor != null && cursor.moveToNext()) {
                 videos.add(new Object[]{cursor.getString(0), cursor.getLong(1), cursor.getLong(2)});
             }
@@ -122,12 +123,25 @@ public class VideoGridFragment extends BaseUIFragment implements AdapterView.OnI
         File thumb = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
         if (bitmap != null) {
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(thumb);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out = new FileOutputStream(thumb);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out)) {
+                    throw new IOException("compress failed");
+                }
                 out.close();
+                out = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                thumb.delete();
+                Toast.makeText(getActivity(), "视频缩略图生成失败", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VIDEO);
