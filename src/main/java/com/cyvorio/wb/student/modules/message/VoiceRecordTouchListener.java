@@ -100,6 +100,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
 		// Other actions hide the overlay and drop the recording.
 		default:
 			fragment.recordingLayout.setVisibility(View.INVISIBLE);
+			if (fragment.wakeLock.isHeld())
+				fragment.wakeLock.release();
 			if (fragment.voiceRecorder != null)
 				fragment.voiceRecorder.discardRecording();
 			return false;
