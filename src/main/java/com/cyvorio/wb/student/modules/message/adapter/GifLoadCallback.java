@@ -64,7 +64,7 @@ class GifLoadCallback implements FileDownloadListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 holder.gifView.setVisibility(View.VISIBLE);
-                holder.progressBar.setVisibility(View.GONE);
+                holder.loadingBar.setVisibility(View.GONE);
                 holder.gifView.setImageResource(R.drawable.ic_default_adapter_emoji);
                 holder.gifView.setOnClickListener(new GifErrorClickListener(this));
             }
