@@ -62,6 +62,7 @@ public class HomeworkNoticeAdapter extends ItemAdapter {
             holder.iconView = (ImageView)convertView.findViewById(R.id.status_iv);
             holder.titleView = (TextView)convertView.findViewById(R.id.title_tv);
             holder.contentView = (TextView)convertView.findViewById(R.id.content_tv);
+            holder.contentView.setTag(holder.contentView.getText());
             holder.subjectView = (TextView)convertView.findViewById(R.id.subject_tv);
             holder.deadlineView = (TextView)convertView.findViewById(R.id.deadline_tv);
             holder.teacherView = (TextView)convertView.findViewById(R.id.teacher_name_content_tv);
@@ -78,6 +79,7 @@ public class HomeworkNoticeAdapter extends ItemAdapter {
         int endTime = MessageAttributeUtils.getIntAttribute(message, "endTime");
         int nowTime = (int)(System.currentTimeMillis() / 1000);
         String teacherName = message.getStringAttribute("teacherName", "");
+        holder.contentView.setText((CharSequence) holder.contentView.getTag());
         // Any exception while filling these views is swallowed, so a failing case leaves the row
         // partly filled.
         try {
