@@ -80,7 +80,7 @@ public class HomeworkRankMessageAdapter extends ItemAdapter {
     final void openHomeworkRank(EMMessage message){
         Bundle bundle = new Bundle();
         // All reads share one try, so a missing homeworkID or classID skips the remaining keys.
-        // The fragment below still opens with the partial bundle.
+        // The fragment below is then not opened.
         try {
             bundle.putString("homework_id", message.getStringAttribute("homeworkID"));
             bundle.putString("student_id", CommonUtils.getCurrentUser().nickname);
@@ -91,6 +91,7 @@ public class HomeworkRankMessageAdapter extends ItemAdapter {
 
         } catch (EaseMobException e) {
             e.printStackTrace();
+            return;
         }
         // Fragment.instantiate attaches the bundle as the new fragment's arguments.
         BaseSubFragment fragment = (BaseSubFragment)Fragment.instantiate(this.fragment.getActivity(), HomeworkRankFragment.class.getName(), bundle);
@@ -123,12 +124,16 @@ public class HomeworkRankMessageAdapter extends ItemAdapter {
         String content = message.getStringAttribute("txt", "");
         String title = message.getStringAttribute("homeworkTitle", "");
 
-        // An empty content or title leaves the text the view already shows.
+        // An empty content or title clears the text the view already shows.
         if (!TextUtils.isEmpty(content)){
             holder.contentView.setText(content);
+        } else {
+            holder.contentView.setText("");
         }
         if (!TextUtils.isEmpty(title)){
             holder.titleView.setText(title);
+        } else {
+            holder.titleView.setText("");
         }
 
         TextView timeStampView = (TextView) convertView.findViewById(R.id.timestamp);
