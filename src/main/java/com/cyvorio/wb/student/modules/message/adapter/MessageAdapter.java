@@ -537,14 +537,14 @@ public class MessageAdapter extends ItemAdapter {
 			if (wid1 > totalwid)
 				wid1 = totalwid;
 			else
-				wid1 = (int) (movewid + context.getResources().getDisplayMetrics().density * 92.0F);
+				wid1 = Math.min(totalwid, (int) (movewid + context.getResources().getDisplayMetrics().density * 92.0F));
 			viewHolder.contentView.getLayoutParams().width = wid1;
 		} else {
 			int wid1 = viewHolder.contentView.getPaddingRight() + movewid;
 			if (wid1 > totalwid) {
 				wid1 = totalwid;
 			} else {
-				wid1 = (int) (movewid + context.getResources().getDisplayMetrics().density * 92.0F);
+				wid1 = Math.min(totalwid, (int) (movewid + context.getResources().getDisplayMetrics().density * 92.0F));
 			}
 			viewHolder.contentView.getLayoutParams().width = wid1;
 		}
