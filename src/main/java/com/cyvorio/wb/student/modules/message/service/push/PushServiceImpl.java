@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.modules.message.service.push;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.baidu.android.pushservice.PushManager;
 import com.cyvorio.wb.student.base.bean.PushInfo;
@@ -21,11 +22,11 @@ public class PushServiceImpl implements PushService {
     @Override
     public void startPush(Context context) {
 
-        // Any Throwable from the push SDK is swallowed, so start-up goes on without push.
+        // Any Throwable from the push SDK is logged and not rethrown, so start-up goes on without push.
         try{
                 PushManager.startWork(context,0,"YOUR_BAIDU_PUSH_API_KEY") ;
         } catch (Throwable tr){
-
+            Log.e("PushServiceImpl", "Push SDK failed to start", tr);
         }
     }
 
