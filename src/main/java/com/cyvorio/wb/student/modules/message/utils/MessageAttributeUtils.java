@@ -27,6 +27,10 @@ public class MessageAttributeUtils {
      * The attribute as a long (times in seconds); a missing or non-numeric value gives 0.
      */
     public static long getLongAttribute(EMMessage message, String key) {
+        int value = message.getIntAttribute(key, Integer.MIN_VALUE);
+        if (value != Integer.MIN_VALUE) {
+            return value;
+        }
         try {
             return Long.parseLong(message.getStringAttribute(key, "0").trim());
         } catch (Exception e) {
