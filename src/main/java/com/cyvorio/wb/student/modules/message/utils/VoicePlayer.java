@@ -146,7 +146,11 @@ public class VoicePlayer implements View.OnClickListener{
 	                }
 	            }
 			} catch (Exception e) {
-				// 播放失败时忽略
+				// 播放失败时释放播放器并清除播放状态
+				mediaPlayer.release();
+				mediaPlayer = null;
+				isPlaying = false;
+				playingMsgId = null;
 			}
 		}
 	}
