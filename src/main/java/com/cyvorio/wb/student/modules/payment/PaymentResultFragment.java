@@ -132,7 +132,7 @@ public class PaymentResultFragment extends BaseUIFragment {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back reports the status and raw JSON before closing; all other keys are consumed.
-            GymDataRefresher.notifyPaymentResult(status, resultJson.toString());
+            GymDataRefresher.notifyPaymentResult(status, resultJson != null ? resultJson.toString() : payResult);
             finish();
             return super.onKeyDown(keyCode, event);
         } else {
