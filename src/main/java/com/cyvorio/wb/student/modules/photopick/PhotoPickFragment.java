@@ -153,6 +153,9 @@ public class PhotoPickFragment extends BaseUIFragment
 		// Single mode sends the captured photo to the clip fragment for cropping. Multi mode
 		// returns it uncropped and closes the page.
 		if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
+			if (cameraUri == null) {
+				cameraUri = getArguments().getParcelable("EXTRA_CAMERA_URI");
+			}
 
 			if(singleMode) {
 				PhotoPickClipFragment fragment = (PhotoPickClipFragment) newFragment(getActivity(),
@@ -423,6 +426,7 @@ public class PhotoPickFragment extends BaseUIFragment
 			// rather than the returned data.
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
 			intent.putExtra("return-data", false);
+			getArguments().putParcelable("EXTRA_CAMERA_URI", cameraUri);
 			startActivityForResult(intent, this.requestCode);
 
 			Map<String, String> map = new HashMap<String, String>();
