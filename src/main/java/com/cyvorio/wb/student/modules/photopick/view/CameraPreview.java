@@ -39,7 +39,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
     
     /**
-     * Any failure is swallowed and the current field value is returned, which may be null.
+     * Any failure is logged and the current field value is returned, which may be null.
      */
     public Camera openCamera(){
     	try {
@@ -55,6 +55,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             	camera.setDisplayOrientation(180);
             }
 		} catch (Exception e) {
+			Log.e(TAG, "Error opening camera", e);
 		}
     	return camera;
     }
