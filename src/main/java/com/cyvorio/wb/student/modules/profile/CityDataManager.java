@@ -83,6 +83,7 @@ public class CityDataManager {
                     sb.append(tempString);
                 }
                 if (TextUtils.isEmpty(sb)) {
+                    reader.close();
                     is = this.context.getAssets().open("city.json");
                     is2 = new InputStreamReader(is, "UTF-8");
                     reader = new BufferedReader(is2);
@@ -104,8 +105,8 @@ public class CityDataManager {
                 // Also covers failures before any text was read, such as the file disappearing
                 // between exists and open.
                 try {
-                    // The asset is read here only when nothing was read before; otherwise the same
-                    // text is parsed again.
+                    // Any text read before is discarded and the bundled asset is read and parsed.
+                    sb.setLength(0);
                     if (TextUtils.isEmpty(sb)) {
                         is = this.context.getAssets().open("city.json");
                         is2 = new InputStreamReader(is, "UTF-8");
