@@ -84,7 +84,7 @@ public class ClassDetailFragment extends BaseUIFragment {
         teacherText.setText(classInfo.teacherName);
         createTimeText.setText(SubjectUtils.formatCreateTime(classInfo.createTime));
         noteText.setText(classInfo.note);
-        studentCountText.setText(String.valueOf(classInfo.students.size()));
+        studentCountText.setText(String.valueOf(classInfo.students == null ? 0 : classInfo.students.size()));
         schoolText.setText(classInfo.schoolName);
         gradeText.setText(SubjectUtils.getGradeName(classInfo.grade));
         ImageLoader.getInstance().displayImage(classInfo.classImage, avatar, R.drawable.bg_grade_default, new RoundedBitmapDisplayer());
