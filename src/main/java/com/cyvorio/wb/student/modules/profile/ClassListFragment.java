@@ -77,7 +77,9 @@ public class ClassListFragment extends BaseUIFragment {
             HomeClassTable manager = (HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class);
             // The whole table is replaced with the fetched list. classObserver watches this
             // table's content URI.
-            manager.replaceAll(classList.classList);
+            if (classList.isAvailable()) {
+                manager.replaceAll(classList.classList);
+            }
         }
         return instance;
     }
