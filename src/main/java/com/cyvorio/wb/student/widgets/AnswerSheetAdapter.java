@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.widgets;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ class AnswerSheetAdapter extends BaseListAdapter
 {
 	final AnswerSheetView sheetView;
 	private int startNumber;
+	private ColorStateList defaultTextColors;
 
 	public AnswerSheetAdapter(AnswerSheetView sheetView, Context context, int startNumber)
 	{
@@ -40,6 +42,7 @@ class AnswerSheetAdapter extends BaseListAdapter
 			convertView = View.inflate(this.context, 2130903044, null);
 			holder = new AnswerSheetViewHolder(this);
 			holder.numberText = ((TextView)convertView.findViewById(2131427366));
+			this.defaultTextColors = holder.numberText.getTextColors();
 			holder.statusImage = ((ImageView)convertView.findViewById(2131427367));
 			convertView.setTag(holder);
 		}
@@ -48,6 +51,7 @@ class AnswerSheetAdapter extends BaseListAdapter
 			holder = (AnswerSheetViewHolder)convertView.getTag();
 		}
 		QuestionItem item = (QuestionItem)getItem(position);
+		holder.numberText.setTextColor(this.defaultTextColors);
 		// answerType 1 numbers cells by sequenceNo and styles them by correctScore.
 		if (this.sheetView.answerType == 1)
 		{
