@@ -120,9 +120,9 @@ public class CropImageView extends ImageView{
 		if(newLeft <= newRight-30 && newLeft>=imageBounds.left&&newBottom<=imageBounds.bottom&&newBottom>=newTop+30) {
 			cropRect.set(newLeft,newTop,newRight,newBottom);
 		}else{
-			if(newLeft+deltaX<imageBounds.left)
+			if(newLeft<imageBounds.left)
 				newLeft = imageBounds.left;
-			if(newBottom+deltaY>imageBounds.bottom)
+			if(newBottom>imageBounds.bottom)
 				newBottom = imageBounds.bottom;
 			if(cropRect.left+deltaX>cropRect.right-30)
 				newLeft = cropRect.right-30;
