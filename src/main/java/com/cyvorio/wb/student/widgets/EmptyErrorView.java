@@ -1,6 +1,7 @@
 package com.cyvorio.wb.student.widgets;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -53,6 +54,16 @@ public class EmptyErrorView extends EmptyView {
     @Override
     public void showError(final int iconResId, final String title, final String message, final String buttonMsg, final OnClickListener retryListener) {
         TaskRunner.runOnUiThread(new EmptyErrorViewTextTask(this, iconResId, title, buttonMsg, retryListener));
+        // The text is set even when the message is null, so an earlier message does not stay.
+        TaskRunner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                messageView.setText(message);
+                if (!TextUtils.isEmpty(message)) {
+                    messageView.setVisibility(VISIBLE);
+                }
+            }
+        });
     }
 
     public void showErrorDetailWithOffset(final int iconResId, final String mainMessage, final String subMessage, final String retryMessage, final String retryButtonText, final int topOffset, final OnClickListener retryListener) {
