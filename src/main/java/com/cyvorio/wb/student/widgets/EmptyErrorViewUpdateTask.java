@@ -52,7 +52,7 @@ class EmptyErrorViewUpdateTask implements Runnable {
             // its space.
             owner.titleView.setVisibility(0);
             owner.titleView.setText(title);
-        } else {
+        } else if (owner.titleView != null) {
             owner.titleView.setVisibility(8);
         }
 
@@ -60,7 +60,7 @@ class EmptyErrorViewUpdateTask implements Runnable {
         if (!(owner.messageView == null || TextUtils.isEmpty(message))) {
             owner.messageView.setVisibility(0);
             owner.messageView.setText(message);
-        } else {
+        } else if (owner.messageView != null) {
             owner.messageView.setVisibility(8);
         }
 
