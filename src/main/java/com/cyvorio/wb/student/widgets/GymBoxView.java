@@ -131,7 +131,7 @@ public class GymBoxView extends RelativeLayout {
                 tvCountLabel.setVisibility(GONE);
                 tvCount.setVisibility(GONE);
                 tvTime.setVisibility(GONE);
-                ivBox.setBackgroundResource(R.drawable.bg_gym_box_nian);
+                ivBox.setBackgroundResource(R.drawable.icon_gym_box_open);
                 tvOpen.setVisibility(VISIBLE);
                 tvOpen.setText("立即打开");
                 boxInfo.status = 3;
