@@ -26,6 +26,7 @@ public class MultiTextView extends LinearLayout {
 	private int textColor = Color.WHITE;
 	private Drawable background;
 	private List rows;
+	private int rowsWidth = -1;
 	private int paddingTop = 0;
 	private int paddingBottom = 0;
 	private int paddingRight = 0;
@@ -81,12 +82,13 @@ public class MultiTextView extends LinearLayout {
 
 	private void buildView(int paramInt) {
 		Log.e("test", "buildView");
-		// Rows are built only once: while rows is non-null, later measure passes return here
-		// without rebuilding. Null or empty texts build nothing.
-		if ((this.texts == null) || (this.texts.length == 0) || (this.rows != null))
+		// Rows are rebuilt only when the width changes: while rows is non-null and built for this
+		// width, later measure passes return here without rebuilding. Null or empty texts build nothing.
+		if ((this.texts == null) || (this.texts.length == 0) || (this.rows != null && this.rowsWidth == paramInt))
 			return;
 		clear();
 		this.rows = layoutRows(paramInt);
+		this.rowsWidth = paramInt;
 		int lineCount;
 		// A negative maxLines shows every row; otherwise at most maxLines rows are shown. For
 		// example, 5 rows with maxLines 3 shows 3, and maxLines 0 shows none.
@@ -249,6 +251,8 @@ public class MultiTextView extends LinearLayout {
 
 	public void setTextValues(String[] paramArrayOfString) {
 		this.texts = paramArrayOfString;
+		this.rows = null;
+		clear();
 		requestLayout();
 	}
 }
