@@ -29,7 +29,7 @@ public class PagerIndicator extends HorizontalScrollView {
 
 	private LinearLayout container;
 
-	private boolean layoutEnabled = false;
+	private boolean layoutEnabled = true;
 
 	/** 真正需要执行的滚动动作 */
 	Runnable pendingScroll;
