@@ -43,28 +43,40 @@ class QuestionImageCallback
     cacheFile.renameTo(dst);
     String localPath = dst.getAbsolutePath();
     Logger.log("index: " + index + ", local image url: " + localPath);
-    // An index equal to the size appends. A larger index would make add throw, so it is skipped
-    // and not counted.
+    // Empty slots are added up to the index, so an image that finishes early keeps its position.
+    while (localPaths.size() <= index) {
+      localPaths.add(null);
+    }
     if (index <= localPaths.size())
     {
-      localPaths.add(index, localPath);
+      localPaths.set(index, localPath);
       webView.loadedCount++;
       // Once every image is cached locally, hand the local paths to the page as a JSON array.
       if (webView.loadedCount == urls.size())
       {
-        StringBuffer buffer = new StringBuffer();
-        buffer.append("[");
-        for (int i = 0; i < localPaths.size(); i++)
-        {
-          buffer.append("\"file://" + (String)localPaths.get(i) + "\"");
-          if (i < localPaths.size() - 1) {
-            buffer.append(",");
-          }
-        }
-        buffer.append("]");
-        ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] { buffer.toString() });
+        sendLocalPaths();
       }
     }
+  }
+  
+  private void sendLocalPaths()
+  {
+    StringBuffer buffer = new StringBuffer();
+    buffer.append("[");
+    for (int i = 0; i < localPaths.size(); i++)
+    {
+      // A failed image keeps its web URL, so the later images stay in their places.
+      if (localPaths.get(i) == null) {
+        buffer.append("\"" + (String)urls.get(i) + "\"");
+      } else {
+        buffer.append("\"file://" + (String)localPaths.get(i) + "\"");
+      }
+      if (i < localPaths.size() - 1) {
+        buffer.append(",");
+      }
+    }
+    buffer.append("]");
+    ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] { buffer.toString() });
   }
   
   @Override
@@ -72,5 +84,10 @@ class QuestionImageCallback
   {
     super.onLoadingFailed(uri, view, cause);
     Logger.log("image onLoadingFailed");
+    webView.loadedCount++;
+    if (webView.loadedCount == urls.size())
+    {
+      sendLocalPaths();
+    }
   }
 }
