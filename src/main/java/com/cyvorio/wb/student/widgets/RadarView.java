@@ -54,7 +54,7 @@ public class RadarView extends FrameLayout {
 
     private Timer timer = new Timer();
     /**
-     * A TimerTask can be scheduled only once, so start() can take effect once per instance.
+     * A TimerTask can be scheduled only once, so start() makes a new one after stop().
      */
     private TimerTask timerTask = new RadarTask(this);
 
@@ -132,6 +132,10 @@ public class RadarView extends FrameLayout {
     }
 
     public void start() {
+        if (timer == null) {
+            timer = new Timer();
+            timerTask = new RadarTask(this);
+        }
         // The task runs at once and then every 5 ms on the Timer thread, not the UI thread.
         timer.schedule(timerTask, 0, 5);
     }
