@@ -63,13 +63,13 @@ public class RectProgressImage extends ImageView {
 			int sc= canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
 			drawable.setBounds(0, 0, getWidth(), getHeight());
 			drawable.draw(canvas);
-			// The mask is cached and is not rebuilt when the size changes.
+			// The mask is cached and is rebuilt when the size changes.
 			if (maskBitmap == null || maskBitmap.isRecycled()) {
 				maskBitmap = createMaskBitmap(getWidth(), getHeight());
 			}
 			canvas.drawBitmap(maskBitmap, 0f, 0f, maskPaint);
 			// needsRedraw starts true, so the first draw builds the arc bitmap. After that it is
-			// rebuilt only after setProgress.
+			// rebuilt only after setProgress or a size change.
 			if (needsRedraw) {
 				progressBitmap = createArcBitmap(getWidth(), getHeight());
 				needsRedraw = false;
@@ -104,6 +104,8 @@ public class RectProgressImage extends ImageView {
 		float x1 = (float) (w - delX + this.getPaddingLeft()+40);
 		float y1 = (float) (h - delY + this.getPaddingTop()+40);
 		this.arcBounds = new RectF(x, y, x1, y1);
+		maskBitmap = null;
+		needsRedraw = true;
 	}
 	private Bitmap createArcBitmap(int width, int height) {
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Config.ARGB_8888);
