@@ -41,9 +41,9 @@ public class RoundedBitmapDisplayer
       paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
     // The radius is half the shorter side of dst, e.g. 100 by 60 gives 30. The circle is centred
-    // on dst's size, not its offset.
+    // on dst, including its offset.
     height = (int)(rect.width() > rect.height() ? rect.height() / 2.0F : rect.width() / 2.0F);
-    canvas.drawCircle(rect.width() / 2.0F, rect.height() / 2.0F, height, paint);
+    canvas.drawCircle(rect.centerX(), rect.centerY(), height, paint);
     // SRC_IN keeps bitmap pixels only where the circle was drawn, which clips the image to it.
     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     canvas.drawBitmap(bitmap, src, rect, paint);
