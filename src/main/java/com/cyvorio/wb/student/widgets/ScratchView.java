@@ -304,6 +304,10 @@ public class ScratchView extends View {
 		try {
 			scratchBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
 			canvas = new Canvas(scratchBitmap);
+			for (Object object:strokes) {
+				ScratchStroke scratchstroke=(ScratchStroke)object;
+				canvas.drawPath(scratchstroke.path, scratchstroke.paint);
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			if (scratchCallback != null) {
