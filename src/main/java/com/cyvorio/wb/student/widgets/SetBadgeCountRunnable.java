@@ -32,6 +32,8 @@ class SetBadgeCountRunnable implements Runnable {
 		} else {
 			target.moreHintView.getLayoutParams().width = UIUtils.dipToPx(10.0F);
 			target.moreHintView.getLayoutParams().height = UIUtils.dipToPx(10.0F);
+			target.moreHintView.setText("");
 		}
+		this.target.moreHintView.requestLayout();
 	}
 }
