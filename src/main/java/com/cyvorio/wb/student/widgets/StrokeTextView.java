@@ -46,7 +46,7 @@ public class StrokeTextView extends TextView {
     paint.setStrokeWidth(UIUtils.dip2px(this.strokeWidth));
     paint.setStyle(Paint.Style.STROKE);
     paint.setAlpha(this.strokeAlpha);
-    this.strokeView.setTextColor(this.strokeColor);
+    this.strokeView.setTextColor((this.strokeAlpha << 24) | (this.strokeColor & 0x00FFFFFF));
     // Gravity is copied once. A later setGravity on this view is not passed on.
     this.strokeView.setGravity(getGravity());
   }
@@ -95,7 +95,7 @@ public class StrokeTextView extends TextView {
     paint.setStrokeWidth(UIUtils.dip2px(this.strokeWidth));
     paint.setStyle(Paint.Style.STROKE);
     paint.setAlpha(50);
-    this.strokeView.setTextColor(this.strokeColor);
+    this.strokeView.setTextColor((this.strokeAlpha << 24) | (this.strokeColor & 0x00FFFFFF));
     invalidate();
   }
 }
