@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 public class TextProgressBar extends ProgressBar {
 
 	/** 进度文字 */
-	private String label;
+	private String label = "";
 
 	/** Paint */
 	private Paint textPaint;
@@ -61,7 +61,7 @@ public class TextProgressBar extends ProgressBar {
 		super.onDraw(canvas);
 
 		Rect rect = new Rect();
-		// label is null until setProgressValue has been called once.
+		// label is empty until setProgressValue has been called once.
 		textPaint.getTextBounds(label, 0, label.length(), rect);
 
 		// 橫坐標 跟隨進度位置
