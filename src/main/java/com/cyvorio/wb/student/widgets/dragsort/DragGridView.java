@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 
 /**
@@ -29,6 +30,8 @@ public class DragGridView extends GridView {
     }
     private float touchX;
     private float touchY;
+    private float downX;
+    private float downY;
     private float offsetX;
     private float offsetY;
     private final Runnable startDragTask = new Runnable() {
@@ -86,6 +89,8 @@ public class DragGridView extends GridView {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragPosition = pointToPosition((int) touchX, (int) touchY);
+                downX = touchX;
+                downY = touchY;
                 if (dragPosition != INVALID_POSITION) {
                     if (dragResponseMS <= 0) {
                         startDrag();
@@ -104,6 +109,10 @@ public class DragGridView extends GridView {
                     }
                     invalidate();
                     return true;
+                }
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(touchX - downX) > slop || Math.abs(touchY - downY) > slop) {
+                    removeCallbacks(startDragTask);
                 }
                 break;
             case MotionEvent.ACTION_UP:
