@@ -78,6 +78,9 @@ public class AnimationController implements View.OnTouchListener, SizeChangeList
     void handleLoopMessage(Message msg) {
         switch (msg.what) {
             case 1:
+                if (running) {
+                    break;
+                }
                 CAnimationScene currentScene = getScene();
                 if (currentScene != null) {
                     currentScene.tickFrame();
@@ -96,13 +99,12 @@ public class AnimationController implements View.OnTouchListener, SizeChangeList
     }
 
     public void start() {
+        running = false;
         handler.removeMessages(1);
         handler.obtainMessage(1).sendToTarget();
         if (target != null) {
             target.startRendering();
         }
-
-        running = false;
     }
 
     public void setBounds(Rect bounds) {
@@ -116,12 +118,11 @@ public class AnimationController implements View.OnTouchListener, SizeChangeList
     }
 
     public void stop() {
+        running = true;
         handler.removeMessages(1);
         if (target != null) {
             target.stopRendering();
         }
-
-        running = true;
     }
 
     @Override
