@@ -102,7 +102,10 @@ public class CSurfaceView extends SurfaceView implements SurfaceHolder.Callback,
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Stops the frame loop by removing queued frame messages.
+        // Stops the frame loop by removing queued frame messages and ends the render thread.
         stopRendering();
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
     }
 }
