@@ -24,7 +24,7 @@ public abstract class Sprite {
     // a size of -1 is taken from the parent on first use
     private int width, height;
     private int x, y;
-    private Point position;
+    private Point position = new Point();
     private Rect bounds;
     private float rotation;
     private AnimationController container;
