@@ -157,8 +157,8 @@ public class DialogFragment extends AnimationFragment {
         if (TextUtils.isEmpty(positiveText) && TextUtils.isEmpty(negativeText)) {
             buttonBar.setVisibility(View.GONE);
         }
-        positiveButton.setOnClickListener(new DialogCancelListener(this));
-        negativeButton.setOnClickListener(new DialogConfirmListener(this));
+        positiveButton.setOnClickListener(new DialogConfirmListener(this));
+        negativeButton.setOnClickListener(new DialogCancelListener(this));
     }
 
     protected TextView createButton() {
