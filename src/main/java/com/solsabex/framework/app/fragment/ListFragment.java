@@ -73,7 +73,7 @@ public abstract class ListFragment extends BaseUIFragment {
             if (adapter.isEmpty()) {
                 refreshLayout.setRefreshing(false);
             } else {
-                refreshLayout.setRefreshing(true);
+                refreshLayout.setRefreshing(false);
                 showContent();
             }
         } else {
