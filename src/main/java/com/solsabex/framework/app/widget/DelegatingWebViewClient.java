@@ -13,8 +13,9 @@ import android.webkit.WebViewClient;
 
 /**
  * Wraps an optional WebViewClient. Notification callbacks run the base implementation first and
- * then forward to the wrapped client. Callbacks that return a value go only to the wrapped client
- * when one is set, so its answer replaces the default.
+ * then forward to the wrapped client, except form resubmission and HTTP auth requests, which go
+ * only to the wrapped client when one is set. Callbacks that return a value go only to the wrapped
+ * client when one is set, so its answer replaces the default.
  */
 @SuppressLint("NewApi")
 public class DelegatingWebViewClient extends WebViewClient
@@ -42,10 +43,12 @@ public class DelegatingWebViewClient extends WebViewClient
     @Override
     public void onFormResubmission(WebView entry, Message newFavicon, Message site)
     {
-        super.onFormResubmission(entry, newFavicon, site);
         if (client != null)
         {
             client.onFormResubmission(entry, newFavicon, site);
+        } else
+        {
+            super.onFormResubmission(entry, newFavicon, site);
         }
     }
 
@@ -92,11 +95,13 @@ public class DelegatingWebViewClient extends WebViewClient
     @Override
     public void onReceivedHttpAuthRequest(WebView isReload, HttpAuthHandler httpauthhandler, String s1, String s2)
     {
-        // The base implementation runs before the wrapped client sees the same auth handler.
-        super.onReceivedHttpAuthRequest(isReload, httpauthhandler, s1, s2);
+        // The base implementation runs only when no wrapped client receives the auth handler.
         if (client != null)
         {
             client.onReceivedHttpAuthRequest(isReload, httpauthhandler, s1, s2);
+        } else
+        {
+            super.onReceivedHttpAuthRequest(isReload, httpauthhandler, s1, s2);
         }
     }
 
