@@ -15,8 +15,9 @@ import android.webkit.WebView;
 
 /**
  * Wraps an optional WebChromeClient. Notification callbacks run the base implementation first and
- * then forward to the wrapped client. Callbacks that return something go only to the wrapped
- * client when one is set, so its answer fully replaces the default.
+ * then forward to the wrapped client, except quota requests, which go only to the wrapped client
+ * when one is set. Callbacks that return something go only to the wrapped client when one is set,
+ * so its answer fully replaces the default.
  */
 @SuppressLint("NewApi")
 public class HybirdWebChromeClient extends WebChromeClient
@@ -127,11 +128,13 @@ public class HybirdWebChromeClient extends WebChromeClient
     @Override
     public void onExceededDatabaseQuota(String databasesource, String databaseidentifier, long l, long l1, long l2, WebStorage.QuotaUpdater quotaupdater)
     {
-        // The same QuotaUpdater reaches both the base and the wrapped client.
-        super.onExceededDatabaseQuota(databasesource, databaseidentifier, l, l1, l2, quotaupdater);
+        // The QuotaUpdater goes to the wrapped client when one is set, otherwise to the base.
         if (chromeClient != null)
         {
             chromeClient.onExceededDatabaseQuota(databasesource, databaseidentifier, l, l1, l2, quotaupdater);
+        } else
+        {
+            super.onExceededDatabaseQuota(databasesource, databaseidentifier, l, l1, l2, quotaupdater);
         }
     }
 
@@ -252,10 +255,12 @@ public class HybirdWebChromeClient extends WebChromeClient
     @Override
     public void onReachedMaxAppCacheSize(long l, long l1, WebStorage.QuotaUpdater quotaupdater)
     {
-        super.onReachedMaxAppCacheSize(l, l1, quotaupdater);
         if (chromeClient != null)
         {
             chromeClient.onReachedMaxAppCacheSize(l, l1, quotaupdater);
+        } else
+        {
+            super.onReachedMaxAppCacheSize(l, l1, quotaupdater);
         }
     }
 
