@@ -75,8 +75,8 @@ public class MusicPlayer {
      * 4621440 bytes written.
      */
     final void checkBuffered() {
-        // only while loading/buffering
-        if (state != 2) {
+        // only while loading/buffering a download
+        if (state != 2 || downloader == null) {
             return;
         }
 
@@ -133,6 +133,7 @@ public class MusicPlayer {
         // stop downloading
         if (downloader != null) {
             downloader.cancel();
+            downloader = null;
         }
 
         // A song flagged cached is written to disk by DownloadThread and started from
