@@ -30,7 +30,7 @@ public class Song implements Parcelable, Cloneable {
     public boolean equals(Object o) {
         // Songs compare by name alone; other objects fall back to identity.
         if (o instanceof Song) {
-            return ((Song) o).name.equals(this.name);
+            return ((Song) o).name == null ? this.name == null : ((Song) o).name.equals(this.name);
         }
         return super.equals(o);
     }
