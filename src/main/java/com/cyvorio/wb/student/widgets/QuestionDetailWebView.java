@@ -15,6 +15,7 @@ import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,9 @@ public class QuestionDetailWebView extends WebView {
 					// loadHtml.
 					assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
 				} else {
-					bs = FileUtils2.readStream(getContext().getResources().getAssets().open("question_detail.html"));
+					try (InputStream in = getContext().getResources().getAssets().open("question_detail.html")) {
+						bs = FileUtils2.readStream(in);
+					}
 					assetBaseUrl = "file:///android_asset/";
 				}
 				html = new String(bs);
