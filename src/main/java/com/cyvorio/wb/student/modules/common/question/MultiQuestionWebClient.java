@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.solsabex.framework.log.Logger;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -107,7 +108,7 @@ class MultiQuestionWebClient extends WebViewClient
 						for (int i = 0; i < parts.length; i++)
 						{
 							String pair[] = parts[i].split("=");
-							paramList.put(pair[0], pair[1]);
+							paramList.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
 						}
 
 						dispatchJsCall(param, paramList);
