@@ -76,4 +76,23 @@ public class UploadRulesTest {
         new UploadResponseHandler(worker(), false, "t").complete("k", info(400), new JSONObject("{\"code\":-3,\"error\":\"bad\"}"));
         assertEquals("[error -3]", calls.toString());
     }
+
+    @Test
+    public void uploadEndingWithoutAnyResponseIsAnErrorAndFreesTheQueue() throws Exception {
+        UploadWorker worker = worker();
+        worker.setCallback(new UploadCallback() {
+            public void onStart() {
+            }
+
+            public void onFailure(String reason) {
+                calls.add("next");
+            }
+
+            public void onComplete() {
+                calls.add("next");
+            }
+        });
+        new UploadResponseHandler(worker, false, "t").complete("k", null, null);
+        assertEquals("[error " + ResponseInfo.NetworkError + ", next]", calls.toString());
+    }
 }

@@ -347,6 +347,19 @@ public class HomeworkJobsTest {
     }
 
     @Test
+    public void feedKeepsAClassThatHasNoHomeworkListYet() throws Exception {
+        ClassHomeworkListResult feed = new ClassHomeworkListResult();
+        feed.parse(new JSONObject("{\"code\":0,\"data\":["
+                + "{\"classInfo\":{\"classID\":\"503\",\"className\":\"三班\",\"subject\":2}},"
+                + "{\"classInfo\":{\"classID\":\"501\",\"className\":\"一班\",\"subject\":2},\"homeworkList\":["
+                + "{\"homeworkID\":\"1\",\"homeworkTitle\":\"甲\",\"isDo\":0}]}]}"));
+        assertEquals(2, feed.classes.size());
+        assertEquals(2, feed.homeworkGroups.size());
+        assertEquals(0, ((List) feed.homeworkGroups.get(0)).size());
+        assertEquals("501", ((HomeworkItem) ((List) feed.homeworkGroups.get(1)).get(0)).classId);
+    }
+
+    @Test
     public void keptHomeworkPagesByClassTwentyAtATime() throws Exception {
         activity = StartLauncher.startMain();
         HomeworkTable table = (HomeworkTable) ServiceManager.getInstance().getService(HomeworkTable.class);
