@@ -94,7 +94,9 @@ public class PlayStealFragment extends PlayFragment {
     @Override
     public void onStartImpl() {
         super.onStartImpl();
-        startTime = System.currentTimeMillis();
+        if (startTime < 0) {
+            startTime = System.currentTimeMillis();
+        }
     }
 
     @Override
