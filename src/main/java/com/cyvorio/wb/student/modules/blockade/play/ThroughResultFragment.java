@@ -477,6 +477,9 @@ public class ThroughResultFragment extends BaseUIFragment {
 		// Both snow views are stopped, whichever one was started.
 		successSnow.stopSnow();
 		failureSnow.stopSnow();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
 		// Back and onPanelClosed also call onRetry. Unless resultNotified is set, the listener may
 		// get onRetry more than once.
 		if (resultListener != null && !resultNotified) {
