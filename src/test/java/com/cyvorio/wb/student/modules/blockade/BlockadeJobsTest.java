@@ -334,6 +334,23 @@ public class BlockadeJobsTest {
     }
 
     @Test
+    public void energyAClassmateSendsLaterCanBeClaimedAtOnce() throws Exception {
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_big_energy_tip).performClick();
+        StartLauncher.settle(1500);
+        TextView claimAll = (TextView) activity.findViewById(R.id.blockade_energy_claim_button);
+        assertFalse(claimAll.isEnabled());
+        // 李小红 sends energy meanwhile; the student's own send reloads the list
+        java.lang.reflect.Field gifts = com.cyvorio.stub.server.Store.class.getDeclaredField("energyGifts");
+        gifts.setAccessible(true);
+        ((List<JSONObject>) gifts.get(server.store())).add(new JSONObject().put("from", "1002").put("to", "1001")
+                .put("day", java.time.LocalDate.now().toString()).put("energy", 2).put("accepted", false));
+        activity.findViewById(R.id.energy_friend_send).performClick();
+        StartLauncher.settle(1000);
+        assertTrue(claimAll.getText().toString().contains("1") && claimAll.isEnabled());
+    }
+
+    @Test
     public void tasksAndRewards() throws Exception {
         server.store().account("13800000001").put("counts", new JSONObject().put("day", java.time.LocalDate.now().toString()).put("hurdle", 1))
                 .put("tasksReceived", new org.json.JSONArray());
@@ -344,6 +361,19 @@ public class BlockadeJobsTest {
         activity.findViewById(R.id.get_task_reward).performClick();
         StartLauncher.settle(1000);
         assertEquals(130, server.store().account("13800000001").getInt("coin"));
+    }
+
+    @Test
+    public void aTaskOfNoStepsShowsInTheTaskList() throws Exception {
+        java.lang.reflect.Field seed = com.cyvorio.stub.server.Store.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JSONObject) seed.get(server.store())).getJSONArray("tasks").put(new JSONObject()
+                .put("taskID", 4).put("groupName", "每日任务").put("taskName", "每日签到").put("event", "signin")
+                .put("totalStep", 0).put("taskReward", 5).put("rewardType", 1).put("operateName", "领取"));
+        StartLauncher.login(activity, "13800000001", "123456");
+        activity.findViewById(R.id.blockade_task_img).performClick();
+        StartLauncher.settle(1500);
+        assertTrue(screen().contains("每日签到") && screen().contains("完成1次闯关"));
     }
 
     private ListView openStealList() throws Exception {
