@@ -23,11 +23,13 @@ class ForgetPasswordCallback implements LoginListener {
 
 	@Override
 	public void onSuccess(LoginResponse result) {
-		// If the result or its user is null, nothing is saved and no success toast is shown.
+		// If the result or its user is null, nothing is saved and it is reported as a failure.
 		if (result != null && result.user != null) {
 			UserTable table = (UserTable) ServiceManager.getInstance().getService(UserTable.class);
 			table.saveUser(result.user);
 			TaskRunner.runOnUiThread(new LoginSuccessToastRunnable(this));
+		} else {
+			onFailure("登录失败");
 		}
 	}
 
