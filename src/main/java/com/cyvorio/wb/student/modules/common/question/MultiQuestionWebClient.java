@@ -107,7 +107,7 @@ class MultiQuestionWebClient extends WebViewClient
 
 						for (int i = 0; i < parts.length; i++)
 						{
-							String pair[] = parts[i].split("=");
+							String pair[] = parts[i].split("=", -1);
 							paramList.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
 						}
 
