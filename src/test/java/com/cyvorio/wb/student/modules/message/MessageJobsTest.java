@@ -404,6 +404,23 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void aCancelledVoicePressDropsTheRecordingAndLetsTheScreenSleep() throws Exception {
+        Activity activity = loggedIn();
+        View page = openChat(activity, "陈老师");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        page.findViewById(R.id.chat_call).performClick();
+        View talk = page.findViewById(R.id.chat_press_to_speak);
+        EMChatFragment chat = (EMChatFragment) ((NavigateActivity) activity).getTopFragment();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(chat.wakeLock.isHeld());
+        // The press is taken away (the list starts scrolling): the recording is dropped.
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        settle(300);
+        assertEquals(View.INVISIBLE, chat.recordingLayout.getVisibility());
+        assertFalse(chat.wakeLock.isHeld());
+    }
+
+    @Test
     public void voiceMessagePlaysOnSpeakerOrEarpieceAndIsMarkedListened() throws Exception {
         Activity activity = loggedIn();
         File voice = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice_3001.amr");
