@@ -106,9 +106,10 @@ class ChatToolbarClickListener implements View.OnClickListener {
                     // gives "42_1000.jpg".
                     File pictureFile = new File(StorageUtils.getImagesDir(),
                             CommonUtils.getCurrentUser().nickname + "_" + System.currentTimeMillis() + ".jpg");
-                    // Kept on the fragment so the path outlives this call; request code 18 marks
-                    // the capture result.
+                    // Kept on the fragment, and in its arguments so the path outlives the process
+                    // too; request code 18 marks the capture result.
                     fragment.cameraFile = pictureFile;
+                    fragment.getArguments().putString("cameraFile", pictureFile.getAbsolutePath());
                     // Parent directories are created before the camera writes; the mkdirs result
                     // is not checked.
                     pictureFile.getParentFile().mkdirs();
