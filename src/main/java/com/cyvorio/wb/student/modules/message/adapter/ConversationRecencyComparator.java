@@ -37,7 +37,7 @@ class ConversationRecencyComparator implements Comparator<TaskStatus> {
         }
 
         if (c1 == null || c1.getLastMessage() == null) {
-            comRes = 1;
+            comRes = (c2 == null || c2.getLastMessage() == null) ? 0 : 1;
         } else {
             if (c2 == null || c2.getLastMessage() == null)
                 comRes = -1;
