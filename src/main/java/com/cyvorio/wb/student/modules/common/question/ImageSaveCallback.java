@@ -48,26 +48,35 @@ class ImageSaveCallback extends ImageLoadListener
 		if (i <= imageUrls.size())
 		{
 			localPaths.put(i, localPath);
-			// The counter lives on the fragment. Failed loads never increment it, so one failure
-			// keeps the list from ever being sent.
+			// The counter lives on the fragment. Failed loads count too, so the list is sent once
+			// every image has loaded or failed.
 			fragment.loadIndex = 1 + fragment.loadIndex;
 			if (fragment.loadIndex == imageUrls.size())
 			{
-				StringBuffer buffer = new StringBuffer();
-				buffer.append("[");
-				for (int index = 0; index < localPaths.size(); index++)
-				{
-					buffer.append("\"file://" + (String)localPaths.get(Integer.valueOf(index)) + "\"");
-					if (index < localPaths.size() - 1)
-						buffer.append(",");
-				}
-
-				buffer.append("]");
-				ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] {
-					buffer.toString()
-				});
+				sendLocalPaths();
 			}
 		}
+	}
+
+	private void sendLocalPaths()
+	{
+		StringBuffer buffer = new StringBuffer();
+		buffer.append("[");
+		for (int index = 0; index < imageUrls.size(); index++)
+		{
+			// A failed image keeps its web URL, so the later images stay in their places.
+			if (localPaths.get(Integer.valueOf(index)) == null)
+				buffer.append("\"" + (String)imageUrls.get(index) + "\"");
+			else
+				buffer.append("\"file://" + (String)localPaths.get(Integer.valueOf(index)) + "\"");
+			if (index < imageUrls.size() - 1)
+				buffer.append(",");
+		}
+
+		buffer.append("]");
+		ImageUtils2.callJsFunction(webView, "addImageSrcs", new String[] {
+			buffer.toString()
+		});
 	}
 
 	@Override
@@ -75,5 +84,10 @@ class ImageSaveCallback extends ImageLoadListener
 	{
 		super.onLoadingFailed(s, view, reason);
 		Logger.log("image onLoadingFailed");
+		fragment.loadIndex = 1 + fragment.loadIndex;
+		if (fragment.loadIndex == imageUrls.size())
+		{
+			sendLocalPaths();
+		}
 	}
 }
