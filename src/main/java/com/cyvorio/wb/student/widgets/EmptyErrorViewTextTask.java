@@ -31,7 +31,9 @@ class EmptyErrorViewTextTask implements Runnable {
 
         // 需要显示错误文案时更新错误文案
         if (owner.titleView == null || TextUtils.isEmpty(title)) {
-            owner.titleView.setVisibility(8);
+            if (owner.titleView != null) {
+                owner.titleView.setVisibility(8);
+            }
         } else {
             owner.titleView.setVisibility(0);
             owner.titleView.setText(title);
