@@ -28,7 +28,9 @@ class EmptyErrorViewRetryTask implements Runnable {
         // This replaces any earlier icon listener, even when the new listener is null.
         owner.icon.setOnClickListener(listener);
         if (owner.titleView == null || TextUtils.isEmpty(title)) {
-            owner.titleView.setVisibility(8);
+            if (owner.titleView != null) {
+                owner.titleView.setVisibility(8);
+            }
         } else {
             owner.titleView.setVisibility(0);
             owner.titleView.setText(title);
