@@ -134,7 +134,9 @@ public class MainClassFragment extends BaseUIFragment {
         } else {
             response = (ClassListResponse) new ApiRequester().get(url, new ClassListResponse(), -1L);
         }
-        ((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).replaceAll(response.classList);
+        if (response.isAvailable()) {
+            ((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).replaceAll(response.classList);
+        }
         return response;
     }
 
