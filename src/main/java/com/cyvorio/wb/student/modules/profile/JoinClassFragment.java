@@ -116,7 +116,9 @@ public class JoinClassFragment extends BaseUIFragment {
         	if(response.isAvailable()){
         		//拉取一次班级列表
         		ClassListResponse info = (ClassListResponse) new ApiRequester().get(ApiUrls.getClassListUrl(), new ClassListResponse(), 0 - 1);
-        		((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).replaceAll(info.classList);
+        		if (info.isAvailable()) {
+        			((HomeClassTable) ServiceManager.getInstance().getService(HomeClassTable.class)).replaceAll(info.classList);
+        		}
         	}
         	return response;
         }else{
