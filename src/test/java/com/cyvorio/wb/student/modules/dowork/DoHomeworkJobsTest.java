@@ -581,6 +581,20 @@ public class DoHomeworkJobsTest {
     }
 
     @Test
+    public void questionImagesReachThePageWhenOneIsMissing() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        WebView web = current(page).detailWebView;
+        // The page's trunk has two pictures; the server has no first one.
+        String missing = server.getBaseUrl() + "files/trunk_7021_gone.gif";
+        String srcs = "[\"" + missing + "\",\"" + server.getBaseUrl() + "files/trunk_7021.png\"]";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hybrid://dataLoadFinished?srcs=" + java.net.URLEncoder.encode(srcs, "UTF-8"));
+        StartLauncher.settle(2000);
+        String sent = shadowOf(web).getLastLoadedUrl();
+        // The second picture comes from the device; the missing one keeps its place and address.
+        assertTrue(String.valueOf(sent), sent != null && sent.startsWith("javascript:addImageSrcs('[\"" + missing + "\",\"file://"));
+    }
+
+    @Test
     public void scratchPadAndErrorReport() throws Exception {
         DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
         moreMenuItem(page, R.id.more_menu_texture).performClick();
