@@ -26,7 +26,7 @@ class HomeworkResultReportDialogListener implements DialogIndexListener {
             Bundle bundle = new Bundle();
             // student_id is added only when a current user exists and their nickname differs from
             // studentId, ignoring case.
-            if (CommonUtils.getCurrentUser() != null && !CommonUtils.getCurrentUser().nickname.equalsIgnoreCase(fragment.studentId)) {
+            if (CommonUtils.getCurrentUser() != null && (CommonUtils.getCurrentUser().nickname == null || !CommonUtils.getCurrentUser().nickname.equalsIgnoreCase(fragment.studentId))) {
                 bundle.putString("student_id", fragment.studentId);
             }
             bundle.putString("homework_id", fragment.homeworkId);
