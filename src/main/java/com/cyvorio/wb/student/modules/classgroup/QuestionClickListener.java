@@ -29,8 +29,8 @@ class QuestionClickListener implements OnAnswerItemSelectedListener {
             Bundle bundle = new Bundle();
             // student_id is passed only when a user is logged in and the viewed student differs
             // from them, ignoring case.
-            if (CommonUtils.getCurrentUser() != null &&
-                    !CommonUtils.getCurrentUser().nickname.equalsIgnoreCase(owner.studentId)) {
+            if (CommonUtils.getCurrentUser() != null && (CommonUtils.getCurrentUser().nickname == null ||
+                    !CommonUtils.getCurrentUser().nickname.equalsIgnoreCase(owner.studentId))) {
                 bundle.putString("student_id", owner.studentId);
             }
             bundle.putString("class_id",
