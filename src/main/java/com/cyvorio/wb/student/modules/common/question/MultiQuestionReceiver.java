@@ -31,7 +31,7 @@ class MultiQuestionReceiver extends BroadcastReceiver
 		Bundle arguments = mIntent.getExtras();
 		// Extras are read for every action. A refresh requires questionID, which is matched
 		// case-insensitively.
-		String questionId = arguments.getString("questionID");
+		String questionId = arguments != null ? arguments.getString("questionID") : null;
 		if (action.equals("com.cyvorio.wb.student.ACTION_REFRESH_WEBVIEW_TRUNK_OPTIONS") && questionId.equalsIgnoreCase(fragment.question.questionId) && fragment.webView != null)
 			fragment.initViews();
 	}
