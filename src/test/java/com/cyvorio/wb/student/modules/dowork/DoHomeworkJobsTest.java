@@ -623,6 +623,30 @@ public class DoHomeworkJobsTest {
         assertTrue(sent.toString(), sent.toString().contains("7021") && sent.toString().contains("选项重复"));
     }
 
+    @Test
+    public void anEmptyErrorReportAsksForAnErrorType() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        moreMenuItem(page, R.id.more_menu_report_wrong).performClick();
+        StartLauncher.settle(500);
+        ReportWrongFragment report = (ReportWrongFragment) ((NavigateActivity) activity).getTopFragment();
+        int sent = server.store().reports().size();
+        report.getView().findViewById(R.id.rw_submit).performClick();
+        StartLauncher.settle(1500);
+        assertEquals("请选择错误类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, server.store().reports().size());
+    }
+
+    @Test
+    public void hidingTheOptionsOnTheAnswerSheetKeepsThePage() throws Exception {
+        DoHomeworkFragment page = open("702", AnswerMode.NORMAL.getCode(), null);
+        page.goToPage(3, 0);
+        StartLauncher.settle(300);
+        assertTrue(page.pagerAdapter.getItem(3) instanceof AnswerSheetFragment);
+        moreMenuItem(page, R.id.more_menu_invisble_part).performClick();
+        StartLauncher.settle(300);
+        assertTrue(((NavigateActivity) activity).getTopFragment() == page);
+    }
+
     /** The number of question pages of an analysis page. */
     private static int pages(AnalyzeHomeworkFragment analyze) throws Exception {
         java.lang.reflect.Field adapter = AnalyzeHomeworkFragment.class.getDeclaredField("pagerAdapter");
