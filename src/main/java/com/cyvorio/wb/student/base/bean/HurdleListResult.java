@@ -1,5 +1,6 @@
 package com.cyvorio.wb.student.base.bean;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.SubjectUtils;
 
 import java.io.Serializable;
@@ -192,7 +193,7 @@ public class HurdleListResult extends ApiResult implements Serializable {
         hurdle.cornerIcon = jsonObject.optString("cornerIcon");
         // 无科目时使用默认图标资源
         hurdle.subjectIcon = hurdle.subject != -1 ? SubjectUtils.getSubjectIcon(hurdle.subject)
-                : 2130837838;
+                : R.drawable.icon_blockade_book_0;
         return hurdle;
     }
 

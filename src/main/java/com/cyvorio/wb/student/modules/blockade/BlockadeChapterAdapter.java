@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.Hurdle;
 
 /**
@@ -25,12 +26,12 @@ class BlockadeChapterAdapter extends BaseListAdapter {
         BlockadeChapterHolder blockadeChapterHolder;
         if (view == null) {
             blockadeChapterHolder = new BlockadeChapterHolder(this.fragment);
-            view = View.inflate(this.fragment.getActivity(), 2130903110, null);
-            blockadeChapterHolder.name = (TextView) view.findViewById(2131427624);
-            blockadeChapterHolder.badge = (TextView) view.findViewById(2131427627);
-            blockadeChapterHolder.icon = (ImageView) view.findViewById(2131427623);
-            blockadeChapterHolder.progress = (TextView) view.findViewById(2131427625);
-            blockadeChapterHolder.status = (TextView) view.findViewById(2131427626);
+            view = View.inflate(this.fragment.getActivity(), R.layout.layout_blockade_chapter_item, null);
+            blockadeChapterHolder.name = (TextView) view.findViewById(R.id.blockade_chapter_item_name);
+            blockadeChapterHolder.badge = (TextView) view.findViewById(R.id.blockade_chapter_item_badge);
+            blockadeChapterHolder.icon = (ImageView) view.findViewById(R.id.blockade_chapter_item_icon);
+            blockadeChapterHolder.progress = (TextView) view.findViewById(R.id.blockade_chapter_item_progress);
+            blockadeChapterHolder.status = (TextView) view.findViewById(R.id.blockade_chapter_item_status);
             view.setTag(blockadeChapterHolder);
         } else {
             blockadeChapterHolder = (BlockadeChapterHolder) view.getTag();
@@ -40,12 +41,12 @@ class BlockadeChapterAdapter extends BaseListAdapter {
         // unreceivedText must hold an integer string, or parseInt throws. Zero shows the full icon
         // and status text and hides the badge.
         if (Integer.parseInt(hurdle.unreceived) == 0) {
-            blockadeChapterHolder.icon.setImageResource(2130837850);
+            blockadeChapterHolder.icon.setImageResource(R.drawable.icon_blockade_chapter_full);
             blockadeChapterHolder.status.setText("全部获得");
             // 8 is View.GONE and 0 is View.VISIBLE.
             blockadeChapterHolder.badge.setVisibility(8);
         } else {
-            blockadeChapterHolder.icon.setImageResource(2130837851);
+            blockadeChapterHolder.icon.setImageResource(R.drawable.icon_blockade_chapter_normal);
             blockadeChapterHolder.status.setText("");
             blockadeChapterHolder.badge.setText(hurdle.unreceived);
             blockadeChapterHolder.badge.setVisibility(0);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TeachingNode;
 
 /**
@@ -28,9 +29,9 @@ class ChapterNameAdapter extends BaseListAdapter {
         // afterwards.
         if (view == null) {
             chapterNameHolder = new ChapterNameHolder(this);
-            view = View.inflate(this.fragment.getActivity(), 2130903119, null);
-            chapterNameHolder.title = (TextView) view.findViewById(2131427673);
-            chapterNameHolder.icon = (ImageView) view.findViewById(2131427674);
+            view = View.inflate(this.fragment.getActivity(), R.layout.listitem_chapter_name, null);
+            chapterNameHolder.title = (TextView) view.findViewById(R.id.chapter_name_textview);
+            chapterNameHolder.icon = (ImageView) view.findViewById(R.id.blockade_select_arrow);
             view.setTag(chapterNameHolder);
         } else {
             chapterNameHolder = (ChapterNameHolder) view.getTag();
@@ -40,10 +41,10 @@ class ChapterNameAdapter extends BaseListAdapter {
         // Colour and icon are set on every bind, so recycled rows keep no stale highlight. With no
         // selection every row is plain. teachingNode.hurdleId must be non-null.
         if (this.fragment.gradeInfo == null || !teachingNode.hurdleId.equals(this.fragment.gradeInfo.hurdleId)) {
-            chapterNameHolder.title.setTextColor(this.fragment.getResources().getColor(2131361944));
+            chapterNameHolder.title.setTextColor(this.fragment.getResources().getColor(R.color.color_text_main));
             chapterNameHolder.icon.setVisibility(View.GONE);
         } else {
-            chapterNameHolder.title.setTextColor(this.fragment.getResources().getColor(2131361881));
+            chapterNameHolder.title.setTextColor(this.fragment.getResources().getColor(R.color.color_main_app));
             chapterNameHolder.icon.setVisibility(View.VISIBLE);
         }
         return view;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.TeachingNode;
 
 /**
@@ -25,10 +26,10 @@ class ChapterSlotAdapter extends BaseListAdapter {
         ChapterSlotHolder chapterSlotHolder;
         if (view == null) {
             chapterSlotHolder = new ChapterSlotHolder(this.fragment);
-            view = View.inflate(this.fragment.getActivity(), 2130903118, null);
-            chapterSlotHolder.title = (TextView) view.findViewById(2131427671);
-            chapterSlotHolder.subtitle = (TextView) view.findViewById(2131427673);
-            chapterSlotHolder.clickArea = view.findViewById(2131427672);
+            view = View.inflate(this.fragment.getActivity(), R.layout.listitem_chapter_slot, null);
+            chapterSlotHolder.title = (TextView) view.findViewById(R.id.chapter_slot_title);
+            chapterSlotHolder.subtitle = (TextView) view.findViewById(R.id.chapter_name_textview);
+            chapterSlotHolder.clickArea = view.findViewById(R.id.chapter_slot_click);
             view.setTag(chapterSlotHolder);
         } else {
             chapterSlotHolder = (ChapterSlotHolder) view.getTag();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.cyvorio.base.image.DefaultImageOptions;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.modules.blockade.model.EnergyFriend;
 
@@ -28,20 +29,20 @@ class EnergyAdapter extends BaseListAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         EnergyHolder energyHolder;
         if (view == null) {
-            view = View.inflate(this.context, 2130903088, null);
+            view = View.inflate(this.context, R.layout.layout_energy_friend_item, null);
             energyHolder = new EnergyHolder(this);
-            energyHolder.icon = (ImageView) view.findViewById(2131427491);
-            energyHolder.name = (TextView) view.findViewById(2131427493);
-            energyHolder.points = (TextView) view.findViewById(2131427494);
-            energyHolder.count = (TextView) view.findViewById(2131427492);
-            energyHolder.acceptButton = (TextView) view.findViewById(2131427495);
-            energyHolder.giftButton = (TextView) view.findViewById(2131427496);
+            energyHolder.icon = (ImageView) view.findViewById(R.id.energy_friend_icon);
+            energyHolder.name = (TextView) view.findViewById(R.id.energy_friend_name);
+            energyHolder.points = (TextView) view.findViewById(R.id.energy_friend_score);
+            energyHolder.count = (TextView) view.findViewById(R.id.energy_friend_level);
+            energyHolder.acceptButton = (TextView) view.findViewById(R.id.energy_friend_accept);
+            energyHolder.giftButton = (TextView) view.findViewById(R.id.energy_friend_send);
             view.setTag(energyHolder);
         } else {
             energyHolder = (EnergyHolder) view.getTag();
         }
         EnergyFriend energyFriend = (EnergyFriend) getItem(i);
-        ImageLoader.getInstance().displayImage(energyFriend.headPhoto, energyHolder.icon, 2130837658, new DefaultImageOptions());
+        ImageLoader.getInstance().displayImage(energyFriend.headPhoto, energyHolder.icon, R.drawable.default_msg_headphoto, new DefaultImageOptions());
         energyHolder.name.setText(energyFriend.userName + "");
         energyHolder.points.setText("积分：" + energyFriend.score);
         energyHolder.count.setText(energyFriend.level + "");

@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.blockade;
 
 import android.view.View;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 
 /**
@@ -17,10 +18,10 @@ class EnergyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131427628:
+            case R.id.blockade_energy_action_layout:
                 this.fragment.showSyncDialog();
                 return;
-            case 2131427634:
+            case R.id.blockade_energy_claim_button:
                 // The event is logged before the request is sent. Unknown ids do nothing.
                 EventLogger.logEvent("energy_accept_all", null);
                 this.fragment.loadData(3, 2);

@@ -45,7 +45,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
         BlockadeViewHolder viewHolder;
 
         if (view == null) {
-            view = View.inflate(this.fragment.getActivity(), 2130903116, null);
+            view = View.inflate(this.fragment.getActivity(), R.layout.layout_main_blockade_item, null);
             viewHolder = new BlockadeViewHolder(fragment);
             viewHolder.nameView = (TextView) view.findViewById(R.id.blockadename);
             viewHolder.descView = (TextView) view.findViewById(R.id.blockadedesc);
@@ -75,7 +75,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                 viewHolder.nameView.setText(hurdle.hurdleName);
                 viewHolder.infoView.setText(hurdle.playingString);
                 viewHolder.descView.setText(hurdle.unreceivedString);
-                ImageFetcher.getInstance().loadImage(hurdle.bgImageUrl, viewHolder.avatarView, 2130837902);
+                ImageFetcher.getInstance().loadImage(hurdle.bgImageUrl, viewHolder.avatarView, R.drawable.icon_hurdled_default);
                 ImageFetcher.getInstance().loadImage(hurdle.icon, viewHolder.leftImage, 0);
                 ImageFetcher.getInstance().loadImage(hurdle.cornerIcon, viewHolder.rightImage, 0);
                 view.setOnClickListener(new BlockadeEntryClickListener(this, hurdle));
@@ -101,7 +101,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                 }
                 for (int i = 0; i < hurdleGroup.items.size(); i++) {
                     Hurdle item = hurdleGroup.items.get(i);
-                    View group = View.inflate(this.fragment.getActivity(), 2130903116, null);
+                    View group = View.inflate(this.fragment.getActivity(), R.layout.layout_main_blockade_item, null);
                     TextView nameView = (TextView) group.findViewById(R.id.blockadename);
                     TextView descView = (TextView) group.findViewById(R.id.blockadedesc);
                     TextView infoView = (TextView) group.findViewById(R.id.blockadeinfo);
@@ -112,7 +112,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                     nameView.setText(item.hurdleName);
                     infoView.setText(item.playingString);
                     descView.setText(item.unreceivedString);
-                    ImageFetcher.getInstance().loadImage(item.bgImageUrl, avatarView, 2130837902);
+                    ImageFetcher.getInstance().loadImage(item.bgImageUrl, avatarView, R.drawable.icon_hurdled_default);
                     ImageFetcher.getInstance().loadImage(item.icon, leftImage, 0);
                     avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageFetcher.getInstance().loadImage(item.cornerIcon, rightImage, 0);

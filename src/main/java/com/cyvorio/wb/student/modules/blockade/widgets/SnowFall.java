@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +32,11 @@ public class SnowFall extends View {
 	/**
 	 * Drawable ids, decoded once into bitmaps index for index.
 	 */
-	private int[] snowRes = new int[] { 2130838107, 2130838111,
-			2130838112, 2130838113, 2130838114,
-			2130838115, 2130838116, 2130838117,
-			2130838118, 2130838108, 2130838109,
-			2130838110 };
+	private int[] snowRes = new int[] { R.drawable.piece_1, R.drawable.piece_2,
+			R.drawable.piece_3, R.drawable.piece_4, R.drawable.piece_5,
+			R.drawable.piece_6, R.drawable.piece_7, R.drawable.piece_8,
+			R.drawable.piece_9, R.drawable.piece_10, R.drawable.piece_11,
+			R.drawable.piece_12 };
 	private Bitmap[] bitmaps = new Bitmap[snowRes.length];
 	private Vector<Snowflake> flakes = new Vector<Snowflake>();
 	private volatile boolean running = false;
