@@ -3,6 +3,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 import android.os.Bundle;
 
 import com.solsabex.framework.app.fragment.FragmentAnimation;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleSubmitResult;
 import com.cyvorio.wb.student.modules.common.WebFragment;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -33,7 +34,7 @@ class MainPlayHomeworkCallback implements MainPlayCallback {
       bundle.putString("url", result.url);
       bundle.putString("source", "params_from_pk_activity");
       fragment.currentFragment = WebFragment.newFragment(fragment.getActivity(), WebFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
-      fragment.replaceChildFragment(2131427330, fragment.currentFragment);
+      fragment.replaceChildFragment(R.id.main_play_content, fragment.currentFragment);
    }
 
    @Override

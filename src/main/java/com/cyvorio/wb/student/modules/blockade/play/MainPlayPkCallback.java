@@ -3,6 +3,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.PkHomeResult;
 import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -43,7 +44,7 @@ class MainPlayPkCallback implements MainPlayCallback {
       fragment.currentFragment = newFragment;
       // The close listener is set before the page is placed in the container.
       newFragment.setPlayCallback(new PkResultCloseListener(this));
-      fragment.replaceChildFragment(2131427330, newFragment);
+      fragment.replaceChildFragment(R.id.main_play_content, newFragment);
    }
 
    @Override

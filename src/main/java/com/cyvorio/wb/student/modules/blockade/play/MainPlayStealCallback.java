@@ -3,6 +3,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
 import com.cyvorio.wb.student.modules.blockade.model.PkInfo;
 import com.cyvorio.wb.student.modules.common2.AppBroadcaster;
@@ -46,7 +47,7 @@ class MainPlayStealCallback implements MainPlayCallback {
       StealResultFragment newFragment = (StealResultFragment)Fragment.instantiate(fragment.getActivity(), StealResultFragment.class.getName(), bundle);
       fragment.currentFragment = newFragment;
       newFragment.setFinishListener(new StealResultCloseListener(this));
-      fragment.replaceChildFragment(2131427330, newFragment);
+      fragment.replaceChildFragment(R.id.main_play_content, newFragment);
    }
 
    @Override

@@ -3,6 +3,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 import android.os.Bundle;
 
 import com.solsabex.framework.app.fragment.FragmentAnimation;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.control.SyncController;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleSubmitResult;
@@ -55,7 +56,7 @@ class MainPlayThroughCallback implements MainPlayCallback {
       fragment.currentFragment = ThroughResultFragment.newFragment(fragment.getActivity(), ThroughResultFragment.class, bundle, FragmentAnimation.BOTTOM_TO_TOP);
       SyncController manual = (SyncController)fragment.getSystemService("com.cyvorio.wb_manual");
       ((ThroughResultFragment)fragment.currentFragment).setResultListener(new ThroughResultListener(this, manual));
-      fragment.replaceChildFragment(2131427330, fragment.currentFragment);
+      fragment.replaceChildFragment(R.id.main_play_content, fragment.currentFragment);
    }
 
    @Override

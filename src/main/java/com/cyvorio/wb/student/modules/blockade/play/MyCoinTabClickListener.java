@@ -25,7 +25,7 @@ class MyCoinTabClickListener
             EventLogger.logEvent("steal_gold_coin_tab", null);
             return;
 
-        case 2131427478: 
+        case R.id.my_coin_get_commission: 
             fragment.viewPager.setCurrentItem(1);
             // Break, not return: only this case reaches the log call after the switch.
             break;

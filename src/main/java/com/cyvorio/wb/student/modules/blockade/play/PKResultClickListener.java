@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 
 import android.view.View;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 
 /**
@@ -19,17 +20,17 @@ class PKResultClickListener
         default:
             return;
 
-        case 2131428173: 
+        case R.id.rl_comback_share: 
             EventLogger.logEvent("pk_result_win_share", null);
             fragment.showShareDialog(fragment.contentLayout, 0);
             return;
 
-        case 2131428172: 
+        case R.id.rl_tell_classmate: 
             EventLogger.logEvent("pk_result_win_tell_classmate", null);
             fragment.loadData(fragment.tellFriendRequestId, 2);
             return;
 
-        case 2131428170: 
+        case R.id.rl_go_on: 
             // Only this case breaks to the continue logic below; every other id returns early.
             if(fragment.resultInfo.isFriend == 1 && "1".equals(fragment.resultInfo.pkState))
                 EventLogger.logEvent("pk_classmate_win_go_on", null);

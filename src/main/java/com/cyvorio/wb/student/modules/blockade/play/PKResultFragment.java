@@ -100,9 +100,9 @@ public class PKResultFragment extends BaseUIFragment
 	@Bind(R.id.tv_other_time)
 	TextView mOtherTime;
 
-	@Bind(2131428191)
+	@Bind(R.id.iv_icon_add_score)
 	ImageView mMyScoreIcon;
-	@Bind(2131428200)
+	@Bind(R.id.iv_icon_minus_score)
 	ImageView mOtherScoreIcon;
 	@Bind(R.id.tv_other_score)
 	TextView mOtherScore;
@@ -230,14 +230,14 @@ public class PKResultFragment extends BaseUIFragment
 		String extra1 = pair.first.count + "";
 		String extra2 = pair.second.count + "";
 		TextView textIntegral = (TextView) layoutScoreContent.findViewById(R.id.tv_score_add);
-		ImageView imageMine = (ImageView) layoutScoreContent.findViewById(2131427443);
+		ImageView imageMine = (ImageView) layoutScoreContent.findViewById(R.id.iv_my_icon1);
 		ImageView imageOther = (ImageView) layoutScoreContent.findViewById(R.id.iv_other_icon1);
 		TextView textNameMine = (TextView) layoutScoreContent.findViewById(R.id.tv_my_name1);
 		TextView textNameOther = (TextView) layoutScoreContent.findViewById(R.id.tv_other_name1);
 		TextView textIntevalMine = (TextView) layoutScoreContent.findViewById(R.id.tv_my_score);
-		TextView textInterOthers = (TextView) layoutScoreContent.findViewById(2131427457);
-		TextView textViewExtraMine = (TextView) layoutScoreContent.findViewById(2131428392);
-		TextView textViewExtraOther = (TextView) layoutScoreContent.findViewById(2131428393);
+		TextView textInterOthers = (TextView) layoutScoreContent.findViewById(R.id.tv_other_score1);
+		TextView textViewExtraMine = (TextView) layoutScoreContent.findViewById(R.id.tv_my_extra_score);
+		TextView textViewExtraOther = (TextView) layoutScoreContent.findViewById(R.id.tv_other_extra_score);
 
 		textIntegral.setText(integral + "");
 		ImageLoader.getInstance().displayImage(myIcon, imageMine, R.mipmap.default_head_icon, new DefaultImageOptions());
@@ -349,9 +349,9 @@ public class PKResultFragment extends BaseUIFragment
 			mOtherWin.setVisibility(View.VISIBLE);
 			mMyWinShare.setVisibility(View.GONE);
 			mOtherWinShare.setVisibility(View.VISIBLE);
-			mMyRate.setTextColor(getResources().getColor(2131361895));
-			mMyTime.setTextColor(getResources().getColor(2131361895));
-			mAddScoreTxt.setTextColor(getResources().getColor(2131361895));
+			mMyRate.setTextColor(getResources().getColor(R.color.color_main_text2));
+			mMyTime.setTextColor(getResources().getColor(R.color.color_main_text2));
+			mAddScoreTxt.setTextColor(getResources().getColor(R.color.color_main_text2));
 			mOtherRate.setTextColor(getResources().getColor(R.color.color_a0a0a0));
 			mOtherTime.setTextColor(getResources().getColor(R.color.color_a0a0a0));
 			mOtherScore.setTextColor(getResources().getColor(R.color.color_a0a0a0));

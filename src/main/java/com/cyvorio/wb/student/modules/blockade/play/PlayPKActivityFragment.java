@@ -155,7 +155,7 @@ public class PlayPKActivityFragment extends PlayFragment {
      * 绑定视图
      */
     private void bindViews(View view) {
-        submitButton = view.findViewById(2131428242);
+        submitButton = view.findViewById(R.id.play_submit);
         titleText = (TextView) view.findViewById(R.id.view_navigation_title);// 标题
         backButton = (ImageView) view.findViewById(R.id.play_popup_menu);// 返回
         timeText = (TextView) view.findViewById(R.id.play_title_view);// 时间

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 
 /**
@@ -22,15 +23,15 @@ class PlayPKClickListener
         default:
             return;
 
-        case 2131428228: 
+        case R.id.play_popup_menu: 
             fragment.showMenuPopup();
             return;
 
-        case 2131428242: 
+        case R.id.play_submit: 
             fragment.onBackPressed();
             return;
 
-        case 2131428250: 
+        case R.id.popup_menu_f9: 
             fragment.menuPopup.dismiss();
             // Visibility 0 is VISIBLE; the draft paper, hint and next buttons are shown together.
             fragment.draftPaperView.setVisibility(0);
@@ -38,18 +39,18 @@ class PlayPKClickListener
             fragment.nextButton.setVisibility(0);
             return;
 
-        case 2131428246: 
+        case R.id.play_hint_button: 
             fragment.draftPaperView.clear();
             return;
 
-        case 2131428247: 
+        case R.id.play_next_button: 
             // Visibility 8 is GONE, so the three views leave the layout together.
             fragment.draftPaperView.setVisibility(8);
             fragment.hintButton.setVisibility(8);
             fragment.nextButton.setVisibility(8);
             return;
 
-        case 2131428254: 
+        case R.id.popup_menu_submit: 
             // The popup may already be closed or never created, so it is checked before
             // dismissing.
             if(fragment.menuPopup != null && fragment.menuPopup.isShowing())

@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 
 import android.view.View;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 
 class PlayPKExitClickListener
@@ -16,7 +17,7 @@ class PlayPKExitClickListener
         default:
             return;
 
-        case 2131428230: 
+        case R.id.btn_exit: 
             // Writes 3 to showExitHintCnt before going back; clicks on any other id do nothing.
             AppPreferences.putInt("showExitHintCnt", 3);
             fragment.onBackPressed();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseSubFragment;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.model.Question;
 import com.cyvorio.wb.student.modules.dowork.ReportWrongFragment;
 import com.cyvorio.wb.student.modules.dowork.ScratchFragment;
@@ -28,7 +29,7 @@ class PlayPKOptionClickListener
         default:
             return;
 
-        case 2131428254: 
+        case R.id.popup_menu_submit: 
             Bundle bundle = new Bundle();
             // fall back to the first question when no question id is known yet
             if(TextUtils.isEmpty(fragment.lastFeedback) && fragment.homeworkInfo.questions.size() > 0)
@@ -40,7 +41,7 @@ class PlayPKOptionClickListener
             fragment.showFragment(subfragment);
             return;
 
-        case 2131428250: 
+        case R.id.popup_menu_f9: 
             // Opens the scratch page without arguments.
             ScratchFragment scratchfragment = (ScratchFragment)Fragment.instantiate(fragment.getActivity(), ScratchFragment.class.getName());
             fragment.showFragment(scratchfragment);

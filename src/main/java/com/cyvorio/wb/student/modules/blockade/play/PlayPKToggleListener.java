@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.modules.blockade.play;
 
 import android.widget.TextView;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.blockade.widgets.VisibilityListener;
 
 /**
@@ -18,9 +19,9 @@ class PlayPKToggleListener
         TextView textview = fragment.nextButton;
         int i;
         if(flag)
-            i = fragment.getResources().getColor(0x7f0a009f);
+            i = fragment.getResources().getColor(R.color.color_white_100);
         else
-            i = fragment.getResources().getColor(0x7f0a00a3);
+            i = fragment.getResources().getColor(R.color.color_white_50);
         textview.setTextColor(i);
     }
 

@@ -79,7 +79,7 @@ public class StealResultFragment extends BaseUIFragment {
      * Bound by raw id. The binder looks up the same number for mOtherScore, so both must change
      * together.
      */
-    @Bind(2131428201)
+    @Bind(R.id.tv_other_score)
     TextView mOtherScore;
 
     @Bind(R.id.iv_snowfall)
@@ -166,8 +166,8 @@ public class StealResultFragment extends BaseUIFragment {
             mSnowfall.startSnow(1);
         } else {
             mSnowfall.setVisibility(View.VISIBLE);
-            mSnowfall.setmSnowRes(new int[]{2130838119, 2130838121, 2130838122, 2130838123, 2130838124,
-                    2130838125, 2130838126, 2130838127, 2130838128, 2130838120});
+            mSnowfall.setmSnowRes(new int[]{R.drawable.piece_fail_1, R.drawable.piece_fail_2, R.drawable.piece_fail_3, R.drawable.piece_fail_4, R.drawable.piece_fail_5,
+                    R.drawable.piece_fail_6, R.drawable.piece_fail_7, R.drawable.piece_fail_8, R.drawable.piece_fail_9, R.drawable.piece_fail_10});
             mSnowfall.startSnow(1);
         }
     }
@@ -177,13 +177,13 @@ public class StealResultFragment extends BaseUIFragment {
      */
     void showShareDialog(View root, final int flag) {
         List<ShareItem> mShareItems = new ArrayList<ShareItem>();
-        ShareItem wxShareItem = new ShareItem(1, 2130837956,
+        ShareItem wxShareItem = new ShareItem(1, R.drawable.icon_share_weichat,
                 "微信好友", "WX");
         mShareItems.add(wxShareItem);
-        ShareItem wxqShareItem = new ShareItem(2, 2130837953,
+        ShareItem wxqShareItem = new ShareItem(2, R.drawable.icon_share_pyq,
                 "朋友圈", "WXPYQ");
         mShareItems.add(wxqShareItem);
-        ShareItem qqShareItem = new ShareItem(3, 2130837954,
+        ShareItem qqShareItem = new ShareItem(3, R.drawable.icon_share_qq,
                 "QQ好友", "QQ");
         mShareItems.add(qqShareItem);
 
@@ -241,18 +241,18 @@ public class StealResultFragment extends BaseUIFragment {
             ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE06A);
             Animation pictureAnimation = AnimationUtils.loadAnimation(
                     getActivity(),
-                    2130968582);
+                    R.anim.anim_rotate);
             pictureAnimation.setInterpolator(new LinearInterpolator());
             mPkResultDes.setText(resultInfo.action + "成功");
-            mPkResultDes.setTextColor(getResources().getColor(2131361916));
+            mPkResultDes.setTextColor(getResources().getColor(R.color.color_red4));
             mShareTitle.setText(resultInfo.praise);
             mMycoinChangeShare.setText(resultInfo.coinNum);
             mMyWin.setVisibility(View.VISIBLE);
             mOtherWin.setVisibility(View.GONE);
             mMyWinShare.setVisibility(View.VISIBLE);
             mOtherWinShare.setVisibility(View.GONE);
-            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto,mIconWinner,2130837658, new DefaultImageOptions());
-            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto,mIconLoser,2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto,mIconWinner,R.drawable.default_msg_headphoto, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto,mIconLoser,R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mOtherIcon.setColorFilter(grayFilter);
 
         } else {
@@ -262,29 +262,29 @@ public class StealResultFragment extends BaseUIFragment {
                             false);
             ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitleBgColor(0xFFFFE682);
             mPkResultDes.setText(resultInfo.action + "失败");
-            mPkResultDes.setTextColor(getResources().getColor(2131361894));
+            mPkResultDes.setTextColor(getResources().getColor(R.color.color_main_text));
             // The share button is hidden only on a loss; a win leaves it as laid out.
             mShare.setVisibility(View.GONE);
             mMyWin.setVisibility(View.GONE);
             mOtherWin.setVisibility(View.VISIBLE);
             mMyWinShare.setVisibility(View.GONE);
             mOtherWinShare.setVisibility(View.VISIBLE);
-            mMyRate.setTextColor(getResources().getColor(2131361895));
-            mMyTime.setTextColor(getResources().getColor(2131361895));
-            mAddScoreTxt.setTextColor(getResources().getColor(2131361895));
-            mOtherRate.setTextColor(getResources().getColor(2131361878));
-            mOtherTime.setTextColor(getResources().getColor(2131361878));
-            mOtherScore.setTextColor(getResources().getColor(2131361878));
+            mMyRate.setTextColor(getResources().getColor(R.color.color_main_text2));
+            mMyTime.setTextColor(getResources().getColor(R.color.color_main_text2));
+            mAddScoreTxt.setTextColor(getResources().getColor(R.color.color_main_text2));
+            mOtherRate.setTextColor(getResources().getColor(R.color.color_main));
+            mOtherTime.setTextColor(getResources().getColor(R.color.color_main));
+            mOtherScore.setTextColor(getResources().getColor(R.color.color_main));
 
-            mMyRateIcon.setImageResource(2130838135);
-            mMyUseTimeIcon.setImageResource(2130838157);
-            mMyScoreIcon.setImageResource(2130837760);
-            mOtherRateIcon.setImageResource(2130838134);
-            mOtherUseTimeIcon.setImageResource(2130838156);
-            mOtherScoreIcon.setImageResource(2130837759);
+            mMyRateIcon.setImageResource(R.drawable.pk_result_correct_rate_grey);
+            mMyUseTimeIcon.setImageResource(R.drawable.pk_result_use_time_grey);
+            mMyScoreIcon.setImageResource(R.drawable.ic_flag_coin_grey);
+            mOtherRateIcon.setImageResource(R.drawable.pk_result_correct_rate);
+            mOtherUseTimeIcon.setImageResource(R.drawable.pk_result_use_time);
+            mOtherScoreIcon.setImageResource(R.drawable.ic_flag_coin);
 
-            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto,mIconLoser,2130837658, new DefaultImageOptions());
-            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto,mIconWinner,2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto,mIconLoser,R.drawable.default_msg_headphoto, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto,mIconWinner,R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mMyIcon.setColorFilter(grayFilter);
         }
     }
@@ -349,7 +349,7 @@ public class StealResultFragment extends BaseUIFragment {
         colorMatrix.setSaturation(0);
         grayFilter = new ColorMatrixColorFilter(colorMatrix);
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(resultInfo.hurdleName);
-        View view = View.inflate(getActivity(), 2130903259, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_steal_result, null);
         // Must precede every field access below, because the bound views are null until this call.
         ButterKnife.bind(this, view);
 
@@ -364,9 +364,9 @@ public class StealResultFragment extends BaseUIFragment {
             mOtherScore.setText("-" + resultInfo.coinNum);
             mOtherCoinShare.setText("-" + resultInfo.coinNum);
             mMyNameTxt.setText(resultInfo.self.userName);
-            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIcon, 2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIcon, R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mMyNameTxtShare.setText(resultInfo.self.userName);
-            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIconShare, 2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.self.headPhoto, mMyIconShare, R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mMyRate.setText(resultInfo.self.rightNum + "/" + resultInfo.self.totalNum);
             String useTime = TimeFormatUtils.formatDuration(resultInfo.self.totalConsumed);
 
@@ -374,10 +374,10 @@ public class StealResultFragment extends BaseUIFragment {
             mMyTime.setText(null == useTime ? "未知" : useTime);
 
             mOtherNameTxt.setText(resultInfo.opponent.userName);
-            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIcon, 2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIcon, R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mOtherRate.setText(resultInfo.opponent.rightNum + "/" + resultInfo.opponent.totalNum);
             mOtherNameTxtShare.setText(resultInfo.opponent.userName);
-            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIconShare, 2130837658, new DefaultImageOptions());
+            ImageLoader.getInstance().displayImage(resultInfo.opponent.headPhoto, mOtherIconShare, R.drawable.default_msg_headphoto, new DefaultImageOptions());
             mOtherRate.setText(resultInfo.opponent.rightNum + "/" + resultInfo.opponent.totalNum);
             String useTime1 = TimeFormatUtils.formatDuration(resultInfo.opponent.totalConsumed);
             mOtherTime.setText(null == useTime1 ? "未知" : useTime1);
