@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
 
 /**
@@ -39,11 +40,11 @@ class AnswerSheetAdapter extends BaseListAdapter
 		// holder.
 		if (convertView == null)
 		{
-			convertView = View.inflate(this.context, 2130903044, null);
+			convertView = View.inflate(this.context, R.layout.answer_sheet_item, null);
 			holder = new AnswerSheetViewHolder(this);
-			holder.numberText = ((TextView)convertView.findViewById(2131427366));
+			holder.numberText = ((TextView)convertView.findViewById(R.id.answer_sheet_item_number));
 			this.defaultTextColors = holder.numberText.getTextColors();
-			holder.statusImage = ((ImageView)convertView.findViewById(2131427367));
+			holder.statusImage = ((ImageView)convertView.findViewById(R.id.answer_sheet_item_audio));
 			convertView.setTag(holder);
 		}
 		else
@@ -61,28 +62,28 @@ class AnswerSheetAdapter extends BaseListAdapter
 			if (item.questionType == 8)
 			{
 				if (item.correctScore != -1)
-					holder.numberText.setBackgroundResource(2130838254);
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_blue);
 				else
 				{
-					holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
-					holder.numberText.setBackgroundResource(2130838256);
+					holder.numberText.setTextColor(this.sheetView.getResources().getColor(R.color.color_gray_uncorrect));
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_gray);
 				}
 			}
 			else
 				switch (item.correctScore)
 				{
 				case -1:
-					holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
-					holder.numberText.setBackgroundResource(2130838256);
+					holder.numberText.setTextColor(this.sheetView.getResources().getColor(R.color.color_gray_uncorrect));
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_gray);
 					break;
 				case 0:
-					holder.numberText.setBackgroundResource(2130838258);
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_red);
 					break;
 				case 1:
-					holder.numberText.setBackgroundResource(2130838262);
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_yellow);
 					break;
 				case 2:
-					holder.numberText.setBackgroundResource(2130838254);
+					holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_blue);
 					break;
 				default:
 					break;
@@ -93,11 +94,11 @@ class AnswerSheetAdapter extends BaseListAdapter
 			// answerType 2 numbers cells from startNumber, e.g. start 11 at position 2 shows 13.
 			holder.numberText.setText("" + (this.startNumber + position));
 			if (item.checked)
-				holder.numberText.setBackgroundResource(2130838255);
+				holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_done);
 			else
 			{
-				holder.numberText.setTextColor(this.sheetView.getResources().getColor(2131361868));
-				holder.numberText.setBackgroundResource(2130838260);
+				holder.numberText.setTextColor(this.sheetView.getResources().getColor(R.color.color_gray_uncorrect));
+				holder.numberText.setBackgroundResource(R.drawable.shape_circle_icon_question_un_do);
 			}
 		}
 		return convertView;

@@ -65,7 +65,7 @@ public class AnswerSheetView extends LinearLayout {
             addGridPanel(typeIndex, item.children, i == 0, total);
             if (i != items.size() - 1) {
                 View divider = new View(getContext());
-                divider.setBackgroundResource(2130837654);
+                divider.setBackgroundResource(R.drawable.dash_line);
                 // -1 is MATCH_PARENT. The divider is 0.5dp tall and inset 22dp on both sides.
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, UIUtils.dipToPx(0.5F));
                 lp.leftMargin = UIUtils.dipToPx(22F);

@@ -26,6 +26,7 @@ import com.cyvorio.base.service.upload.UploadQueue;
 import com.cyvorio.base.service.upload.UploadScheduler;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.cyvorio.wb.student.App;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.QuestionItem;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.SimpleItem;
@@ -390,12 +391,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
             this.setTitleStyle(1);
         }
 
-        this.submitView = (TextView)view.findViewById(2131427603);
+        this.submitView = (TextView)view.findViewById(R.id.answer_sheet_submit);
         this.submitView.setOnClickListener(new AnswerSheetSubmitClickListener(this));
-        this.unfinishedLayout = (LinearLayout)view.findViewById(2131427598);
-        this.secondaryButton = (TextView)view.findViewById(2131427602);
+        this.unfinishedLayout = (LinearLayout)view.findViewById(R.id.answer_sheet_unfinished);
+        this.secondaryButton = (TextView)view.findViewById(R.id.answer_sheet_continue);
         this.secondaryButton.setOnClickListener(new AnswerSheetContinueClickListener(this));
-        this.answerSheetView = (AnswerSheetView)view.findViewById(2131427596);
+        this.answerSheetView = (AnswerSheetView)view.findViewById(R.id.answer_sheet_view);
         this.answerSheetView.setAnswerType(this.answerType);
         // buildAnswerItems must run before updateSubmitState, which reads questions in blockade
         // mode.
@@ -403,7 +404,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
         this.answerSheetView.setOnSheetItemClickListener(this.answerSheetListener);
         this.updateSubmitState();
         if(TextUtils.isEmpty(this.classId)) {
-            view.findViewById(2131427597).setVisibility(8);
+            view.findViewById(R.id.answer_sheet_class_tip).setVisibility(8);
         }
     }
 
@@ -497,8 +498,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
         else {
             this.submitView.setVisibility(8);
             this.unfinishedLayout.setVisibility(0);
-            ((TextView)this.unfinishedLayout.findViewById(2131427600)).setText(answeredCount + "");
-            ((TextView)this.unfinishedLayout.findViewById(2131427601)).setText(this.totalCount + "");
+            ((TextView)this.unfinishedLayout.findViewById(R.id.answer_sheet_answered_count)).setText(answeredCount + "");
+            ((TextView)this.unfinishedLayout.findViewById(R.id.answer_sheet_total_count)).setText(this.totalCount + "");
         }
 
         if(this.doHomeworkMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
@@ -593,7 +594,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        return View.inflate(this.getActivity(), 2130903102, null);
+        return View.inflate(this.getActivity(), R.layout.layout_do_homework_answer_sheet, null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.cyvorio.wb.student.modules.dowork;
 
+import com.cyvorio.wb.student.R;
+
 /**
  * Switches the process fragment into crop mode.
  */
@@ -16,6 +18,6 @@ class ImageCropModeRunnable implements Runnable {
         // Only the mode, submit label and header icon change here; view visibility is left alone.
         fragment.editMode = ImageProcessMode.CROP;
         fragment.setSubmitText("\u5E94\u7528");
-        fragment.headerIcon.setImageResource(0x7f020127);
+        fragment.headerIcon.setImageResource(R.drawable.ic_scratch_close);
     }
 }

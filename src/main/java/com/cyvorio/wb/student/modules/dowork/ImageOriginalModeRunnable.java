@@ -2,6 +2,8 @@ package com.cyvorio.wb.student.modules.dowork;
 
 import android.view.View;
 
+import com.cyvorio.wb.student.R;
+
 /**
  * Returns to the plain image view with the submit label.
  */
@@ -22,6 +24,6 @@ class ImageOriginalModeRunnable implements Runnable {
         fragment.imageView.setVisibility(View.VISIBLE);
         // Hiding the crop view while showing the image view undoes the crop layout.
         fragment.cropView.setVisibility(View.GONE);
-        fragment.headerIcon.setImageResource(0x7f0201e8);
+        fragment.headerIcon.setImageResource(R.drawable.image_preview_header_back_btn_bg);
     }
 }

@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
         // Views are created once, sized to the list at construction. Positions past that count
         // have no view, so the list must not grow afterwards.
         for (int i = 0; i < list.size(); i++) {
-            View view = View.inflate(context, 0x7f03008d, null);
+            View view = View.inflate(context, R.layout.layout_image_preview_edit_item, null);
             pageViews.add(view);
         }
 
@@ -60,8 +61,8 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
         View view = (View) pageViews.get(i);
         viewgroup.addView(view);
         String s = (String) imagePaths.get(i);
-        PhotoView photoview = (PhotoView) view.findViewById(0x7f0b002b);
-        ImageLoader.getInstance().displayImage(s, photoview, 0x7f02009b);
+        PhotoView photoview = (PhotoView) view.findViewById(R.id.image_preview_edit_photo);
+        ImageLoader.getInstance().displayImage(s, photoview, R.drawable.default_photo);
         // A tap closes the preview; a long press offers saving the visible area.
         photoview.setOnViewTapListener(new ImagePreviewTapListener(this));
         photoview.setOnLongClickListener(new ImagePreviewLongPressListener(this, photoview));

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
+import com.cyvorio.wb.student.R;
+
 /**
  * Repaints option backgrounds from their selected state after every layout pass.
  */
@@ -26,9 +28,9 @@ class ReportWrongLayoutListener implements android.view.ViewTreeObserver.OnGloba
                 for (int j = 0; j < linearlayout.getChildCount(); j++) {
                     View view1 = linearlayout.getChildAt(j);
                     if (view1.isSelected())
-                        view1.setBackgroundResource(0x7f020390);
+                        view1.setBackgroundResource(R.drawable.wrong_type_bg_selected);
                     else
-                        view1.setBackgroundResource(0x7f02038f);
+                        view1.setBackgroundResource(R.drawable.wrong_type_bg_normal);
                 }
 
             }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.widgets.OnTagClickListener;
 
 /**
@@ -34,10 +35,10 @@ class ReportWrongOptionClickListener implements OnTagClickListener {
                 for (int k = 0; k < linearlayout.getChildCount(); k++) {
                     View view2 = linearlayout.getChildAt(k);
                     if (view2.isSelected()) {
-                        view2.setBackgroundResource(0x7f020390);
+                        view2.setBackgroundResource(R.drawable.wrong_type_bg_selected);
                         flag1 = true;
                     } else {
-                        view2.setBackgroundResource(0x7f02038f);
+                        view2.setBackgroundResource(R.drawable.wrong_type_bg_normal);
                     }
                 }
 
