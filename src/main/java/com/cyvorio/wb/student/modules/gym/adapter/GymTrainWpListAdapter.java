@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymWordItem;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class GymTrainWpListAdapter extends BaseListAdapter {
         View view = convertView;
         GymTrainWpListAdapter$ViewHolder holder = null;
         if (view == null) {
-            view = View.inflate(context, 2130903344, null);
+            view = View.inflate(context, R.layout.item_gym_train_word, null);
             holder = new GymTrainWpListAdapter$ViewHolder(view);
             view.setTag(holder);
         } else {

@@ -41,7 +41,7 @@ public class GymDiamondFragment extends BaseUIFragment {
 	
 	@Override
 	public View onCreateViewImpl(Bundle savedInstanceState) {
-		return View.inflate(getActivity(), 2130903210, null);
+		return View.inflate(getActivity(), R.layout.fragment_gym_diamond, null);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.dowork.AnswerMode;
@@ -29,7 +30,7 @@ public class GymAnalyzeFragment extends BaseGymQuestionFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        return View.inflate(getActivity(), 2130903206, null);
+        return View.inflate(getActivity(), R.layout.fragment_gym_analyze, null);
     }
 
     @Override

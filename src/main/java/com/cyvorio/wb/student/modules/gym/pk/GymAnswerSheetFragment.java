@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solsabex.framework.app.fragment.BaseUIFragment;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.AnswerSheetItem;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -33,7 +34,7 @@ public class GymAnswerSheetFragment extends BaseUIFragment {
 
     @Override
     public View onCreateViewImpl(Bundle savedInstanceState) {
-        return View.inflate(getActivity(), 2130903207, null);
+        return View.inflate(getActivity(), R.layout.fragment_gym_answer_sheet, null);
     }
 
     @Override

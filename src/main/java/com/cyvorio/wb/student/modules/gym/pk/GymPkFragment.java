@@ -508,7 +508,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 
 	@Override
 	public View onCreateViewImpl(Bundle bundle) {
-		View view = View.inflate(getActivity(), 2130903215,
+		View view = View.inflate(getActivity(), R.layout.fragment_gym_pk,
 				null);
 		ButterKnife.bind(this, view);
 		return view;
@@ -1691,7 +1691,7 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			tipPopup.dismiss();
 		}
 		View popup = getInflater().inflate(
-				2130903216, null);
+				R.layout.popup_gym_pk_message, null);
 
 		tipPopup = new PopupWindow(popup, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -138,7 +138,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
 
     @Override
     public View onCreateViewImpl(Bundle bundle) {
-        View view = View.inflate(getActivity(), 2130903224, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_gym_single_question, null);
         return view;
     }
 
@@ -264,7 +264,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                 List<QuestionOption> options = question.options;
                 for (int i = 0; i < options.size(); i++) {
                     final QuestionOption option = options.get(i);
-                    final GymOptionView optionView = (GymOptionView) View.inflate(getActivity(), 2130903221, null);
+                    final GymOptionView optionView = (GymOptionView) View.inflate(getActivity(), R.layout.item_gym_option, null);
                     BlockadePageHelper activity = (BlockadePageHelper) getUIFragmentHelper();
                     // Large screens use fixed 50 dp rows and 8 dp gaps. Other screens take the gap
                     // from a dimension resource.
@@ -300,7 +300,7 @@ public class GymSingleQuestionFragment extends BaseUIFragment implements View.On
                         if (BlockadePageHelper.isLargeScreen(getActivity())) {
                             params.bottomMargin = UIUtils.dip2px(8);
                         } else {
-                            params.bottomMargin = getResources().getDimensionPixelSize(2131165284);
+                            params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.gym_option_margin);
                         }
                     }
                     optionsLayout.addView(optionView, params);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.UIUtils;
 import com.solsabex.framework.utils.ImageFetcher;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.gym.GymLevelHelper;
@@ -34,7 +35,7 @@ public class GymUnlockWpListAdapter extends BaseListAdapter {
         // Only a new row is inflated and bound. A recycled row already carries its holder in the
         // tag.
         if (convertView == null) {
-            convertView = View.inflate(context, 2130903045, null);
+            convertView = View.inflate(context, R.layout.item_gym_unlock_wp, null);
             viewHolder = new GymUnlockWpListAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
 import com.cyvorio.wb.student.widgets.AccuracGridView;
 
@@ -25,7 +26,7 @@ public class GymWarWpListAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GymWarWpListAdapter$ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(context, 2130903047, null);
+            convertView = View.inflate(context, R.layout.item_gym_war_wp, null);
             viewHolder = new GymWarWpListAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.solsabex.framework.app.adapter.BaseListAdapter;
 import com.solsabex.framework.utils.UIUtils;
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.GymWordItem;
 
 /**
@@ -28,7 +29,7 @@ public class GymWordPackageDetailsAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         GymWordPackageDetailsAdapter$ViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = View.inflate(context, 2130903046, null);
+            convertView = View.inflate(context, R.layout.item_gym_word, null);
             viewHolder = new GymWordPackageDetailsAdapter$ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
