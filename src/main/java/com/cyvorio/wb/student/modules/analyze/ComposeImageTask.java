@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
 import com.cyvorio.wb.student.base.util.ImageLoader;
@@ -90,7 +91,7 @@ class ComposeImageTask extends AsyncTask {
             imageView.setImageDrawable(new BitmapDrawable(bitmap));
         } else {
             // If the base image fails to load, a fixed placeholder resource is shown.
-            imageView.setImageResource(2130837657);
+            imageView.setImageResource(R.drawable.default_image);
         }
     }
 }

@@ -32,7 +32,7 @@ class ImagePagerAdapter2 extends PagerAdapter {
             pageViews = new ArrayList<View>();
         }
         for (int i = 0; i < urls.size(); i++) {
-            View pageView = LayoutInflater.from(context).inflate(2130903182, null, false);
+            View pageView = LayoutInflater.from(context).inflate(R.layout.layout_image_preview_item, null, false);
             pageViews.add(pageView);
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
 import com.cyvorio.wb.student.base.util.ImageLoader;
 
@@ -72,7 +73,7 @@ class LoadImageTask extends AsyncTask {
             photoView.setImageDrawable(new BitmapDrawable(bitmap));
         } else {
             // If the image fails to load, a fixed placeholder resource is shown.
-            photoView.setImageResource(2130837659);
+            photoView.setImageResource(R.drawable.default_photo);
         }
     }
 

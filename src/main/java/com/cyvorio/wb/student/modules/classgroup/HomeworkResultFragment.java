@@ -233,7 +233,7 @@ public class HomeworkResultFragment extends BaseUIFragment {
         }
 
         loadingDialog = DialogHelper.createIconTextDialog(getActivity(),
-                2130837751, "作业新奖励细则", "按时提交作业奖励2-8金币；\n逾期提交作业只奖励1金币；\n班级人数>=20即可获得金币奖励；\n当日提交的首次作业可获得金币奖励；\n连续按时提交作业可获得50%金币加成。",
+                R.drawable.ic_dialog_gold_coin, "作业新奖励细则", "按时提交作业奖励2-8金币；\n逾期提交作业只奖励1金币；\n班级人数>=20即可获得金币奖励；\n当日提交的首次作业可获得金币奖励；\n连续按时提交作业可获得50%金币加成。",
                 new HomeworkResultDialogDismissListener(this));
         loadingDialog.show();
     }

@@ -136,7 +136,7 @@ public class HomeworkFragment extends BaseUIFragment {
             params.rightMargin = params.leftMargin;
             for (int i = 0; i < count; i++) {
                 ImageView imageView = new ImageView(getActivity());
-                imageView.setImageResource(2130838097);
+                imageView.setImageResource(R.drawable.pager_hint_dot);
                 indicatorLayout.addView(imageView, params);
                 if (i == position) {
                     imageView.setSelected(true);
@@ -155,7 +155,7 @@ public class HomeworkFragment extends BaseUIFragment {
      */
     private void initViews(View view) {
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.homework_swipe_refresh_layout);
-        refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(2131361878));
+        refreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.color_main));
         listView = (ExpandableListView) view.findViewById(R.id.homework_list);
         emptyView = (View) view.findViewById(R.id.empty_entrance_layout);
         emptyView.setVisibility(View.GONE);

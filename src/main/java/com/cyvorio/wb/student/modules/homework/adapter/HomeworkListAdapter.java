@@ -79,7 +79,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
         // view's tag.
         if (convertView == null) {
             holder = new HomeworkViewHolder(this);
-            convertView = inflater.inflate(2130903090, parent, false);
+            convertView = inflater.inflate(R.layout.wb_layout_homework_item, parent, false);
             holder.rootView = convertView.findViewById(R.id.layout_homework_item_container);
             holder.titleText = (TextView) convertView.findViewById(R.id.tv_homework_title);
             holder.deadlineText = (TextView) convertView.findViewById(R.id.tv_homework_deadline);
@@ -144,24 +144,24 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
                     switch (i) {
                         case 0:
                             holder.thumbnail1.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail1, 2130837658, new DefaultImageOptions());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail1, R.drawable.default_msg_headphoto, new DefaultImageOptions());
                             break;
                         case 1:
                             holder.thumbnail2.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail2, 2130837658, new DefaultImageOptions());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail2, R.drawable.default_msg_headphoto, new DefaultImageOptions());
                             break;
                         case 2:
                             holder.thumbnail3.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail3, 2130837658, new DefaultImageOptions());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail3, R.drawable.default_msg_headphoto, new DefaultImageOptions());
                             break;
 
                         case 3:
                             holder.thumbnail4.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail4, 2130837658, new DefaultImageOptions());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail4, R.drawable.default_msg_headphoto, new DefaultImageOptions());
                             break;
                         case 4:
                             holder.thumbnail5.setVisibility(View.VISIBLE);
-                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail5, 2130837658, new DefaultImageOptions());
+                            ImageFetcher.getInstance().loadImage(item.questions.get(i).toString(), holder.thumbnail5, R.drawable.default_msg_headphoto, new DefaultImageOptions());
                             break;
                     }
                 }
@@ -179,7 +179,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
         // Only isDo equal to 1 shows the accuracy block. Any other value shows the other label and
         // hides it.
         if (item.isDo == 1) {
-            holder.rootView.setBackgroundResource(2131361836);
+            holder.rootView.setBackgroundResource(R.color.color_bg5);
             holder.statusText.setText("已获得");
             // rightRate is turned into a string, passed to HtmlUtils.toPercentString, and then
             // gets a "%" appended.
@@ -188,7 +188,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
             holder.accuracyText.setVisibility(View.VISIBLE);
             holder.accuracyText.setText("正确率" + accuracy);
         } else {
-            holder.rootView.setBackgroundResource(2131362038);
+            holder.rootView.setBackgroundResource(R.color.white);
             holder.statusText.setText("最高可得");
             // Both accuracy views are hidden because a recycled row may still show them.
             holder.accuracyText.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
             ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(2130903089,
+            convertView = inflater.inflate(R.layout.wb_layout_homework_group,
                     parent, false);
         }
         ClassInfo classInfo = (ClassInfo) groups.get(groupPosition);
