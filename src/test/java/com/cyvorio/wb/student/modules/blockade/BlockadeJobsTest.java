@@ -128,7 +128,7 @@ public class BlockadeJobsTest {
         activity.findViewById(R.id.blockade_chapter_length).performClick();
         StartLauncher.settle(1000);
         ListView path = (ListView) activity.findViewById(R.id.chapter_list_view);
-        path.getChildAt(1).findViewById(2131427672).performClick();
+        path.getChildAt(1).findViewById(R.id.chapter_slot_click).performClick();
         StartLauncher.settle(300);
         ListView choices = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.prom_list);
         choices.performItemClick(choices.getChildAt(1), 1, 1);
@@ -236,7 +236,7 @@ public class BlockadeJobsTest {
         ((View) activity.findViewById(R.id.school_item_root)).performClick();
         StartLauncher.settle(2000);
         answer(find(PlayPKFragment.class), "A", "A", "A");
-        activity.findViewById(2131428170).performClick();
+        activity.findViewById(R.id.rl_go_on).performClick();
         StartLauncher.settle(1000);
         int lists = 0;
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -303,10 +303,10 @@ public class BlockadeJobsTest {
         // the win's 10 points take 300 past 王小刚's 305
         scoreDialogPassesWangXiaogang("张小明\n王小刚\n310\n305\n2\n3");
         int reports = server.store().reports().size();
-        activity.findViewById(2131428172).performClick();
+        activity.findViewById(R.id.rl_tell_classmate).performClick();
         StartLauncher.settle(800);
         assertEquals(reports + 1, server.store().reports().size());
-        activity.findViewById(2131428170).performClick();
+        activity.findViewById(R.id.rl_go_on).performClick();
         StartLauncher.settle(1000);
         assertTrue(find(PKListFragment.class) != null && find(PlayPKFragment.class) == null);
     }
@@ -328,7 +328,7 @@ public class BlockadeJobsTest {
         activity.findViewById(R.id.blockade_big_energy_tip).performClick();
         StartLauncher.settle(1500);
         assertTrue(screen().contains("可赠送体力次数: 5") && screen().contains("李小红"));
-        activity.findViewById(2131427496).performClick();
+        activity.findViewById(R.id.energy_friend_send).performClick();
         StartLauncher.settle(1000);
         assertTrue(screen().contains("可赠送体力次数: 4") && screen().contains("已赠送"));
     }

@@ -108,7 +108,7 @@ public class BlockadeRewardsJobsTest {
         assertTrue(screen(), screen().contains("25/30") && screen().contains("一键领取（1）"));
         View row = ((ListView) shown(R.id.blockade_energy_friend_list)).getChildAt(0);
         assertTrue(StartLauncher.texts(row).contains("李小红"));
-        row.findViewById(2131427495).performClick();
+        row.findViewById(R.id.energy_friend_accept).performClick();
         StartLauncher.settle(1500);
         assertEquals(26, server.store().account("13800000001").getInt("energy"));
         assertTrue(screen().contains("26/30") && screen().contains("一键领取（0）"));
