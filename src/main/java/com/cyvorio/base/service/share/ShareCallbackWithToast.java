@@ -23,8 +23,8 @@ class ShareCallbackWithToast implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onCancel(platform, action);
         }
-        // The listener runs before the toast; a duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "分享取消", 0).show();
+        // The listener runs before the toast.
+        Toast.makeText(this.activity, "分享取消", Toast.LENGTH_SHORT).show();
     }
 
     ShareCallbackWithToast(BaseShareService baseShareService, ShareListener shareListener, Activity activity) {
@@ -38,7 +38,7 @@ class ShareCallbackWithToast implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onComplete(platform, action, result);
         }
-        Toast.makeText(this.activity, "分享成功", 0).show();
+        Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,6 +46,6 @@ class ShareCallbackWithToast implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onError(platform, action, throwable);
         }
-        Toast.makeText(this.activity, "分享失败", 0).show();
+        Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

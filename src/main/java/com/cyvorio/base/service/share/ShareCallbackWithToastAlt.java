@@ -30,8 +30,7 @@ class ShareCallbackWithToastAlt implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onCancel(platform, action);
         }
-        // A toast duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "分享取消", 0).show();
+        Toast.makeText(this.activity, "分享取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -39,7 +38,7 @@ class ShareCallbackWithToastAlt implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onComplete(platform, action, result);
         }
-        Toast.makeText(this.activity, "分享成功", 0).show();
+        Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -47,6 +46,6 @@ class ShareCallbackWithToastAlt implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onError(platform, action, throwable);
         }
-        Toast.makeText(this.activity, "分享失败", 0).show();
+        Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,8 +29,8 @@ class ShareCallbackWithToastSecond implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onCancel(platform, action);
         }
-        // The listener is called before the toast; a duration of 0 means Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "分享取消", 0).show();
+        // The listener is called before the toast.
+        Toast.makeText(this.activity, "分享取消", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,7 +38,7 @@ class ShareCallbackWithToastSecond implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onComplete(platform, action, result);
         }
-        Toast.makeText(this.activity, "分享成功", 0).show();
+        Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,6 +46,6 @@ class ShareCallbackWithToastSecond implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onError(platform, action, throwable);
         }
-        Toast.makeText(this.activity, "分享失败", 0).show();
+        Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

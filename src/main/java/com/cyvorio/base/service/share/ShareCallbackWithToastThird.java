@@ -24,8 +24,7 @@ class ShareCallbackWithToastThird implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onCancel(platform, action);
         }
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "分享取消", 0).show();
+        Toast.makeText(this.activity, "分享取消", Toast.LENGTH_SHORT).show();
     }
 
     ShareCallbackWithToastThird(BaseShareService baseShareService, ShareListener shareListener, Activity activity) {
@@ -39,13 +38,13 @@ class ShareCallbackWithToastThird implements PlatformActionListener {
         if (this.listener != null) {
             this.listener.onComplete(platform, action, result);
         }
-        Toast.makeText(this.activity, "分享成功", 0).show();
+        Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
     }
     @Override
     public void onError(Platform platform, int action, Throwable throwable) {
         if (this.listener != null) {
             this.listener.onError(platform, action, throwable);
         }
-        Toast.makeText(this.activity, "分享失败", 0).show();
+        Toast.makeText(this.activity, "分享失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -66,8 +66,8 @@ public class AnswerSheetView extends LinearLayout {
             if (i != items.size() - 1) {
                 View divider = new View(getContext());
                 divider.setBackgroundResource(R.drawable.dash_line);
-                // -1 is MATCH_PARENT. The divider is 0.5dp tall and inset 22dp on both sides.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, UIUtils.dipToPx(0.5F));
+                // The divider is 0.5dp tall and inset 22dp on both sides.
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dipToPx(0.5F));
                 lp.leftMargin = UIUtils.dipToPx(22F);
                 lp.rightMargin = lp.leftMargin;
                 addView(divider, lp);

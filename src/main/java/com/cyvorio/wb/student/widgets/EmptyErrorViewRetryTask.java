@@ -29,17 +29,17 @@ class EmptyErrorViewRetryTask implements Runnable {
         owner.icon.setOnClickListener(listener);
         if (owner.titleView == null || TextUtils.isEmpty(title)) {
             if (owner.titleView != null) {
-                owner.titleView.setVisibility(8);
+                owner.titleView.setVisibility(View.GONE);
             }
         } else {
-            owner.titleView.setVisibility(0);
+            owner.titleView.setVisibility(View.VISIBLE);
             owner.titleView.setText(title);
             // The title gets the listener only when it is shown; a hidden title keeps any listener
             // it had before.
             owner.titleView.setOnClickListener(listener);
         }
-        owner.buttonView.setVisibility(8);
-        owner.getHost().getLoadingView().setVisibility(8);
-        owner.getHost().getEmptyView().setVisibility(0);
+        owner.buttonView.setVisibility(View.GONE);
+        owner.getHost().getLoadingView().setVisibility(View.GONE);
+        owner.getHost().getEmptyView().setVisibility(View.VISIBLE);
     }
 }

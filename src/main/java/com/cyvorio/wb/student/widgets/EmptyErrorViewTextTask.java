@@ -32,10 +32,10 @@ class EmptyErrorViewTextTask implements Runnable {
         // 需要显示错误文案时更新错误文案
         if (owner.titleView == null || TextUtils.isEmpty(title)) {
             if (owner.titleView != null) {
-                owner.titleView.setVisibility(8);
+                owner.titleView.setVisibility(View.GONE);
             }
         } else {
-            owner.titleView.setVisibility(0);
+            owner.titleView.setVisibility(View.VISIBLE);
             owner.titleView.setText(title);
         }
 
@@ -43,16 +43,16 @@ class EmptyErrorViewTextTask implements Runnable {
         if (TextUtils.isEmpty(buttonText) || listener == null) {
             // The button shows only when it has both text and a listener. When it is hidden, the
             // listener it had before stays attached.
-            owner.buttonView.setVisibility(8);
+            owner.buttonView.setVisibility(View.GONE);
         } else {
             owner.buttonView.setText(buttonText);
             owner.buttonView.setOnClickListener(listener);
-            owner.buttonView.setVisibility(0);
+            owner.buttonView.setVisibility(View.VISIBLE);
         }
 
         // 隐藏之前的 loading 视图，显示新更新的错误视图
-        owner.getHost().getLoadingView().setVisibility(8);
-        // 8 is View.GONE and 0 is View.VISIBLE, so loading and error are swapped in a single run.
-        owner.getHost().getEmptyView().setVisibility(0);
+        owner.getHost().getLoadingView().setVisibility(View.GONE);
+        // Loading and error are swapped in a single run.
+        owner.getHost().getEmptyView().setVisibility(View.VISIBLE);
     }
 }

@@ -35,9 +35,9 @@ class EmptyErrorViewUpdateTask implements Runnable {
     public void run() {
         // 按顶部偏移量设置 contentLayout 的上边距
         int px = UIUtils.dipToPx(owner.getContext(), topOffset);
-        // -1 is MATCH_PARENT for both sides. The fresh params replace any margins or rules from
+        // The fresh params replace any margins or rules from
         // the layout file, so an offset of 0 gives a zero top margin.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, px, 0, 0);
         owner.contentLayout.setLayoutParams(params);
 
@@ -48,37 +48,37 @@ class EmptyErrorViewUpdateTask implements Runnable {
 
         // 需要展示主要错误提示信息时，显示文本内容
         if (!(owner.titleView == null || TextUtils.isEmpty(title))) {
-            // 0 is View.VISIBLE and 8 is View.GONE. A null or empty title hides the view and frees
+            // A null or empty title hides the view and frees
             // its space.
-            owner.titleView.setVisibility(0);
+            owner.titleView.setVisibility(View.VISIBLE);
             owner.titleView.setText(title);
         } else if (owner.titleView != null) {
-            owner.titleView.setVisibility(8);
+            owner.titleView.setVisibility(View.GONE);
         }
 
         // 需要展示次要错误提示信息时，显示文本内容
         if (!(owner.messageView == null || TextUtils.isEmpty(message))) {
-            owner.messageView.setVisibility(0);
+            owner.messageView.setVisibility(View.VISIBLE);
             owner.messageView.setText(message);
         } else if (owner.messageView != null) {
-            owner.messageView.setVisibility(8);
+            owner.messageView.setVisibility(View.GONE);
         }
 
         // 需要展示错误处理按钮时，显示按钮并设置处理回调
         if (TextUtils.isEmpty(buttonText) || listener == null) {
             // The button needs both non-empty text and a listener; if either is missing, the
             // button is hidden.
-            owner.buttonView.setVisibility(8);
+            owner.buttonView.setVisibility(View.GONE);
         } else {
             owner.buttonView.setText(buttonText);
             owner.buttonView.setOnClickListener(listener);
-            owner.buttonView.setVisibility(0);
+            owner.buttonView.setVisibility(View.VISIBLE);
         }
 
         // 隐藏之前的 loading 视图，显示新更新的错误视图
-        owner.getHost().getLoadingView().setVisibility(8);
+        owner.getHost().getLoadingView().setVisibility(View.GONE);
         // The loading view is hidden first, so after this runs only the empty view of the two is
         // visible.
-        owner.getHost().getEmptyView().setVisibility(0);
+        owner.getHost().getEmptyView().setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.cyvorio.wb.student.widgets;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
+import android.view.View;
 
 /**
  * The icon's drawable must be an AnimationDrawable, or the cast when starting the animation throws
@@ -26,12 +27,12 @@ class LoadingStateStartTask implements Runnable {
         }
 
         // 让当前视图显示出来
-        owner.setVisibility(0);
+        owner.setVisibility(View.VISIBLE);
 
         // 开启加载动画
         ((AnimationDrawable) owner.icon.getDrawable()).start();
 
         // 隐藏空视图
-        owner.getHost().getEmptyView().setVisibility(8);
+        owner.getHost().getEmptyView().setVisibility(View.GONE);
     }
 }

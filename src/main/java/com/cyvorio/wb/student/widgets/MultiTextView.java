@@ -71,7 +71,7 @@ public class MultiTextView extends LinearLayout {
 			localTextView.setOnClickListener(new MultiTextClickListener(this));
 			// The last item gets no right margin, so spacing appears only between items.
 			if (i != paramArrayOfInteger.length - 1) {
-				LayoutParams localLayoutParams = new LayoutParams(-2, -2);
+				LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, 0, this.horizontalSpacing, 0);
 				localTextView.setLayoutParams(localLayoutParams);
 			}
@@ -102,7 +102,7 @@ public class MultiTextView extends LinearLayout {
 			LinearLayout localLinearLayout = createRow(arrayOfInteger);
 			// The first row gets no top margin, so vertical spacing appears only between rows.
 			if (i > 0) {
-				LayoutParams localLayoutParams = new LayoutParams(-1, -2);
+				LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				localLayoutParams.setMargins(0, this.verticalSpacing, 0, 0);
 				localLinearLayout.setLayoutParams(localLayoutParams);
 			}

@@ -39,7 +39,7 @@ public class PagerIndicator extends HorizontalScrollView {
 		setFillViewport(false);
 		setHorizontalScrollBarEnabled(false);
 		this.container = new LinearLayout(context);
-		addView(this.container, new ViewGroup.LayoutParams(-1, -1));
+		addView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/** 滚动到对应索引的项 */

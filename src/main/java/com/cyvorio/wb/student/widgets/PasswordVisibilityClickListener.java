@@ -21,7 +21,7 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
 			// The selected toggle means the password is shown as plain text.
 			editText.inputView.setInputType(InputType.TYPE_CLASS_TEXT);
 		} else {
-			editText.inputView.setInputType(129);
+			editText.inputView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 		// Puts the cursor after the last character, whichever input type was set.
 		if (editText.inputView.getText() != null) {

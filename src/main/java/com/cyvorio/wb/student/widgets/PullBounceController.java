@@ -19,7 +19,7 @@ class PullBounceController
   final void animatePullTo(float target)
   {
     // Runs only above API 11. Otherwise the offset is left unchanged.
-    if (Build.VERSION.SDK_INT > 11)
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
     {
       this.animator = ObjectAnimator.ofFloat(this, "pullOffset", new float[] { this.pullOffset, target });
       this.animator.setInterpolator(new DecelerateInterpolator());

@@ -1,5 +1,6 @@
 package com.cyvorio.wb.student.widgets;
 
+import android.util.TypedValue;
 import android.view.View;
 
 class TitleSizeTask implements Runnable {
@@ -17,9 +18,9 @@ class TitleSizeTask implements Runnable {
         // Changing the size also makes the whole bar visible, even if it was hidden before.
         owner.setVisibility(View.VISIBLE);
         if (owner.titleView != null) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP: size 18 means 18 dp, scaled by density and
+            // Size 18 means 18 dp, scaled by density and
             // ignoring the font scale setting.
-            owner.titleView.setTextSize(1, size);
+            owner.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ViewRecycler
 					scrap.put(i, view);
 					// setAccessibilityDelegate exists from API 14. It clears any delegate before
 					// the view is reused.
-					if (Build.VERSION.SDK_INT >= 14)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						view.setAccessibilityDelegate(null);
 				}
 			}
@@ -128,7 +128,7 @@ public class ViewRecycler
 		else
 			scrap = this.typedScrap[type];
 		scrap.put(position, view);
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			view.setAccessibilityDelegate(null);
 	}
 

@@ -25,8 +25,8 @@ class HomeworkPageReceiver extends BroadcastReceiver {
       this.fragment.viewPager.setCurrentItem(counterState.getCount());
       AnalyzeHomeworkFragment.selectPage(this.fragment, counterState.getCount(), counterState.getTotal());
     }else if (paramIntent.getAction().equals("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED")) {
-      // A value of 0 is View.VISIBLE, so the loading view is hidden only if it is still showing.
-      if ((this.fragment.getLoadingView() != null) && (this.fragment.getLoadingView().getVisibility() == 0))
+      // The loading view is hidden only if it is still showing.
+      if ((this.fragment.getLoadingView() != null) && (this.fragment.getLoadingView().getVisibility() == View.VISIBLE))
         this.fragment.getLoadingView().setVisibility(View.GONE);
     }
   }

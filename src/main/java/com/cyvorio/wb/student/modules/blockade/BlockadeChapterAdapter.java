@@ -43,13 +43,12 @@ class BlockadeChapterAdapter extends BaseListAdapter {
         if (Integer.parseInt(hurdle.unreceived) == 0) {
             blockadeChapterHolder.icon.setImageResource(R.drawable.icon_blockade_chapter_full);
             blockadeChapterHolder.status.setText("全部获得");
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            blockadeChapterHolder.badge.setVisibility(8);
+            blockadeChapterHolder.badge.setVisibility(View.GONE);
         } else {
             blockadeChapterHolder.icon.setImageResource(R.drawable.icon_blockade_chapter_normal);
             blockadeChapterHolder.status.setText("");
             blockadeChapterHolder.badge.setText(hurdle.unreceived);
-            blockadeChapterHolder.badge.setVisibility(0);
+            blockadeChapterHolder.badge.setVisibility(View.VISIBLE);
         }
         // playingText is shown as given, followed by a fixed suffix.
         blockadeChapterHolder.progress.setText(hurdle.playing + "人正在闯关");

@@ -64,9 +64,9 @@ class EnergyAdapter extends BaseListAdapter {
             energyHolder.giftButton.setClickable(true);
             energyHolder.giftButton.setText("赠送");
         }
-        // Derived from the visibility just set: "0" when accept is visible (0 is View.VISIBLE),
+        // Derived from the visibility just set: "0" when accept is visible,
         // "1" when hidden. It is sent with the gift request.
-        String str = energyHolder.acceptButton.getVisibility() == 0 ? "0" : "1";
+        String str = energyHolder.acceptButton.getVisibility() == View.VISIBLE ? "0" : "1";
         // New listeners on each bind make clicks act on this row's friend, not the one a recycled
         // row showed before.
         energyHolder.acceptButton.setOnClickListener(new EnergyAcceptOneListener(this, energyHolder, energyFriend));

@@ -51,6 +51,6 @@ class HomeworkResultAllListener implements View.OnClickListener {
             return;
         }
         // Shown whenever hasDone is not 1.
-        Toast.makeText(fragment.getActivity(), "还没有作答，不能查看其它同学的作业", 0).show();
+        Toast.makeText(fragment.getActivity(), "还没有作答，不能查看其它同学的作业", Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,7 +30,7 @@ class HomeworkResultPraiseCallback implements ExamRankListener {
                 fragment.showFragment(praiseFragment);
             } else if (studentRankItem.isYo == 1) {
                 // isYo of 1 marks an entry already praised; the toast says so.
-                Toast.makeText(fragment.getActivity(), "已经赞过", 0).show();
+                Toast.makeText(fragment.getActivity(), "已经赞过", Toast.LENGTH_SHORT).show();
             } else {
                 fragment.loadData(10, 2, studentRankItem.studentId);
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 
 /**
- * Hides the voice tip (8 is View.GONE) and saves that it was shown.
+ * Hides the voice tip and saves that it was shown.
  */
 class HomeworkResultVoiceTipListener implements View.OnClickListener {
     final HomeworkResultFragment fragment;
@@ -16,7 +16,7 @@ class HomeworkResultVoiceTipListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         // Stored under "shown_result_voice_tip" so the saved state outlives this view.
         AppPreferences.putBoolean("shown_result_voice_tip", true);
     }

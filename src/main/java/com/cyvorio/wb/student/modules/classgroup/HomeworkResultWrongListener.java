@@ -52,7 +52,7 @@ class HomeworkResultWrongListener implements View.OnClickListener {
             return;
         }
         // The toast says the user has not answered yet, so other classmates' homework cannot be
-        // viewed. 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.getActivity(), "还没有作答，不能查看其它同学的作业", 0).show();
+        // viewed.
+        Toast.makeText(fragment.getActivity(), "还没有作答，不能查看其它同学的作业", Toast.LENGTH_SHORT).show();
     }
 }

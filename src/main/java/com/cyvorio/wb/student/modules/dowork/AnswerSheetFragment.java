@@ -336,7 +336,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             report.put("mobileBrand", Build.BRAND);
             report.put("mobileVersion", Build.MODEL);
             report.put("currentTime", System.currentTimeMillis());
-            report.put("localZone", TimeZone.getDefault().getDisplayName(false, 0));
+            report.put("localZone", TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
             return report.toString();
         }
         catch (JSONException e) {
@@ -404,7 +404,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
         this.answerSheetView.setOnSheetItemClickListener(this.answerSheetListener);
         this.updateSubmitState();
         if(TextUtils.isEmpty(this.classId)) {
-            view.findViewById(R.id.answer_sheet_class_tip).setVisibility(8);
+            view.findViewById(R.id.answer_sheet_class_tip).setVisibility(View.GONE);
         }
     }
 
@@ -492,12 +492,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
         }
 
         if(answeredCount == this.totalCount) {
-            this.unfinishedLayout.setVisibility(8);
-            this.submitView.setVisibility(0);
+            this.unfinishedLayout.setVisibility(View.GONE);
+            this.submitView.setVisibility(View.VISIBLE);
         }
         else {
-            this.submitView.setVisibility(8);
-            this.unfinishedLayout.setVisibility(0);
+            this.submitView.setVisibility(View.GONE);
+            this.unfinishedLayout.setVisibility(View.VISIBLE);
             ((TextView)this.unfinishedLayout.findViewById(R.id.answer_sheet_answered_count)).setText(answeredCount + "");
             ((TextView)this.unfinishedLayout.findViewById(R.id.answer_sheet_total_count)).setText(this.totalCount + "");
         }

@@ -38,7 +38,7 @@ class AnswerSheetSubmitReceiver extends BroadcastReceiver {
                 // another attempt.
                 fragment.submitView.setClickable(true);
                 fragment.updateSubmitState();
-                Toast.makeText(fragment.getActivity(), "\u63D0\u4EA4\u4F5C\u4E1A\u5931\u8D25", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u63D0\u4EA4\u4F5C\u4E1A\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 HashMap hashmap = new HashMap();
                 // If the "rawResult" extra is missing, the event is logged as "fail:null".
                 hashmap.put("result", (new StringBuilder()).append("fail:").append(intent.getStringExtra("rawResult")).toString());

@@ -165,7 +165,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 	private void saveImage() {
 		try {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				Toast.makeText(getActivity(), "SD卡不存在,不能保存该图片", 0).show();
+				Toast.makeText(getActivity(), "SD卡不存在,不能保存该图片", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if (saveCallback != null && currentBitmap != null && !currentBitmap.isRecycled()) {
@@ -177,7 +177,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getActivity(), "保存图片失败,请重试", 0).show();
+			Toast.makeText(getActivity(), "保存图片失败,请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -200,7 +200,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 
 	private void rotate() {
 		if (currentBitmap == null) {
-			Toast.makeText(getActivity(), "图片不存在,请重新获取", 0).show();
+			Toast.makeText(getActivity(), "图片不存在,请重新获取", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// rotateStep runs 0,1,2,3,4,5 and then wraps to 1. Only resetState returns it to 0.
@@ -240,7 +240,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 	}
 
 	private void showLoadError() {
-		Toast.makeText(getActivity(), "获取图片失败,请重试", 0).show();
+		Toast.makeText(getActivity(), "获取图片失败,请重试", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
@@ -400,7 +400,7 @@ public class ImageProcessFragment extends BaseUIFragment implements View.OnClick
 			// count.
 			if (imageCropCount <= 3) {
 				imageCropCount++;
-				Toast.makeText(getActivity(), "作业图片太小,不能裁剪", 0).show();
+				Toast.makeText(getActivity(), "作业图片太小,不能裁剪", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			cropView.setBitmap(currentBitmap);

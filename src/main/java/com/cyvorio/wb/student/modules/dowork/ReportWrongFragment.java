@@ -127,7 +127,7 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 					if (NetworkManager.getInstance().getNetworkStatus().isConnected()) {
 						loadData(0, 0, errorTypes, descriptionInput.getText().toString());
 					} else {
-						Toast.makeText(getActivity(), "网络连接异常", 0).show();
+						Toast.makeText(getActivity(), "网络连接异常", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					if (TextUtils.isEmpty(descriptionInput.getText().toString().trim())) {
@@ -136,12 +136,12 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 						if (NetworkManager.getInstance().getNetworkStatus().isConnected()) {
 							loadData(0, 0, errorTypes, descriptionInput.getText().toString());
 						} else {
-							Toast.makeText(getActivity(), "网络连接异常", 0).show();
+							Toast.makeText(getActivity(), "网络连接异常", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
 			} else {
-				Toast.makeText(getActivity(), "请选择错误类型", 0).show();
+				Toast.makeText(getActivity(), "请选择错误类型", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}
@@ -173,13 +173,13 @@ public class ReportWrongFragment extends BaseUIFragment implements View.OnClickL
 	@Override
 	public void onGet(int type, int page, ApiResult pageResult) {
 		super.onGet(type, page, pageResult);
-		Toast.makeText(getActivity(), "报错成功", 0).show();
+		Toast.makeText(getActivity(), "报错成功", Toast.LENGTH_SHORT).show();
 		finish();
 	}
 
 	@Override
 	public void onFail(int type, int page, ApiResult pageResult) {
 		super.onFail(type, page, pageResult);
-		Toast.makeText(getActivity(), "提交失败，请重试！", 0).show();
+		Toast.makeText(getActivity(), "提交失败，请重试！", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -24,7 +24,7 @@ class ScratchLayoutListener implements android.view.ViewTreeObserver.OnGlobalLay
             // The canvas is five times the viewport each way, so a 720x1280 viewport gives
             // 3600x6400.
             android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(5 * i, 5 * j);
-            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(-2, -2);
+            android.widget.LinearLayout.LayoutParams layoutparams1 = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout linearlayout = new LinearLayout(fragment.getActivity());
             fragment.scratchView.setLayoutParams(layoutparams);
             linearlayout.addView(fragment.scratchView);

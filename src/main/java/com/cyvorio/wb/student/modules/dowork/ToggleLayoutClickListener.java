@@ -19,9 +19,9 @@ class ToggleLayoutClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 0 is View.VISIBLE. Hiding uses INVISIBLE, so the layout keeps its space. The label text
+        // Hiding uses INVISIBLE, so the layout keeps its space. The label text
         // is the same in both states; only the arrow flips.
-        if (this.layout.getVisibility() == 0) {
+        if (this.layout.getVisibility() == View.VISIBLE) {
             Drawable drawable = this.fragment.getResources().getDrawable(R.drawable.icon_arrow_down_right);
             this.layout.setVisibility(View.INVISIBLE);
             this.textView.setText("怎么操作");

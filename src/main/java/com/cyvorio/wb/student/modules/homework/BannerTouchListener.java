@@ -12,12 +12,12 @@ class BannerTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        // 2 is ACTION_MOVE. Dragging pauses auto-scroll and disables swipe-refresh so a horizontal
+        // Dragging pauses auto-scroll and disables swipe-refresh so a horizontal
         // swipe is not taken as a pull.
-        if (event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE) {
             fragment.autoScrollHandler.removeMessages(1);
             fragment.refreshLayout.setEnabled(false);
-        } else if ((event.getAction() == 3) || (event.getAction() == 1)) {
+        } else if ((event.getAction() == MotionEvent.ACTION_CANCEL) || (event.getAction() == MotionEvent.ACTION_UP)) {
             Message msg = fragment.autoScrollHandler.obtainMessage(1);
             fragment.autoScrollHandler.sendMessageDelayed(msg, 5000);
             fragment.refreshLayout.setEnabled(true);

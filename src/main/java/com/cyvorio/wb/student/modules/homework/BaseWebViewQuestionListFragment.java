@@ -228,7 +228,7 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
         webView.setLongClickable(false);
         webView.setHapticFeedbackEnabled(false);
         // Below API 19 images are not loaded automatically, overriding the earlier true setting.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);

@@ -130,8 +130,8 @@ public class HomeworkFragment extends BaseUIFragment {
             indicatorLayout.setVisibility(View.GONE);
         } else {
             indicatorLayout.removeAllViews();
-            // -2 is WRAP_CONTENT. With 3 dp on each side, adjacent dots are 6 dp apart.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            // With 3 dp on each side, adjacent dots are 6 dp apart.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = UIUtils.dip2px(3);
             params.rightMargin = params.leftMargin;
             for (int i = 0; i < count; i++) {

@@ -118,7 +118,7 @@ public class MainBlockadeAdapter extends BaseListAdapter {
                     ImageFetcher.getInstance().loadImage(item.cornerIcon, rightImage, 0);
                     // MATCH_PARENT with weight 1 gives every child an equal share of the leftover
                     // width.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     layoutParams.weight = 1;
                     viewHolder.childContainer.addView(group, layoutParams);
                     if (Integer.parseInt(item.unreceived) == 0) {

@@ -138,7 +138,7 @@ class ChatToolbarClickListener implements View.OnClickListener {
             case R.id.btn_location:
                 // Both branches use request code 24: below API 19 a picker for any openable
                 // content, otherwise the picker for external images.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");

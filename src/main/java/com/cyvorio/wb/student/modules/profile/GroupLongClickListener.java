@@ -19,7 +19,7 @@ class GroupLongClickListener implements AdapterView.OnItemLongClickListener {
         // The last remaining class group cannot be left, so with one item the press only shows a
         // toast.
         if (fragment.classAdapter.getCount() == 1) {
-            Toast.makeText(fragment.getActivity(), "只有一个班群,不能删除", 1).show();
+            Toast.makeText(fragment.getActivity(), "只有一个班群,不能删除", Toast.LENGTH_LONG).show();
         } else {
             ClassInfo classInfo = (ClassInfo) fragment.classAdapter.getItem(position);
             String msg = "确定退出 \"" + classInfo.className + "\" 吗?";

@@ -33,10 +33,10 @@ class PlayPKClickListener
 
         case R.id.popup_menu_f9: 
             fragment.menuPopup.dismiss();
-            // Visibility 0 is VISIBLE; the draft paper, hint and next buttons are shown together.
-            fragment.draftPaperView.setVisibility(0);
-            fragment.hintButton.setVisibility(0);
-            fragment.nextButton.setVisibility(0);
+            // The draft paper, hint and next buttons are shown together.
+            fragment.draftPaperView.setVisibility(View.VISIBLE);
+            fragment.hintButton.setVisibility(View.VISIBLE);
+            fragment.nextButton.setVisibility(View.VISIBLE);
             return;
 
         case R.id.play_hint_button: 
@@ -44,10 +44,10 @@ class PlayPKClickListener
             return;
 
         case R.id.play_next_button: 
-            // Visibility 8 is GONE, so the three views leave the layout together.
-            fragment.draftPaperView.setVisibility(8);
-            fragment.hintButton.setVisibility(8);
-            fragment.nextButton.setVisibility(8);
+            // The three views leave the layout together.
+            fragment.draftPaperView.setVisibility(View.GONE);
+            fragment.hintButton.setVisibility(View.GONE);
+            fragment.nextButton.setVisibility(View.GONE);
             return;
 
         case R.id.popup_menu_submit: 

@@ -18,8 +18,7 @@ class ThroughResultAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE.
-        owner.star1Image.setVisibility(4);
+        owner.star1Image.setVisibility(View.INVISIBLE);
         if (owner.star2Done) {
             owner.star2Image.setVisibility(View.VISIBLE);
             owner.star2Image.startAnimation(this.animation);

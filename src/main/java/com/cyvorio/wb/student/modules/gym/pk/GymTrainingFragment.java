@@ -722,7 +722,7 @@ public class GymTrainingFragment extends BaseGymQuestionFragment implements
         drawable1.setShape(GradientDrawable.RECTANGLE);
         drawable1.setColor(left);
         drawable1.setCornerRadius(radius);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable1);
         } else {
             view.setBackgroundDrawable(drawable1);

@@ -10,6 +10,6 @@ class CodeMismatchToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "验证码错误，请检查后重试", 0).show();
+        Toast.makeText(fragment.getActivity(), "验证码错误，请检查后重试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,6 +10,6 @@ class EmptyCodeToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "请输入验证码", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入验证码", Toast.LENGTH_SHORT).show();
     }
 }

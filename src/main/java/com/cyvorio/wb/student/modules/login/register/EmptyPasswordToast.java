@@ -10,6 +10,6 @@ class EmptyPasswordToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "请输入密码", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入密码", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,7 +10,7 @@ class EmptyPhoneToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "请输入手机号码！", 0).show();
+        Toast.makeText(fragment.getActivity(), "请输入手机号码！", Toast.LENGTH_SHORT).show();
         fragment.phoneEdit.requestFocus();
     }
 }

@@ -10,7 +10,7 @@ class InvalidPhoneToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "请填写正确的手机号码！", 0).show();
+        Toast.makeText(fragment.getActivity(), "请填写正确的手机号码！", Toast.LENGTH_SHORT).show();
         fragment.phoneEdit.requestFocus();
         fragment.phoneEdit.setSelection(fragment.phoneEdit.length());
     }

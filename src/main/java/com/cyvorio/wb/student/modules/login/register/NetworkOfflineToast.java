@@ -10,6 +10,6 @@ class NetworkOfflineToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "网络未连接，请检查后重试", 0).show();
+        Toast.makeText(fragment.getActivity(), "网络未连接，请检查后重试", Toast.LENGTH_SHORT).show();
     }
 }

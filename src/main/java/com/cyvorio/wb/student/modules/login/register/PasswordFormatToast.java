@@ -10,6 +10,6 @@ class PasswordFormatToast implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", 0).show();
+        Toast.makeText(fragment.getActivity(), "密码为6-20位字母数字组合", Toast.LENGTH_SHORT).show();
     }
 }

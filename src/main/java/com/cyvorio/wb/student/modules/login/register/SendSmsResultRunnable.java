@@ -18,14 +18,14 @@ class SendSmsResultRunnable implements Runnable {
                 Toast.makeText(sendTask.fragment.getActivity(), ErrorManager.getInstance().getErrorMessage("20501", null), Toast.LENGTH_SHORT).show();
                 sendTask.fragment.cancelCountdown();
             } else {
-                Toast.makeText(sendTask.fragment.getActivity(), "获取验证码失败，请重试", 0).show();
+                Toast.makeText(sendTask.fragment.getActivity(), "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
                 sendTask.fragment.cancelCountdown();
             }
         } else {
             sendTask.fragment.registerResult = result;
             sendTask.fragment.smsSent = true;
             sendTask.fragment.getCodeButton.setBackgroundColor(sendTask.fragment.getResources().getColor(R.color.theme_color_orange));
-            Toast.makeText(sendTask.fragment.getActivity(), "短信验证码已发送，请注意查收", 0).show();
+            Toast.makeText(sendTask.fragment.getActivity(), "短信验证码已发送，请注意查收", Toast.LENGTH_SHORT).show();
         }
     }
 

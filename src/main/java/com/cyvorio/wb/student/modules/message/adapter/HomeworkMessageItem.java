@@ -96,12 +96,12 @@ public class HomeworkMessageItem extends ItemAdapter {
         TextView dateTextView = (TextView) convertView.findViewById(R.id.tv_date);
         if (this.position == 0) {
             dateTextView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
-            dateTextView.setVisibility(0);
+            dateTextView.setVisibility(View.VISIBLE);
         } else if (this.conversation != null && DateUtils.isCloseEnough(message.getMsgTime(), this.conversation.getMessage(this.position - 1).getMsgTime())) {
-            dateTextView.setVisibility(8);
+            dateTextView.setVisibility(View.GONE);
         } else {
             dateTextView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
-            dateTextView.setVisibility(0);
+            dateTextView.setVisibility(View.VISIBLE);
         }
         ImageLoader.getInstance().displayImage(this.chatTarget.taskDesc, holder.coverView, R.drawable.default_course, new RoundedBitmapDisplayer());
         convertView.setOnClickListener(new HomeworkClickListener(this, message));

@@ -64,19 +64,19 @@ public class MessageLinkItem extends ItemAdapter {
         EMMessage message = (EMMessage) getData();
         if (this.position == 0) {
             holder.timeView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
-            holder.timeView.setVisibility(0);
+            holder.timeView.setVisibility(View.VISIBLE);
         } else if (DateUtils.isCloseEnough(message.getMsgTime(), conversation.getMessage(this.position - 1).getMsgTime())) {
-            holder.timeView.setVisibility(8);
+            holder.timeView.setVisibility(View.GONE);
         } else {
             holder.timeView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
-            holder.timeView.setVisibility(0);
+            holder.timeView.setVisibility(View.VISIBLE);
         }
 
         String imageUrl = message.getStringAttribute("img", null);
         if (TextUtils.isEmpty(imageUrl)) {
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
         } else {
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, 0);
         }
 
@@ -84,23 +84,23 @@ public class MessageLinkItem extends ItemAdapter {
         String text = message.getStringAttribute("txt", null);
 
         if (TextUtils.isEmpty(title)) {
-            holder.titleView.setVisibility(8);
+            holder.titleView.setVisibility(View.GONE);
         } else {
-            holder.titleView.setVisibility(0);
+            holder.titleView.setVisibility(View.VISIBLE);
             holder.titleView.setText(title);
         }
 
         if (TextUtils.isEmpty(text)) {
-            holder.contentView.setVisibility(8);
+            holder.contentView.setVisibility(View.GONE);
         } else {
-            holder.contentView.setVisibility(0);
+            holder.contentView.setVisibility(View.VISIBLE);
             holder.contentView.setText(text);
         }
 
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(text)) {
-            holder.linkContainer.setVisibility(8);
+            holder.linkContainer.setVisibility(View.GONE);
         } else {
-            holder.linkContainer.setVisibility(0);
+            holder.linkContainer.setVisibility(View.VISIBLE);
         }
 
         String link = message.getStringAttribute("link", null);

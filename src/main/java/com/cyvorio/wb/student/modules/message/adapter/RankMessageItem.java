@@ -81,12 +81,12 @@ public class RankMessageItem extends ItemAdapter {
             holder.contentView.setText(str);
             if (this.position == 0) {
                 holder.timeView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
-                holder.timeView.setVisibility(0);
+                holder.timeView.setVisibility(View.VISIBLE);
             } else if (DateUtils.isCloseEnough(message.getMsgTime(), this.conversation.getMessage(this.position - 1).getMsgTime())) {
-                holder.timeView.setVisibility(8);
+                holder.timeView.setVisibility(View.GONE);
             } else {
                 holder.timeView.setText(DateUtils.getTimestampString(new Date(message.getMsgTime())));
-                holder.timeView.setVisibility(0);
+                holder.timeView.setVisibility(View.VISIBLE);
             }
             convertView.setOnClickListener(new RankClickListener(this, message));
         } catch (Exception e) {
