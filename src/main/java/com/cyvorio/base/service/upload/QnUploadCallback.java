@@ -15,7 +15,7 @@ class QnUploadCallback implements UploadCallback {
 
    private void finishCurrent() {
       // The finished worker's callback is cleared before startNext replaces queue.worker.
-      this.queue.worker.setCallback((UploadCallback)null);
+      this.queue.worker.setCallback(null);
       this.queue.startNext();
    }
 

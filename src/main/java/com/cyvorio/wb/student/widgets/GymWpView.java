@@ -209,7 +209,7 @@ public class GymWpView extends RelativeLayout {
      */
     public void animateProgressUp(int curFinished, int finished, int total, int upLevel, int level) {
         float sFrom = (float) curFinished / total;
-        float sTo = (float) 0.5;
+        float sTo = 0.5f;
         ScaleAnimation anim = new ScaleAnimation(sFrom, sTo, 1, 1, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0);
         anim.setDuration(500);
         anim.setAnimationListener(new ProgressAnimListener(this, level, finished, total));
@@ -223,7 +223,7 @@ public class GymWpView extends RelativeLayout {
         // This ratio divides by finished, not the total. 6 of 8 scales 0.75 to 1, and fillAfter
         // keeps the bar full.
         float sFrom = (float) curFinished / finished;
-        float sTo = (float) 1;
+        float sTo = 1f;
         ScaleAnimation anim = new ScaleAnimation(sFrom, sTo, 1, 1, ScaleAnimation.RELATIVE_TO_SELF, 0, ScaleAnimation.RELATIVE_TO_SELF, 0);
         anim.setFillAfter(true);
         anim.setDuration(500);
@@ -262,7 +262,7 @@ public class GymWpView extends RelativeLayout {
     public void setProgressWidth(int level, int value, int total) {
         float ratio = (float) value / total;
         int width;
-        if (ratio == (float) 0) {
+        if (ratio == 0f) {
             width = 0;
         } else if (ratio < 0.1f) {
             width = UIUtils.dipToPx(context, 9);

@@ -376,10 +376,10 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
    * @param state "true" plays the clip, any other value stops playback
    */
   private void updateVoiceState(List<ProgressInfo> pendingVoices, String index, String state) {
-    // A non-numeric index throws NumberFormatException. Boolean.valueOf accepts "true" in any
+    // A non-numeric index throws NumberFormatException. Boolean.parseBoolean accepts "true" in any
     // letter case.
-    int voiceIndex = Integer.valueOf(index).intValue();
-    boolean isPlaying = Boolean.valueOf(state).booleanValue();
+    int voiceIndex = Integer.parseInt(index);
+    boolean isPlaying = Boolean.parseBoolean(state);
     ProgressInfo selectedInfo = null;
 
     for (int i = 0; i < pendingVoices.size(); i++) {

@@ -248,7 +248,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
             // No break: every row whose student id matches, ignoring case, is marked as yo'd and
             // gets the server's count.
             for (int i = 0; i < rankAdapter.getCount(); i++) {
-                StudentRankItem item = (StudentRankItem) rankAdapter.getItem((int) i);
+                StudentRankItem item = (StudentRankItem) rankAdapter.getItem(i);
                 if (null != item && item.studentId.equalsIgnoreCase(yoCountResult.studentId)) {
                     item.isYo = 1;
                     item.yoCount = yoCountResult.yoCount;

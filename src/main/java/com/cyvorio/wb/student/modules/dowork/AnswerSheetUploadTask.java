@@ -44,7 +44,7 @@ class AnswerSheetUploadTask extends AsyncTask {
      * This runs on a worker thread, so buildErrorReport must not touch views.
      */
     @Override
-    protected Object doInBackground(Object aobj[]) {
+    protected Object doInBackground(Object... aobj) {
         return requestAnswerSheet(aobj);
     }
 

@@ -53,13 +53,13 @@ public class WebJsBridge {
             // Platform names are compared case-sensitively. An unknown name builds the content but
             // shares nothing and fires no callback.
             if ("QQ".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToQQ(owner.getActivity(), shareContent, webShareCallback);
+                owner.shareService.shareToQQ(owner.getActivity(), shareContent, webShareCallback);
             } else if ("QQZone".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToQZone(owner.getActivity(), shareContent, webShareCallback);
+                owner.shareService.shareToQZone(owner.getActivity(), shareContent, webShareCallback);
             } else if ("WX".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToWeChat(owner.getActivity(), shareContent, webShareCallback);
+                owner.shareService.shareToWeChat(owner.getActivity(), shareContent, webShareCallback);
             } else if ("WXCircle".equals(str)) {
-                ((BaseWebViewFragment) owner).shareService.shareToWeChatMoments(owner.getActivity(), shareContent, webShareCallback);
+                owner.shareService.shareToWeChatMoments(owner.getActivity(), shareContent, webShareCallback);
             }
         } catch (JSONException e) {
             e.printStackTrace();

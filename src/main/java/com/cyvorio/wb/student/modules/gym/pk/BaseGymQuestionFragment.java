@@ -14,7 +14,6 @@ import com.solsabex.framework.app.fragment.BaseUIFragment;
 import com.solsabex.framework.resource.preload.PreloadItem;
 import com.solsabex.framework.resource.preload.ResourcePreloader;
 import com.solsabex.framework.security.HashUtils;
-import com.solsabex.framework.utils.ImageFetchListener;
 import com.solsabex.framework.utils.ImageFetcher;
 import com.cyvorio.wb.student.base.data.model.Question;
 import com.cyvorio.wb.student.base.data.model.QuestionOption;
@@ -130,7 +129,7 @@ public class BaseGymQuestionFragment extends BaseUIFragment {
         for (int i = 0; i < list.size(); i++) {
             Question question = (Question) list.get(i);
             if (!TextUtils.isEmpty(question.imageUrl)) {
-                ImageFetcher.getInstance().loadImage(question.imageUrl, (Object) null, (ImageFetchListener) null);
+                ImageFetcher.getInstance().loadImage(question.imageUrl, null, null);
             }
             if (!TextUtils.isEmpty(question.mediaUrl)) {
                 String videoUrl = HashUtils.hash(question.mediaUrl);
