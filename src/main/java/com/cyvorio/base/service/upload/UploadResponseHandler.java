@@ -58,7 +58,7 @@ class UploadResponseHandler implements UpCompletionHandler {
             if (this.worker.listener != null) {
                 // The result is the stored token domain, a slash, then the returned key; domain
                 // "d" and key "k" give "d/k".
-                token = new StringBuilder(String.valueOf(AppPreferences.getString("prefs_upload_token_domain"))).append("/").append(response.optString("key")).toString();
+                token = AppPreferences.getString("prefs_upload_token_domain") + "/" + response.optString("key");
                 this.worker.listener.onSuccess(this.worker.task, token);
             }
             if (this.worker.callback != null) {

@@ -88,7 +88,7 @@ class WebListObserver extends ListObserver {
 
             // The page is told the current row count as a decimal string, even when no row
             // changed.
-            listView.callJsMethod("checkRows", (new StringBuilder()).append(listView.adapter.getCount()).toString());
+            listView.callJsMethod("checkRows", String.valueOf(listView.adapter.getCount()));
         }
     }
 }

@@ -41,7 +41,7 @@ class AnswerSheetSubmitReceiver extends BroadcastReceiver {
                 Toast.makeText(fragment.getActivity(), "\u63D0\u4EA4\u4F5C\u4E1A\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 HashMap hashmap = new HashMap();
                 // If the "rawResult" extra is missing, the event is logged as "fail:null".
-                hashmap.put("result", (new StringBuilder()).append("fail:").append(intent.getStringExtra("rawResult")).toString());
+                hashmap.put("result", "fail:" + intent.getStringExtra("rawResult"));
                 EventLogger.logEvent("r_homework_commit", hashmap);
                 return;
             }

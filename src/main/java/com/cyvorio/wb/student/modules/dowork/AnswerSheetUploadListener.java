@@ -38,7 +38,7 @@ class AnswerSheetUploadListener implements UploadListener {
         (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{
                 paths
         });
-        fragment.uploadEventParams.put("result", (new StringBuilder()).append("fail:").append(s).toString());
+        fragment.uploadEventParams.put("result", "fail:" + s);
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
     }
 
@@ -73,7 +73,7 @@ class AnswerSheetUploadListener implements UploadListener {
         if (TextUtils.isEmpty(uploadRecord.keyword)) {
             uploadRecord.keyword = uploadItem.value;
         } else {
-            uploadRecord.keyword = (new StringBuilder()).append(uploadRecord.keyword).append("|").append(uploadItem.value).toString();
+            uploadRecord.keyword = uploadRecord.keyword + "|" + uploadItem.value;
         }
         fragment.homeworkDao.updateQuestion(uploadRecord);
         // Message 1 marks success.

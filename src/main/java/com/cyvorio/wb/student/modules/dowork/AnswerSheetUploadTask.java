@@ -22,13 +22,10 @@ class AnswerSheetUploadTask extends AsyncTask {
     protected ApiResult requestAnswerSheet(Object... aobj) {
         ApiResult apiresult = null;
         try {
-            ApiRequester apirequester;
-            String s = ApiUrls.getWhoamiUrl();
             String s1 = fragment.buildErrorReport((String) aobj[0], (String) aobj[1]);
             // An empty report skips the request, and the task yields null.
             if (!TextUtils.isEmpty(s1)) {
-                apirequester = new ApiRequester();
-                apiresult = apirequester.post(s, s1, new ApiResult());
+                apiresult = new ApiRequester().post(ApiUrls.getWhoamiUrl(), s1, new ApiResult());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -30,7 +30,7 @@ class PKListItemCallback
             // Sends the opponent's id, the item itself and its position as a string, e.g. position
             // 3 becomes "3".
             fragment.loadData(11, 2, new Object[] {
-                blockadechallengeinfo.studentID, blockadechallengeinfo, (new StringBuilder()).append(i).append("").toString()
+                blockadechallengeinfo.studentID, blockadechallengeinfo, String.valueOf(i)
             });
             return;
         }

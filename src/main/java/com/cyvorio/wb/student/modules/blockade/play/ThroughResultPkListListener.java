@@ -16,8 +16,7 @@ class ThroughResultPkListListener implements SchoolSelectListener {
         // Nothing happens unless resultListener is set. The PK start request gets the target id,
         // the info and the position as a string.
         if (owner.resultListener != null) {
-            String eventName;
-            eventName = "b_pk_result_pklist";
+            String eventName = "b_pk_result_pklist";
             EventLogger.logEvent(eventName, null);
             owner.resultNotified = true;
             owner.loadData(owner.REQUEST_PK_START, 2, info.studentID, info, "" + position);

@@ -86,7 +86,7 @@ class MultiQuestionWebClient extends WebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		Logger.info("js", (new StringBuilder()).append("url: ").append(url).toString());
+		Logger.info("js", "url: " + url);
 		if (url.startsWith("hybrid://"))
 		{
 			try
@@ -98,7 +98,7 @@ class MultiQuestionWebClient extends WebViewClient
 				{
 					String param = method.substring(0, method.indexOf("?"));
 					Logger.debug("shouldOverrideUrlLoading[method]: ", param);
-					String paramsString = method.replace((new StringBuilder()).append(param).append("?").toString(), "");
+					String paramsString = method.replace(param + "?", "");
 					Logger.debug("shouldOverrideUrlLoading[paramsString]: ", paramsString);
 					if (!TextUtils.isEmpty(paramsString))
 					{

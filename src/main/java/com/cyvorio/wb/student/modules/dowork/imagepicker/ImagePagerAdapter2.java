@@ -57,7 +57,7 @@ class ImagePagerAdapter2 extends PagerAdapter {
         ImageView imageview = new ImageView(fragment.getActivity());
         imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
         imageview.setImageResource(R.drawable.default_boys_loading);
-        ImageLoader.getInstance().displayImage((new StringBuilder()).append("file://").append(imagebean.getPath()).toString(), imageview, fragment.displayOptions);
+        ImageLoader.getInstance().displayImage("file://" + imagebean.getPath(), imageview, fragment.displayOptions);
         ((ViewGroup) view).addView(imageview);
         return imageview;
     }
