@@ -87,9 +87,8 @@ public class PagerIndicator extends HorizontalScrollView {
 		boolean handled = super.onTouchEvent(paramMotionEvent);
 		if (touchEndListener != null) {
 			int action = paramMotionEvent.getAction();
-			// 1 is ACTION_UP and 3 is ACTION_CANCEL. The listener task runs 100 ms after the touch
-			// ends.
-			if ((action == 1) || (action == 3)) {
+			// The listener task runs 100 ms after the touch ends.
+			if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL)) {
 				TaskRunner.postDelayed(new PagerIndicatorScrollRunnable(this), 100L);
 			}
 		}

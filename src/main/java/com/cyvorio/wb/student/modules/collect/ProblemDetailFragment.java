@@ -200,13 +200,13 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			// makes handleBack broadcast, so the problem set screen reloads its counts.
 			currentQuestion.collectState = 2;
 			updateOptionState(currentQuestion.collectState);
-			Toast.makeText(getActivity(), "收藏成功", 0).show();
+			Toast.makeText(getActivity(), "收藏成功", Toast.LENGTH_SHORT).show();
 			showNextQuestion();
 			collectChanged = true;
 		} else if (type == 21) {
 			currentQuestion.collectState = 1;
 			updateOptionState(currentQuestion.collectState);
-			Toast.makeText(getActivity(), "忽略成功", 0).show();
+			Toast.makeText(getActivity(), "忽略成功", Toast.LENGTH_SHORT).show();
 			showNextQuestion();
 			collectChanged = true;
 		}
@@ -217,9 +217,9 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		super.handleError(type, what, dataRsp);
 		// On failure the collect state and buttons stay unchanged.
 		if (type == 20) {
-			Toast.makeText(getActivity(), "收藏失败", 0).show();
+			Toast.makeText(getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
 		} else if (type == 21) {
-			Toast.makeText(getActivity(), "忽略失败", 0).show();
+			Toast.makeText(getActivity(), "忽略失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -378,13 +378,13 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			// Inside a multi-part page it only steps through sub questions. At the last sub
 			// question it stops with a toast rather than moving to the next page.
 			if (((MultiQuestionFragment) item).isLastQuestion()) {
-				Toast.makeText(getActivity(), "已经是最后一道题了", 0).show();
+				Toast.makeText(getActivity(), "已经是最后一道题了", Toast.LENGTH_SHORT).show();
 			} else {
 				navigateTo(pager.getCurrentItem(), ((MultiQuestionFragment) item).getCurrentIndex() + 1);
 			}
 		} else {
 			if (pager.getCurrentItem() == adapter.getCount() - 1) {
-				Toast.makeText(getActivity(), "已经是最后一道题了", 0).show();
+				Toast.makeText(getActivity(), "已经是最后一道题了", Toast.LENGTH_SHORT).show();
 			} else {
 				navigateTo(pager.getCurrentItem() + 1, 0);
 			}
@@ -410,7 +410,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 		case R.id.problem_detail_opt_favor:
 			// A question already favored sends no request; the click is tracked either way.
 			if(currentQuestion.collectState == 2) {
-				Toast.makeText(getActivity(), "已收藏", 0).show();
+				Toast.makeText(getActivity(), "已收藏", Toast.LENGTH_SHORT).show();
 			} else {
 				restartTask(20, 0);
 			}
@@ -418,7 +418,7 @@ public class ProblemDetailFragment extends BaseUIFragment implements View.OnClic
 			break;
 		case R.id.problem_detail_opt_ignore:
 			if(currentQuestion.collectState == 1) {
-				Toast.makeText(getActivity(), "已忽略", 0).show();
+				Toast.makeText(getActivity(), "已忽略", Toast.LENGTH_SHORT).show();
 			} else {
 				restartTask(21, 0);
 			}
