@@ -41,28 +41,28 @@ public class HomeworkInfo extends ApiResult implements Serializable {
         String questionId = object.optString("questionID");
         ExerciseInfo exerciseInfo = new ExerciseInfo(questionId);
         int questionType = object.optInt("questionType");
-        // version carries homeworkId, so parse must set homeworkId before parsing any questions.
-        exerciseInfo.version = homeworkId;
+        // Questions copy homeworkId, so parse must set homeworkId before parsing any questions.
+        exerciseInfo.homeworkId = homeworkId;
         exerciseInfo.id = groupId;
         exerciseInfo.type = parentStatus;
-        exerciseInfo.count = object.optInt("questionNo");
-        exerciseInfo.status = object.optInt("questionType");
-        exerciseInfo.name = object.optString("content");
+        exerciseInfo.questionNo = object.optInt("questionNo");
+        exerciseInfo.questionType = object.optInt("questionType");
+        exerciseInfo.questionContent = object.optString("content");
         exerciseInfo.summary = object.optString("contentSource");
-        exerciseInfo.cover = object.optString("options");
-        exerciseInfo.tags = object.optString("rightAnswer");
-        exerciseInfo.keyword = object.optString("answer");
+        exerciseInfo.optionsJson = object.optString("options");
+        exerciseInfo.rightAnswer = object.optString("rightAnswer");
+        exerciseInfo.answer = object.optString("answer");
         exerciseInfo.subtitle = object.optString("answerID");
         exerciseInfo.url = object.optString("errorAnswerID");
         // serverId defaults to 0 when it is absent.
-        exerciseInfo.level = object.optInt("serverId", 0);
-        exerciseInfo.description = object.optString("answerExplain");
-        exerciseInfo.note = object.optString("sectionName");
-        exerciseInfo.source = object.optString("knowledgePoints");
-        exerciseInfo.score = object.optInt("correctScore");
+        exerciseInfo.serverId = object.optInt("serverId", 0);
+        exerciseInfo.answerExplain = object.optString("answerExplain");
+        exerciseInfo.sectionName = object.optString("sectionName");
+        exerciseInfo.knowledgePoints = object.optString("knowledgePoints");
+        exerciseInfo.correctScore = object.optInt("correctScore");
         exerciseInfo.total = object.optInt("correctRate");
-        exerciseInfo.startTime = object.optLong("spendTime", 0);
-        exerciseInfo.note = object.optString("sectionName");
+        exerciseInfo.spendTime = object.optLong("spendTime", 0);
+        exerciseInfo.sectionName = object.optString("sectionName");
         exerciseInfo.isPublic = object.optInt("isPraise") == 1;
         exerciseInfo.isShared = object.optInt("isRecommend") == 1;
 

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Detail of one question, parsed into ExerciseInfo, whose field names do not match the JSON keys
- * (content into name, rightAnswer into tags). Go by the key.
+ * Detail of one question, parsed into ExerciseInfo, whose field names do not all match the JSON
+ * keys (content into questionContent, options into optionsJson). Go by the key.
  */
 public class QuestionDetailResponse extends ApiResult implements Serializable {
     public ExerciseInfo question;
@@ -40,23 +40,23 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
         String childId = object.optString("questionID");
         ExerciseInfo exercise = new ExerciseInfo(childId);
         exercise.id = parentId;
-        exercise.count = object.optInt("questionNo");
-        exercise.status = object.optInt("questionType");
-        exercise.name = object.optString("content");    //题目
-        exercise.cover = object.optString("options");
-        exercise.tags = object.optString("rightAnswer");
-        exercise.keyword = object.optString("answer");
+        exercise.questionNo = object.optInt("questionNo");
+        exercise.questionType = object.optInt("questionType");
+        exercise.questionContent = object.optString("content");    //题目
+        exercise.optionsJson = object.optString("options");
+        exercise.rightAnswer = object.optString("rightAnswer");
+        exercise.answer = object.optString("answer");
         exercise.subtitle = object.optString("answerID");
-        exercise.level = object.optInt("serverId", 0);
-        exercise.description = object.optString("answerExplain");
-        exercise.note = object.optString("sectionName");
+        exercise.serverId = object.optInt("serverId", 0);
+        exercise.answerExplain = object.optString("answerExplain");
+        exercise.sectionName = object.optString("sectionName");
 
-        exercise.source = object.optString("knowledgePoints");
-        exercise.score = object.optInt("correctScore");
+        exercise.knowledgePoints = object.optString("knowledgePoints");
+        exercise.correctScore = object.optInt("correctScore");
         exercise.total = object.optInt("correctRate");
 
-        exercise.startTime = object.optLong("spendTime", 0);
-        exercise.note = object.optString("sectionName");
+        exercise.spendTime = object.optLong("spendTime", 0);
+        exercise.sectionName = object.optString("sectionName");
 
         JSONArray sectionArray = object.optJSONArray("answers");
         if (sectionArray != null && sectionArray.length() > 0) {
@@ -129,7 +129,7 @@ public class QuestionDetailResponse extends ApiResult implements Serializable {
 					ExerciseInfo option = parseQuestion(optionObject, childId);
                     // Sub-questions take the parent's questionType, overwriting the one parsed
                     // from their own "questionType".
-                    option.status = exercise.status;
+                    option.questionType = exercise.questionType;
                     exercise.options.add(option);
                 }else{
                     if (exercise.questions == null) {

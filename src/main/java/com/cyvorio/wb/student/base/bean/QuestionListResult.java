@@ -13,9 +13,8 @@ import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.QuestionItem;
 
 /**
- * ExerciseInfo fields are reused for question data: subtitle holds answerID, version homeworkID,
- * count questionNo, name content, keyword answer, tags rightAnswer, summary contentSource and
- * total correctRate.
+ * ExerciseInfo fields are reused for question data: subtitle holds answerID, questionContent
+ * content, summary contentSource and total correctRate.
  */
 public class QuestionListResult extends ApiResult implements Serializable {
 
@@ -42,13 +41,13 @@ public class QuestionListResult extends ApiResult implements Serializable {
                             item = (JSONObject) datas.get(i);
                             exerciseInfo = new ExerciseInfo();
                             exerciseInfo.subtitle = item.optString("answerID");
-                            exerciseInfo.version = item.optString("homeworkID");
+                            exerciseInfo.homeworkId = item.optString("homeworkID");
                             exerciseInfo.id = item.optString("questionID");
-                            exerciseInfo.status = item.optInt("questionType");
-                            exerciseInfo.count = item.optInt("questionNo");
-                            exerciseInfo.name = item.optString("content");
-                            exerciseInfo.keyword = item.optString("answer");
-                            exerciseInfo.tags = item.optString("rightAnswer");
+                            exerciseInfo.questionType = item.optInt("questionType");
+                            exerciseInfo.questionNo = item.optInt("questionNo");
+                            exerciseInfo.questionContent = item.optString("content");
+                            exerciseInfo.answer = item.optString("answer");
+                            exerciseInfo.rightAnswer = item.optString("rightAnswer");
                             if (!item.isNull("answers")) {
                                 JSONArray answers = item.optJSONArray("answers");
                                 List list = new ArrayList();
@@ -65,8 +64,8 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                 }
                                 exerciseInfo.sections = list;
                             }
-                            exerciseInfo.description = item.optString("answerExplain");
-                            exerciseInfo.score = item.optInt("correctScore");
+                            exerciseInfo.answerExplain = item.optString("answerExplain");
+                            exerciseInfo.correctScore = item.optInt("correctScore");
                             exerciseInfo.total = item.optInt("correctRate");
                             exerciseInfo.summary = item.optString("contentSource");
                             // Each flag is true only for the value 1. Any other number or a
@@ -82,14 +81,14 @@ public class QuestionListResult extends ApiResult implements Serializable {
                                     JSONObject questionItem = (JSONObject) questionList.get(j);
                                     ExerciseInfo optionItem = new ExerciseInfo();
                                     optionItem.id = questionItem.optString("questionID");
-                                    optionItem.name = questionItem.optString("content");
-                                    optionItem.status = questionItem.optInt("questionType");
-                                    optionItem.tags = questionItem.optString("rightAnswer");
-                                    optionItem.description = questionItem.optString("answerExplain");
-                                    optionItem.count = questionItem.optInt("questionNo");
+                                    optionItem.questionContent = questionItem.optString("content");
+                                    optionItem.questionType = questionItem.optInt("questionType");
+                                    optionItem.rightAnswer = questionItem.optString("rightAnswer");
+                                    optionItem.answerExplain = questionItem.optString("answerExplain");
+                                    optionItem.questionNo = questionItem.optInt("questionNo");
                                     optionItem.summary = questionItem.optString("contentSource");
                                     optionItem.subtitle = questionItem.optString("answerID");
-                                    optionItem.keyword = questionItem.optString("answer");
+                                    optionItem.answer = questionItem.optString("answer");
                                     JSONArray itemInfos = questionItem.optJSONArray("itemList");
                                     // This local list shadows the questions field. Its items are
                                     // attached to optionItem, not added to the result.

@@ -37,29 +37,29 @@ public class QuestionTable extends BaseTable {
 	}
 
 	/**
-	 * Several columns take differently named fields: homework_id comes from version, parent_id
-	 * from id, question_no from count, server_id from level and spend_time from startTime.
-	 * questionBuffer and answerBuffer must be non-null here.
+	 * Several columns take differently named fields: parent_id comes from id, content from
+	 * questionContent, options from optionsJson, behaviour from behaviourBuffer and saveanswer from
+	 * savedAnswerBuffer. behaviourBuffer and savedAnswerBuffer must be non-null here.
 	 */
 	public ContentValues toValues(ExerciseInfo item) {
 		ContentValues values = new ContentValues();
 		values.put("question_id", item.questionId);
-		values.put("homework_id", item.version);
+		values.put("homework_id", item.homeworkId);
 		values.put("parent_id", item.id);
-		values.put("question_no", item.count);
-		values.put("question_type", item.status);
-		values.put("content", item.name);
-		values.put("options", item.cover);
-		values.put("answer", item.keyword);
-		values.put("right_answer", item.tags);
-		values.put("server_id", item.level);
-		values.put("answer_explain", item.description);
-		values.put("section_name", item.note);
-		values.put("knowledge_points", item.source);
-		values.put("correct_score", item.score);
-		values.put("spend_time", item.startTime);
-		values.put("behaviour", item.questionBuffer.toString());
-		values.put("saveanswer", item.answerBuffer.toString());
+		values.put("question_no", item.questionNo);
+		values.put("question_type", item.questionType);
+		values.put("content", item.questionContent);
+		values.put("options", item.optionsJson);
+		values.put("answer", item.answer);
+		values.put("right_answer", item.rightAnswer);
+		values.put("server_id", item.serverId);
+		values.put("answer_explain", item.answerExplain);
+		values.put("section_name", item.sectionName);
+		values.put("knowledge_points", item.knowledgePoints);
+		values.put("correct_score", item.correctScore);
+		values.put("spend_time", item.spendTime);
+		values.put("behaviour", item.behaviourBuffer.toString());
+		values.put("saveanswer", item.savedAnswerBuffer.toString());
 		return values;
 	}
 
@@ -91,10 +91,10 @@ public class QuestionTable extends BaseTable {
 	 * 
 	 */
 	public void saveList(List<ExerciseInfo> list) {
-		// This is an upsert keyed on questionId plus version as the homework ID. Each item costs
+		// This is an upsert keyed on questionId plus homeworkId. Each item costs
 		// one lookup followed by either an insert or an update. An empty list does nothing.
 		for (ExerciseInfo item : list) {
-			ExerciseInfo tmp = findByQuestionAndHomework(item.questionId, item.version);
+			ExerciseInfo tmp = findByQuestionAndHomework(item.questionId, item.homeworkId);
 			if (tmp == null) {
 				insert(item);
 			} else {
@@ -132,8 +132,8 @@ public class QuestionTable extends BaseTable {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("homework_id=?");
 		buffer.append(" AND question_id=?");
-		// The argument order is version then questionId, matching homework_id then question_id.
-		update(item, buffer.toString(), new String[] { item.version, item.questionId });
+		// The argument order is homeworkId then questionId, matching homework_id then question_id.
+		update(item, buffer.toString(), new String[] { item.homeworkId, item.questionId });
 	}
 
 	/**
@@ -222,27 +222,27 @@ public class QuestionTable extends BaseTable {
 	public ExerciseInfo readFromCursor(Cursor cursor) {
 		ExerciseInfo item = new ExerciseInfo();
 		item.questionId = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
-		item.version= cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
+		item.homeworkId= cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
 		item.id= cursor.getString(cursor.getColumnIndexOrThrow("parent_id"));
-		item.count = cursor.getInt((cursor.getColumnIndexOrThrow("question_no")));
-		item.status = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
-		item.name= cursor.getString(cursor.getColumnIndexOrThrow("content"));
-		item.cover = cursor.getString(cursor.getColumnIndexOrThrow("options"));
-		item.keyword = cursor.getString(cursor.getColumnIndexOrThrow("answer"));
-		item.tags = cursor.getString(cursor.getColumnIndexOrThrow("right_answer"));
-		item.level = cursor.getInt(cursor.getColumnIndexOrThrow("server_id"));
-		item.description = cursor.getString(cursor.getColumnIndexOrThrow("answer_explain"));
-		item.note= cursor.getString(cursor.getColumnIndexOrThrow("section_name"));
-		item.source= cursor.getString(cursor.getColumnIndexOrThrow("knowledge_points"));
-		item.score = cursor.getInt(cursor.getColumnIndexOrThrow("correct_score"));
-		item.startTime = cursor.getLong((cursor.getColumnIndexOrThrow("spend_time")));
+		item.questionNo = cursor.getInt((cursor.getColumnIndexOrThrow("question_no")));
+		item.questionType = cursor.getInt(cursor.getColumnIndexOrThrow("question_type"));
+		item.questionContent= cursor.getString(cursor.getColumnIndexOrThrow("content"));
+		item.optionsJson = cursor.getString(cursor.getColumnIndexOrThrow("options"));
+		item.answer = cursor.getString(cursor.getColumnIndexOrThrow("answer"));
+		item.rightAnswer = cursor.getString(cursor.getColumnIndexOrThrow("right_answer"));
+		item.serverId = cursor.getInt(cursor.getColumnIndexOrThrow("server_id"));
+		item.answerExplain = cursor.getString(cursor.getColumnIndexOrThrow("answer_explain"));
+		item.sectionName= cursor.getString(cursor.getColumnIndexOrThrow("section_name"));
+		item.knowledgePoints= cursor.getString(cursor.getColumnIndexOrThrow("knowledge_points"));
+		item.correctScore = cursor.getInt(cursor.getColumnIndexOrThrow("correct_score"));
+		item.spendTime = cursor.getLong((cursor.getColumnIndexOrThrow("spend_time")));
 		// The two buffers are appended to, not replaced, and receive the stored behaviour and
 		// saveanswer text.
 		if (!cursor.isNull(cursor.getColumnIndexOrThrow("behaviour"))) {
-			item.questionBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
+			item.behaviourBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("behaviour")));
 		}
 		if (!cursor.isNull(cursor.getColumnIndexOrThrow("saveanswer"))) {
-			item.answerBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
+			item.savedAnswerBuffer.append(cursor.getString(cursor.getColumnIndexOrThrow("saveanswer")));
 		}
 
 		return item;

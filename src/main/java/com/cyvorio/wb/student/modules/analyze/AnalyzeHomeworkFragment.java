@@ -103,7 +103,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
             List subItems = item.options;
 
             if (CollectionUtils.isEmpty(subItems)) {
-                if (item.score == 0 || item.score == 1) {
+                if (item.correctScore == 0 || item.correctScore == 1) {
                     totalCount++;
                 }
             }
@@ -111,7 +111,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 for (int j = 0; j < subItems.size(); j++) {
                     ExerciseInfo subItem = (ExerciseInfo) subItems.get(j);
 
-                    if (subItem.score == 0 || subItem.score == 1) {
+                    if (subItem.correctScore == 0 || subItem.correctScore == 1) {
                         totalCount++;
                     }
                 }
@@ -120,7 +120,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
         List fragments = new ArrayList<>();
         pagerAdapter = new QuestionPagerAdapter(getChildFragmentManager());
-        // Grouping fixes page order by status 0 to 9. Items with any other status get no page.
+        // Grouping fixes page order by questionType 0 to 9. Items with any other type get no page.
         groupedQuestions = groupQuestionsByType(items);
 
         if (groupedQuestions == null) {
@@ -141,7 +141,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
                 // Statuses 5, 6 and 7 get one MultiQuestionFragment that pages through
                 // item.options. The subject filter drops them entirely.
-                if (item.status == 6 || item.status == 5 || item.status == 7) {
+                if (item.questionType == 6 || item.questionType == 5 || item.questionType == 7) {
                     if (showSubject) {
                         continue;
                     }
@@ -183,7 +183,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                             count = count + 1;
                             ExerciseInfo subItem = (ExerciseInfo) subItems.get(k);
 
-                            if (showWrongQuestion && subItem.score != 0 && subItem.score != 1) {
+                            if (showWrongQuestion && subItem.correctScore != 0 && subItem.correctScore != 1) {
                                 continue;
                             }
 
@@ -233,12 +233,12 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 // same stable numbering.
                 count = count + 1;
 
-                if (showWrongQuestion && item.score != 0 && item.score != 1) {
+                if (showWrongQuestion && item.correctScore != 0 && item.correctScore != 1) {
                     continue;
                 }
 
-                // The subject filter keeps only status 2 among childless items.
-                if (showSubject && item.status != 2) {
+                // The subject filter keeps only questionType 2 among childless items.
+                if (showSubject && item.questionType != 2) {
                     continue;
                 }
 
@@ -276,7 +276,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 iQuestionFragment.setQuestionIndex(count);
                 iQuestionFragment.setTotal(totalCount);
                 iQuestionFragment.setPageType(this.homework.totalCount);
-                iQuestionFragment.setScore(item.score);
+                iQuestionFragment.setScore(item.correctScore);
                 fragments.add(iQuestionFragment);
 
                 CounterState pageItem = new CounterState();
@@ -306,7 +306,8 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
 
     /**
      * Returns a flat list with each item's options placed before the item itself. Example: A with
-     * options a1, a2 gives [a1, a2, A]. An empty version is overwritten in place with homeworkId.
+     * options a1, a2 gives [a1, a2, A]. An empty homeworkId is overwritten in place with the
+     * fragment's homeworkId.
      */
     private List flattenQuestions(List items) {
         List questions = new ArrayList<>();
@@ -315,15 +316,15 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
             if (item.options != null && item.options.size() > 0) {
 
                 for (ExerciseInfo subItem : (List<ExerciseInfo>) item.options) {
-                    if (TextUtils.isEmpty(subItem.version)) {
-                        subItem.version = homeworkId;
+                    if (TextUtils.isEmpty(subItem.homeworkId)) {
+                        subItem.homeworkId = homeworkId;
                     }
                     questions.add(subItem);
                 }
             }
 
-            if (TextUtils.isEmpty(item.version)) {
-                item.version = homeworkId;
+            if (TextUtils.isEmpty(item.homeworkId)) {
+                item.homeworkId = homeworkId;
             }
 
             questions.add(item);
@@ -352,7 +353,7 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
             for (int i = 0; i < items.size(); i++) {
                 ExerciseInfo item = (ExerciseInfo) items.get(i);
 
-                if (item.status == types[j]) {
+                if (item.questionType == types[j]) {
                     typeItems.add(item);
                 }
             }

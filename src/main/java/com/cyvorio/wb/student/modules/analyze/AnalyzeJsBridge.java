@@ -53,9 +53,9 @@ class AnalyzeJsBridge implements WebPageListener {
 
 
             // 题目状态不是9、2、8时更新选项状态
-            if (fragment.question.status != 9 &&
-                    fragment.question.status != 2 &&
-                    fragment.question.status != 8) {
+            if (fragment.question.questionType != 9 &&
+                    fragment.question.questionType != 2 &&
+                    fragment.question.questionType != 8) {
                 ImageUtils2.updateOptionStates(fragment
                         .detailWebView, fragment.question);
             }

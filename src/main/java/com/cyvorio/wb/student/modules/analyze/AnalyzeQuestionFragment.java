@@ -126,18 +126,18 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
     layoutAnswerSheet.setOnClickListener(new OpenAnswerSheetListener(this));
     layoutChat.setOnClickListener(new OpenChatListener(this));
 
-    // The trunk header appears only for parent status 5, 6 or 7. Only 6 and 7 push the question
-    // name into the page.
-    if ((parentQuestion.status == 6) || (parentQuestion.status == 5) || (parentQuestion.status == 7)) {
+    // The trunk header appears only for parent questionType 5, 6 or 7. Only 6 and 7 push the
+    // question content into the page.
+    if ((parentQuestion.questionType == 6) || (parentQuestion.questionType == 5) || (parentQuestion.questionType == 7)) {
       trunkContainer.setVisibility(View.VISIBLE);
-      if (parentQuestion.status != 5)
+      if (parentQuestion.questionType != 5)
       {
-        String randomName = this.question.name;
+        String randomName = this.question.questionContent;
         ImageUtils2.callJsFunction(this.detailWebView, "addTrunk", new String[] { randomName });
       }
       trunkIndex.setText("" + getQuestionIndex());
       trunkCount.setText("/" + getPageType());
-      trunkNumber.setText("第" + this.question.count + "空");
+      trunkNumber.setText("第" + this.question.questionNo + "空");
 
       // 0 means wrong and 1 means half right. Any other value shows the public and shared markers
       // instead of a result.
@@ -210,12 +210,12 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       TextView mAccuracy = (TextView)answerView.findViewById(R.id.answer_accuracy);
       // Any value of -1 or below means the answer has not been graded. 0 is wrong, 1 shows
       // rightRate as a percentage, and anything higher is right.
-      if (question.score <= -1) {
+      if (question.correctScore <= -1) {
         mAccuracy.setBackgroundResource(0);
         mAccuracy.setTextColor(Color.parseColor("#878787"));
         mAccuracy.setText("未批改");
       } else {
-        int accuracy = question.score;
+        int accuracy = question.correctScore;
         int defaultSize = DensityUtil.dip2px(getActivity(), 12.0F);
         if (accuracy == 0) {
           mAccuracy.setBackgroundResource(R.drawable.wrong_answer_icon);
@@ -237,7 +237,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       LinearLayout answer_panel = (LinearLayout)answerView.findViewById(R.id.answer_panel);
       webView.getSettings().setDefaultTextEncodingName("UTF-8");
       webView.setWebViewClient(new AnalyzeWebViewClient(this, webView));
-      String answer = question.keyword;
+      String answer = question.answer;
       if (TextUtils.isEmpty(answer)) {
         answer_panel.setVisibility(View.GONE);
         webView.setVisibility(View.GONE);
@@ -248,11 +248,11 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       }
       LinearLayout imagesContaner = (LinearLayout)answerView.findViewById(R.id.answer_image_container);
       // The image list is built lazily from the answer split on "|", then cached on the question
-      // so later calls reuse it. Nothing is built while keyword is null. An empty keyword
+      // so later calls reuse it. Nothing is built while answer is null. An empty answer
       // yields one empty entry, so one thumbnail is still added.
-      if ((question.imageList == null) && (question.keyword != null)) {
+      if ((question.imageList == null) && (question.answer != null)) {
         question.imageList = new ArrayList();
-        String[] pathList = question.keyword.split("\\|");
+        String[] pathList = question.answer.split("\\|");
         for (String path : pathList) {
           question.imageList.add(path);
         }
@@ -274,7 +274,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       }
 
       // Status 8 additionally lists correct answers and wrong answers, each in its own layout.
-      if (question.status == 8) {
+      if (question.questionType == 8) {
         View combineSmallResult = answerView.findViewById(R.id.combine_small_result);
         combineSmallResult.setVisibility(View.VISIBLE);
         if (question.images != null) {
@@ -408,17 +408,17 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
   }
 
   private void loadAnalyzeContent(ExerciseInfo exerciseInfo, QuestionDetailWebView webView) {
-    String analyzeHtml = exerciseInfo.description;
+    String analyzeHtml = exerciseInfo.answerExplain;
     // The literal text "null" is treated the same as empty, so no analysis block is shown.
     if ((!TextUtils.isEmpty(analyzeHtml)) && (!analyzeHtml.equals("null")))
       webView.putTemplateValue("analyzeContent", analyzeHtml);
   }
 
   private void loadObjectiveAnswers(ExerciseInfo exerciseInfo, QuestionDetailWebView webView) {
-    // Objective rendering applies to subType 5 or 6, or status 0 or 1.
-    if ((exerciseInfo.type == 5) || (exerciseInfo.type == 6) || (exerciseInfo.status == 0) || (exerciseInfo.status == 1)) {
+    // Objective rendering applies to subType 5 or 6, or questionType 0 or 1.
+    if ((exerciseInfo.type == 5) || (exerciseInfo.type == 6) || (exerciseInfo.questionType == 0) || (exerciseInfo.questionType == 1)) {
       if (exerciseInfo.type == 6)
-        webView.putTemplateValue("trunkContent", this.question.name);
+        webView.putTemplateValue("trunkContent", this.question.questionContent);
 
       // Missing options default to A–D and are stored on the question. An option with empty
       // content shows its label instead.
@@ -436,7 +436,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
           webView.putTemplateValue(item.optionId, item.value);
       }
       String answer = "";
-      answer = exerciseInfo.tags;
+      answer = exerciseInfo.rightAnswer;
       webView.putTemplateValue("rightAnswer4ObjectiveContent", answer);
     }
   }
@@ -461,9 +461,9 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
     detailWebView.setAnswerMode("NO");
     detailWebView.putTemplateValue("showAnalyze", "YES");
 
-    // Status 9, 2 and 8 show the student's own answer view; every other status gets the objective
-    // options.
-    if ((this.question.status == 9) || (this.question.status == 2) || (this.question.status == 8)) {
+    // questionType 9, 2 and 8 show the student's own answer view; every other type gets the
+    // objective options.
+    if ((this.question.questionType == 9) || (this.question.questionType == 2) || (this.question.questionType == 8)) {
       addAnswerView(this.question);
     } else {
       loadObjectiveAnswers(this.question, detailWebView);

@@ -217,8 +217,8 @@ public class HomeworkResultFragment extends BaseUIFragment {
             QuestionItem item = new QuestionItem();
             // Every element must be an ExerciseInfo, or the cast throws ClassCastException.
             ExerciseInfo mItem = (ExerciseInfo) mQuestions.get(i);
-            item.questionType = mItem.status;
-            item.correctScore = mItem.score;
+            item.questionType = mItem.questionType;
+            item.correctScore = mItem.correctScore;
             // Answer sheet numbering is 1-based: the first question gets index 1.
             item.sequenceNo = i + 1;
             item.questionID = mItem.questionId;

@@ -304,30 +304,30 @@ public class ImageUtils2 {
 	}
 	
 	/**
-	 * With status 1, tags and keyword are matched by substring, so tags "AC" covers options "A"
-	 * and "C". If tags equals keyword, the options it contains get 3 and the rest are not updated.
-	 * Otherwise an option found in both gets 6, only in tags gets 5, only in keyword gets 4, and
-	 * in neither gets 1.
+	 * With questionType 1, rightAnswer and answer are matched by substring, so rightAnswer "AC"
+	 * covers options "A" and "C". If rightAnswer equals answer, the options it contains get 3 and
+	 * the rest are not updated. Otherwise an option found in both gets 6, only in rightAnswer gets
+	 * 5, only in answer gets 4, and in neither gets 1.
 	 */
 	public static void updateOptionStates(QuestionDetailWebView webView, ExerciseInfo exerciseInfo){
 
 		
 		for(QuestionItem item : exerciseInfo.questions){
 			// 状态为1时按包含关系判定选项，否则按选项是否相等判定
-			if(exerciseInfo.status == 1){
-				if(exerciseInfo.tags.equals(exerciseInfo.keyword)){// 双方答案一致
-					if(exerciseInfo.tags.contains(item.optionId)){
+			if(exerciseInfo.questionType == 1){
+				if(exerciseInfo.rightAnswer.equals(exerciseInfo.answer)){// 双方答案一致
+					if(exerciseInfo.rightAnswer.contains(item.optionId)){
 						setOptionState(webView, item.optionId, 3);
 					}
 				}else{// 双方答案不一致
-					if(exerciseInfo.tags.contains(item.optionId)){
-						if(exerciseInfo.keyword.contains(item.optionId)){
+					if(exerciseInfo.rightAnswer.contains(item.optionId)){
+						if(exerciseInfo.answer.contains(item.optionId)){
 							setOptionState(webView, item.optionId, 6);
 						}else{
 							setOptionState(webView, item.optionId, 5);
 						}	
 					}else{
-						if(exerciseInfo.keyword.contains(item.optionId)){
+						if(exerciseInfo.answer.contains(item.optionId)){
 							setOptionState(webView, item.optionId, 4);
 						}else{
 							setOptionState(webView, item.optionId, 1);
@@ -335,13 +335,13 @@ public class ImageUtils2 {
 					}
 				}
 			}else{
-				if(item.optionId.equals(exerciseInfo.tags)){
-					if(exerciseInfo.tags.equals(exerciseInfo.keyword)){
+				if(item.optionId.equals(exerciseInfo.rightAnswer)){
+					if(exerciseInfo.rightAnswer.equals(exerciseInfo.answer)){
 						setOptionState(webView, item.optionId, 3);
 					}else{
 						setOptionState(webView, item.optionId, 5);
 					}
-				}else if(item.optionId.equals(exerciseInfo.keyword)){
+				}else if(item.optionId.equals(exerciseInfo.answer)){
 					setOptionState(webView, item.optionId, 4);
 				}else{
 					setOptionState(webView, item.optionId, 1);

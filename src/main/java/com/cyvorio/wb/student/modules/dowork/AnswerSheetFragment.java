@@ -96,7 +96,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
 
     /**
      * Fallback list used when no wrong questions are stored in timer mode. It keeps only entries
-     * whose score is not 2, the score given below to an answer that matches its tags.
+     * whose score is not 2, the score given below to an answer that matches its rightAnswer.
      */
     private List getFilteredQuestionGroup() {
         int index;
@@ -104,7 +104,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
         List filtered = new ArrayList();
         for(index = 0; index < questionGroup.size(); ++index) {
             ExerciseInfo question = (ExerciseInfo)questionGroup.get(index);
-            if(question.score != 2) {
+            if(question.correctScore != 2) {
                 filtered.add(question);
             }
         }
@@ -146,14 +146,14 @@ public class AnswerSheetFragment extends BaseUIFragment {
         while(questionIterator.hasNext()) {
             ExerciseInfo question = (ExerciseInfo)questionIterator.next();
             QuestionItem item = new QuestionItem();
-            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.homeworkId, question.questionId);
             item.questionID = question.questionId;
-            item.correctScore = question.score;
-            item.questionType = question.status;
-            // Type 2 counts as answered with either a keyword or at least one stored image; every
-            // other type needs a keyword.
-            if(question.status == 2) {
-                if(!TextUtils.isEmpty(question.keyword)) {
+            item.correctScore = question.correctScore;
+            item.questionType = question.questionType;
+            // Type 2 counts as answered with either an answer or at least one stored image; every
+            // other type needs an answer.
+            if(question.questionType == 2) {
+                if(!TextUtils.isEmpty(question.answer)) {
                     item.checked = true;
                 }
                 else if(images != null && images.size() != 0) {
@@ -164,7 +164,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 }
             }
             else {
-                if(!TextUtils.isEmpty(question.keyword)) {
+                if(!TextUtils.isEmpty(question.answer)) {
                     item.checked = true;
                 }
                 else {
@@ -173,15 +173,15 @@ public class AnswerSheetFragment extends BaseUIFragment {
             }
 
             // Types 5, 6 and 7 are question groups whose sub-questions get their own numbers
-            if(question.status != 5 && question.status != 6 && question.status != 7) {
+            if(question.questionType != 5 && question.questionType != 6 && question.questionType != 7) {
                 // For numbering, a plain question, a group of three children and another plain
                 // question get 1, then 2 to 4 on the children, then 5. The group item itself gets
                 // no number.
                 if(!this.showWrong) {
-                    // Outside wrong-only mode, blockade recomputes the score: 2 when keyword
-                    // equals tags, otherwise 0.
+                    // Outside wrong-only mode, blockade recomputes the score: 2 when answer
+                    // equals rightAnswer, otherwise 0.
                     if(this.doHomeworkMode == AnswerMode.BLOCKADE.getCode()) {
-                        if(question.keyword.equals(question.tags)) {
+                        if(question.answer.equals(question.rightAnswer)) {
                             item.correctScore = 2;
                         }
                         else {
@@ -207,8 +207,8 @@ public class AnswerSheetFragment extends BaseUIFragment {
                     ExerciseInfo childQuestion = (ExerciseInfo)childIterator.next();
                     QuestionItem child = new QuestionItem();
                     child.questionID = childQuestion.questionId;
-                    child.questionType = childQuestion.status;
-                    child.correctScore = childQuestion.score;
+                    child.questionType = childQuestion.questionType;
+                    child.correctScore = childQuestion.correctScore;
                     if(this.showWrong) {
                         nextIndex = index + 1;
                         child.sequenceNo = (Integer)application.activities.get(index);
@@ -218,7 +218,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
                         child.sequenceNo = nextIndex;
                     }
 
-                    if(!TextUtils.isEmpty(childQuestion.keyword)) {
+                    if(!TextUtils.isEmpty(childQuestion.answer)) {
                         child.checked = true;
                     }
                     else {
@@ -301,7 +301,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     /**
-     * Clears and saves the keyword of each question that has images, so re-adding image values in
+     * Clears and saves the answer of each question that has images, so re-adding image values in
      * uploadAnswerImages does not duplicate earlier ones.
      */
     private List collectPendingAnswers() {
@@ -309,12 +309,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
         Iterator questionIterator = this.homeworkDao.queryRootByHomework(this.homeworkId).iterator();
         while(questionIterator.hasNext()) {
             ExerciseInfo question = (ExerciseInfo)questionIterator.next();
-            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.homeworkId, question.questionId);
             if(images != null) {
                 if(images.size() <= 0) {
                 }
                 else {
-                    question.keyword = "";
+                    question.answer = "";
                     this.homeworkDao.updateQuestion(question);
                     pending.addAll(images);
                 }
@@ -409,7 +409,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     /**
-     * Walks the questions in order and stops at the first one without a keyword. A plain question
+     * Walks the questions in order and stops at the first one without an answer. A plain question
      * is counted before its check, so an unanswered one is included; an unanswered child is not.
      */
     final int countAnsweredItems() {
@@ -421,9 +421,9 @@ public class AnswerSheetFragment extends BaseUIFragment {
             }
 
             ExerciseInfo question = (ExerciseInfo)questionIterator.next();
-            if(question.status != 5 && question.status != 6 && question.status != 7) {
+            if(question.questionType != 5 && question.questionType != 6 && question.questionType != 7) {
                 ++count;
-                if(TextUtils.isEmpty(question.keyword)) {
+                if(TextUtils.isEmpty(question.answer)) {
                     break;
                 }
 
@@ -433,7 +433,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
             Iterator childIterator = this.homeworkDao.queryByHomeworkAndParent(this.homeworkId, question.questionId).iterator();
             while(childIterator.hasNext()) {
                 ExerciseInfo childQuestion = (ExerciseInfo)childIterator.next();
-                if(TextUtils.isEmpty(childQuestion.keyword)) {
+                if(TextUtils.isEmpty(childQuestion.answer)) {
                     return count;
                 }
 
@@ -463,9 +463,9 @@ public class AnswerSheetFragment extends BaseUIFragment {
             Object next = questionIterator.next();
             QuestionItem item = new QuestionItem();
             ExerciseInfo question = (ExerciseInfo)next;
-            List images = this.answerDao.queryByHomeworkAndQuestion(question.version, question.questionId);
-            if(question.status == 2) {
-                if(!TextUtils.isEmpty(question.keyword)) {
+            List images = this.answerDao.queryByHomeworkAndQuestion(question.homeworkId, question.questionId);
+            if(question.questionType == 2) {
+                if(!TextUtils.isEmpty(question.answer)) {
                     item.checked = true;
                 }
                 else if(images != null && images.size() != 0) {
@@ -475,16 +475,16 @@ public class AnswerSheetFragment extends BaseUIFragment {
                     item.checked = false;
                 }
             }
-            else if(!TextUtils.isEmpty(question.keyword)) {
+            else if(!TextUtils.isEmpty(question.answer)) {
                 item.checked = true;
             }
             else {
                 item.checked = false;
             }
 
-            if(question.status == 5 || question.status == 6 || question.status == 7) {
+            if(question.questionType == 5 || question.questionType == 6 || question.questionType == 7) {
                 for(Object child : this.homeworkDao.queryByHomeworkAndParent(this.homeworkId, question.questionId)) {
-                    answeredCount += TextUtils.isEmpty(((ExerciseInfo)child).keyword) ? 0 : 1;
+                    answeredCount += TextUtils.isEmpty(((ExerciseInfo)child).answer) ? 0 : 1;
                 }
             }
             int updatedCount = item.checked ? answeredCount + 1 : answeredCount;
@@ -547,7 +547,7 @@ public class AnswerSheetFragment extends BaseUIFragment {
 
     /**
      * Takes entries one at a time from the head of the list. Entries with count 1 are not
-     * uploaded: their value is appended to the keyword straight away and the rest follows by
+     * uploaded: their value is appended to the answer straight away and the rest follows by
      * recursion. Other entries are uploaded, and the listener receives the remaining list to
      * continue.
      */
@@ -556,12 +556,12 @@ public class AnswerSheetFragment extends BaseUIFragment {
             SimpleItem image = (SimpleItem)pending.remove(0);
             ExerciseInfo question = this.homeworkDao.findByQuestionAndHomework(image.name, image.itemId);
             if(image.count == 1) {
-                if(TextUtils.isEmpty(question.keyword)) {
-                    question.keyword = image.value;
+                if(TextUtils.isEmpty(question.answer)) {
+                    question.answer = image.value;
                 }
                 else {
                     // Values are joined with "|", so "a" followed by "b" gives "a|b".
-                    question.keyword = question.keyword + "|" + image.value;
+                    question.answer = question.answer + "|" + image.value;
                 }
 
                 this.homeworkDao.updateQuestion(question);

@@ -66,14 +66,14 @@ class AnswerSheetUploadListener implements UploadListener {
     @Override
     public void onSuccess(UploadTask uploadtask, String s) {
         uploadItem.value = s;
-        // The returned value and count 1 are stored before the keyword is built from that value.
+        // The returned value and count 1 are stored before the answer is built from that value.
         uploadItem.count = 1;
         fragment.answerDao.updateImage(uploadItem);
-        // The keyword collects uploaded values joined by "|", so "a" then "b" gives "a|b".
-        if (TextUtils.isEmpty(uploadRecord.keyword)) {
-            uploadRecord.keyword = uploadItem.value;
+        // The answer collects uploaded values joined by "|", so "a" then "b" gives "a|b".
+        if (TextUtils.isEmpty(uploadRecord.answer)) {
+            uploadRecord.answer = uploadItem.value;
         } else {
-            uploadRecord.keyword = uploadRecord.keyword + "|" + uploadItem.value;
+            uploadRecord.answer = uploadRecord.answer + "|" + uploadItem.value;
         }
         fragment.homeworkDao.updateQuestion(uploadRecord);
         // Message 1 marks success.

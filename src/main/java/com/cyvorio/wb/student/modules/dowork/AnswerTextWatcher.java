@@ -10,7 +10,7 @@ import com.cyvorio.wb.student.base.db.model.QuestionAnswer;
 
 /**
  * Keeps the typed answer of a fill-in question (types 3, 4 and 7) the way a chosen option is kept:
- * in imagePaths, question.keyword, the answer table and the question row.
+ * in imagePaths, question.answer, the answer table and the question row.
  */
 class AnswerTextWatcher implements TextWatcher {
     final DoQuestionFragment fragment;
@@ -28,9 +28,9 @@ class AnswerTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         String text = s.toString().trim();
         fragment.imagePaths = text;
-        fragment.question.keyword = text;
+        fragment.question.answer = text;
         ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))
-                .saveOrUpdate(new QuestionAnswer(fragment.question.version, fragment.getCacheKey2(), text, fragment.question.status));
+                .saveOrUpdate(new QuestionAnswer(fragment.question.homeworkId, fragment.getCacheKey2(), text, fragment.question.questionType));
         ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(fragment.question);
     }
 }

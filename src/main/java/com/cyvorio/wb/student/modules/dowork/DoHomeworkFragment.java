@@ -574,10 +574,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     ret.add(q.options.get(j));
                 }
             }
-            // In timed mode each question's version is set to the same "activity_" key that
+            // In timed mode each question's homeworkId is set to the same "activity_" key that
             // buildPages later uses as homeworkId.
             if (doMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
-                q.version = "activity_" + homeworkDetail.questionSetId;
+                q.homeworkId = "activity_" + homeworkDetail.questionSetId;
             }
             ret.add(q);
         }
@@ -658,12 +658,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     JSONObject q = new JSONObject();
                     ExerciseInfo questionInfo = (ExerciseInfo) list.get(i);
                     q.put("question_id", questionInfo.questionId);
-                    q.put("question_type", questionInfo.status);
-                    // An empty keyword is sent as "" so the answer key is always present.
-                    if (TextUtils.isEmpty(questionInfo.keyword)) {
+                    q.put("question_type", questionInfo.questionType);
+                    // An empty answer is sent as "" so the answer key is always present.
+                    if (TextUtils.isEmpty(questionInfo.answer)) {
                         q.put("answer", "");
                     } else {
-                        q.put("answer", questionInfo.keyword);
+                        q.put("answer", questionInfo.answer);
                     }
                     q.put("is_right", questionInfo.containsKeyword() ? 1 : 0);
                     // Every question carries the same consumed value: the whole time used, not a
@@ -713,9 +713,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     JSONObject q = new JSONObject();
                     ExerciseInfo questionInfo = (ExerciseInfo) list.get(i);
                     q.put("question_id", questionInfo.questionId);
-                    q.put("question_type", questionInfo.status);
+                    q.put("question_type", questionInfo.questionType);
                     q.put("is_right", questionInfo.containsKeyword() ? 1 : 0);
-                    q.put("answer", questionInfo.keyword);
+                    q.put("answer", questionInfo.answer);
                     questionInfo.endTime = consuming;
                     q.put("consuming", questionInfo.endTime);
                     array.put(q);
@@ -743,14 +743,14 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             int count = list.size();
             for (int i = 0; i < count; i++) {
                 ExerciseInfo question = (ExerciseInfo) list.get(i);
-                if (TextUtils.isEmpty(question.answerBuffer) || TextUtils.isEmpty(question.questionBuffer)) {
+                if (TextUtils.isEmpty(question.savedAnswerBuffer) || TextUtils.isEmpty(question.behaviourBuffer)) {
                     continue;
                 }
                 JSONObject item = new JSONObject();
                 item.put("question_id", question.questionId);
-                item.put("saveAnswerStr", question.answerBuffer);
-                item.put("clickOptionStr", question.questionBuffer);
-                item.put("answer", question.keyword);
+                item.put("saveAnswerStr", question.savedAnswerBuffer);
+                item.put("clickOptionStr", question.behaviourBuffer);
+                item.put("answer", question.answer);
                 item.put("consuming", question.endTime);
                 array.put(item);
             }
@@ -865,12 +865,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         for (int i = 0; i < mIntegerLength; i++) {
             List pages = new ArrayList();
             int length = list.size();
-            // Questions are grouped by status 0 to 9 in that order, so pages follow question type
-            // rather than server order. A status outside 0 to 9 falls into no group and gets no
+            // Questions are grouped by questionType 0 to 9 in that order, so pages follow question
+            // type rather than server order. A type outside 0 to 9 falls into no group and gets no
             // page.
             for (int j = 0; j < length; j++) {
                 ExerciseInfo info = (ExerciseInfo) list.get(j);
-                if (info.status == mInteger[i]) {
+                if (info.questionType == mInteger[i]) {
                     pages.add(info);
                 }
             }
@@ -929,17 +929,17 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             BaseQuestionFragment fragment = (BaseQuestionFragment) pagerAdapter
                     .getItem(position);
             ExerciseInfo info = fragment.loadQuestion();
-            // Only questions with status 1 keep an answer history. Any failure is caught and
+            // Only questions with questionType 1 keep an answer history. Any failure is caught and
             // printed, so a missing page or row never reaches the caller.
-            if (info == null || info.status != 1) {
+            if (info == null || info.questionType != 1) {
                 return;
             }
             QuestionAnswerTable questionAnswerTable = (QuestionAnswerTable) ServiceManager.getInstance()
                     .getService(QuestionAnswerTable.class);
-            QuestionAnswer tAnswer = questionAnswerTable.findAnswer(info.version,
+            QuestionAnswer tAnswer = questionAnswerTable.findAnswer(info.homeworkId,
                     info.questionId);
             QuestionTable questionTable = (QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class);
-            ExerciseInfo exerciseInfo = questionTable.findByQuestionAndHomework(info.questionId, info.version);
+            ExerciseInfo exerciseInfo = questionTable.findByQuestionAndHomework(info.questionId, info.homeworkId);
 
             if (tAnswer != null) {
 
@@ -956,10 +956,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     tAnswer.saveAnswer.append(tAnswer.answer);
                 }
                 if (exerciseInfo != null) {
-                    // The history is copied into a fresh answerBuffer on the question row.
+                    // The history is copied into a fresh savedAnswerBuffer on the question row.
                     // buildSubmitLog reads it back from there.
-                    exerciseInfo.answerBuffer = new StringBuffer();
-                    exerciseInfo.answerBuffer.append(tAnswer.saveAnswer);
+                    exerciseInfo.savedAnswerBuffer = new StringBuffer();
+                    exerciseInfo.savedAnswerBuffer.append(tAnswer.saveAnswer);
                     questionTable.updateQuestion(exerciseInfo);
                 }
 
@@ -1022,7 +1022,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     // Types 5, 6 and 7 are pages that hold several sub-questions (options). Each
                     // option takes its own number and its own CounterState with the same pageIndex
                     // and its sub index j.
-                    if (info.status == 6 || info.status == 5 || info.status == 7) {
+                    if (info.questionType == 6 || info.questionType == 5 || info.questionType == 7) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("question_page_type", 0);
                         bundle.putSerializable("question", info);
@@ -1054,7 +1054,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                                 pageStates.add(state);
                                 QuestionAnswer answer = answerTable.findAnswer(homeworkId, q.questionId);
                                 if (answer != null && !TextUtils.isEmpty(answer.answer)) {
-                                    q.keyword = answer.answer;
+                                    q.answer = answer.answer;
                                     hasSavedAnswer = true;
                                     answerTable.updateAnswer(answer);
                                     questionTable.updateQuestion(q);
@@ -1093,10 +1093,10 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
                         QuestionAnswer answer = answerTable.findAnswer(homeworkId, info.questionId);
                         if (answer != null && !TextUtils.isEmpty(answer.answer)) {
-                            info.keyword = answer.answer;
-                            // The version is set to homeworkId so the question row and its answer
+                            info.answer = answer.answer;
+                            // homeworkId is set on the question so the question row and its answer
                             // share the key used by the lookups above.
-                            info.version = homeworkId;
+                            info.homeworkId = homeworkId;
                             hasSavedAnswer = true;
                             answerTable.updateAnswer(answer);
                             questionTable.updateQuestion(info);
@@ -1138,15 +1138,15 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
         currentPage = position;
         currentSubIndex = subIndex;
         // The last page needs no next button in the normal modes because it is the answer sheet.
-        // In other modes the button shows for status 1 or 2. A position past the last page changes
-        // nothing.
+        // In other modes the button shows for questionType 1 or 2. A position past the last page
+        // changes nothing.
         if (position == (pagerAdapter.getCount() - 1)) {
             if (doMode == AnswerMode.NORMAL.getCode() || doMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
                 nextLayout.setVisibility(View.GONE);
             } else {
                 BaseQuestionFragment questionFragment = (BaseQuestionFragment) pagerAdapter.getItem(position);
                 ExerciseInfo info = questionFragment.loadQuestion();
-                if (info.status == 1 || info.status == 2) {
+                if (info.questionType == 1 || info.questionType == 2) {
                     nextLayout.setVisibility(View.VISIBLE);
                 } else {
                     nextLayout.setVisibility(View.GONE);
@@ -1161,7 +1161,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             }
             BaseQuestionFragment questionFragment = (BaseQuestionFragment) pagerAdapter.getItem(position);
             ExerciseInfo info = questionFragment.loadQuestion();
-            if (info.status == 1 || info.status == 2) {
+            if (info.questionType == 1 || info.questionType == 2) {
 
                 if (position > pagerAdapter.getCount() - 2 ||
                         questionFragment.getQuestionIndex() > questionFragment.getPageType()) {

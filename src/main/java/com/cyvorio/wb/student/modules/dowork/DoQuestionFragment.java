@@ -52,10 +52,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Answers one question. Statuses 2, 8 and 9 get the photo-answer area, with up to four images
- * joined by "|". Every other status gets the web page, which is built from the parent question's
- * status. The joined path string is the answer itself: it is written to question.keyword, the
- * answer table and the image table.
+ * Answers one question. Question types 2, 8 and 9 get the photo-answer area, with up to four
+ * images joined by "|". Every other type gets the web page, which is built from the parent
+ * question's type. The joined path string is the answer itself: it is written to
+ * question.answer, the answer table and the image table.
  */
 public class DoQuestionFragment extends BaseQuestionFragment {
 
@@ -137,16 +137,16 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         competitionId = getArguments().getString("COMPETETION_ID");
         // 科目ID
         subjectId = getArguments().getString("SUBJECT_ID");
-        if (!TextUtils.isEmpty(question.version)) {
+        if (!TextUtils.isEmpty(question.homeworkId)) {
             QuestionAnswerTable questionAnswerTable = (QuestionAnswerTable) ServiceManager.getInstance()
                     .getService(QuestionAnswerTable.class);//问题答案表
-            QuestionAnswer questionAnswer = questionAnswerTable.findAnswer(question.version, getCacheKey2());
+            QuestionAnswer questionAnswer = questionAnswerTable.findAnswer(question.homeworkId, getCacheKey2());
             if (questionAnswer != null) {//如果问题答案表中有这道题的答案
                 imagePaths = questionAnswer.answer;
-                question.keyword = imagePaths;
-                // Only status 1 also preloads answerBuilder; other statuses restore just
-                // imagePaths and keyword.
-                if (question.status == 1) {
+                question.answer = imagePaths;
+                // Only questionType 1 also preloads answerBuilder; other types restore just
+                // imagePaths and answer.
+                if (question.questionType == 1) {
                     answerBuilder.append(imagePaths);
                 }
             }
@@ -174,18 +174,18 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         // commitUnsavedAnswer will not submit this question again.
         ImageUtils2.callJsFunction(detailWebView, "setAnswerMode", "NO");//设置回答模式为NO
         answerLocked = true;
-        if (parentQuestion.status == 1) {
+        if (parentQuestion.questionType == 1) {
             ImageUtils2.callJsFunction(detailWebView, "setSingleMode", "NO");//单选模式为NO
         } else {
             ImageUtils2.callJsFunction(detailWebView, "setSingleMode", "YES");//单选模式为YES
         }
         // Statuses 2, 8 and 9 are photo answers, so no options, right answer or analysis are
         // pushed to the page.
-        if (!(question.status == 2 || question.status == 9 || question.status == 8)) {
+        if (!(question.questionType == 2 || question.questionType == 9 || question.questionType == 8)) {
             ImageUtils2.updateOptionStates(detailWebView, question);//更新选项的状态
-            ImageUtils2.callJsFunction(detailWebView, "addRightAnswer4Objective", question.tags);//添加正确答案
-            // Shows "无" rather than an empty analysis when there is no description.
-            String analyzes = TextUtils.isEmpty(question.description) ? "无" : question.description;//解析
+            ImageUtils2.callJsFunction(detailWebView, "addRightAnswer4Objective", question.rightAnswer);//添加正确答案
+            // Shows "无" rather than an empty analysis when there is no answerExplain.
+            String analyzes = TextUtils.isEmpty(question.answerExplain) ? "无" : question.answerExplain;//解析
             ImageUtils2.callJsFunction(detailWebView, "addAnalyze", analyzes);//添加解析
         }
     }
@@ -232,7 +232,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 .getService(QuestionImageTable.class);//图片表
         // Rows for this homework and question are deleted and rewritten from imagePaths, so sort
         // values always follow the current order after a delete or reorder.
-        imageTable.deleteByHomeworkAndQuestion(question.version, question.questionId);
+        imageTable.deleteByHomeworkAndQuestion(question.homeworkId, question.questionId);
         imageContainer.removeAllViews();//移除所有图片控件
         if (!TextUtils.isEmpty(imagePaths)) {
             String[] items = imagePaths.split("\\|");
@@ -242,7 +242,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 si.sort = index;//图片的编号
                 si.count = 0;
                 si.name = question.questionId;//问题id
-                si.itemId = question.version;
+                si.itemId = question.homeworkId;
                 imageTable.updateImage(si);//更新图片表
                 String path = si.code;
                 // Thumbnails are labelled from 1, while sort starts at 0.
@@ -321,33 +321,33 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         detailWebView.setPageCallback(new WebViewJsCallback(this));
         //答案显示的模式
         detailWebView.setAnswerMode("YES");//回答模式为YES
-        if (parentQuestion.status == 1)
+        if (parentQuestion.questionType == 1)
             detailWebView.setSingleMode("NO");// 单选模式为NO
         else detailWebView.setSingleMode("YES");//单选模式为YES
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);//填充布局
-        // The template is filled according to the parent's status. For 0 and 1 it uses the
-        // question items' key/value pairs, or failing those, each character of cover as both key
-        // and value. For 5 and 6 it uses the items, plus the question name as "trunkContent" for
-        // 6.
-        if (parentQuestion.status == 0 || parentQuestion.status == 1) {
+        // The template is filled according to the parent's questionType. For 0 and 1 it uses the
+        // question items' key/value pairs, or failing those, each character of optionsJson as both
+        // key and value. For 5 and 6 it uses the items, plus the question content as
+        // "trunkContent" for 6.
+        if (parentQuestion.questionType == 0 || parentQuestion.questionType == 1) {
             if (question.questions != null && question.questions.size() > 0) {
                 for (int index = 0; index < question.questions.size(); index++) {
                     QuestionItem item = (QuestionItem) question.questions.get(index);
                     detailWebView.putTemplateValue(item.optionId, item.value);
                 }
-            } else if (!TextUtils.isEmpty(question.cover)) {
+            } else if (!TextUtils.isEmpty(question.optionsJson)) {
                 content.setOrientation(LinearLayout.VERTICAL);
-                for (int i = 0; i < question.cover.length(); i++) {
-                    String key = String.valueOf(question.cover.charAt(i));
-                    String value = String.valueOf(question.cover.charAt(i));
+                for (int i = 0; i < question.optionsJson.length(); i++) {
+                    String key = String.valueOf(question.optionsJson.charAt(i));
+                    String value = String.valueOf(question.optionsJson.charAt(i));
                     detailWebView.putTemplateValue(key, value);
                 }
             }
-        } else if (parentQuestion.status == 5 || parentQuestion.status == 6) {
-            if (parentQuestion.status == 6) {
-                String trunk = question.name;//这道题的题目
+        } else if (parentQuestion.questionType == 5 || parentQuestion.questionType == 6) {
+            if (parentQuestion.questionType == 6) {
+                String trunk = question.questionContent;//这道题的题目
                 detailWebView.putTemplateValue("trunkContent", trunk);
             }
             // answerView is looked up in initViews before this runs; here it is stretched to the
@@ -361,8 +361,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 }
             }
             detailWebView.setSingleMode("YES");
-        } else if (question.status == 3 || question.status == 4
-                || question.status == 7) {
+        } else if (question.questionType == 3 || question.questionType == 4
+                || question.questionType == 7) {
             EditText textView = new EditText(getActivity());
             textView.setHint("请输入你的答案");
             textView.setText(imagePaths);
@@ -374,8 +374,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     void showResultFeedback(QuestionAnswer answer) {
-        // Right means tags and keyword are equal as strings, so tags must be non-null here.
-        boolean isRight = question.tags.equals(question.keyword);
+        // Right means rightAnswer and answer are equal as strings, so rightAnswer must be non-null.
+        boolean isRight = question.rightAnswer.equals(question.answer);
         if (isRight) {
             showResultToast(true, R.drawable.question_dialog_correct,
                     getResources().getColor(R.color.light_blue));
@@ -425,9 +425,9 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (TextUtils.isEmpty(imagePaths)) imagePaths = path;
             else imagePaths += "|" + path;
         }
-        QuestionAnswer answer = new QuestionAnswer(question.version, getCacheKey2(),
-                imagePaths, question.status);
-        question.keyword = imagePaths;
+        QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(),
+                imagePaths, question.questionType);
+        question.answer = imagePaths;
         //题目表 这个表里面有题目的属性
         ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))
                 .saveOrUpdate(answer);
@@ -489,20 +489,20 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         trunkContainer = (LinearLayout) view.findViewById(R.id.ll_question_trunk_container);
         // Statuses 2, 9 and 8 show the photo area and hide the header; for them detailWebView is
         // never created.
-        if (question.status == 2 || question.status == 9 || question.status == 8) {
+        if (question.questionType == 2 || question.questionType == 9 || question.questionType == 8) {
             header.setVisibility(View.GONE);
             redoContent.setVisibility(View.VISIBLE);//显示重做
             initRedoViews(redoContent);//初始化重做的View
         } else {
             redoContent.setVisibility(View.GONE);
-            if (parentQuestion.status == 5 || parentQuestion.status == 6 || parentQuestion.status == 7) {
+            if (parentQuestion.questionType == 5 || parentQuestion.questionType == 6 || parentQuestion.questionType == 7) {
                 header.setVisibility(View.VISIBLE);
                 //现在几道题
                 progress.setText("" + getQuestionIndex());
                 //总共几道题
                 index.setText("/" + getPageType());
-                if (question.count != 0) {
-                    process.setText("第" + question.count + "空");
+                if (question.questionNo != 0) {
+                    process.setText("第" + question.questionNo + "空");
                 }
             } else header.setVisibility(View.GONE);
             setupWebContent(trunkContainer);
@@ -550,7 +550,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
      */
     final void openImagePreview(int pageIndex) {
         Bundle args = new Bundle();
-        args.putString("homework_id", question.version);
+        args.putString("homework_id", question.homeworkId);
         args.putString("question_id", question.questionId);
         String[] items = imagePaths.split("\\|");
         ArrayList<String> options = new ArrayList<String>();
@@ -579,8 +579,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         // then. A successful submit locks the answer through initAnswerView.
         if (!answerLocked) {
             // Keyed by getCacheKey2, so a redo answer is kept per position.
-            QuestionAnswer answer = new QuestionAnswer(question.version, getCacheKey2(), imagePaths, question.status);
-            question.keyword = imagePaths;
+            QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(), imagePaths, question.questionType);
+            question.answer = imagePaths;
             if (!TextUtils.isEmpty(answer.answer)) {
                 showResultFeedback(answer);
                 return true;
@@ -622,9 +622,9 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 } else {
                     imagePaths = imagePaths + "|" + path;
                 }
-                QuestionAnswer answer = new QuestionAnswer(question.version, getCacheKey2(),
-                        imagePaths, question.status);
-                question.keyword = imagePaths;
+                QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(),
+                        imagePaths, question.questionType);
+                question.answer = imagePaths;
                 ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))
                         .saveOrUpdate(answer);
                 ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class))
@@ -663,12 +663,12 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < questions.size(); i++) {
                     JSONObject object = new JSONObject();
-                    object.put("answer", question.keyword.toString());
-                    object.put("question_type", question.status);
+                    object.put("answer", question.answer.toString());
+                    object.put("question_type", question.questionType);
                     object.put("question_id", question.questionId);
                     // Uses the same exact string match as showResultFeedback: 1 when right, 0
-                    // otherwise. keyword must be set before this runs.
-                    int isRight = question.tags.equals(question.keyword) ? 1 : 0;
+                    // otherwise. answer must be set before this runs.
+                    int isRight = question.rightAnswer.equals(question.answer) ? 1 : 0;
                     object.put("is_right", isRight);
                     array.put(object);
                 }
@@ -697,7 +697,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 TaskRunner.postDelayed(new GotoNextRunnable(this), 1000);
                 initAnswerView();//初始化答案view
                 // Only a right answer broadcasts that one error was removed.
-                if (question.tags.equals(question.keyword)) {
+                if (question.rightAnswer.equals(question.answer)) {
                     Intent intent = new Intent();
                     intent.setAction("com.cyvorio.wb.student.ACTION_REMOVE_ONE_ERROR_SUCCESS");
                     BroadcastUtils.sendBroadcast(intent);

@@ -41,8 +41,8 @@ class ErrorTagRemoveListener implements View.OnClickListener {
         DoQuestionFragment doQuestionFragment = this.fragment;
         String stringBuilder = sb.toString();
         doQuestionFragment.imagePaths = stringBuilder;
-        doQuestionFragment.question.keyword = stringBuilder;
-        QuestionAnswer answer = new QuestionAnswer(this.fragment.question.version, this.fragment.question.questionId, this.fragment.question.keyword, this.fragment.question.status);
+        doQuestionFragment.question.answer = stringBuilder;
+        QuestionAnswer answer = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.question.questionId, this.fragment.question.answer, this.fragment.question.questionType);
         ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveOrUpdate(answer);
         ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(this.fragment.question);
         this.fragment.imageContainer.removeView(this.itemView);

@@ -32,8 +32,8 @@ class OptionsChangeCallback implements ImageListCallback {
         // The same string is kept as imagePaths and as the answer, and both tables are written
         // before the list refreshes.
         doQuestionFragment.imagePaths = stringBuilder;
-        doQuestionFragment.question.keyword = stringBuilder;
-        QuestionAnswer answer = new QuestionAnswer(this.fragment.question.version, this.fragment.question.questionId, this.fragment.question.keyword, this.fragment.question.status);
+        doQuestionFragment.question.answer = stringBuilder;
+        QuestionAnswer answer = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.question.questionId, this.fragment.question.answer, this.fragment.question.questionType);
         ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveOrUpdate(answer);
         ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(this.fragment.question);
         this.fragment.refreshImageList();

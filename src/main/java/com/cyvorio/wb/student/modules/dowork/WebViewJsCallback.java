@@ -90,10 +90,10 @@ class WebViewJsCallback implements WebPageListener {
                 // in imagePaths are marked with state 2; for example, options "ABCD" with
                 // imagePaths "AC" marks A and C.
                 if (this.fragment.question.questions == null || this.fragment.question.questions.size() <= 0) {
-                    if (!TextUtils.isEmpty(this.fragment.question.cover)) {
-                        for (int j = 0; j < this.fragment.question.cover.length(); j++) {
-                            String optionState = String.valueOf(this.fragment.question.cover.charAt(j));
-                            String optionId = String.valueOf(this.fragment.question.cover.charAt(j));
+                    if (!TextUtils.isEmpty(this.fragment.question.optionsJson)) {
+                        for (int j = 0; j < this.fragment.question.optionsJson.length(); j++) {
+                            String optionState = String.valueOf(this.fragment.question.optionsJson.charAt(j));
+                            String optionId = String.valueOf(this.fragment.question.optionsJson.charAt(j));
                             // The three error-redo modes never pre-mark saved choices.
                             if (!(this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_ERROR_NOTE_NEW.getCode() || this.fragment.doHomeworkMode == AnswerMode.ERROR_REDO_HOMEWORK.getCode())) {
                                 if (!TextUtils.isEmpty(this.fragment.imagePaths) && this.fragment.imagePaths.contains(optionState)) {
@@ -127,7 +127,7 @@ class WebViewJsCallback implements WebPageListener {
                 char[] oContentArray;
                 // Type 1 toggles in answerBuilder. For example, "CA" plus "B" sorts to "ABC", and
                 // selecting "A" again leaves "BC".
-                if (this.fragment.question.status == 1) {
+                if (this.fragment.question.questionType == 1) {
                     // multiple choice: selecting an option again removes it
                     if (this.fragment.answerBuilder.toString().contains(intent)) {
                         this.fragment.answerBuilder.deleteCharAt(this.fragment.answerBuilder.indexOf(intent));
@@ -150,9 +150,9 @@ class WebViewJsCallback implements WebPageListener {
                 doQuestionFragment.imagePaths = value;
                 // The previous record is read before the new entity is built, so its histories
                 // carry over.
-                item = ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).findAnswer(this.fragment.question.version, this.fragment.question.questionId);
-                doQuestionFragment.question.keyword = value;
-                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.version, this.fragment.getCacheKey2(), this.fragment.question.keyword, this.fragment.question.status);
+                item = ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).findAnswer(this.fragment.question.homeworkId, this.fragment.question.questionId);
+                doQuestionFragment.question.answer = value;
+                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.getCacheKey2(), this.fragment.question.answer, this.fragment.question.questionType);
                 entity.behaviour = new StringBuffer();
                 if (!(item == null || TextUtils.isEmpty(item.behaviour))) {
                     entity.behaviour.append(item.behaviour);
@@ -160,13 +160,13 @@ class WebViewJsCallback implements WebPageListener {
                 // selectedHistory appends each raw selection with no separator, so "A" then "C"
                 // gives "AC".
                 entity.behaviour.append(intent);
-                this.fragment.question.questionBuffer = new StringBuffer();
-                this.fragment.question.questionBuffer.append(entity.behaviour);
+                this.fragment.question.behaviourBuffer = new StringBuffer();
+                this.fragment.question.behaviourBuffer.append(entity.behaviour);
                 if (!(item == null || TextUtils.isEmpty(item.saveAnswer))) {
                     entity.saveAnswer = item.saveAnswer;
                 }
                 // Answer history is kept only for types 0 and 1, as comma-separated answers.
-                if (this.fragment.question.status == 0 || this.fragment.question.status == 1) {
+                if (this.fragment.question.questionType == 0 || this.fragment.question.questionType == 1) {
                     if (item == null || TextUtils.isEmpty(item.saveAnswer)) {
                         entity.saveAnswer.append(this.fragment.imagePaths);
                     } else {
@@ -181,8 +181,8 @@ class WebViewJsCallback implements WebPageListener {
                             entity.saveAnswer.append(item.saveAnswer).append(",").append(this.fragment.imagePaths);
                         }
                     }
-                    this.fragment.question.answerBuffer = new StringBuffer();
-                    this.fragment.question.answerBuffer.append(entity.saveAnswer);
+                    this.fragment.question.savedAnswerBuffer = new StringBuffer();
+                    this.fragment.question.savedAnswerBuffer.append(entity.saveAnswer);
                 }
                 ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).saveOrUpdate(entity);
                 ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(this.fragment.question);
@@ -191,9 +191,9 @@ class WebViewJsCallback implements WebPageListener {
                 if (this.fragment.doHomeworkMode == AnswerMode.NORMAL.getCode() || this.fragment.doHomeworkMode == AnswerMode.NORMAL_WITH_TIMER.getCode()) {
                     TaskRunner.postDelayed(new BroadcastIntentRunnable(this, resultIntent), 200L);
                 } else if (this.fragment.isRedoMode()) {
-                    if (this.fragment.question.status == 0) {
+                    if (this.fragment.question.questionType == 0) {
                         this.fragment.showResultFeedback(entity);
-                    } else if (this.fragment.question.status == 1) {
+                    } else if (this.fragment.question.questionType == 1) {
                     }
                 }
             } else if (event.equals("openImage")) {

@@ -111,7 +111,7 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
                     "<span class=\"delete\"></span>");
         }
         html.append("<div class=\"content q_"+question.id+"\">");
-        html.append(question.name);
+        html.append(question.questionContent);
         html.append("</div>");
         html.append("<span class=\"delete\" data-question-id=\"" + question.id + "\"></span>");
         html.append("</li>");

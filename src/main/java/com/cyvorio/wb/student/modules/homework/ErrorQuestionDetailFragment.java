@@ -113,10 +113,10 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
             }
 
             for (int i = 0; i < list.size(); i++) {
-                // Status 5, 6 or 7 gets a MultiQuestionFragment. Every other status gets a single
-                // page.
-                if (((ExerciseInfo) list.get(i)).status == 6 || ((ExerciseInfo) list.get(i)).status
-                        == 5 || ((ExerciseInfo) list.get(i)).status == 7) {
+                // questionType 5, 6 or 7 gets a MultiQuestionFragment. Every other type gets a
+                // single page.
+                if (((ExerciseInfo) list.get(i)).questionType == 6 || ((ExerciseInfo) list.get(i)).questionType
+                        == 5 || ((ExerciseInfo) list.get(i)).questionType == 7) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("question_page_type", 3);
                     bundle.putSerializable("question", (Serializable) list.get(i));

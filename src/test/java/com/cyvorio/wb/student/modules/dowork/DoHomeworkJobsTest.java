@@ -132,7 +132,7 @@ public class DoHomeworkJobsTest {
         choose(page, "B");
         choose(page, "A");
         choose(page, "B");
-        assertEquals("AB", current(page).question.keyword);
+        assertEquals("AB", current(page).question.answer);
         page.goToPage(3, 0);
         StartLauncher.settle(300);
         activity.findViewById(R.id.answer_sheet_submit).performClick();
@@ -291,7 +291,7 @@ public class DoHomeworkJobsTest {
         choose(page, "A");
         assertEquals(3, page.viewPager.getCurrentItem());
         DoQuestionFragment question = current(page);
-        assertEquals(2, question.question.status);
+        assertEquals(2, question.question.questionType);
         takePhoto(question, 0xff3366cc);
         takePhoto(question, 0xffcc6633);
         assertEquals(2, question.imageContainer.getChildCount());
@@ -436,7 +436,7 @@ public class DoHomeworkJobsTest {
         assertEquals("0", ((TextView) sheet.getView().findViewById(R.id.answer_sheet_answered_count)).getText().toString());
 
         for (com.cyvorio.wb.student.base.db.model.ExerciseInfo q : rows) {
-            q.keyword = q.status == 5 ? "" : "甲";
+            q.answer = q.questionType == 5 ? "" : "甲";
             table.updateQuestion(q);
         }
         sheet.setUserVisibleHint(true);
@@ -461,7 +461,7 @@ public class DoHomeworkJobsTest {
             com.cyvorio.wb.student.base.database.QuestionAnswerTable answers = (com.cyvorio.wb.student.base.database.QuestionAnswerTable)
                     com.solsabex.framework.service.ServiceManager.getInstance().getService(com.cyvorio.wb.student.base.database.QuestionAnswerTable.class);
             assertEquals("三分之二", answers.findAnswer("h-group", "t" + type).answer);
-            assertEquals("三分之二", page.question.keyword);
+            assertEquals("三分之二", page.question.answer);
         }
     }
 
@@ -469,9 +469,9 @@ public class DoHomeworkJobsTest {
         com.cyvorio.wb.student.base.db.model.ExerciseInfo q = new com.cyvorio.wb.student.base.db.model.ExerciseInfo();
         q.questionId = id;
         q.id = parent;
-        q.status = type;
-        q.version = "h-group";
-        q.keyword = "";
+        q.questionType = type;
+        q.homeworkId = "h-group";
+        q.answer = "";
         return q;
     }
 

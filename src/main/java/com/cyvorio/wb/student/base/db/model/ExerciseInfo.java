@@ -8,31 +8,31 @@ import java.util.List;
 public class ExerciseInfo implements Serializable {
     public String questionId;
     public String id;
-    public String name;
+    public String questionContent;
     public String subtitle;
-    public String note;
+    public String sectionName;
     public String url;
-    public String cover;
-    public String source;
-    public String tags;
-    public String keyword;
-    public int level;
+    public String optionsJson;
+    public String knowledgePoints;
+    public String rightAnswer;
+    public String answer;
+    public int serverId;
     public int type;
-    public int count;
+    public int questionNo;
     public int total;
-    public int status;
-    public int score;
-    public long startTime;
+    public int questionType;
+    public int correctScore;
+    public long spendTime;
     public long endTime;
-    public String description;
+    public String answerExplain;
     public String content;
     public String summary; // 题目来源
     public boolean isPublic; //是否公共的
     public boolean isShared;
     /**
-     * version starts as "0", not null.
+     * homeworkId starts as "0", not null.
      */
-    public String version = "0";
+    public String homeworkId = "0";
 
     public List answers;
     public List rules;
@@ -46,8 +46,8 @@ public class ExerciseInfo implements Serializable {
 
     public boolean isSelected = false; // 是否选中
     public boolean removedFromErrorNote = false; // 已移出错题本
-    public StringBuffer questionBuffer = new StringBuffer();
-    public StringBuffer answerBuffer = new StringBuffer();
+    public StringBuffer behaviourBuffer = new StringBuffer();
+    public StringBuffer savedAnswerBuffer = new StringBuffer();
 
     public ExerciseInfo(){
 
@@ -61,17 +61,17 @@ public class ExerciseInfo implements Serializable {
     }
 
     /**
-     * True only if keyword and tags are both non-empty and keyword equals one whole tag, ignoring
-     * case. For example, tags "A||b" with keyword "B" match, but keyword "A" does not match tags
-     * "AB||c".
+     * True only if answer and rightAnswer are both non-empty and answer equals one whole tag of
+     * rightAnswer, ignoring case. For example, rightAnswer "A||b" with answer "B" match, but answer
+     * "A" does not match rightAnswer "AB||c".
      */
     public boolean containsKeyword(){
-        if(!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(tags)){
-            String s = tags;
+        if(!TextUtils.isEmpty(answer) && !TextUtils.isEmpty(rightAnswer)){
+            String s = rightAnswer;
             // 标签以 || 分隔
             String[] keywordArray = s.split("\\|\\|");
             for(String tag : keywordArray){
-                if (keyword.equalsIgnoreCase(tag)) {
+                if (answer.equalsIgnoreCase(tag)) {
                     return true;
                 }
             }

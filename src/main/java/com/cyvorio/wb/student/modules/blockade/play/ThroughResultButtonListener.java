@@ -34,17 +34,17 @@ class ThroughResultButtonListener implements View.OnClickListener {
             exerciseInfo.questionId = question.questionID;
             // questionType and questionNo must be numeric strings. Otherwise parseInt throws
             // NumberFormatException and the click aborts.
-            exerciseInfo.status = Integer.parseInt(question.questionType);
-            exerciseInfo.count = Integer.parseInt(question.questionNo);
-            exerciseInfo.name = question.content;
+            exerciseInfo.questionType = Integer.parseInt(question.questionType);
+            exerciseInfo.questionNo = Integer.parseInt(question.questionNo);
+            exerciseInfo.questionContent = question.content;
             exerciseInfo.questions = question.items;
-            // Fields are reused: tags holds the right answer and keyword holds the question title.
-            exerciseInfo.tags = question.rightAnswer;
-            exerciseInfo.description = question.answerExplain;
-            exerciseInfo.keyword = question.questionTitle;
+            // The question title is reused as the answer.
+            exerciseInfo.rightAnswer = question.rightAnswer;
+            exerciseInfo.answerExplain = question.answerExplain;
+            exerciseInfo.answer = question.questionTitle;
             // The score is 2 when rightAnswer equals questionTitle, else 0. For example, "B" and
             // "B" give 2, while "B" and "C" give 0. A null rightAnswer throws.
-            exerciseInfo.score = exerciseInfo.tags.equals(exerciseInfo.keyword) ? 2 : 0;
+            exerciseInfo.correctScore = exerciseInfo.rightAnswer.equals(exerciseInfo.answer) ? 2 : 0;
             arrayList.add(exerciseInfo);
         }
         owner.shareInfo.questionGroup = arrayList;

@@ -41,13 +41,13 @@ class AskTeacherClickListener implements View.OnClickListener {
             chatItem.state = 1;
             bundle.putSerializable("chatItem", chatItem);
             QuestionAnswer answerItem = new QuestionAnswer();
-            answerItem.title = this.fragment.question.name;
+            answerItem.title = this.fragment.question.questionContent;
             // Carries the position as "index/pageType". For example, index 3 with page type 1
             // gives "3/1"; the chat side must read these fields in this layout.
             answerItem.imageUrl = this.fragment.getQuestionIndex() + "/" + this.fragment.getPageType();
             answerItem.analysis = this.fragment.homeworkTitle;
             answerItem.timestamp = this.fragment.homeworkTime;
-            answerItem.questionType = this.fragment.question.status;
+            answerItem.questionType = this.fragment.question.questionType;
             bundle.putSerializable("answerItem", answerItem);
             EMChatFragment chatFragment = (EMChatFragment)Fragment.instantiate(this.fragment.getActivity(), EMChatFragment.class.getName(), bundle);
             this.fragment.showFragment(chatFragment);

@@ -74,9 +74,9 @@ public class BaseQuestionFragment extends BaseUIFragment {
             // The arguments must hold a serializable "question".
             question = (ExerciseInfo) getArguments().getSerializable("question");
         }
-        // Every call copies the current answer into question.version, so setAnswer must come
+        // Every call copies the current answer into question.homeworkId, so setAnswer must come
         // before this call to take effect.
-        question.version = answer;
+        question.homeworkId = answer;
         return question;
     }
 

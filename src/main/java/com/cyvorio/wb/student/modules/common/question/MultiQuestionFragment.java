@@ -151,7 +151,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new MultiQuestionWebClient(this));
         questions = filterQuestions();
-        evalScript(webView, question.name, "暂无题干");
+        evalScript(webView, question.questionContent, "暂无题干");
         buildPages();
         pager.setCurrentItem(currentPage);
     }
@@ -165,7 +165,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
         if (showWrong && question.options != null) {
             options = new ArrayList<>();
             for (ExerciseInfo payload : (List<ExerciseInfo>) question.options) {
-                if (payload.score != 0 && payload.score != 1) {
+                if (payload.correctScore != 0 && payload.correctScore != 1) {
                     continue;
                 } else {
                     options.add(payload);
@@ -188,7 +188,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
             for (int index = 0; index < options.size(); index++) {
                 ExerciseInfo option = (ExerciseInfo) options.get(index);
                 if (showWrong) {
-                    if (option.score == 0 || option.score == 1) {
+                    if (option.correctScore == 0 || option.correctScore == 1) {
                     } else {
                         continue;
                     }
@@ -230,7 +230,7 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
                 // The offset counts positions in the full option list, skipped ones included.
                 // Parent index 5 with the option at position 2 gives 7.
                 baseQuestionFragment.setQuestionIndex(getQuestionIndex() + index);
-                baseQuestionFragment.setScore(option.score);
+                baseQuestionFragment.setScore(option.correctScore);
                 items.add(baseQuestionFragment);
             }
             // With no options, no adapter is set and the pager stays empty.

@@ -24,7 +24,7 @@ class MultiQuestionReceiver extends BroadcastReceiver
 		{
 			fragment.question.options.remove(fragment.pendingIndex);
 			fragment.questions = fragment.filterQuestions();
-			fragment.evalScript(fragment.webView, fragment.question.name, "暂无题干");
+			fragment.evalScript(fragment.webView, fragment.question.questionContent, "暂无题干");
 			fragment.buildPages();
 			fragment.pager.setCurrentItem(fragment.pendingIndex);
 		}

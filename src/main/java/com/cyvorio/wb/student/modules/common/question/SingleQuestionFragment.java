@@ -245,7 +245,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         webView.getSettings().setAppCacheEnabled(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new HybridWebViewClient(this));
-        evalScript(webView, question.name, "暂无题干");
+        evalScript(webView, question.questionContent, "暂无题干");
         webView.attachFragment(this);
         // has_scroller must be written before the arguments go to the child. In do mode without
         // options there is no scroller. Otherwise the container takes the remaining height (height
