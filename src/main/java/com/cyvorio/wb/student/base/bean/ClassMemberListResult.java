@@ -10,7 +10,7 @@ import com.solsabex.framework.network.ApiResult;
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 
 /**
- * Member rows reuse TaskStatus fields: taskId holds userID, taskName userName, taskDesc headPhoto,
+ * Member rows reuse TaskStatus fields: chatId holds userID, name userName, avatarUrl headPhoto,
  * state userType and progress subject.
  */
 public class ClassMemberListResult extends ApiResult {
@@ -30,9 +30,9 @@ public class ClassMemberListResult extends ApiResult {
                     item = jsonArray.optJSONObject(i);
                     if (item != null) {
                         TaskStatus taskStatus = new TaskStatus();
-                        taskStatus.taskId = item.optString("userID");
-                        taskStatus.taskName = item.optString("userName");
-                        taskStatus.taskDesc = item.optString("headPhoto");
+                        taskStatus.chatId = item.optString("userID");
+                        taskStatus.name = item.optString("userName");
+                        taskStatus.avatarUrl = item.optString("headPhoto");
                         taskStatus.state = item.optInt("userType");
                         taskStatus.progress = item.optInt("subject");
                         members.add(taskStatus);

@@ -517,9 +517,9 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
         List localList = this.chatService.getConversations();
         for (int i = 0; i < localList.size(); i++) {
           TaskStatus localGroupEntity = (TaskStatus)localList.get(i);
-          if (localGroupEntity.taskId.equals(this.className)) {
-            this.teacherName = localGroupEntity.taskName;
-            this.teacherAvatar = localGroupEntity.taskDesc;
+          if (localGroupEntity.chatId.equals(this.className)) {
+            this.teacherName = localGroupEntity.name;
+            this.teacherAvatar = localGroupEntity.avatarUrl;
           }
         }
       }

@@ -32,12 +32,11 @@ class OpenChatListener implements View.OnClickListener {
             args.putSerializable("questionItem", fragment.question);
         }
 
-        // These model fields carry unrelated values: taskId holds the class name and taskDesc
-        // holds the teacher avatar.
+        // chatId takes the class name, and avatarUrl the teacher avatar.
         TaskStatus chatItem = new TaskStatus();
-        chatItem.taskId = fragment.className;
-        chatItem.taskName = fragment.teacherName;
-        chatItem.taskDesc = fragment.teacherAvatar;
+        chatItem.chatId = fragment.className;
+        chatItem.name = fragment.teacherName;
+        chatItem.avatarUrl = fragment.teacherAvatar;
         chatItem.state = 1;
         args.putSerializable("chatItem", chatItem);
 

@@ -16,7 +16,7 @@ class ConversationResetThread extends Thread {
 
     @Override
     public void run() {
-        EMConversation conversation = EMChatManager.getInstance().getConversation(chatItem.taskId);
+        EMConversation conversation = EMChatManager.getInstance().getConversation(chatItem.chatId);
         if (conversation != null) {
             conversation.resetUnreadMsgCount();
         }

@@ -130,12 +130,12 @@ public class MessageRouter {
 		TaskStatus chatItem = new TaskStatus();
 		chatItem.state = ((message.getChatType() == ChatType.Chat) ? 2 : 4);
 		if (message.getChatType() == ChatType.Chat) {
-			chatItem.taskId = message.getFrom();
+			chatItem.chatId = message.getFrom();
 		} else if (message.getChatType() == ChatType.GroupChat) {
-			chatItem.taskId = message.getTo();
+			chatItem.chatId = message.getTo();
 		}
-		chatItem.taskName = message.getStringAttribute("userName", "");
-		chatItem.taskDesc = message.getStringAttribute("userPhoto", "");
+		chatItem.name = message.getStringAttribute("userName", "");
+		chatItem.avatarUrl = message.getStringAttribute("userPhoto", "");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("chatItem", chatItem);
 		EMChatFragment chatFragment = (EMChatFragment) Fragment.instantiate(fragment.getActivity(),

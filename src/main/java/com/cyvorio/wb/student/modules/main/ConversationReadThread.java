@@ -24,7 +24,7 @@ class ConversationReadThread extends Thread {
 		// refresh is posted.
 		EMConversation conversation = EMChatManager.getInstance()
 				.getConversation(
-						chatItem.taskId);
+						chatItem.chatId);
 		if (conversation != null) {
 			conversation.resetUnreadMsgCount();
 

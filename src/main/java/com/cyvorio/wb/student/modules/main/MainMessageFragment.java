@@ -137,8 +137,8 @@ public class MainMessageFragment extends BaseUIFragment implements EMEventListen
                 &&  getParentFragment() instanceof MainFragment){
             int count = 0;
             for (TaskStatus status : (List<TaskStatus>) messageAdapter.getItems()) {
-                // Each item's taskId is used as the conversation id.
-                count += EMChatManager.getInstance().getConversation(status.taskId).getUnreadMsgCount();
+                // Each item's chatId is used as the conversation id.
+                count += EMChatManager.getInstance().getConversation(status.chatId).getUnreadMsgCount();
             }
             ((MainFragment)getParentFragment()).setNewTaskBadge(count);
         }

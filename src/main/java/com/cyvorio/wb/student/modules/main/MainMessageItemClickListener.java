@@ -31,10 +31,10 @@ class MainMessageItemClickListener implements ConversationClickListener {
 		new ConversationReadThread(this, item).start();
 
 		// Only task ids "2" and "1" log an event.
-		if ("2".equals(item.taskId)) {
+		if ("2".equals(item.chatId)) {
 			EventLogger.logEvent("l_message_best", null);
 
-		} else if ("1".equals(item.taskId)) {
+		} else if ("1".equals(item.chatId)) {
 			EventLogger.logEvent("l_message_homework", null);
 		}
 

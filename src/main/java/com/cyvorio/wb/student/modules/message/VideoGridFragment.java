@@ -146,8 +146,8 @@ public class VideoGridFragment extends BaseUIFragment implements AdapterView.OnI
         }
         EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VIDEO);
         message.addBody(new VideoMessageBody(file, thumb.getAbsolutePath(), (int) (duration / 1000), size));
-        MessageDeleteUtils.addToConversation(message, chatItem.taskId,
-                chatItem.isCompleted() ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
+        MessageDeleteUtils.addToConversation(message, chatItem.chatId,
+                chatItem.isGroupChat() ? EMMessage.ChatType.GroupChat : EMMessage.ChatType.Chat);
         BroadcastUtils.send(new Intent("com.cyvorio.wb.student.message_refreshlist"));
         finish();
     }

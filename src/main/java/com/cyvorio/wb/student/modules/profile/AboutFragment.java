@@ -36,9 +36,9 @@ public class AboutFragment extends BaseUIFragment {
         if (EMChatManager.getInstance().isConnected()) {
             Bundle args = new Bundle();
             TaskStatus chatItem = new TaskStatus();
-            chatItem.taskId = "11";
-            chatItem.taskName = "在线客服";
-            chatItem.taskDesc = "http://file.example/upload/service/head_photo.png";
+            chatItem.chatId = "11";
+            chatItem.name = "在线客服";
+            chatItem.avatarUrl = "http://file.example/upload/service/head_photo.png";
             args.putSerializable("chatItem", chatItem);
             showFragment((EMChatFragment) Fragment.instantiate(getActivity(), EMChatFragment.class.getName(),
                     args));

@@ -130,10 +130,10 @@ public class ClassDetailFragment extends BaseUIFragment {
     void openGroupChat() {
         if (classInfo != null) {
             TaskStatus chatItem = new TaskStatus();
-            chatItem.taskId = classInfo.groupId;
-            chatItem.taskName = SubjectUtils.getGradeName(classInfo.grade)
+            chatItem.chatId = classInfo.groupId;
+            chatItem.name = SubjectUtils.getGradeName(classInfo.grade)
                     + "-" + classInfo.className + "群";
-            chatItem.taskDesc = classInfo.classImage;
+            chatItem.avatarUrl = classInfo.classImage;
             chatItem.progress = classInfo.grade;
             // The group chat uses state 4, while openTeacherChat uses 1 for the same item type.
             chatItem.state = 4;
@@ -147,10 +147,10 @@ public class ClassDetailFragment extends BaseUIFragment {
     final void openTeacherChat() {
         if (classInfo != null) {
             TaskStatus chatItem = new TaskStatus();
-            chatItem.taskId = classInfo.userId;
+            chatItem.chatId = classInfo.userId;
             // For a teacher chat, the school name is used as the chat title.
-            chatItem.taskName = classInfo.schoolName;
-            chatItem.taskDesc = classInfo.headPhoto;
+            chatItem.name = classInfo.schoolName;
+            chatItem.avatarUrl = classInfo.headPhoto;
             chatItem.progress = classInfo.grade;
             chatItem.state = 1;
 

@@ -38,9 +38,9 @@ public class FaqFragment extends BaseWebFragment implements EMEventListener {
         //Fragment的Bundle
         Bundle args = new Bundle();
         TaskStatus taskStatus = new TaskStatus();
-        taskStatus.taskId = "11";
-        taskStatus.taskName = "在线客服";
-        taskStatus.taskDesc = "http://file.schoolapp.example/upload/service/head_photo.png";
+        taskStatus.chatId = "11";
+        taskStatus.name = "在线客服";
+        taskStatus.avatarUrl = "http://file.schoolapp.example/upload/service/head_photo.png";
         args.putSerializable("chatItem", taskStatus);
         EMChatFragment chatFragment = (EMChatFragment) Fragment.instantiate(getActivity(), EMChatFragment.class.getName(), args);
         showFragment(chatFragment);

@@ -694,7 +694,7 @@ public class MessageJobsTest {
     @Test
     public void rowTypeFollowsBodyDirectionAndTypeAttribute() {
         TaskStatus chat = new TaskStatus();
-        chat.taskId = "3001";
+        chat.chatId = "3001";
         ChatMessageAdapter adapter = new ChatMessageAdapter(RuntimeEnvironment.getApplication(), chat, null);
         EMMessage sent = EMMessage.createSendMessage(EMMessage.Type.TXT);
         EMMessage call = text("3001", "通话 00:12");

@@ -5,12 +5,12 @@ import com.solsabex.framework.database.BaseItem;
 import java.io.Serializable;
 
 public class TaskStatus extends BaseItem implements Serializable {
-    public String taskId;
+    public String chatId;
     public boolean finished = false;
-    public String taskName;
-    public String taskDesc;
+    public String name;
+    public String avatarUrl;
     /**
-     * -1 is the initial state, neither pending (0) nor completed (4).
+     * -1 is the initial state, neither pending (0) nor a group chat (4).
      */
     public int state = -1;
     public int progress;
@@ -20,15 +20,15 @@ public class TaskStatus extends BaseItem implements Serializable {
         return state == 0;
     }
 
-    /**完成状态*/
-    public boolean isCompleted(){
+    /**群聊*/
+    public boolean isGroupChat(){
         return state == 4;
     }
 
     /**
-     * True only when taskId is exactly "6". A null taskId gives false.
+     * True only when chatId is exactly "6". A null chatId gives false.
      */
     public boolean isTypeSix(){
-        return "6".equals(taskId);
+        return "6".equals(chatId);
     }
 }

@@ -35,9 +35,9 @@ class AskTeacherClickListener implements View.OnClickListener {
             }
 
             TaskStatus chatItem = new TaskStatus();
-            chatItem.taskId = this.fragment.knowledgeId;
-            chatItem.taskName = this.fragment.knowledgeName;
-            chatItem.taskDesc = this.fragment.knowledgeLabel;
+            chatItem.chatId = this.fragment.knowledgeId;
+            chatItem.name = this.fragment.knowledgeName;
+            chatItem.avatarUrl = this.fragment.knowledgeLabel;
             chatItem.state = 1;
             bundle.putSerializable("chatItem", chatItem);
             QuestionAnswer answerItem = new QuestionAnswer();

@@ -194,9 +194,9 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
                     // TaskStatus.
                     for (int i = 0; i < userList.size(); i++) {
                         TaskStatus userStatus = (TaskStatus) userList.get(i);
-                        if (userStatus.taskId.equals(knowledgeId)) {
-                            knowledgeName = userStatus.taskName;
-                            knowledgeLabel = userStatus.taskDesc;
+                        if (userStatus.chatId.equals(knowledgeId)) {
+                            knowledgeName = userStatus.name;
+                            knowledgeLabel = userStatus.avatarUrl;
                         }
                     }
                 } else {

@@ -19,9 +19,9 @@ class ActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (outer.listener != null) {
             ChatUserInfo userInfo = new ChatUserInfo();
-            userInfo.userName = this.chatTarget.taskName;
-            userInfo.userPhoto = this.chatTarget.taskDesc;
-            MessageService2.getInstance().putUserInfo(this.chatTarget.taskId, userInfo);
+            userInfo.userName = this.chatTarget.name;
+            userInfo.userPhoto = this.chatTarget.avatarUrl;
+            MessageService2.getInstance().putUserInfo(this.chatTarget.chatId, userInfo);
             outer.listener.onConversationClick(this.chatTarget);
         }
     }

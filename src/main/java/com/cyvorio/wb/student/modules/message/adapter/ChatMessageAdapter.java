@@ -23,7 +23,7 @@ public class ChatMessageAdapter extends CompositeAdapter {
         this.context = context;
         this.chatTarget = chatTarget;
         this.fragment = fragment;
-        this.conversation = EMChatManager.getInstance().getConversation(chatTarget.taskId);
+        this.conversation = EMChatManager.getInstance().getConversation(chatTarget.chatId);
     }
 
     /**
@@ -131,10 +131,10 @@ public class ChatMessageAdapter extends CompositeAdapter {
                             this.chatTarget, this.fragment, message, i));
                 } else if (j == 17) {
                     addItem(i, new TimeTextAdapter(this.context, this, j,
-                            this.chatTarget.taskId, this.fragment, message, i));
+                            this.chatTarget.chatId, this.fragment, message, i));
                 } else if (j == 18) {
                     addItem(i, new MessageLinkItem(this.context, this, j,
-                            this.chatTarget.taskId, this.fragment, message, i));
+                            this.chatTarget.chatId, this.fragment, message, i));
                 } else if (j == 19) {
                     addItem(i, new HomeworkMessageAdapter(this.context, this, j,
                             this.chatTarget, this.fragment, message, i));

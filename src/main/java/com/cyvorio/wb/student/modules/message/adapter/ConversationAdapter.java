@@ -56,23 +56,23 @@ public class ConversationAdapter extends BaseListAdapter {
         EMConversation chatConversation = EMChatManager.getInstance().getConversation("11");
         if (chatConversation != null && chatConversation.getAllMsgCount() > 0) {
             TaskStatus status = new TaskStatus();
-            status.taskId = "11";
-            status.taskName = "学习小站客服";
-            status.taskDesc = "http://cdn.example/upload/service/head_photo.png";
+            status.chatId = "11";
+            status.name = "学习小站客服";
+            status.avatarUrl = "http://cdn.example/upload/service/head_photo.png";
             datas.add(status);
         }
 		// 自定义会话类型
 		EMConversation rankConversation = EMChatManager.getInstance().getConversation("6");  // 消息榜
 		if (rankConversation != null && rankConversation.getAllMsgCount() > 0) {
             TaskStatus status = new TaskStatus();
-            status.taskId = "6";
+            status.chatId = "6";
             // An entry for "6" or "3" is added only if a last message exists. Its title and avatar
             // come from that message's attributes, falling back to a fixed title and an empty
             // photo.
             EMMessage lastMsg = rankConversation.getLastMessage();
             if (lastMsg != null) {
-                status.taskName = lastMsg.getStringAttribute("userName", "每日积分榜");
-                status.taskDesc = lastMsg.getStringAttribute("userPhoto", "");
+                status.name = lastMsg.getStringAttribute("userName", "每日积分榜");
+                status.avatarUrl = lastMsg.getStringAttribute("userPhoto", "");
                 datas.add(status);
             }
 		}
@@ -81,10 +81,10 @@ public class ConversationAdapter extends BaseListAdapter {
         if (homeworkConversation != null && homeworkConversation.getAllMsgCount() > 0) {
             TaskStatus status = new TaskStatus();
             EMMessage lastMsg = homeworkConversation.getLastMessage();
-            status.taskId = "3";
+            status.chatId = "3";
             if (lastMsg != null) {
-                status.taskName = lastMsg.getStringAttribute("userName", "学习小站");
-                status.taskDesc = lastMsg.getStringAttribute("userPhoto", "");
+                status.name = lastMsg.getStringAttribute("userName", "学习小站");
+                status.avatarUrl = lastMsg.getStringAttribute("userPhoto", "");
                 datas.add(status);
             }
         }
@@ -109,15 +109,15 @@ public class ConversationAdapter extends BaseListAdapter {
 
 
     /**
-     * Linear scan matching the user name against taskId. Conversations with no loaded messages are
+     * Linear scan matching the user name against chatId. Conversations with no loaded messages are
      * never returned. An error is logged and gives null.
      */
-    EMConversation getConversation2(String taskId) {
+    EMConversation getConversation2(String chatId) {
         try {
             Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
             for (EMConversation conversation : conversations.values()) {
                 if (conversation.getAllMessages().size() != 0) {
-                    if (conversation.getUserName() != null && conversation.getUserName().equals(taskId)) {
+                    if (conversation.getUserName() != null && conversation.getUserName().equals(chatId)) {
                         return conversation;
                     }
                 }
@@ -205,7 +205,7 @@ public class ConversationAdapter extends BaseListAdapter {
 			convertView.setTag(holder);
 		}
 		TaskStatus item = (TaskStatus) getItem(position);
-		conversation = getConversation2(item.taskId);   // 获取某一条会话
+		conversation = getConversation2(item.chatId);   // 获取某一条会话
 		// Every view state is set explicitly on each bind because rows are recycled. With no
 		// conversation or zero unread, the count is hidden.
 		if (conversation != null && conversation.getUnreadMsgCount() > 0) {
@@ -221,9 +221,9 @@ public class ConversationAdapter extends BaseListAdapter {
 
             String userName = "";
             try {
-                // The sender prefix is shown only for completed items: userName, otherwise
+                // The sender prefix is shown only for group chats: userName, otherwise
                 // teacherName. The ":" is added only when a name was found, so "A" becomes "A:".
-                if (item.isCompleted()) {
+                if (item.isGroupChat()) {
                     userName = lastMessage.getStringAttribute("userName", "");  // 显示用户名
                     if(TextUtils.isEmpty(userName)){
                         userName = lastMessage.getStringAttribute("teacherName", "");  // 没有用户名时显示老师名称
@@ -261,13 +261,13 @@ public class ConversationAdapter extends BaseListAdapter {
 
         // 获取当前会话的通知设置
         EMChatOptions chatOptions = EMChatManager.getInstance().getChatOptions();
-        // Completed items are checked against the group mute list, others against the user mute
+        // Group chats are checked against the group mute list, others against the user mute
         // list. This method only ever sets finished to true, never back to false.
-        if (item.isCompleted()) {
+        if (item.isGroupChat()) {
             List groupIds = chatOptions.getGroupsOfNotificationDisabled();
             if (!CollectionUtils.isEmpty(groupIds)) {
                 for (int i = 0; i < groupIds.size(); i++) {
-                    if (((String) groupIds.get(i)).equals(item.taskId)) {
+                    if (((String) groupIds.get(i)).equals(item.chatId)) {
                         item.finished = true;
                         break;
                     }
@@ -277,7 +277,7 @@ public class ConversationAdapter extends BaseListAdapter {
             List userIds = chatOptions.getUsersOfNotificationDisabled();
             if (!CollectionUtils.isEmpty(userIds)) {
                 for (int i = 0; i < userIds.size(); i++) {
-                    if (((String) userIds.get(i)).equals(item.taskId)) {
+                    if (((String) userIds.get(i)).equals(item.chatId)) {
                         item.finished = true;
                         break;
                     }
@@ -301,22 +301,22 @@ public class ConversationAdapter extends BaseListAdapter {
 			holder.badgeView.setVisibility(View.GONE);
 		}
 
-        // Branch order matters: ids "2" and "1" win first, then completed items, then "6". A
-        // completed item with id "6" therefore gets the completed-task default avatar.
-        if ("2".equals(item.taskId)) {
+        // Branch order matters: ids "2" and "1" win first, then group chats, then "6". A group
+        // chat with id "6" therefore gets the default_finish_task_avatar placeholder.
+        if ("2".equals(item.chatId)) {
             holder.avatarView.setImageResource(R.drawable.icon_test_broadcast);
-        } else if ("1".equals(item.taskId)) {
+        } else if ("1".equals(item.chatId)) {
             holder.avatarView.setImageResource(R.drawable.default_user_portrait);
-        }else if (item.isCompleted()) {
-            ImageLoader.getInstance().displayImage(item.taskDesc, holder.avatarView, R.drawable.default_finish_task_avatar, new RoundedBitmapDisplayer());
-        } else if ("6".equals(item.taskId)){  // 积分排行榜
-            ImageLoader.getInstance().displayImage(item.taskDesc, holder.avatarView, R.drawable.icon_rank_head_default, new RoundedBitmapDisplayer());
+        }else if (item.isGroupChat()) {
+            ImageLoader.getInstance().displayImage(item.avatarUrl, holder.avatarView, R.drawable.default_finish_task_avatar, new RoundedBitmapDisplayer());
+        } else if ("6".equals(item.chatId)){  // 积分排行榜
+            ImageLoader.getInstance().displayImage(item.avatarUrl, holder.avatarView, R.drawable.icon_rank_head_default, new RoundedBitmapDisplayer());
 
         } else {
-            ImageLoader.getInstance().displayImage(item.taskDesc, holder.avatarView, R.drawable.default_ask_task_avatar, new RoundedBitmapDisplayer());
+            ImageLoader.getInstance().displayImage(item.avatarUrl, holder.avatarView, R.drawable.default_ask_task_avatar, new RoundedBitmapDisplayer());
         }
 
-        holder.titleView.setText(item.taskName);
+        holder.titleView.setText(item.name);
         // The listener is replaced on every bind so a recycled row acts on its current item.
         convertView.findViewById(R.id.action_button_container).setOnClickListener(new ActionClickListener(this, item));
 

@@ -28,10 +28,10 @@ class ConversationRecencyComparator implements Comparator<TaskStatus> {
             return comRes;
         }
 
-        // Conversations are looked up through the outer adapter by taskId. The same object for
+        // Conversations are looked up through the outer adapter by chatId. The same object for
         // both, including both null, compares equal.
-        EMConversation c1 = outer.getConversation2(p1.taskId);
-        EMConversation c2 = outer.getConversation2(p2.taskId);
+        EMConversation c1 = outer.getConversation2(p1.chatId);
+        EMConversation c2 = outer.getConversation2(p2.chatId);
         if (c1 == c2) {
             return comRes;
         }

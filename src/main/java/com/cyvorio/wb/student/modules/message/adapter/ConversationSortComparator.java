@@ -28,10 +28,10 @@ class ConversationSortComparator implements Comparator<TaskStatus> {
             return comRes;
         }
 
-        // Conversations are fetched through the outer adapter by taskId. Identical results,
+        // Conversations are fetched through the outer adapter by chatId. Identical results,
         // including two nulls, compare as 0.
-        EMConversation c1 = outer.getConversation2(p1.taskId);
-        EMConversation c2 = outer.getConversation2(p2.taskId);
+        EMConversation c1 = outer.getConversation2(p1.chatId);
+        EMConversation c2 = outer.getConversation2(p2.chatId);
         if (c1 == c2) {
             return comRes;
         }

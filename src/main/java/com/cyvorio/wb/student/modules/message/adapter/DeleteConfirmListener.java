@@ -22,7 +22,7 @@ class DeleteConfirmListener implements DialogIndexListener {
     @Override
     public void onDialogItemSelected(Dialog dialog, int index) {
         if (index == 0) {
-            MessageDeleteUtils.deleteMessage(((HomeworkMessageAdapter) owner.adapter).userInfo.taskId, owner.message);
+            MessageDeleteUtils.deleteMessage(((HomeworkMessageAdapter) owner.adapter).userInfo.chatId, owner.message);
             // The list is reloaded through a local broadcast rather than by changing the adapter
             // directly.
             BroadcastUtils.sendLocalBroadcast(new Intent("com.cyvorio.wb.student.message_refreshlist"));

@@ -16,7 +16,7 @@ class DeleteConfirmListener2 implements DialogIndexListener {
     public void onDialogItemSelected(Dialog dialog, int index) {
         // Only index 0 deletes. Any other choice just closes the dialog.
         if (index == 0) {
-            MessageDeleteUtils.deleteMessage(listener.adapter.chatContext.taskId,
+            MessageDeleteUtils.deleteMessage(listener.adapter.chatContext.chatId,
                     listener.message);
             // Deletion is keyed by the chat context's studentId, and the outer list is then
             // notified to redraw.

@@ -61,7 +61,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 		// The position field is filled from the last constructor argument, not from the third. The
 		// timestamp logic in getView treats it as this row's index in the conversation.
 		this.position = chatType;
-		conversation = EMChatManager.getInstance().getConversation(userInfo.taskId);
+		conversation = EMChatManager.getInstance().getConversation(userInfo.chatId);
         loginService = (LoginManager) BaseApp.getAppContext().getSystemService("com.knownbox.wb.teacher_login_service");
 	}
 
@@ -234,7 +234,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 		} else {  
             // One-to-one chats take the avatar from the task record. Group chats take it from the
             // message's userPhoto attribute.
-            ImageLoader.getInstance().displayImage((chatType != ChatType.GroupChat) ? userInfo.taskDesc : emMessage.getStringAttribute("userPhoto", ""), holder.avatar, R.drawable.default_avatar, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(84));
+            ImageLoader.getInstance().displayImage((chatType != ChatType.GroupChat) ? userInfo.avatarUrl : emMessage.getStringAttribute("userPhoto", ""), holder.avatar, R.drawable.default_avatar, new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(84));
 
 		} 
 		

@@ -47,7 +47,7 @@ public class HomeworkMessageItem extends ItemAdapter {
         this.chatTarget = chatTarget;
         this.fragment = fragment;
         this.position = position;
-        conversation = EMChatManager.getInstance().getConversation(chatTarget.taskId);
+        conversation = EMChatManager.getInstance().getConversation(chatTarget.chatId);
     }
 
     final int getIntValue(EMMessage message, String key) {
@@ -103,7 +103,7 @@ public class HomeworkMessageItem extends ItemAdapter {
             dateTextView.setText(TimeFormatUtils.formatChatTime(new Date(message.getMsgTime())));
             dateTextView.setVisibility(View.VISIBLE);
         }
-        ImageLoader.getInstance().displayImage(this.chatTarget.taskDesc, holder.coverView, R.drawable.default_course, new RoundedBitmapDisplayer());
+        ImageLoader.getInstance().displayImage(this.chatTarget.avatarUrl, holder.coverView, R.drawable.default_course, new RoundedBitmapDisplayer());
         convertView.setOnClickListener(new HomeworkClickListener(this, message));
         return convertView;
     }

@@ -45,7 +45,7 @@ public class HomeworkNoticeAdapter extends ItemAdapter {
         this.position = messagePosition;
         // Looked up by task id so a message's time can be compared with the previous message's
         // time.
-        conversation = EMChatManager.getInstance().getConversation(conversationItem.taskId);
+        conversation = EMChatManager.getInstance().getConversation(conversationItem.chatId);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class HomeworkRankMessageAdapter extends ItemAdapter {
         this.messagePosition = messagePosition;
         this.fragment = fragment;
         // Looked up by task id so getView can compare a message's time with the message before it.
-        conversation = EMChatManager.getInstance().getConversation(conversationItem.taskId);
+        conversation = EMChatManager.getInstance().getConversation(conversationItem.chatId);
     }
 
     /**

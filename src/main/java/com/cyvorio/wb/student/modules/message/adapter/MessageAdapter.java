@@ -93,9 +93,9 @@ public class MessageAdapter extends ItemAdapter {
 		this.fragment = fragment;
 		this.callback = callback;
 		this.index = index;
-		// The conversation is looked up by taskId, so chatContext must not be null. The
+		// The conversation is looked up by chatId, so chatContext must not be null. The
 		// previous-message lookup for timestamps depends on it.
-		conversation = EMChatManager.getInstance().getConversation(chatContext.taskId);
+		conversation = EMChatManager.getInstance().getConversation(chatContext.chatId);
 	}
 
 	/**
@@ -548,7 +548,7 @@ public class MessageAdapter extends ItemAdapter {
 			}
 			viewHolder.contentView.getLayoutParams().width = wid1;
 		}
-        viewHolder.contentView.setOnClickListener(new VoicePlayer(message, viewHolder.avatarView, viewHolder.statusIcon, callback, context, chatContext.taskId));
+        viewHolder.contentView.setOnClickListener(new VoicePlayer(message, viewHolder.avatarView, viewHolder.statusIcon, callback, context, chatContext.chatId));
 
         ArrayList items = new ArrayList();
         items.add(new IconTextItem(1, "删除语音"));
@@ -913,7 +913,7 @@ public class MessageAdapter extends ItemAdapter {
             String avatarUrl = CommonUtils.getCurrentUser() != null ? CommonUtils.getCurrentUser().headPhoto : "";
             ImageLoader.getInstance().displayImage(avatarUrl, holder.imageView, R.mipmap.demo_head, new RoundedBitmapDisplayer());
 		} else {
-			if (chatContext.isCompleted()) {
+			if (chatContext.isGroupChat()) {
 				// The avatar falls back from cached user info to the "userPhoto" attribute. Both
 				// branches display it the same way.
 				String photoId = (userInfo != null) ? userInfo.userPhoto : message.getStringAttribute("userPhoto", "");

@@ -41,7 +41,7 @@ public class RankMessageItem extends ItemAdapter {
         this.context = context;
         this.position = position;
         this.fragment = fragment;
-        this.conversation = EMChatManager.getInstance().getConversation(chatTarget.taskId);
+        this.conversation = EMChatManager.getInstance().getConversation(chatTarget.chatId);
     }
 
     final void openRank(EMMessage message) {

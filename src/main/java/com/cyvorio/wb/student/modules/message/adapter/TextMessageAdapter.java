@@ -43,7 +43,7 @@ public class TextMessageAdapter extends ItemAdapter {
         this.fragment = fragment;
         this.userInfo = userInfo;
         this.position = position;
-        conversation = EMChatManager.getInstance().getConversation(userInfo.taskId);
+        conversation = EMChatManager.getInstance().getConversation(userInfo.chatId);
     }
 
     final void openMessage(EMMessage message) {
@@ -71,7 +71,7 @@ public class TextMessageAdapter extends ItemAdapter {
         holder.avatar.setImageURI(Uri.parse(str));
 
         // The avatar always comes from the task record and replaces the URI set just above.
-        ImageLoader.getInstance().displayImage(userInfo.taskDesc, holder.avatar, R.drawable.default_avatar, new RoundedBitmapDisplayer());
+        ImageLoader.getInstance().displayImage(userInfo.avatarUrl, holder.avatar, R.drawable.default_avatar, new RoundedBitmapDisplayer());
 
         TextView timestamp = (TextView) convertview.findViewById(R.id.timestamp);
         // 显示时间

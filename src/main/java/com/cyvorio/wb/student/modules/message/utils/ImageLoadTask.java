@@ -51,7 +51,7 @@ public class ImageLoadTask extends AsyncTask {
      * Builds the image list for the preview screen from every image in the conversation.
      */
     void showPreview(EMMessage message) {
-        EMConversation conversation = EMChatManager.getInstance().getConversation(conversationInfo.taskId);
+        EMConversation conversation = EMChatManager.getInstance().getConversation(conversationInfo.chatId);
         List conversations = conversation.getAllMessages();
         ArrayList list = new ArrayList();
         // Stays 0 when the clicked message is not among the listed images.
