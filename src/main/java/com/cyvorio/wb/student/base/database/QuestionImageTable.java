@@ -23,23 +23,22 @@ public class QuestionImageTable extends BaseTable {
 	@Override
 	public String getCreateSql() {
 		// The upload column defaults to 0 only for rows inserted without it; toValues always sets
-		// it from count.
+		// it from uploaded.
 		return "CREATE TABLE IF NOT EXISTS QUESTION_IMAGE_TABLE(_id integer primary key ,path varchar,url varchar,sort INTEGER,upload INTEGER default 0,question_id varchar,homework_id varchar)";
 	}
 
 	/**
-	 * These columns reuse generic SimpleItem fields: code is the local path, value the server URL,
-	 * count the upload flag, name the question ID and itemId the homework ID. readFromCursor must
-	 * keep the same pairing.
+	 * Each column has its SimpleItem field; sort is filled from index and upload from the uploaded
+	 * flag. readFromCursor must keep the same pairing.
 	 */
 	public ContentValues toValues(SimpleItem item) {
 		ContentValues values = new ContentValues();
-		values.put("path", item.code);// 本地路径
-		values.put("url", item.value);// 服务器路径
-		values.put("sort", item.sort);// 排序
-		values.put("upload", item.count);// 是否上传
-		values.put("question_id", item.name);// 当前的试题ID
-		values.put("homework_id", item.itemId);// 当前的作业ID
+		values.put("path", item.path);// 本地路径
+		values.put("url", item.url);// 服务器路径
+		values.put("sort", item.index);// 排序
+		values.put("upload", item.uploaded);// 是否上传
+		values.put("question_id", item.questionId);// 当前的试题ID
+		values.put("homework_id", item.homeworkId);// 当前的作业ID
 		return values;
 	}
 
@@ -94,20 +93,20 @@ public class QuestionImageTable extends BaseTable {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("homework_id=?");
 		buffer.append(" AND question_id=?");
-		// sort is appended as an integer literal, so only the two IDs are bound. Keep the argument
+		// index is appended as an integer literal, so only the two IDs are bound. Keep the argument
 		// order homework ID then question ID to match the placeholders.
-		buffer.append(" AND sort=").append(item.sort);
-		if (update(item, buffer.toString(), new String[] { item.itemId, item.name }) == 0) insert(item);
+		buffer.append(" AND sort=").append(item.index);
+		if (update(item, buffer.toString(), new String[] { item.homeworkId, item.questionId }) == 0) insert(item);
 	}
 
 	public SimpleItem readFromCursor(Cursor cursor) {
 		SimpleItem item = new SimpleItem();
-		item.code = cursor.getString(cursor.getColumnIndexOrThrow("path"));
-		item.value = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-		item.sort = cursor.getInt(cursor.getColumnIndexOrThrow("sort"));
-		item.count = cursor.getInt(cursor.getColumnIndexOrThrow("upload"));
-		item.name = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
-		item.itemId = cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
+		item.path = cursor.getString(cursor.getColumnIndexOrThrow("path"));
+		item.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
+		item.index = cursor.getInt(cursor.getColumnIndexOrThrow("sort"));
+		item.uploaded = cursor.getInt(cursor.getColumnIndexOrThrow("upload"));
+		item.questionId = cursor.getString(cursor.getColumnIndexOrThrow("question_id"));
+		item.homeworkId = cursor.getString(cursor.getColumnIndexOrThrow("homework_id"));
 		return item;
 	}
 }

@@ -546,36 +546,36 @@ public class AnswerSheetFragment extends BaseUIFragment {
     }
 
     /**
-     * Takes entries one at a time from the head of the list. Entries with count 1 are not
-     * uploaded: their value is appended to the answer straight away and the rest follows by
+     * Takes entries one at a time from the head of the list. Entries with uploaded 1 are not
+     * uploaded again: their url is appended to the answer straight away and the rest follows by
      * recursion. Other entries are uploaded, and the listener receives the remaining list to
      * continue.
      */
     public void uploadAnswerImages(List pending) {
         if(pending != null && pending.size() > 0) {
             SimpleItem image = (SimpleItem)pending.remove(0);
-            ExerciseInfo question = this.homeworkDao.findByQuestionAndHomework(image.name, image.itemId);
-            if(image.count == 1) {
+            ExerciseInfo question = this.homeworkDao.findByQuestionAndHomework(image.questionId, image.homeworkId);
+            if(image.uploaded == 1) {
                 if(TextUtils.isEmpty(question.answer)) {
-                    question.answer = image.value;
+                    question.answer = image.url;
                 }
                 else {
                     // Values are joined with "|", so "a" followed by "b" gives "a|b".
-                    question.answer = question.answer + "|" + image.value;
+                    question.answer = question.answer + "|" + image.url;
                 }
 
                 this.homeworkDao.updateQuestion(question);
                 this.handler.sendEmptyMessage(1);
                 this.uploadAnswerImages(pending);
             }
-            else if(!(new File(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.code)))).exists()) {
+            else if(!(new File(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.path)))).exists()) {
                 TaskRunner.post(new AnswerSheetFileMissingRunnable(this));
                 HashMap eventParams = new HashMap();
                 eventParams.put("result", "fail:图片文件不存在");
                 EventLogger.logEvent("r_qiniu_upload_file", eventParams);
             }
             else {
-                byte[] data = FileUtils2.readFileBytes(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.code)));
+                byte[] data = FileUtils2.readFileBytes(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.path)));
                 if(data != null) {
                     this.uploadService.enqueue(new UploadTask(1, data), new AnswerSheetUploadListener(this, image, question, pending));
                 }

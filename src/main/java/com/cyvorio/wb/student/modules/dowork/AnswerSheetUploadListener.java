@@ -65,15 +65,15 @@ class AnswerSheetUploadListener implements UploadListener {
 
     @Override
     public void onSuccess(UploadTask uploadtask, String s) {
-        uploadItem.value = s;
-        // The returned value and count 1 are stored before the answer is built from that value.
-        uploadItem.count = 1;
+        uploadItem.url = s;
+        // The returned url and uploaded 1 are stored before the answer is built from that url.
+        uploadItem.uploaded = 1;
         fragment.answerDao.updateImage(uploadItem);
         // The answer collects uploaded values joined by "|", so "a" then "b" gives "a|b".
         if (TextUtils.isEmpty(uploadRecord.answer)) {
-            uploadRecord.answer = uploadItem.value;
+            uploadRecord.answer = uploadItem.url;
         } else {
-            uploadRecord.answer = uploadRecord.answer + "|" + uploadItem.value;
+            uploadRecord.answer = uploadRecord.answer + "|" + uploadItem.url;
         }
         fragment.homeworkDao.updateQuestion(uploadRecord);
         // Message 1 marks success.
@@ -81,8 +81,8 @@ class AnswerSheetUploadListener implements UploadListener {
         (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{
                 paths
         });
-        // The local file at uploadItem.code is deleted only after both records are updated.
-        FileUtils2.deleteFile(uploadItem.code);
+        // The local file at uploadItem.path is deleted only after both records are updated.
+        FileUtils2.deleteFile(uploadItem.path);
         fragment.uploadEventParams.put("result", "success");
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
     }

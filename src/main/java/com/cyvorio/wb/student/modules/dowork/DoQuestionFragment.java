@@ -238,15 +238,15 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             String[] items = imagePaths.split("\\|");
             for (int index = 0; index < items.length; index++) {//遍历所有的图片路径
                 SimpleItem si = new SimpleItem();
-                si.code = items[index];//图片的路径
-                si.sort = index;//图片的编号
-                si.count = 0;
-                si.name = question.questionId;//问题id
-                si.itemId = question.homeworkId;
+                si.path = items[index];//图片的路径
+                si.index = index;//图片的编号
+                si.uploaded = 0;
+                si.questionId = question.questionId;//问题id
+                si.homeworkId = question.homeworkId;
                 imageTable.updateImage(si);//更新图片表
-                String path = si.code;
-                // Thumbnails are labelled from 1, while sort starts at 0.
-                View thumb = createImageThumb(path, si.sort + 1);
+                String path = si.path;
+                // Thumbnails are labelled from 1, while index starts at 0.
+                View thumb = createImageThumb(path, si.index + 1);
                 if (thumb != null)
                     imageContainer.addView(thumb);
             }

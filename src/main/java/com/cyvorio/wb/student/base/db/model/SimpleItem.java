@@ -5,31 +5,31 @@ package com.cyvorio.wb.student.base.db.model;
  */
 public class SimpleItem {
 
-    // ID
-    public String itemId;
+    // 作业ID
+    public String homeworkId;
 
     /**
-     * 名称
+     * 试题ID
      */
-    public String name;
+    public String questionId;
 
     /**
-     * 代码
+     * 本地路径
      */
-    public String code;
+    public String path;
 
     /**
-     * 类型
+     * 图片的编号
      */
-    public int sort;
+    public int index;
 
     /**
-     * 个数
+     * 是否上传
      */
-    public int count;
+    public int uploaded;
 
     /**
-     * 值
+     * 服务器路径
      */
-    public String value;
+    public String url;
 }
