@@ -53,9 +53,8 @@ public class ClassHomeworkListResult extends ApiResult {
                             homeWorkItem.homeworkId = homeworkItem.optString("homeworkID");
                             homeWorkItem.sectionName = homeworkItem.optString("homeworkTitle");
                             // HomeworkItem fields are reused: unitId holds isRemind, partId isNew,
-                            // gradeId isCorrected, extra1 submitCount, extra2 totalCount, subject
-                            // coinReward, title score, and questions the imgs array. Times are
-                            // read as int.
+                            // gradeId isCorrected, subject coinReward, title score, and questions
+                            // the imgs array. Times are read as int.
                             homeWorkItem.addTime = homeworkItem.optInt("addTime");
                             homeWorkItem.endTime = homeworkItem.optInt("endTime");
                             homeWorkItem.questionCount = homeworkItem.optInt("questionNum");
@@ -66,8 +65,8 @@ public class ClassHomeworkListResult extends ApiResult {
                             homeWorkItem.isDo = homeworkItem.optInt("isDo");
                             homeWorkItem.classId = classInfo.classId;
                             homeWorkItem.rightRate = homeworkItem.optDouble("rightRate");
-                            homeWorkItem.extra1 = homeworkItem.optString("submitCount");
-                            homeWorkItem.extra2 = homeworkItem.optString("totalCount");
+                            homeWorkItem.submitCount = homeworkItem.optString("submitCount");
+                            homeWorkItem.totalCount = homeworkItem.optString("totalCount");
                             homeWorkItem.subject = homeworkItem.optString("coinReward");
                             homeWorkItem.title = homeworkItem.optString("score");
                             homeWorkItem.questions = homeworkItem.optJSONArray("imgs");

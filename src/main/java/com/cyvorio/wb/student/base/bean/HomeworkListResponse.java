@@ -72,8 +72,8 @@ public class HomeworkListResponse extends ApiResult {
                         homeworkItem.gradeId = zyJsonItem.optInt("isCorrected");
                         homeworkItem.partId = zyJsonItem.optInt("isNew");
                         homeworkItem.questions = zyJsonItem.optJSONArray("imgs");
-                        homeworkItem.extra1 = zyJsonItem.optString("submitCount");
-                        homeworkItem.extra2 = zyJsonItem.optString("totalCount");
+                        homeworkItem.submitCount = zyJsonItem.optString("submitCount");
+                        homeworkItem.totalCount = zyJsonItem.optString("totalCount");
                         homeworkItem.title = zyJsonItem.optString("score");
                         homeworkItem.subject = zyJsonItem.optString("coinReward");
 

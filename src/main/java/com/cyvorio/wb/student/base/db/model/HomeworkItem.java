@@ -71,9 +71,9 @@ public class HomeworkItem implements Serializable {
 
     public int level;
 
-    public String extra1;
+    public String submitCount;
 
-    public String extra2;
+    public String totalCount;
 
     public HomeworkItem() {
     }

@@ -149,7 +149,7 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
                 holder.timeText.setText(homeworkItem.subject);
                 holder.areaText.setText(homeworkItem.title);
                 // Submission progress, e.g. 12 submitted out of 30 shows "12/30".
-                holder.rateText.setText(homeworkItem.extra1+"/"+homeworkItem.extra2);
+                holder.rateText.setText(homeworkItem.submitCount+"/"+homeworkItem.totalCount);
                 // Recycled rows may still show tags from another item, so all of them are cleared
                 // before the checks below turn on the ones that apply.
                 hideExtraViews(holder);

@@ -170,11 +170,11 @@ public class HomeworkListAdapter extends BaseExpandableListAdapter {
             e.printStackTrace();
         }
 
-        // The score line joins extra1 and extra2 with a slash, so 3 and 5 show as "3/5". A null
-        // field shows as the text "null".
+        // The score line joins submitCount and totalCount with a slash, so 3 and 5 show as "3/5". A
+        // null field shows as the text "null".
         holder.rightRateText.setText(item.subject);
         holder.finishedText.setText(item.title);
-        holder.scoreText.setText(item.extra1 + "/" + item.extra2);
+        holder.scoreText.setText(item.submitCount + "/" + item.totalCount);
 
         // Only isDo equal to 1 shows the accuracy block. Any other value shows the other label and
         // hides it.
