@@ -166,9 +166,9 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                     args.putString("question_id", this.questionId);
                     MultiQuestionFragment iQuestionFragment = (MultiQuestionFragment) Fragment.instantiate(getActivity(), MultiQuestionFragment.class.getName(), args);
                     iQuestionFragment.setOnPageChangeListener(multiPageListener);
-                    iQuestionFragment.setAnswer(this.homeworkId);
+                    iQuestionFragment.setHomeworkId(this.homeworkId);
                     iQuestionFragment.setTotal(totalCount);
-                    iQuestionFragment.setPageType(this.homework.totalCount);
+                    iQuestionFragment.setTotalCount(this.homework.totalCount);
                     // count has not yet advanced for this item's options, so count + 1 is the
                     // number of its first sub-question.
                     iQuestionFragment.setQuestionIndex(count + 1);
@@ -272,10 +272,10 @@ public class AnalyzeHomeworkFragment extends BaseUIFragment implements View.OnCl
                 args.putSerializable("question_group", getArguments().getSerializable("question_group"));
                 SingleQuestionFragment iQuestionFragment = (SingleQuestionFragment) Fragment.instantiate(getActivity(), SingleQuestionFragment.class.getName(), args);
                 iQuestionFragment.setAnswered(item.hasChapters() || item.hasRules());
-                iQuestionFragment.setAnswer(this.homeworkId);
+                iQuestionFragment.setHomeworkId(this.homeworkId);
                 iQuestionFragment.setQuestionIndex(count);
                 iQuestionFragment.setTotal(totalCount);
-                iQuestionFragment.setPageType(this.homework.totalCount);
+                iQuestionFragment.setTotalCount(this.homework.totalCount);
                 iQuestionFragment.setScore(item.correctScore);
                 fragments.add(iQuestionFragment);
 

@@ -136,7 +136,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
         ImageUtils2.callJsFunction(this.detailWebView, "addTrunk", new String[] { randomName });
       }
       trunkIndex.setText("" + getQuestionIndex());
-      trunkCount.setText("/" + getPageType());
+      trunkCount.setText("/" + getTotalCount());
       trunkNumber.setText("第" + this.question.questionNo + "空");
 
       // 0 means wrong and 1 means half right. Any other value shows the public and shared markers
@@ -496,7 +496,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
     this.hasScroller = getArguments().getBoolean("has_scroller");
     this.isTrunkPage = (getArguments().getInt("question_page_type") == 3);
     this.isOwnAnswer = ((CommonUtils.getCurrentUser() != null) && ((TextUtils.isEmpty(str)) || (str.equalsIgnoreCase(CommonUtils.getCurrentUser().userId))));
-    this.displayMode = getPageType();
+    this.displayMode = getTotalCount();
     this.question = (ExerciseInfo)getArguments().getSerializable("question");
     this.parentQuestion = ((ExerciseInfo)getArguments().getSerializable("question_parent"));
     this.studentId = getArguments().getString("student_id");

@@ -26,7 +26,7 @@ class OpenAnswerSheetListener implements View.OnClickListener {
         // The answer sheet reads these keys. The title is always on, and the wrong and subject
         // filters mirror the fragment's flags.
         Bundle args = new Bundle();
-        args.putString("homework_id", fragment.getAnswer());
+        args.putString("homework_id", fragment.getHomeworkId());
         args.putInt("total_count", fragment.getTotal());
         args.putBoolean("has_title", true);
         args.putBoolean("show_wrong", fragment.showWrong);

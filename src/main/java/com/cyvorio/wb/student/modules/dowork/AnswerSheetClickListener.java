@@ -19,9 +19,9 @@ class AnswerSheetClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Bundle args = new Bundle();
-        args.putString("class_id", this.fragment.getCacheKey());
-        args.putString("homework_id", this.fragment.getAnswer());
-        args.putInt("total_count", this.fragment.getPageType());
+        args.putString("class_id", this.fragment.getClassId());
+        args.putString("homework_id", this.fragment.getHomeworkId());
+        args.putInt("total_count", this.fragment.getTotalCount());
         args.putBoolean("has_title", true);
         args.putInt("answer_type", 2);
         args.putInt("DO_HOMEWORK_MODE", this.fragment.doHomeworkMode);

@@ -1034,9 +1034,9 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                                 getActivity(), MultiQuestionFragment.class.getName(), bundle);
 
                         messageFragment.setOnPageChangeListener(questionPageListener);
-                        messageFragment.setCacheKey(classId);
-                        messageFragment.setAnswer(homeworkId);
-                        messageFragment.setPageType(homeworkDetail.totalCount);
+                        messageFragment.setClassId(classId);
+                        messageFragment.setHomeworkId(homeworkId);
+                        messageFragment.setTotalCount(homeworkDetail.totalCount);
                         // The parent page does not advance counte. Only its options do, so the
                         // page starts at the number its first option will get.
                         messageFragment.setQuestionIndex(counte + 1);
@@ -1075,13 +1075,13 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                         SingleQuestionFragment fragment = (SingleQuestionFragment) Fragment.instantiate(
                                 getActivity(), SingleQuestionFragment.class.getName(),
                                 bundle);
-                        fragment.setCacheKey(classId);
-                        fragment.setAnswer(homeworkId);
+                        fragment.setClassId(classId);
+                        fragment.setHomeworkId(homeworkId);
                         fragment.setQuestionIndex(++counte);
                         if (redoInfo != null && doMode == AnswerMode.ERROR_REDO_ERROR_NOTE_ALL.getCode()) {
-                            fragment.setPageType(redoInfo.totalNum);
+                            fragment.setTotalCount(redoInfo.totalNum);
                         } else {
-                            fragment.setPageType(homeworkDetail.totalCount);
+                            fragment.setTotalCount(homeworkDetail.totalCount);
                         }
 
                         pages.add(fragment);
@@ -1164,7 +1164,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
             if (info.questionType == 1 || info.questionType == 2) {
 
                 if (position > pagerAdapter.getCount() - 2 ||
-                        questionFragment.getQuestionIndex() > questionFragment.getPageType()) {
+                        questionFragment.getQuestionIndex() > questionFragment.getTotalCount()) {
                     nextLayout.setVisibility(View.GONE);
                 } else {
                     nextLayout.setVisibility(View.VISIBLE);

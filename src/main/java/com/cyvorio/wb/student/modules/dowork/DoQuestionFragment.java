@@ -500,7 +500,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 //现在几道题
                 progress.setText("" + getQuestionIndex());
                 //总共几道题
-                index.setText("/" + getPageType());
+                index.setText("/" + getTotalCount());
                 if (question.questionNo != 0) {
                     process.setText("第" + question.questionNo + "空");
                 }
@@ -659,7 +659,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             questions.add(question);
             JSONObject obj = new JSONObject();
             try {
-                obj.put("homework_id", getAnswer() + "");
+                obj.put("homework_id", getHomeworkId() + "");
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < questions.size(); i++) {
                     JSONObject object = new JSONObject();

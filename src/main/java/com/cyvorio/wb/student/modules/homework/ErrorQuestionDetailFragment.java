@@ -97,18 +97,18 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
 
     private void showQuestions(List list) {
         // The first pass counts total pages. A question without children counts as 1, otherwise it
-        // counts its child total. For example, children of 0, 3 and 0 give pageType 5. Every page
+        // counts its child total. For example, children of 0, 3 and 0 give totalCount 5. Every page
         // gets this same total.
         List objects = new ArrayList();
         int count = 0;
-        int pageType = 0;
+        int totalCount = 0;
         if (null != list) {
             for (int i = 0; i < list.size(); i++) {
                 List childQuestions = ((ExerciseInfo) list.get(i)).options;
                 if (CollectionUtils.isEmpty(childQuestions)) {
-                    pageType++;
+                    totalCount++;
                 } else {
-                    pageType += childQuestions.size();
+                    totalCount += childQuestions.size();
                 }
             }
 
@@ -124,7 +124,7 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
                             (MultiQuestionFragment) Fragment.instantiate(getActivity(),
                                     MultiQuestionFragment.class.getName(), bundle);
                     multiQuestionFragment.setOnPageChangeListener(pageChangeListener);
-                    multiQuestionFragment.setPageType(pageType);
+                    multiQuestionFragment.setTotalCount(totalCount);
                     // setQuestionIndex is 1-based and counts child pages before this one. For
                     // single, multi(3), single the indexes are 1, 2, 5. A multi question with no
                     // children does not advance count.
@@ -144,7 +144,7 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
                             (SingleQuestionFragment) Fragment.instantiate(getActivity(),
                                     SingleQuestionFragment.class.getName(), bundle);
                     singleQuestionFragment.setQuestionIndex(count + 1);
-                    singleQuestionFragment.setPageType(pageType);
+                    singleQuestionFragment.setTotalCount(totalCount);
                     objects.add(singleQuestionFragment);
                     count++;
                 }

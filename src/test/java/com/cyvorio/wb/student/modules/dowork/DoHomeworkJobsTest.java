@@ -453,7 +453,7 @@ public class DoHomeworkJobsTest {
             args.putBoolean("has_scroller", true);
             BaseSubFragment top = (BaseSubFragment) ((NavigateActivity) activity).getTopFragment();
             DoQuestionFragment page = (DoQuestionFragment) Fragment.instantiate(activity, DoQuestionFragment.class.getName(), args);
-            page.setAnswer("h-group");
+            page.setHomeworkId("h-group");
             top.showFragment(page);
             StartLauncher.settle(500);
             EditText input = find(page.detailWebView, EditText.class);

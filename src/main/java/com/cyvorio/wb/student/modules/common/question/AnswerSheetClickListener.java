@@ -21,14 +21,14 @@ class AnswerSheetClickListener
     @Override
     public void onClick(View view)
     {
-        // The cache key goes under class_id, getAnswer under homework_id and getPageType under
+        // getClassId goes under class_id, getHomeworkId under homework_id and getTotalCount under
         // total_count. The question group is passed on from this page's arguments.
         Bundle args = new Bundle();
-        args.putString("class_id", fragment.getCacheKey());
-        args.putString("homework_id", fragment.getAnswer());
+        args.putString("class_id", fragment.getClassId());
+        args.putString("homework_id", fragment.getHomeworkId());
         args.putBoolean("show_wrong", fragment.showWrong);
         args.putBoolean("show_subject", fragment.showSubject);
-        args.putInt("total_count", fragment.getPageType());
+        args.putInt("total_count", fragment.getTotalCount());
         args.putBoolean("has_title", true);
         args.putInt("DO_HOMEWORK_MODE", fragment.homeworkMode);
         args.putString("COMPETETION_ID", fragment.competitionId);

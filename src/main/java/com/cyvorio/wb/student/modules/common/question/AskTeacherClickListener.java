@@ -42,9 +42,9 @@ class AskTeacherClickListener implements View.OnClickListener {
             bundle.putSerializable("chatItem", chatItem);
             QuestionAnswer answerItem = new QuestionAnswer();
             answerItem.title = this.fragment.question.questionContent;
-            // Carries the position as "index/pageType". For example, index 3 with page type 1
-            // gives "3/1"; the chat side must read these fields in this layout.
-            answerItem.imageUrl = this.fragment.getQuestionIndex() + "/" + this.fragment.getPageType();
+            // Carries the position as "index/totalCount". For example, index 3 with total count 5
+            // gives "3/5"; the chat side must read these fields in this layout.
+            answerItem.imageUrl = this.fragment.getQuestionIndex() + "/" + this.fragment.getTotalCount();
             answerItem.analysis = this.fragment.homeworkTitle;
             answerItem.timestamp = this.fragment.homeworkTime;
             answerItem.questionType = this.fragment.question.questionType;

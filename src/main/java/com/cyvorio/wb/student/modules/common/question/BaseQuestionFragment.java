@@ -19,20 +19,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Base for one question page. The parent sets index, answer, cache key and score through the
+ * Base for one question page. The parent sets index, homework id, class id and score through the
  * setters before the page is shown.
  */
 public class BaseQuestionFragment extends BaseUIFragment {
 
-    private int pageType = 1;
+    private int totalCount = 1;
 
     private int total = 1;
 
     private int questionIndex = 1; // 当前题目序号
 
-    private String cacheKey = "";
+    private String classId = "";
 
-    private String answer = "";
+    private String homeworkId = "";
 
     private boolean answered = false;
 
@@ -44,12 +44,12 @@ public class BaseQuestionFragment extends BaseUIFragment {
 
     public FragmentVisibilityListener listener;
 
-    public String getAnswer() {
-        return answer;
+    public String getHomeworkId() {
+        return homeworkId;
     }
 
-    public int getPageType() {
-        return pageType;
+    public int getTotalCount() {
+        return totalCount;
     }
 
     public int getQuestionIndex() {
@@ -74,9 +74,9 @@ public class BaseQuestionFragment extends BaseUIFragment {
             // The arguments must hold a serializable "question".
             question = (ExerciseInfo) getArguments().getSerializable("question");
         }
-        // Every call copies the current answer into question.homeworkId, so setAnswer must come
-        // before this call to take effect.
-        question.homeworkId = answer;
+        // Every call copies the current homeworkId into question.homeworkId, so setHomeworkId must
+        // come before this call to take effect.
+        question.homeworkId = homeworkId;
         return question;
     }
 
@@ -141,8 +141,8 @@ public class BaseQuestionFragment extends BaseUIFragment {
         listener = callback;
     }
 
-    public void setPageType(int pageType) {
-        this.pageType = pageType;
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
     }
 
     public void setTotal(int total) {
@@ -161,12 +161,12 @@ public class BaseQuestionFragment extends BaseUIFragment {
         this.progress = pageType;
     }
 
-    public void setCacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
+    public void setClassId(String classId) {
+        this.classId = classId;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
+    public void setHomeworkId(String homeworkId) {
+        this.homeworkId = homeworkId;
     }
 
     public void setAnswered(boolean answered) {
@@ -188,7 +188,7 @@ public class BaseQuestionFragment extends BaseUIFragment {
         this.state = state;
     }
 
-    public String getCacheKey() {
-        return cacheKey;
+    public String getClassId() {
+        return classId;
     }
 }

@@ -224,9 +224,9 @@ public class MultiQuestionFragment extends BaseQuestionFragment {
                 baseQuestionFragment.setListener(new MultiVisibilityCallback(this));
                 baseQuestionFragment.setProgress(pageType2);
                 baseQuestionFragment.setAnswered(finished);
-                baseQuestionFragment.setCacheKey(getCacheKey());
-                baseQuestionFragment.setAnswer(getAnswer());
-                baseQuestionFragment.setPageType(getPageType());
+                baseQuestionFragment.setClassId(getClassId());
+                baseQuestionFragment.setHomeworkId(getHomeworkId());
+                baseQuestionFragment.setTotalCount(getTotalCount());
                 // The offset counts positions in the full option list, skipped ones included.
                 // Parent index 5 with the option at position 2 gives 7.
                 baseQuestionFragment.setQuestionIndex(getQuestionIndex() + index);

@@ -178,7 +178,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
 
     final void refreshView() {
         currentNumberView.setText(getQuestionIndex() + "");
-        totalNumberView.setText("/" + getPageType());
+        totalNumberView.setText("/" + getTotalCount());
         if (!showAnswerSheet)
             answerSheetLayout.setVisibility(View.GONE);
         answerSheetButton.setOnClickListener(new AnswerSheetClickListener(this));
@@ -269,7 +269,7 @@ public class SingleQuestionFragment extends BaseQuestionFragment {
         ((BaseQuestionFragment) contentFragment).setListener(new QuestionLoadListenerImpl(this));
         ((BaseQuestionFragment) contentFragment).setScore(getScore());
         ((BaseQuestionFragment) contentFragment).setProgress(pageType);
-        ((BaseQuestionFragment) contentFragment).setAnswer(getAnswer());
+        ((BaseQuestionFragment) contentFragment).setHomeworkId(getHomeworkId());
         ((BaseQuestionFragment) contentFragment).setQuestionIndex(getQuestionIndex());
         FragmentTransaction trans = getChildFragmentManager().beginTransaction();
         trans.replace(R.id.fragment_container, contentFragment);
