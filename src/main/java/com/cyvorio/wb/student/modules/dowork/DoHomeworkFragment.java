@@ -665,7 +665,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     } else {
                         q.put("answer", questionInfo.answer);
                     }
-                    q.put("is_right", questionInfo.containsKeyword() ? 1 : 0);
+                    q.put("is_right", questionInfo.isAnswerRight() ? 1 : 0);
                     // Every question carries the same consumed value: the whole time used, not a
                     // per-question share.
                     q.put("consumed", getElapsedSeconds());
@@ -714,7 +714,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                     ExerciseInfo questionInfo = (ExerciseInfo) list.get(i);
                     q.put("question_id", questionInfo.questionId);
                     q.put("question_type", questionInfo.questionType);
-                    q.put("is_right", questionInfo.containsKeyword() ? 1 : 0);
+                    q.put("is_right", questionInfo.isAnswerRight() ? 1 : 0);
                     q.put("answer", questionInfo.answer);
                     questionInfo.endTime = consuming;
                     q.put("consuming", questionInfo.endTime);

@@ -65,12 +65,12 @@ public class ExerciseInfo implements Serializable {
      * rightAnswer, ignoring case. For example, rightAnswer "A||b" with answer "B" match, but answer
      * "A" does not match rightAnswer "AB||c".
      */
-    public boolean containsKeyword(){
+    public boolean isAnswerRight(){
         if(!TextUtils.isEmpty(answer) && !TextUtils.isEmpty(rightAnswer)){
             String s = rightAnswer;
             // 标签以 || 分隔
-            String[] keywordArray = s.split("\\|\\|");
-            for(String tag : keywordArray){
+            String[] rightAnswers = s.split("\\|\\|");
+            for(String tag : rightAnswers){
                 if (answer.equalsIgnoreCase(tag)) {
                     return true;
                 }
