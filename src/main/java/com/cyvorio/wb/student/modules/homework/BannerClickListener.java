@@ -20,7 +20,7 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!TextUtils.isEmpty(item.value)) {
-            BannerFragment.access$2500(fragment, item.value);
+            BannerFragment.openWebPageFrom(fragment, item.value);
         }
     }
 }

@@ -22,7 +22,7 @@ public class BannerFragment extends BaseUIFragment {
     /**
      * Static bridge so the click listener can reach the private openWebPage.
      */
-    static void access$2500(BannerFragment fragment, String s) {
+    static void openWebPageFrom(BannerFragment fragment, String s) {
         fragment.openWebPage(s);
     }
 

@@ -26,9 +26,9 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
             BaseQuestionFragment questionFragment = (BaseQuestionFragment) this.fragment.adapter.getItem(position);
             // The last sub-question index is count minus one. For example, 3 sub-questions give
             // index 2.
-            ErrorQuestionDetailFragment.access$2700(this.fragment, position, questionFragment.getQuestionCount() - 1);
+            ErrorQuestionDetailFragment.goToPageFrom(this.fragment, position, questionFragment.getQuestionCount() - 1);
         } else {
-            ErrorQuestionDetailFragment.access$2700(this.fragment, position, 0);
+            ErrorQuestionDetailFragment.goToPageFrom(this.fragment, position, 0);
         }
         // Set after the page change, so during that call currentIndex still holds the previous
         // position.

@@ -91,7 +91,7 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
     /**
      * Static bridge for listeners to reach the private goToPage.
      */
-    static void access$2700(ErrorQuestionDetailFragment fragment, int page, int sub) {
+    static void goToPageFrom(ErrorQuestionDetailFragment fragment, int page, int sub) {
         fragment.goToPage(page, sub);
     }
 
@@ -171,17 +171,17 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
     }
 
     /**
-     * The page is stored even when out of range. The pager moves only when i is at most count - 1.
-     * The sub-page is applied only to a MultiQuestionFragment with j >= 0.
+     * The page is stored even when out of range. The pager moves only when page is at most
+     * count - 1. The sub-page is applied only to a MultiQuestionFragment with subPage >= 0.
      */
-    private void goToPage(int i, int j) {
-        currentPage = i;
-        subIndex = j;
-        if (i <= -1 + adapter.getCount()) {
-            pager.setCurrentItem(i);
-            Fragment fragment = adapter.getItem(i);
-            if (fragment != null && (fragment instanceof MultiQuestionFragment) && j >= 0) {
-                ((MultiQuestionFragment) fragment).setCurrentPage(j);
+    private void goToPage(int page, int subPage) {
+        currentPage = page;
+        subIndex = subPage;
+        if (page <= -1 + adapter.getCount()) {
+            pager.setCurrentItem(page);
+            Fragment fragment = adapter.getItem(page);
+            if (fragment != null && (fragment instanceof MultiQuestionFragment) && subPage >= 0) {
+                ((MultiQuestionFragment) fragment).setCurrentPage(subPage);
             }
         }
     }
