@@ -31,176 +31,176 @@ public class DelegatingWebViewClient extends WebViewClient
     }
 
     @Override
-    public void doUpdateVisitedHistory(WebView isReload, String s1, boolean flag)
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload)
     {
-        super.doUpdateVisitedHistory(isReload, s1, flag);
+        super.doUpdateVisitedHistory(view, url, isReload);
         if (client != null)
         {
-            client.doUpdateVisitedHistory(isReload, s1, flag);
+            client.doUpdateVisitedHistory(view, url, isReload);
         }
     }
 
     @Override
-    public void onFormResubmission(WebView entry, Message newFavicon, Message site)
+    public void onFormResubmission(WebView view, Message dontResend, Message resend)
     {
         if (client != null)
         {
-            client.onFormResubmission(entry, newFavicon, site);
+            client.onFormResubmission(view, dontResend, resend);
         } else
         {
-            super.onFormResubmission(entry, newFavicon, site);
+            super.onFormResubmission(view, dontResend, resend);
         }
     }
 
     @Override
-    public void onLoadResource(WebView webview, String s1)
+    public void onLoadResource(WebView view, String url)
     {
-        super.onLoadResource(webview, s1);
+        super.onLoadResource(view, url);
         if (client != null)
         {
-            client.onLoadResource(webview, s1);
+            client.onLoadResource(view, url);
         }
     }
 
     @Override
-    public void onPageFinished(WebView isReload, String s1)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(isReload, s1);
+        super.onPageFinished(view, url);
         if (client != null)
         {
-            client.onPageFinished(isReload, s1);
+            client.onPageFinished(view, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView isReload, String s1, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        super.onPageStarted(isReload, s1, bitmap);
+        super.onPageStarted(view, url, favicon);
         if (client != null)
         {
-            client.onPageStarted(isReload, s1, bitmap);
+            client.onPageStarted(view, url, favicon);
         }
     }
 
     @Override
-    public void onReceivedError(WebView isReload, int errorCode, String s1, String s2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(isReload, errorCode, s1, s2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
         if (client != null)
         {
-            client.onReceivedError(isReload, errorCode, s1, s2);
+            client.onReceivedError(view, errorCode, description, failingUrl);
         }
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView isReload, HttpAuthHandler httpauthhandler, String s1, String s2)
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm)
     {
         // The base implementation runs only when no wrapped client receives the auth handler.
         if (client != null)
         {
-            client.onReceivedHttpAuthRequest(isReload, httpauthhandler, s1, s2);
+            client.onReceivedHttpAuthRequest(view, handler, host, realm);
         } else
         {
-            super.onReceivedHttpAuthRequest(isReload, httpauthhandler, s1, s2);
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView isReload, String s1, String s2, String s3)
+    public void onReceivedLoginRequest(WebView view, String realm, String account, String args)
     {
-        super.onReceivedLoginRequest(isReload, s1, s2, s3);
+        super.onReceivedLoginRequest(view, realm, account, args);
         if (client != null)
         {
-            client.onReceivedLoginRequest(isReload, s1, s2, s3);
+            client.onReceivedLoginRequest(view, realm, account, args);
         }
     }
 
     @Override
-    public void onReceivedSslError(WebView isReload, SslErrorHandler sslerrorhandler, SslError sslerror)
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
         // The base implementation runs before the wrapped client receives the same SSL error
         // handler.
-        super.onReceivedSslError(isReload, sslerrorhandler, sslerror);
+        super.onReceivedSslError(view, handler, error);
         if (client != null)
         {
-            client.onReceivedSslError(isReload, sslerrorhandler, sslerror);
+            client.onReceivedSslError(view, handler, error);
         }
     }
 
     @Override
-    public void onScaleChanged(WebView isReload, float f, float f1)
+    public void onScaleChanged(WebView view, float oldScale, float newScale)
     {
-        super.onScaleChanged(isReload, f, f1);
+        super.onScaleChanged(view, oldScale, newScale);
         if (client != null)
         {
-            client.onScaleChanged(isReload, f, f1);
+            client.onScaleChanged(view, oldScale, newScale);
         }
     }
 
     @Override
-    public void onTooManyRedirects(WebView userVisibleHint, Message arguments, Message loaded)
+    public void onTooManyRedirects(WebView view, Message cancelMsg, Message continueMsg)
     {
-        super.onTooManyRedirects(userVisibleHint, arguments, loaded);
+        super.onTooManyRedirects(view, cancelMsg, continueMsg);
         if (client != null)
         {
-            client.onTooManyRedirects(userVisibleHint, arguments, loaded);
+            client.onTooManyRedirects(view, cancelMsg, continueMsg);
         }
     }
 
     @Override
-    public void onUnhandledKeyEvent(WebView activity, KeyEvent toastmessage)
+    public void onUnhandledKeyEvent(WebView view, KeyEvent event)
     {
-        super.onUnhandledKeyEvent(activity, toastmessage);
+        super.onUnhandledKeyEvent(view, event);
         if (client != null)
         {
-            client.onUnhandledKeyEvent(activity, toastmessage);
+            client.onUnhandledKeyEvent(view, event);
         }
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView isReload, String s1)
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url)
     {
-        WebResourceResponse webresourceresponse;
+        WebResourceResponse response;
         // A null response from the wrapped client lets the WebView load the request itself. The
         // base is not consulted when a client is set.
         if (client != null)
         {
-            webresourceresponse = client.shouldInterceptRequest(isReload, s1);
+            response = client.shouldInterceptRequest(view, url);
         } else
         {
-            webresourceresponse = super.shouldInterceptRequest(isReload, s1);
+            response = super.shouldInterceptRequest(view, url);
         }
-        return webresourceresponse;
+        return response;
     }
 
     @Override
-    public boolean shouldOverrideKeyEvent(WebView isReload, KeyEvent keyevent)
+    public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event)
     {
-        boolean flag;
+        boolean handled;
         // The wrapped client alone decides whether the key event is kept from the WebView.
         if (client != null)
         {
-            flag = client.shouldOverrideKeyEvent(isReload, keyevent);
+            handled = client.shouldOverrideKeyEvent(view, event);
         } else
         {
-            flag = super.shouldOverrideKeyEvent(isReload, keyevent);
+            handled = super.shouldOverrideKeyEvent(view, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView isReload, String s1)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // The wrapped client's answer is returned as is. HybirdWebViewClient acts on method-call
         // URLs only when this returns false.
-        boolean flag;
+        boolean handled;
         if (client != null)
         {
-            flag = client.shouldOverrideUrlLoading(isReload, s1);
+            handled = client.shouldOverrideUrlLoading(view, url);
         } else
         {
-            flag = super.shouldOverrideUrlLoading(isReload, s1);
+            handled = super.shouldOverrideUrlLoading(view, url);
         }
-        return flag;
+        return handled;
     }
 }

@@ -27,25 +27,25 @@ public class HybirdWebChromeClient extends WebChromeClient
     /**
      * Passing null restores the default behaviour. A later call replaces the earlier client.
      */
-    public void setChromeClient(WebChromeClient webchromeclient)
+    public void setChromeClient(WebChromeClient client)
     {
-        chromeClient = webchromeclient;
+        chromeClient = client;
     }
 
     @Override
     public Bitmap getDefaultVideoPoster()
     {
-        Bitmap bitmap;
+        Bitmap poster;
         // The wrapped client supplies the poster. A null it returns is passed on unchanged, with
         // no fallback to the base.
         if (chromeClient != null)
         {
-            bitmap = chromeClient.getDefaultVideoPoster();
+            poster = chromeClient.getDefaultVideoPoster();
         } else
         {
-            bitmap = super.getDefaultVideoPoster();
+            poster = super.getDefaultVideoPoster();
         }
-        return bitmap;
+        return poster;
     }
 
     @Override
@@ -63,78 +63,78 @@ public class HybirdWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public void getVisitedHistory(ValueCallback valuecallback)
+    public void getVisitedHistory(ValueCallback callback)
     {
         // The same callback object reaches both the base and the wrapped client.
-        super.getVisitedHistory(valuecallback);
+        super.getVisitedHistory(callback);
         if (chromeClient != null)
         {
-            chromeClient.getVisitedHistory(valuecallback);
+            chromeClient.getVisitedHistory(callback);
         }
     }
 
     @Override
-    public void onCloseWindow(WebView webview)
+    public void onCloseWindow(WebView view)
     {
-        super.onCloseWindow(webview);
+        super.onCloseWindow(view);
         if (chromeClient != null)
         {
-            chromeClient.onCloseWindow(webview);
+            chromeClient.onCloseWindow(view);
         }
     }
 
     @Override
-    public void onConsoleMessage(String msg, int i, String s1)
+    public void onConsoleMessage(String message, int lineNumber, String sourceId)
     {
         // Both implementations always receive the message; nothing is returned.
-        super.onConsoleMessage(msg, i, s1);
+        super.onConsoleMessage(message, lineNumber, sourceId);
         if (chromeClient != null)
         {
-            chromeClient.onConsoleMessage(msg, i, s1);
+            chromeClient.onConsoleMessage(message, lineNumber, sourceId);
         }
     }
 
     @Override
-    public boolean onConsoleMessage(ConsoleMessage consolemessage)
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage)
     {
-        boolean flag;
+        boolean handled;
         // Whether the message counts as handled is the wrapped client's decision alone, and the
         // base is skipped.
         if (chromeClient != null)
         {
-            flag = chromeClient.onConsoleMessage(consolemessage);
+            handled = chromeClient.onConsoleMessage(consoleMessage);
         } else
         {
-            flag = super.onConsoleMessage(consolemessage);
+            handled = super.onConsoleMessage(consoleMessage);
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message)
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg)
     {
-        boolean flag2;
+        boolean created;
         // With no wrapped client, the base result decides whether a new window is created.
         if (chromeClient != null)
         {
-            flag2 = chromeClient.onCreateWindow(webview, flag, flag1, message);
+            created = chromeClient.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         } else
         {
-            flag2 = super.onCreateWindow(webview, flag, flag1, message);
+            created = super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }
-        return flag2;
+        return created;
     }
 
     @Override
-    public void onExceededDatabaseQuota(String databasesource, String databaseidentifier, long l, long l1, long l2, WebStorage.QuotaUpdater quotaupdater)
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater)
     {
         // The QuotaUpdater goes to the wrapped client when one is set, otherwise to the base.
         if (chromeClient != null)
         {
-            chromeClient.onExceededDatabaseQuota(databasesource, databaseidentifier, l, l1, l2, quotaupdater);
+            chromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         } else
         {
-            super.onExceededDatabaseQuota(databasesource, databaseidentifier, l, l1, l2, quotaupdater);
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         }
     }
 
@@ -149,12 +149,12 @@ public class HybirdWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String databasesource, GeolocationPermissions.Callback callback)
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
     {
-        super.onGeolocationPermissionsShowPrompt(databasesource, callback);
+        super.onGeolocationPermissionsShowPrompt(origin, callback);
         if (chromeClient != null)
         {
-            chromeClient.onGeolocationPermissionsShowPrompt(databasesource, callback);
+            chromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 
@@ -169,159 +169,159 @@ public class HybirdWebChromeClient extends WebChromeClient
     }
 
     @Override
-    public boolean onJsAlert(WebView webview, String msg, String s1, JsResult jsresult)
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-        boolean flag;
+        boolean handled;
         // Returning true means the wrapped client handles the dialog and must confirm or cancel
-        // jsresult itself.
+        // result itself.
         if (chromeClient != null)
         {
-            flag = chromeClient.onJsAlert(webview, msg, s1, jsresult);
+            handled = chromeClient.onJsAlert(view, url, message, result);
         } else
         {
-            flag = super.onJsAlert(webview, msg, s1, jsresult);
+            handled = super.onJsAlert(view, url, message, result);
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public boolean onJsBeforeUnload(WebView webview, String msg, String s1, JsResult jsresult)
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult result)
     {
-        boolean flag;
+        boolean handled;
         if (chromeClient != null)
         {
-            flag = chromeClient.onJsBeforeUnload(webview, msg, s1, jsresult);
+            handled = chromeClient.onJsBeforeUnload(view, url, message, result);
         } else
         {
-            flag = super.onJsBeforeUnload(webview, msg, s1, jsresult);
+            handled = super.onJsBeforeUnload(view, url, message, result);
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public boolean onJsConfirm(WebView webview, String msg, String s1, JsResult jsresult)
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result)
     {
-        boolean flag;
+        boolean handled;
         if (chromeClient != null)
         {
-            flag = chromeClient.onJsConfirm(webview, msg, s1, jsresult);
+            handled = chromeClient.onJsConfirm(view, url, message, result);
         } else
         {
-            flag = super.onJsConfirm(webview, msg, s1, jsresult);
+            handled = super.onJsConfirm(view, url, message, result);
         }
-        return flag;
+        return handled;
     }
 
     @Override
-    public boolean onJsPrompt(WebView webview, String msg, String s1, String s2, JsPromptResult jspromptresult)
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result)
     {
         // The prompt answer is the wrapped client's alone. Without one, the base handles it.
-        boolean flag;
+        boolean handled;
         if (chromeClient != null)
         {
-            flag = chromeClient.onJsPrompt(webview, msg, s1, s2, jspromptresult);
+            handled = chromeClient.onJsPrompt(view, url, message, defaultValue, result);
         } else
         {
-            flag = super.onJsPrompt(webview, msg, s1, s2, jspromptresult);
+            handled = super.onJsPrompt(view, url, message, defaultValue, result);
         }
-        return flag;
+        return handled;
     }
 
     @Override
     public boolean onJsTimeout()
     {
-        boolean flag;
+        boolean interrupt;
         if (chromeClient != null)
         {
-            flag = chromeClient.onJsTimeout();
+            interrupt = chromeClient.onJsTimeout();
         } else
         {
-            flag = super.onJsTimeout();
+            interrupt = super.onJsTimeout();
         }
-        return flag;
+        return interrupt;
     }
 
     @Override
-    public void onProgressChanged(WebView webview, int i)
+    public void onProgressChanged(WebView view, int newProgress)
     {
         // Progress values are passed on unchanged to both.
-        super.onProgressChanged(webview, i);
+        super.onProgressChanged(view, newProgress);
         if (chromeClient != null)
         {
-            chromeClient.onProgressChanged(webview, i);
+            chromeClient.onProgressChanged(view, newProgress);
         }
     }
 
     @Override
-    public void onReachedMaxAppCacheSize(long l, long l1, WebStorage.QuotaUpdater quotaupdater)
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater)
     {
         if (chromeClient != null)
         {
-            chromeClient.onReachedMaxAppCacheSize(l, l1, quotaupdater);
+            chromeClient.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else
         {
-            super.onReachedMaxAppCacheSize(l, l1, quotaupdater);
+            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
     }
 
     @Override
-    public void onReceivedIcon(WebView imgSrc, Bitmap bitmap)
+    public void onReceivedIcon(WebView view, Bitmap icon)
     {
-        super.onReceivedIcon(imgSrc, bitmap);
+        super.onReceivedIcon(view, icon);
         if (chromeClient != null)
         {
-            chromeClient.onReceivedIcon(imgSrc, bitmap);
+            chromeClient.onReceivedIcon(view, icon);
         }
     }
 
     @Override
-    public void onReceivedTitle(WebView webview, String title)
+    public void onReceivedTitle(WebView view, String title)
     {
-        super.onReceivedTitle(webview, title);
+        super.onReceivedTitle(view, title);
         if (chromeClient != null)
         {
-            chromeClient.onReceivedTitle(webview, title);
+            chromeClient.onReceivedTitle(view, title);
         }
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView imgSrc, String s1, boolean flag)
+    public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed)
     {
-        super.onReceivedTouchIconUrl(imgSrc, s1, flag);
+        super.onReceivedTouchIconUrl(view, url, precomposed);
         if (chromeClient != null)
         {
-            chromeClient.onReceivedTouchIconUrl(imgSrc, s1, flag);
+            chromeClient.onReceivedTouchIconUrl(view, url, precomposed);
         }
     }
 
     @Override
-    public void onRequestFocus(WebView webview)
+    public void onRequestFocus(WebView view)
     {
-        super.onRequestFocus(webview);
+        super.onRequestFocus(view);
         if (chromeClient != null)
         {
-            chromeClient.onRequestFocus(webview);
+            chromeClient.onRequestFocus(view);
         }
     }
 
     @Override
-    public void onShowCustomView(View view, int i, CustomViewCallback customviewcallback)
+    public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback)
     {
         // The same CustomViewCallback reaches both implementations.
-        super.onShowCustomView(view, i, customviewcallback);
+        super.onShowCustomView(view, requestedOrientation, callback);
         if (chromeClient != null)
         {
-            chromeClient.onShowCustomView(view, i, customviewcallback);
+            chromeClient.onShowCustomView(view, requestedOrientation, callback);
         }
     }
 
     @Override
-    public void onShowCustomView(View view, CustomViewCallback customviewcallback)
+    public void onShowCustomView(View view, CustomViewCallback callback)
     {
-        super.onShowCustomView(view, customviewcallback);
+        super.onShowCustomView(view, callback);
         if (chromeClient != null)
         {
-            chromeClient.onShowCustomView(view, customviewcallback);
+            chromeClient.onShowCustomView(view, callback);
         }
     }
 }
