@@ -55,7 +55,7 @@ public class PlayPKActivityFragment extends PlayFragment {
     PopupWindow menuPopup;
 
     // 倒计时
-    CountdownAnimView loadingDialog;
+    CountdownAnimView feedbackDialog;
 
     // 提示弹框
     Dialog resultDialog;
@@ -132,20 +132,20 @@ public class PlayPKActivityFragment extends PlayFragment {
     /**
      * 展示答题对错反馈
      */
-    private void showFeedback(int drawableId, int colorId, int duration) {
+    private void showFeedback(int drawableId, int progressColor, int duration) {
         EventLogger.logEvent("through_questions", null);
 
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (feedbackDialog != null && feedbackDialog.isShowing()) {
+            feedbackDialog.dismiss();
         }
 
-        loadingDialog = new CountdownAnimView(getActivity(), duration);
-        loadingDialog.setCancelable(true);
-        loadingDialog.setAutoDismiss(true);
-        loadingDialog.setIcon(drawableId);
-        loadingDialog.setProgressColor(colorId);
-        loadingDialog.setOnDismissListener(new PlayPKNextDismissListener(this));
-        loadingDialog.show();
+        feedbackDialog = new CountdownAnimView(getActivity(), duration);
+        feedbackDialog.setCancelable(true);
+        feedbackDialog.setAutoDismiss(true);
+        feedbackDialog.setIcon(drawableId);
+        feedbackDialog.setProgressColor(progressColor);
+        feedbackDialog.setOnDismissListener(new PlayPKNextDismissListener(this));
+        feedbackDialog.show();
 
         new Handler().postDelayed(new PlayPKTimerRunnable(this), 1000);
 
@@ -236,8 +236,8 @@ public class PlayPKActivityFragment extends PlayFragment {
             if (data == null || !data.isSuccess()) {
                 showSubmitFailDialog();
             } else {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (feedbackDialog != null && feedbackDialog.isShowing()) {
+                    feedbackDialog.dismiss();
                 }
                 HurdleSubmitResult submitResult = (HurdleSubmitResult) data;
                 finishWithResult(submitResult);

@@ -51,7 +51,7 @@ public class PlayPKFragment extends PlayFragment {
     private View exitButton, closeButton;
 
     // 倒计时
-    CountdownAnimView loadingDialog;
+    CountdownAnimView feedbackDialog;
 
     // 提示弹框
     Dialog resultDialog;
@@ -158,20 +158,20 @@ public class PlayPKFragment extends PlayFragment {
     /**
      * 展示答题对错反馈
      */
-    private void showFeedback(int drawableId, int endTime, int duration) {
+    private void showFeedback(int drawableId, int progressColor, int duration) {
         EventLogger.logEvent("pk_answers", null);
 
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (feedbackDialog != null && feedbackDialog.isShowing()) {
+            feedbackDialog.dismiss();
         }
 
-        loadingDialog = new CountdownAnimView(getActivity(), duration);
-        loadingDialog.setCancelable(true);
-        loadingDialog.setAutoDismiss(true);
-        loadingDialog.setIcon(drawableId);
-        loadingDialog.setProgressColor(endTime);
-        loadingDialog.setOnDismissListener(new PlayPKNextDismissListener2(this));
-        loadingDialog.show();
+        feedbackDialog = new CountdownAnimView(getActivity(), duration);
+        feedbackDialog.setCancelable(true);
+        feedbackDialog.setAutoDismiss(true);
+        feedbackDialog.setIcon(drawableId);
+        feedbackDialog.setProgressColor(progressColor);
+        feedbackDialog.setOnDismissListener(new PlayPKNextDismissListener2(this));
+        feedbackDialog.show();
 
         new Handler().postDelayed(new PlayPKTimerRunnable2(this), 1000);
 
@@ -281,8 +281,8 @@ public class PlayPKFragment extends PlayFragment {
             if (data == null) {
                 showSubmitFailDialog();
             } else {
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (feedbackDialog != null && feedbackDialog.isShowing()) {
+                    feedbackDialog.dismiss();
                 }
                 PkHomeResult submitResult = (PkHomeResult) data;
                 finishWithResult(submitResult);

@@ -7,8 +7,8 @@ class PlayPKTimerRunnable2
     @Override
     public void run()
     {
-        // Stops the fragment's effect view when this task runs.
-        fragment.loadingDialog.stop();
+        // Stops the fragment's feedback dialog when this task runs.
+        fragment.feedbackDialog.stop();
     }
 
     final PlayPKFragment fragment;
