@@ -47,11 +47,11 @@ class AnswerSheetUploadListener implements UploadListener {
     }
 
     /**
-     * A retry sends the two strings through AnswerSheetUploadTask instead of uploading again here.
+     * A retry sends the two strings through ErrorReportTask instead of uploading again here.
      */
     @Override
     public void onRetry(UploadTask uploadtask, int i, String s, String s1) {
-        (new AnswerSheetUploadTask(fragment)).execute(new Object[]{
+        (new ErrorReportTask(fragment)).execute(new Object[]{
                 s, s1
         });
     }

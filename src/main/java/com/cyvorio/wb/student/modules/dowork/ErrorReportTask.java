@@ -10,19 +10,19 @@ import com.cyvorio.wb.student.base.api.ApiUrls;
 /**
  * Posts a report built from two strings in the background. The result is not used.
  */
-class AnswerSheetUploadTask extends AsyncTask {
+class ErrorReportTask extends AsyncTask {
 
     final AnswerSheetFragment fragment;
 
-    public AnswerSheetUploadTask(AnswerSheetFragment answersheetfragment) {
+    public ErrorReportTask(AnswerSheetFragment answersheetfragment) {
         super();
         fragment = answersheetfragment;
     }
 
-    protected ApiResult requestAnswerSheet(Object... aobj) {
+    protected ApiResult postErrorReport(Object... args) {
         ApiResult apiresult = null;
         try {
-            String s1 = fragment.buildErrorReport((String) aobj[0], (String) aobj[1]);
+            String s1 = fragment.buildErrorReport((String) args[0], (String) args[1]);
             // An empty report skips the request, and the task yields null.
             if (!TextUtils.isEmpty(s1)) {
                 apiresult = new ApiRequester().post(ApiUrls.getWhoamiUrl(), s1, new ApiResult());
@@ -42,7 +42,7 @@ class AnswerSheetUploadTask extends AsyncTask {
      */
     @Override
     protected Object doInBackground(Object... aobj) {
-        return requestAnswerSheet(aobj);
+        return postErrorReport(aobj);
     }
 
     @Override
