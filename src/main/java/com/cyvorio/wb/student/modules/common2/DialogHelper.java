@@ -172,12 +172,12 @@ public class DialogHelper {
 		dialog.setOnCancelListener(new SafeDismissCancelListener());
 		Window window = dialog.getWindow();
 		if (window != null) {
-			View window2 = window.getDecorView();
-			if (window2 != null) {
+			View decorView = window.getDecorView();
+			if (decorView != null) {
 				// Any touch reaching the decor view is consumed, and its ACTION_UP dismisses the
 				// dialog. dismiss() does not fire the cancel listener, so SafeDismissCancelListener
 				// runs only for real cancels such as the back key.
-				window2.setOnTouchListener(new OnTouchListener() {
+				decorView.setOnTouchListener(new OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						if (event.getAction() == MotionEvent.ACTION_UP) {
 							dialog.dismiss();
@@ -340,22 +340,22 @@ public class DialogHelper {
 		TextView scoreCurrentText = (TextView) dialogView.findViewById(R.id.score_result_stats_score);
 		ImageView adviserHead = (ImageView) dialogView.findViewById(R.id.score_result_stats_adviser_head);
 		ImageView headImage = (ImageView) dialogView.findViewById(R.id.score_result_stats_head);
-		TextView scoreCurrentText2 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value1);
-		TextView scoreCurrentText3 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value2);
-		TextView scoreCurrentText4 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value3);
-		TextView summaryCurrentText2 = (TextView) dialogView.findViewById(R.id.score_result_stats_value1);
-		TextView summaryCurrentText3 = (TextView) dialogView.findViewById(R.id.score_result_stats_value2);
-		TextView summaryCurrentText4 = (TextView) dialogView.findViewById(R.id.score_result_stats_value3);
+		TextView labelText1 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value1);
+		TextView valueText1 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value2);
+		TextView labelText2 = (TextView) dialogView.findViewById(R.id.score_result_stats_score_text_value3);
+		TextView valueText2 = (TextView) dialogView.findViewById(R.id.score_result_stats_value1);
+		TextView labelText3 = (TextView) dialogView.findViewById(R.id.score_result_stats_value2);
+		TextView valueText3 = (TextView) dialogView.findViewById(R.id.score_result_stats_value3);
 		ImageView dialogClose = (ImageView) dialogView.findViewById(R.id.score_result_stats_dialog_close);
 		scoreCurrentText.setText(String.valueOf(score));
 		ImageLoader.getInstance().displayImage(headUrl1, adviserHead, R.drawable.default_image_head, new DefaultImageOptions());
 		ImageLoader.getInstance().displayImage(headUrl2, headImage, R.drawable.default_image_head, new DefaultImageOptions());
-		scoreCurrentText2.setText(label1);
-		scoreCurrentText3.setText(value1);
-		scoreCurrentText4.setText(label2);
-		summaryCurrentText2.setText(value2);
-		summaryCurrentText3.setText(label3);
-		summaryCurrentText4.setText(value3);
+		labelText1.setText(label1);
+		valueText1.setText(value1);
+		labelText2.setText(label2);
+		valueText2.setText(value2);
+		labelText3.setText(label3);
+		valueText3.setText(value3);
 		Dialog dialog = createBaseDialog(context);
 		dialog.setContentView(dialogView);
 		// Outside touches do not close the score dialog.
@@ -494,9 +494,9 @@ public class DialogHelper {
 		dialog.setCanceledOnTouchOutside(true);
 		Window window = dialog.getWindow();
 		if (window != null) {
-			View window2 = window.getDecorView();
-			if (window2 != null) {
-				window2.setOnTouchListener(new SafeDialogDismissTouchListener(dialog));
+			View decorView = window.getDecorView();
+			if (decorView != null) {
+				decorView.setOnTouchListener(new SafeDialogDismissTouchListener(dialog));
 			}
 		}
 		GridView gridView = (GridView) dialogView.findViewById(R.id.resolution_gridview);
