@@ -10,7 +10,7 @@ import com.solsabex.framework.animation.view.Anchor;
 import com.solsabex.framework.animation.view.Sprite;
 
 /**
- * Draws one line of text in the sprite's box. anchor2 places the text inside that box, separately
+ * Draws one line of text in the sprite's box. textAnchor places the text inside that box, separately
  * from where the box itself is placed.
  */
 public class TextSprite extends Sprite {
@@ -19,7 +19,7 @@ public class TextSprite extends Sprite {
     private int pressedColor;
     private Paint paint;
     private Drawable background;
-    private Anchor anchor2;
+    private Anchor textAnchor;
 
     private int textWidth() {
         return TextUtils.isEmpty(text) || paint == null ? 0 : (int) paint.measureText(text);
@@ -48,9 +48,9 @@ public class TextSprite extends Sprite {
         // x is the left edge of the text, y its baseline
         int x;
         int y;
-        // anchor2 must be set before drawing, because switching on a null enum throws
+        // textAnchor must be set before drawing, because switching on a null enum throws
         // NullPointerException.
-        switch (anchor2) {
+        switch (textAnchor) {
             case TOP_LEFT:
                 x = getPosition().x;
                 // The baseline sits one full text height below the top. For example, a font top of

@@ -11,7 +11,7 @@ import com.solsabex.framework.utils.BaseApp;
 import java.io.File;
 
 public class ImageLoader {
-    private com.nostra13.universalimageloader.cache.disc.DiskCache loader;
+    private com.nostra13.universalimageloader.cache.disc.DiskCache diskCache;
     private static ImageLoader instance;
 
     private ImageLoader() {
@@ -32,12 +32,12 @@ public class ImageLoader {
     private void initLoader() {
         // Images are stored under StorageUtils.getImagesDir(), so CacheManager.clearCache also
         // wipes them.
-        loader = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
+        diskCache = new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
                 StorageUtils.getImagesDir());
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
                 BaseApp.getAppContext()).threadPoolSize(3)
                 .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(
-                        com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCache(loader).writeDebugLogs().build();
+                        com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).diskCache(diskCache).writeDebugLogs().build();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
