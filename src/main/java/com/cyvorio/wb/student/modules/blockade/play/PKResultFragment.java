@@ -225,10 +225,10 @@ public class PKResultFragment extends BaseUIFragment
 		String otherIcon = pair.second.content;
 		String myName = pair.first.title;
 		String otherName = pair.second.title;
-		String integral1 = pair.first.time + "";
-		String integral2 = pair.second.time + "";
-		String extra1 = pair.first.count + "";
-		String extra2 = pair.second.count + "";
+		String myScore = pair.first.time + "";
+		String otherScore = pair.second.time + "";
+		String myRank = pair.first.count + "";
+		String otherRank = pair.second.count + "";
 		TextView textIntegral = (TextView) layoutScoreContent.findViewById(R.id.tv_score_add);
 		ImageView imageMine = (ImageView) layoutScoreContent.findViewById(R.id.iv_my_icon1);
 		ImageView imageOther = (ImageView) layoutScoreContent.findViewById(R.id.iv_other_icon1);
@@ -244,13 +244,13 @@ public class PKResultFragment extends BaseUIFragment
 		ImageLoader.getInstance().displayImage(otherIcon, imageOther, R.mipmap.default_head_icon, new DefaultImageOptions());
 		textNameMine.setText(myName);
 		textNameOther.setText(otherName);
-		textIntevalMine.setText(integral1);
-		textInterOthers.setText(integral2);
-		textViewExtraMine.setText(extra1);
-		textViewExtraOther.setText(extra2);
+		textIntevalMine.setText(myScore);
+		textInterOthers.setText(otherScore);
+		textViewExtraMine.setText(myRank);
+		textViewExtraOther.setText(otherRank);
 
-		shareDialog = com.cyvorio.wb.student.modules.common2.DialogHelper.createStatsDialog(getActivity(), integral, myIcon, otherIcon, myName, otherName, integral1, integral2, extra1,
-				extra2, new PKResultDialogListener(this));
+		shareDialog = com.cyvorio.wb.student.modules.common2.DialogHelper.createStatsDialog(getActivity(), integral, myIcon, otherIcon, myName, otherName, myScore, otherScore, myRank,
+				otherRank, new PKResultDialogListener(this));
 		shareDialog.show();
 	}
 
