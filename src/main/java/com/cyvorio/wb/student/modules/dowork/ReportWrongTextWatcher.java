@@ -13,17 +13,17 @@ class ReportWrongTextWatcher implements TextWatcher {
 
     final ReportWrongFragment fragment;
 
-    ReportWrongTextWatcher(ReportWrongFragment reportwrongfragment) {
-        fragment = reportwrongfragment;
+    ReportWrongTextWatcher(ReportWrongFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String s = fragment.descriptionInput.getText().toString().trim();
+        String description = fragment.descriptionInput.getText().toString().trim();
         // There is one slot per error type name. Options are written in row order, so the option
         // count must not exceed errorTypeNames.length.
-        int ai[] = new int[ReportWrongFragment.errorTypeNames.length];
-        int i = 0;
+        int slotTags[] = new int[ReportWrongFragment.errorTypeNames.length];
+        int slot = 0;
         for (int j = 0; j < fragment.errorTypeView.getChildCount(); j++) {
             View view = fragment.errorTypeView.getChildAt(j);
             if (view instanceof LinearLayout) {
@@ -32,24 +32,23 @@ class ReportWrongTextWatcher implements TextWatcher {
                     View view1 = linearlayout.getChildAt(k);
                     // A selected option stores its Integer tag; an unselected one stores -1.
                     if (view1.isSelected())
-                        ai[i] = ((Integer) view1.getTag()).intValue();
+                        slotTags[slot] = ((Integer) view1.getTag()).intValue();
                     else
-                        ai[i] = -1;
-                    i++;
+                        slotTags[slot] = -1;
+                    slot++;
                 }
 
             }
         }
 
-        // i is reused as the running sum of the slots.
-        i = 0;
-        int l = 0;
+        int sum = 0;
+        int index = 0;
         do {
-            if (l >= ai.length) {
+            if (index >= slotTags.length) {
                 // A sum of -7 is taken as nothing selected; seven slots all at -1 give exactly -7.
                 // Only then does the trimmed description decide the button.
-                if (i == -7) {
-                    if (!TextUtils.isEmpty(s))
+                if (sum == -7) {
+                    if (!TextUtils.isEmpty(description))
                         fragment.submitButton.setEnabled(true);
                     else
                         fragment.submitButton.setEnabled(false);
@@ -59,8 +58,8 @@ class ReportWrongTextWatcher implements TextWatcher {
                 }
                 return;
             }
-            i += ai[l];
-            l++;
+            sum += slotTags[index];
+            index++;
         } while (true);
     }
 
