@@ -116,9 +116,9 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 	public Object getItem(int position) {
 		Object object;
 		int headerCount = this.getHeadersCount();
-		int position2 = this.numColumns * headerCount;
+		int headerCellCount = this.numColumns * headerCount;
 
-		if (position < position2) {
+		if (position < headerCellCount) {
 			object = position % numColumns == 0 ? ((HeaderViewInfo) headers
 					.get(position / numColumns)).data
 					: null;
@@ -130,10 +130,10 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 							.getHeadersCount() * numColumns)) / numColumns)).data
 					: null;
 		} else {
-			int position3 = position - position2;
+			int adjustedPosition = position - headerCellCount;
 
-			if (wrapped != null && position3 < this.wrapped.getCount()) {
-				object = this.wrapped.getItem(position3);
+			if (wrapped != null && adjustedPosition < this.wrapped.getCount()) {
+				object = this.wrapped.getItem(adjustedPosition);
 			} else {
 				// Reached only for a middle position past the wrapped items.
 				throw new ArrayIndexOutOfBoundsException(position);
@@ -147,9 +147,9 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 		int headerCount = this.getHeadersCount() * numColumns;
 		long itemId = -1L;
 		if (this.wrapped != null && position >= headerCount) {
-			int position2 = position - headerCount;
-			if (position2 < this.wrapped.getCount()) {
-				itemId = this.wrapped.getItemId(position2);
+			int adjustedPosition = position - headerCount;
+			if (adjustedPosition < this.wrapped.getCount()) {
+				itemId = this.wrapped.getItemId(adjustedPosition);
 			}
 		}
 		return itemId;
@@ -165,9 +165,9 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 					.getViewTypeCount();
 		} else {
 			if (wrapped != null && position >= headerCount) {
-				int position2 = position - headerCount;
-				if (position2 < this.wrapped.getCount()) {
-					viewType = this.wrapped.getItemViewType(position2);
+				int adjustedPosition = position - headerCount;
+				if (adjustedPosition < this.wrapped.getCount()) {
+					viewType = this.wrapped.getItemViewType(adjustedPosition);
 					return viewType;
 				}
 			}
@@ -187,9 +187,9 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int headerCount = this.getHeadersCount();
-		int position2 = headerCount * numColumns;
+		int headerCellCount = headerCount * numColumns;
 		View view;
-		if (position < position2) {
+		if (position < headerCellCount) {
 			ViewGroup container = ((HeaderViewInfo) headers
 					.get(position / numColumns)).container;
 
@@ -223,10 +223,10 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 				view.setMinimumHeight(container.getHeight());
 			}
 		} else {
-			int position3 = position - position2;
+			int adjustedPosition = position - headerCellCount;
 
-			if (wrapped != null && position3 < this.wrapped.getCount()) {
-				view = this.wrapped.getView(position3, convertView, parent);
+			if (wrapped != null && adjustedPosition < this.wrapped.getCount()) {
+				view = this.wrapped.getView(adjustedPosition, convertView, parent);
 			} else {
 				throw new ArrayIndexOutOfBoundsException(position);
 			}
@@ -273,9 +273,9 @@ class HeaderFooterGridAdapter implements Filterable, WrapperListAdapter {
 					.getHeadersCount() * this.numColumns))
 					/ numColumns)).enabled;
 		} else {
-			int position2 = position - headerCount;
-			if (wrapped != null && position2 < this.wrapped.getCount()) {
-				enabled = this.wrapped.isEnabled(position2);
+			int adjustedPosition = position - headerCount;
+			if (wrapped != null && adjustedPosition < this.wrapped.getCount()) {
+				enabled = this.wrapped.isEnabled(adjustedPosition);
 			} else {
 				throw new ArrayIndexOutOfBoundsException(position);
 			}
