@@ -69,12 +69,12 @@ public class ScrollChecker
   }
   
   @SuppressLint("NewApi")
-  public void fling2(int velocityY, int resid, int duration)
+  public void fling(int velocityY, int distance, int duration)
   {
     View view = getScrollableView();
     if ((view instanceof AbsListView))
     {
-      ((AbsListView)view).smoothScrollBy(resid, duration);
+      ((AbsListView)view).smoothScrollBy(distance, duration);
     }
     else if ((view instanceof ScrollView))
     {
