@@ -30,7 +30,7 @@ class AnswerTextWatcher implements TextWatcher {
         fragment.imagePaths = text;
         fragment.question.answer = text;
         ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))
-                .saveOrUpdate(new QuestionAnswer(fragment.question.homeworkId, fragment.getCacheKey2(), text, fragment.question.questionType));
+                .saveOrUpdate(new QuestionAnswer(fragment.question.homeworkId, fragment.getAnswerCacheKey(), text, fragment.question.questionType));
         ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).updateQuestion(fragment.question);
     }
 }

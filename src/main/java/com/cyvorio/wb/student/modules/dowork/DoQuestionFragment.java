@@ -140,7 +140,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         if (!TextUtils.isEmpty(question.homeworkId)) {
             QuestionAnswerTable questionAnswerTable = (QuestionAnswerTable) ServiceManager.getInstance()
                     .getService(QuestionAnswerTable.class);//问题答案表
-            QuestionAnswer questionAnswer = questionAnswerTable.findAnswer(question.homeworkId, getCacheKey2());
+            QuestionAnswer questionAnswer = questionAnswerTable.findAnswer(question.homeworkId, getAnswerCacheKey());
             if (questionAnswer != null) {//如果问题答案表中有这道题的答案
                 imagePaths = questionAnswer.answer;
                 question.answer = imagePaths;
@@ -156,7 +156,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     /**
      * 得到缓存的key
      */
-    final String getCacheKey2() {
+    final String getAnswerCacheKey() {
         // In redo modes the question index is appended, so the same question redone at two
         // positions keeps two cached answers. For example, id "q7" at index 3 gives "q73"; in
         // other modes the key stays "q7".
@@ -425,7 +425,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
             if (TextUtils.isEmpty(imagePaths)) imagePaths = path;
             else imagePaths += "|" + path;
         }
-        QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(),
+        QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getAnswerCacheKey(),
                 imagePaths, question.questionType);
         question.answer = imagePaths;
         //题目表 这个表里面有题目的属性
@@ -578,8 +578,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
         // Submits only while not locked and with at least one image path, and returns true only
         // then. A successful submit locks the answer through initAnswerView.
         if (!answerLocked) {
-            // Keyed by getCacheKey2, so a redo answer is kept per position.
-            QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(), imagePaths, question.questionType);
+            // Keyed by getAnswerCacheKey, so a redo answer is kept per position.
+            QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getAnswerCacheKey(), imagePaths, question.questionType);
             question.answer = imagePaths;
             if (!TextUtils.isEmpty(answer.answer)) {
                 showResultFeedback(answer);
@@ -622,7 +622,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
                 } else {
                     imagePaths = imagePaths + "|" + path;
                 }
-                QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getCacheKey2(),
+                QuestionAnswer answer = new QuestionAnswer(question.homeworkId, getAnswerCacheKey(),
                         imagePaths, question.questionType);
                 question.answer = imagePaths;
                 ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class))

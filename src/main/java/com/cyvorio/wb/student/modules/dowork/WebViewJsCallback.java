@@ -152,7 +152,7 @@ class WebViewJsCallback implements WebPageListener {
                 // carry over.
                 item = ((QuestionAnswerTable) ServiceManager.getInstance().getService(QuestionAnswerTable.class)).findAnswer(this.fragment.question.homeworkId, this.fragment.question.questionId);
                 doQuestionFragment.question.answer = value;
-                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.getCacheKey2(), this.fragment.question.answer, this.fragment.question.questionType);
+                QuestionAnswer entity = new QuestionAnswer(this.fragment.question.homeworkId, this.fragment.getAnswerCacheKey(), this.fragment.question.answer, this.fragment.question.questionType);
                 entity.behaviour = new StringBuffer();
                 if (!(item == null || TextUtils.isEmpty(item.behaviour))) {
                     entity.behaviour.append(item.behaviour);
