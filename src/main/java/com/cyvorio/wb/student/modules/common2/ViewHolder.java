@@ -30,7 +30,7 @@ public class ViewHolder {
         return view;
     }
 
-    public void setText2(int id, CharSequence text) {
+    public void setText(int id, CharSequence text) {
         ((TextView) getView(id)).setText(text);
     }
 
@@ -38,15 +38,15 @@ public class ViewHolder {
         getView(id).setVisibility(visibility);
     }
 
-    public void setImageResource2(int id, int resId) {
+    public void setImageResource(int id, int resId) {
         ((ImageView) getView(id)).setImageResource(resId);
     }
 
-    public void setBackgroundResource2(int id, int resId) {
+    public void setBackgroundResource(int id, int resId) {
         getView(id).setBackgroundResource(resId);
     }
 
-    public void setOnClickListener2(int id, View.OnClickListener listener) {
+    public void setOnClickListener(int id, View.OnClickListener listener) {
         getView(id).setOnClickListener(listener);
     }
 }

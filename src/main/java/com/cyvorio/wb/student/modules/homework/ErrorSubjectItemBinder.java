@@ -22,10 +22,10 @@ class ErrorSubjectItemBinder extends CoinDetailAdapter {
     }
 
     public void bindSubject(int position, ViewHolder viewHolder, final HomeworkResult subject) {
-        viewHolder.setImageResource2(R.id.subject_icon, subject.getRightCount());
-        viewHolder.setText2(R.id.subject_title, subject.getAnswerText());
+        viewHolder.setImageResource(R.id.subject_icon, subject.getRightCount());
+        viewHolder.setText(R.id.subject_title, subject.getAnswerText());
         if (subject.getWrongCount() > 0) {
-            viewHolder.setText2(R.id.subject_wrong_count, subject.getWrongCount() + "道");
+            viewHolder.setText(R.id.subject_wrong_count, subject.getWrongCount() + "道");
             viewHolder.getView(R.id.subject_wrong_count).setVisibility(View.VISIBLE);
         } else {
             viewHolder.getView(R.id.subject_wrong_count).setVisibility(View.GONE);
@@ -34,9 +34,9 @@ class ErrorSubjectItemBinder extends CoinDetailAdapter {
         // "99".
         if (subject.getBlankCount() > 0) {
             if (subject.getBlankCount() > 99) {
-                viewHolder.setText2(R.id.notify_count, "99+");
+                viewHolder.setText(R.id.notify_count, "99+");
             } else {
-                viewHolder.setText2(R.id.notify_count, subject.getBlankCount() + "");
+                viewHolder.setText(R.id.notify_count, subject.getBlankCount() + "");
             }
             viewHolder.setTextVisibility(R.id.notify_count, View.VISIBLE);
             // Logged on every bind with new questions, so rebinding while scrolling logs again.
@@ -45,7 +45,7 @@ class ErrorSubjectItemBinder extends CoinDetailAdapter {
             viewHolder.setTextVisibility(R.id.notify_count, View.GONE);
         }
         // A new listener is made each bind so that it captures this row's subject.
-        viewHolder.setOnClickListener2(R.id.iv_subject_bg, new SubjectClickListener(this, subject));
+        viewHolder.setOnClickListener(R.id.iv_subject_bg, new SubjectClickListener(this, subject));
     }
 
     @Override

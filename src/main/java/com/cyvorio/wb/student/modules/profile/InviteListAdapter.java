@@ -21,21 +21,21 @@ class InviteListAdapter extends CoinDetailAdapter{
     public void bindInviteItem(int position, ViewHolder viewHolder, FriendCoin friendCoin) {
         // Rows alternate: even positions are white and odd positions use even_row_bg_color.
         if(position % 2 == 0) {
-            viewHolder.setBackgroundResource2(R.id.item_panel, R.color.white_bg_color);
+            viewHolder.setBackgroundResource(R.id.item_panel, R.color.white_bg_color);
         } else {
-            viewHolder.setBackgroundResource2(R.id.item_panel, R.color.even_row_bg_color);
+            viewHolder.setBackgroundResource(R.id.item_panel, R.color.even_row_bg_color);
         }
 
-        viewHolder.setText2(R.id.name,friendCoin.userName);
+        viewHolder.setText(R.id.name,friendCoin.userName);
 
         // A level below 5 shows "未满五级". A level of 5 or more shows "已满五级".
         if(friendCoin.level < 5) {
-            viewHolder.setText2(R.id.level,"未满五级");
+            viewHolder.setText(R.id.level,"未满五级");
         } else {
-            viewHolder.setText2(R.id.level,"已满五级");
+            viewHolder.setText(R.id.level,"已满五级");
         }
         // The coin count gets a "+" prefix, so 20 shows as "+20".
-        viewHolder.setText2(R.id.coin, String.valueOf("+" + friendCoin.coinNum));
+        viewHolder.setText(R.id.coin, String.valueOf("+" + friendCoin.coinNum));
     }
 
     @Override

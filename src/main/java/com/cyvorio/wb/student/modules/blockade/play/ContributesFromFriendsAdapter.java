@@ -21,20 +21,20 @@ class ContributesFromFriendsAdapter extends CoinDetailAdapter {
         // Even indexes get item_background and odd ones get item_background_deep, so the rows
         // alternate.
         if (index % 2 == 0) {
-            viewHolder.setBackgroundResource2(R.id.item_layout, R.drawable.item_background);
+            viewHolder.setBackgroundResource(R.id.item_layout, R.drawable.item_background);
         } else {
-            viewHolder.setBackgroundResource2(R.id.item_layout, R.drawable.item_background_deep);
+            viewHolder.setBackgroundResource(R.id.item_layout, R.drawable.item_background_deep);
         }
-        viewHolder.setText2(R.id.tv_friend_name, contributor.userName);
+        viewHolder.setText(R.id.tv_friend_name, contributor.userName);
         // Levels below 5 get the first label, and 5 and above get the second. For example, levels
         // 4 and 5 show different labels.
         if (contributor.level < 5) {
-            viewHolder.setText2(R.id.tv_friend_level, "未满五级");
+            viewHolder.setText(R.id.tv_friend_level, "未满五级");
         } else {
-            viewHolder.setText2(R.id.tv_friend_level, "已满五级");
+            viewHolder.setText(R.id.tv_friend_level, "已满五级");
         }
         // The coin count is shown with a leading plus, so 30 becomes "+30".
-        viewHolder.setText2(R.id.tv_coin_num, (String.valueOf("+" + contributor.coinNum)));
+        viewHolder.setText(R.id.tv_coin_num, (String.valueOf("+" + contributor.coinNum)));
     }
 
     @Override
