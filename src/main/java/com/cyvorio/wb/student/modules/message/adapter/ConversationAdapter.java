@@ -112,7 +112,7 @@ public class ConversationAdapter extends BaseListAdapter {
      * Linear scan matching the user name against chatId. Conversations with no loaded messages are
      * never returned. An error is logged and gives null.
      */
-    EMConversation getConversation2(String chatId) {
+    EMConversation findConversation(String chatId) {
         try {
             Hashtable<String, EMConversation> conversations = EMChatManager.getInstance().getAllConversations();
             for (EMConversation conversation : conversations.values()) {
@@ -205,7 +205,7 @@ public class ConversationAdapter extends BaseListAdapter {
 			convertView.setTag(holder);
 		}
 		TaskStatus item = (TaskStatus) getItem(position);
-		conversation = getConversation2(item.chatId);   // 获取某一条会话
+		conversation = findConversation(item.chatId);   // 获取某一条会话
 		// Every view state is set explicitly on each bind because rows are recycled. With no
 		// conversation or zero unread, the count is hidden.
 		if (conversation != null && conversation.getUnreadMsgCount() > 0) {

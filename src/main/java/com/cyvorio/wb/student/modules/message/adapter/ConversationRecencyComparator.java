@@ -30,8 +30,8 @@ class ConversationRecencyComparator implements Comparator<TaskStatus> {
 
         // Conversations are looked up through the outer adapter by chatId. The same object for
         // both, including both null, compares equal.
-        EMConversation c1 = outer.getConversation2(p1.chatId);
-        EMConversation c2 = outer.getConversation2(p2.chatId);
+        EMConversation c1 = outer.findConversation(p1.chatId);
+        EMConversation c2 = outer.findConversation(p2.chatId);
         if (c1 == c2) {
             return comRes;
         }

@@ -30,8 +30,8 @@ class ConversationSortComparator implements Comparator<TaskStatus> {
 
         // Conversations are fetched through the outer adapter by chatId. Identical results,
         // including two nulls, compare as 0.
-        EMConversation c1 = outer.getConversation2(p1.chatId);
-        EMConversation c2 = outer.getConversation2(p2.chatId);
+        EMConversation c1 = outer.findConversation(p1.chatId);
+        EMConversation c2 = outer.findConversation(p2.chatId);
         if (c1 == c2) {
             return comRes;
         }
