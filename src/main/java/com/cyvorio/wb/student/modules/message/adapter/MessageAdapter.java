@@ -404,7 +404,7 @@ public class MessageAdapter extends ItemAdapter {
 				break;
 			// A status outside the three known states starts the send from this bind.
 			default:
-				sendMessage2(message, holder);
+				sendShowingSpinner(message, holder);
 				break;
 			}
 		}
@@ -491,7 +491,7 @@ public class MessageAdapter extends ItemAdapter {
 	}
 
 	/**
-	 * Unlike sendMessage2, this also shows the progress text starting at "0%", which
+	 * Unlike sendShowingSpinner, this also shows the progress text starting at "0%", which
 	 * ImageSendCallback updates.
 	 */
 	private void sendWithProgress(EMMessage message, MessageViewHolder holder) {
@@ -607,7 +607,7 @@ public class MessageAdapter extends ItemAdapter {
             break;
         // A status outside the three known states starts the send from this bind.
         default:
-            sendMessage2(message, viewHolder);
+            sendShowingSpinner(message, viewHolder);
         }
 	}
 
@@ -665,7 +665,7 @@ public class MessageAdapter extends ItemAdapter {
 	        break;
         // A status outside the three known states starts the send from this bind.
         default:
-            sendMessage2(message, holder);
+            sendShowingSpinner(message, holder);
             break;
         }
 	}
@@ -694,7 +694,7 @@ public class MessageAdapter extends ItemAdapter {
                 break;
             // A status outside the three known states starts the send from this bind.
             default:
-                sendMessage2(message, holder);
+                sendShowingSpinner(message, holder);
             }
         }
 	}
@@ -703,7 +703,7 @@ public class MessageAdapter extends ItemAdapter {
 	 * Hides the failure mark and shows the spinner before the send starts, so a retry looks in
 	 * progress at once.
 	 */
-	public void sendMessage2(final EMMessage message, final MessageViewHolder holder) {
+	public void sendShowingSpinner(final EMMessage message, final MessageViewHolder holder) {
 		holder.failView.setVisibility(View.GONE);
         holder.progressBar.setVisibility(View.VISIBLE);
 		EMChatManager.getInstance().sendMessage(message, new SendCompletionCallback(this, message, holder));
