@@ -56,7 +56,7 @@ public class MessageServiceImpl implements MessageService {
      * With no current user id nothing happens and no callback fires; the result arrives later on
      * LoginCallback.
      */
-    private void login2() {
+    private void loginCurrentUser() {
         if (TextUtils.isEmpty(CommonUtils.getCurrentUserId())) {
             return;
         }
@@ -115,7 +115,7 @@ public class MessageServiceImpl implements MessageService {
             if (EMChat.getInstance().isLoggedIn()) {
                 syncAfterLogin();
             } else {
-                login2();
+                loginCurrentUser();
             }
         }catch (Throwable e){
             // Integer.MAX_VALUE marks failures thrown here rather than codes reported by the SDK.
