@@ -145,7 +145,7 @@ public class PhotoPickFragment extends BaseUIFragment
 		// loadFolders sets the folder list adapter, which onCreateLoader reads when a folder other
 		// than All Photos is selected.
 		loadFolders(); //加载目录
-		initLoader2(); //加载所有照片
+		initPhotoLoader(); //加载所有照片
 	}
 
 	@Override
@@ -413,7 +413,7 @@ public class PhotoPickFragment extends BaseUIFragment
 		return folderIndex == 0;
 	}
 
-	private void initLoader2() {
+	private void initPhotoLoader() {
 		getLoaderManager().initLoader(0, null, PhotoPickFragment.this);
 	}
 
