@@ -24,7 +24,7 @@ public class ImagePreviewFragment extends BaseUIFragment {
   private TextView pageCounter;
   Dialog saveDialog;
 
-  private ImagePagerAdapter2 imageAdapter;
+  private AnalyzeImagePagerAdapter imageAdapter;
 
   private void loadImages() {
     ArrayList<String> urls = null;
@@ -47,7 +47,7 @@ public class ImagePreviewFragment extends BaseUIFragment {
     // The adapter is created only once per view. onFragmentDestroyView clears it so a recreated
     // view builds a fresh one.
     if (this.imageAdapter == null) {
-      this.imageAdapter = new ImagePagerAdapter2(this, getActivity(), urls, urlsCorrect);
+      this.imageAdapter = new AnalyzeImagePagerAdapter(this, getActivity(), urls, urlsCorrect);
 
       this.imagePager.setAdapter(this.imageAdapter);
       this.imagePager.setCurrentItem(position);

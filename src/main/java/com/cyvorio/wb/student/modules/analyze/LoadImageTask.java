@@ -17,11 +17,11 @@ import uk.co.senab.photoview.PhotoView;
  * Loads the full image for a pager position and overlays the correction image at the same index.
  */
 class LoadImageTask extends AsyncTask {
-    final ImagePagerAdapter2 adapter;
+    final AnalyzeImagePagerAdapter adapter;
     final int position;
     final PhotoView photoView;
 
-    LoadImageTask(ImagePagerAdapter2 a, int p, PhotoView v) {
+    LoadImageTask(AnalyzeImagePagerAdapter a, int p, PhotoView v) {
         this.adapter = a;
         this.position = p;
         this.photoView = v;

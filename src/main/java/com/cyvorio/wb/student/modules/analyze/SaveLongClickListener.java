@@ -9,10 +9,10 @@ import uk.co.senab.photoview.PhotoView;
  * 长按图片时弹出保存选项
  */
 class SaveLongClickListener implements View.OnLongClickListener {
-    final ImagePagerAdapter2 adapter;
+    final AnalyzeImagePagerAdapter adapter;
     final PhotoView photoView;
 
-    SaveLongClickListener(ImagePagerAdapter2 a, PhotoView v) {
+    SaveLongClickListener(AnalyzeImagePagerAdapter a, PhotoView v) {
         this.adapter = a;
         this.photoView = v;
     }

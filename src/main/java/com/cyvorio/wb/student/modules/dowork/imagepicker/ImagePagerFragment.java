@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPageChangeListener {
 	ArrayList images = null;
 	private int position;
-	private ImagePagerAdapter2 pagerAdapter = null;
+	private PickerImagePagerAdapter pagerAdapter = null;
 	DisplayImageOptions displayOptions = null;
 	ViewPager viewPager = null;
 	private ImageSelectListener selectListener = null;
@@ -99,7 +99,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 		images = tempImages;
 		showAll = getArguments().getBoolean("all");
 		position = getArguments().getInt("position");
-		pagerAdapter = new ImagePagerAdapter2(this, images);
+		pagerAdapter = new PickerImagePagerAdapter(this, images);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(position, true);
 		viewPager.setOnPageChangeListener(this);

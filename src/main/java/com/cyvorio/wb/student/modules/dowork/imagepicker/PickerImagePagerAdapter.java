@@ -15,12 +15,12 @@ import java.util.List;
  * Pager adapter with one ImageView per ImageBean. It keeps its own list, so later changes to the
  * caller's list do not shift pages until setImages is called.
  */
-class ImagePagerAdapter2 extends PagerAdapter {
+class PickerImagePagerAdapter extends PagerAdapter {
 
     private List images = new ArrayList();
     final ImagePagerFragment fragment;
 
-    public ImagePagerAdapter2(ImagePagerFragment imagepagerfragment, List list) {
+    public PickerImagePagerAdapter(ImagePagerFragment imagepagerfragment, List list) {
         super();
         fragment = imagepagerfragment;
         images.addAll(list);

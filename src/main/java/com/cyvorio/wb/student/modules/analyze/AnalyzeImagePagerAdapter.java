@@ -13,14 +13,14 @@ import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
 
-class ImagePagerAdapter2 extends PagerAdapter {
+class AnalyzeImagePagerAdapter extends PagerAdapter {
 
     final ImagePreviewFragment fragment;
     List imageUrls;
     List imageUrlsCorrect;
     private List<View> pageViews;
 
-    public ImagePagerAdapter2(ImagePreviewFragment f, Context context, List
+    public AnalyzeImagePagerAdapter(ImagePreviewFragment f, Context context, List
             urls, List correctUrls) {
         this.fragment = f;
         this.imageUrls = urls;
