@@ -91,7 +91,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private void bindHomeworkMessage(EMMessage emMessage,
-			final HomeworkViewHolder2 holder) {
+			final HomeworkMessageViewHolder holder) {
         List<IconTextItem> longClickList = new ArrayList();
         longClickList.add(new IconTextItem(1, 0, "删除消息", ""));
         MessageLongClickListener longListener = new MessageLongClickListener(context, (ChatMessageAdapter)getAdapter(), emMessage, longClickList);
@@ -145,7 +145,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 	 * Send callbacks are routed through here so the refresh is posted to the UI thread before
 	 * views are touched.
 	 */
-	final void updateSendStatus(EMMessage emMessage, final HomeworkViewHolder2 holder) {
+	final void updateSendStatus(EMMessage emMessage, final HomeworkMessageViewHolder holder) {
 		TaskRunner.post(new StatusUpdateRunnable(this, emMessage, holder));
 	}
  
@@ -153,7 +153,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 	 * The progress spinner is shown before sending, so the row looks in flight until the callback
 	 * refreshes it.
 	 */
-	public void resendMessage(EMMessage emMessage, final HomeworkViewHolder2 holder) {
+	public void resendMessage(EMMessage emMessage, final HomeworkMessageViewHolder holder) {
 		holder.failIcon.setVisibility(View.GONE);
 		holder.sendProgress.setVisibility(View.VISIBLE);
 		EMChatManager.getInstance().sendMessage(emMessage, new SendMessageCallback(this, emMessage, holder));  
@@ -163,13 +163,13 @@ public class HomeworkMessageAdapter extends ItemAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		EMMessage emMessage = (EMMessage) getData();
 		ChatType chatType = emMessage.getChatType(); 		
-		HomeworkViewHolder2 holder = null;
+		HomeworkMessageViewHolder holder = null;
 
 		// Views are looked up once per inflated row and cached in the tag. Recycled rows reuse the
 		// holder.
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.layout_item_message_student_homework, null);
-			holder = new HomeworkViewHolder2();
+			holder = new HomeworkMessageViewHolder();
 			holder.sendProgress = (ProgressBar) convertView.findViewById(R.id.message_send_progress_bar);
 			holder.failIcon = (ImageView) convertView.findViewById(R.id.message_send_status_icon);
             holder.avatar = (ImageView) convertView.findViewById(R.id.message_user_avatar);
@@ -180,7 +180,7 @@ public class HomeworkMessageAdapter extends ItemAdapter {
             holder.titleText = (TextView) convertView.findViewById(R.id.homework_question_title);
 			convertView.setTag(holder); 
 		} else {
-			holder = (HomeworkViewHolder2) convertView.getTag();
+			holder = (HomeworkMessageViewHolder) convertView.getTag();
 		}
 
 		// The receipt views are looked up on every bind and may be null. Each use is guarded.

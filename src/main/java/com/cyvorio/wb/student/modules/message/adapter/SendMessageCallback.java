@@ -10,11 +10,11 @@ class SendMessageCallback implements EMCallBack {
 
     final EMMessage message;
 
-    final HomeworkViewHolder2 holder;
+    final HomeworkMessageViewHolder holder;
 
     final HomeworkMessageAdapter adapter;
 
-    SendMessageCallback(HomeworkMessageAdapter adapterType, EMMessage chatMessage, HomeworkViewHolder2 chatHolder) {
+    SendMessageCallback(HomeworkMessageAdapter adapterType, EMMessage chatMessage, HomeworkMessageViewHolder chatHolder) {
         super();
         adapter = adapterType;
         message = chatMessage;

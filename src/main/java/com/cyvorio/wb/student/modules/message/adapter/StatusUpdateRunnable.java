@@ -15,11 +15,11 @@ class StatusUpdateRunnable implements Runnable {
 
     final EMMessage message;
 
-    final HomeworkViewHolder2 holder;
+    final HomeworkMessageViewHolder holder;
 
     final HomeworkMessageAdapter adapter;
 
-    StatusUpdateRunnable(HomeworkMessageAdapter adapterType, EMMessage chatMessage, HomeworkViewHolder2 chatHolder) {
+    StatusUpdateRunnable(HomeworkMessageAdapter adapterType, EMMessage chatMessage, HomeworkMessageViewHolder chatHolder) {
         super();
         adapter = adapterType;
         message = chatMessage;

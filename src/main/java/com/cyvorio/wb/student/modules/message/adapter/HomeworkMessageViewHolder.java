@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Caches one homework row's views. The receipt fields are refreshed on every bind and may be null.
  */
-public  class HomeworkViewHolder2 {
+public  class HomeworkMessageViewHolder {
          TextView contentText;
          ProgressBar sendProgress;
          ImageView failIcon;
