@@ -26,7 +26,7 @@ import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.message.adapter.ConversationAdapter;
 import com.cyvorio.wb.student.modules.message.adapter.ConversationClickListener;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatUserInfo;
-import com.cyvorio.wb.student.modules.message.service.chat.MessageService2;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatUserDirectory;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageListener;
 import com.cyvorio.wb.student.modules.message.service.chat.MessageService;
 import com.cyvorio.wb.student.modules.message.service.chat.NoticeListener;
@@ -193,7 +193,7 @@ public class MainMessageFragment extends BaseUIFragment implements EMEventListen
                 // as empty strings, keyed by the sender id.
                 exchangeUser.userName = message.getStringAttribute("userName","");
                 exchangeUser.userPhoto = message.getStringAttribute("userPhoto","");
-                MessageService2.getInstance().putUserInfo(message.getFrom(),exchangeUser);
+                ChatUserDirectory.getInstance().putUserInfo(message.getFrom(),exchangeUser);
                 int msgType = MessageAttributeUtils.getMessageType(message);
                 // Types 9 and 10 send a class-info broadcast, and types 23 to 26 reload the
                 // conversation list.

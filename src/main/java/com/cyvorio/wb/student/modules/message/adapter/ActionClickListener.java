@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatUserInfo;
-import com.cyvorio.wb.student.modules.message.service.chat.MessageService2;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatUserDirectory;
 
 class ActionClickListener implements View.OnClickListener {
     final ConversationAdapter outer;
@@ -21,7 +21,7 @@ class ActionClickListener implements View.OnClickListener {
             ChatUserInfo userInfo = new ChatUserInfo();
             userInfo.userName = this.chatTarget.name;
             userInfo.userPhoto = this.chatTarget.avatarUrl;
-            MessageService2.getInstance().putUserInfo(this.chatTarget.chatId, userInfo);
+            ChatUserDirectory.getInstance().putUserInfo(this.chatTarget.chatId, userInfo);
             outer.listener.onConversationClick(this.chatTarget);
         }
     }

@@ -44,7 +44,7 @@ import com.cyvorio.wb.student.modules.common2.IconTextItem;
 import com.cyvorio.wb.student.modules.common2.TimeFormatUtils;
 import com.cyvorio.wb.student.modules.dowork.ImagePreviewEditFragment;
 import com.cyvorio.wb.student.modules.message.service.chat.ChatUserInfo;
-import com.cyvorio.wb.student.modules.message.service.chat.MessageService2;
+import com.cyvorio.wb.student.modules.message.service.chat.ChatUserDirectory;
 import com.cyvorio.wb.student.modules.message.utils.BitmapCache;
 import com.cyvorio.wb.student.modules.message.utils.ImageLoadTask;
 import com.cyvorio.wb.student.modules.message.utils.ImagePathUtils;
@@ -713,7 +713,7 @@ public class MessageAdapter extends ItemAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		final EMMessage message = (EMMessage) getData();
-		ChatUserInfo userInfo = MessageService2.getInstance().getUserInfo(message.getFrom());
+		ChatUserInfo userInfo = ChatUserDirectory.getInstance().getUserInfo(message.getFrom());
 		ChatType chatType = message.getChatType();
 		
 		final MessageViewHolder holder;

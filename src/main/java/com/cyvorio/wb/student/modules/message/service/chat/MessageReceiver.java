@@ -30,7 +30,7 @@ class MessageReceiver extends BroadcastReceiver {
                 // Missing attributes are cached as empty strings.
                 cui.userName = message.getStringAttribute("userName", "");
                 cui.userPhoto = message.getStringAttribute("userPhoto", "");
-                MessageService2.getInstance().putUserInfo(message.getFrom(), cui);
+                ChatUserDirectory.getInstance().putUserInfo(message.getFrom(), cui);
                 // Aborted before dispatch, so lower-priority receivers never see handled messages.
                 abortBroadcast();
                 owner.getDispatcher().dispatchMessage(message);

@@ -7,15 +7,15 @@ import java.util.Map;
  * Names and photos of chat users, by chat user name, as the messages and the conversation list
  * bring them; chat rows show them for senders.
  */
-public class MessageService2 {
+public class ChatUserDirectory {
 
-    private static MessageService2 instance;
+    private static ChatUserDirectory instance;
 
     private final Map<String, ChatUserInfo> users = new HashMap<String, ChatUserInfo>();
 
-    public static synchronized MessageService2 getInstance() {
+    public static synchronized ChatUserDirectory getInstance() {
         if (instance == null) {
-            instance = new MessageService2();
+            instance = new ChatUserDirectory();
         }
         return instance;
     }
