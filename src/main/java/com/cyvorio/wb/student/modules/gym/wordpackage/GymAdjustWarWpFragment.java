@@ -25,7 +25,7 @@ import com.solsabex.framework.utils.TaskRunner;
 import com.solsabex.framework.utils.UIUtils;
 import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.WordItem;
-import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
+import com.cyvorio.wb.student.base.bean.WordPackageListInfo;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.modules.common.GymDataRefresher;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -85,7 +85,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 	@Bind(R.id.gym_wp_view_four)
 	GymWpViewLittle gymWpViewFour;
 
-	WordPackageInfo2 wordPackage;
+	WordPackageListInfo wordPackage;
 
 	@Override
 	public void onCreateImpl(Bundle args) {
@@ -125,7 +125,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 			finish();
 			return;
 		}
-		wordPackage = (WordPackageInfo2) args.getSerializable("WORD_PACKAGE_LIST_INFO");
+		wordPackage = (WordPackageListInfo) args.getSerializable("WORD_PACKAGE_LIST_INFO");
 
 		if (wordPackage == null) {
 			ToastUtils.showShortToast(getActivity(), getString(R.string.gym_game_data_wrong));

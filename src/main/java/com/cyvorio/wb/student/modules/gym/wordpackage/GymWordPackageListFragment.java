@@ -27,7 +27,7 @@ import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.base.bean.BuyCardResult;
 import com.cyvorio.wb.student.base.bean.UnlockResult;
 import com.cyvorio.wb.student.base.bean.WordItem;
-import com.cyvorio.wb.student.base.bean.WordPackageInfo2;
+import com.cyvorio.wb.student.base.bean.WordPackageListInfo;
 import com.cyvorio.wb.student.base.net.api.GymApiUrls;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
@@ -97,7 +97,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
     private Dialog dialog;
     GymUnlockWpListAdapter unlockAdapter;
     GymLockWpListAdapter lockAdapter;
-    private WordPackageInfo2 wordPackageInfo;
+    private WordPackageListInfo wordPackageInfo;
     /**
      * This is set only when wordPackageEntries is non-empty. An empty list leaves the previous
      * value, which is 0 before the first load.
@@ -182,7 +182,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         if (action == 1) {
             String url = GymApiUrls.getWordPackageListUrl();
             ApiRequester webRequest = new ApiRequester();
-            request = webRequest.get(url, new WordPackageInfo2());
+            request = webRequest.get(url, new WordPackageListInfo());
         } else if (action == 2) {
             String url = GymApiUrls.getUnlockWordPackageUrl();
             ApiRequester webRequest = new ApiRequester();
@@ -207,7 +207,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
                         Object... objects) {
         super.onGet(action, type, httpResult, objects);
         if (action == 1) {
-            bindWordPackageInfo((WordPackageInfo2) httpResult);
+            bindWordPackageInfo((WordPackageListInfo) httpResult);
         } else if (action == 2) {//解锁单词包
             GymDataRefresher.refreshWordPackages();
             GymDataRefresher.refresh();
@@ -253,7 +253,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
      * A null result is ignored, and the previously shown data stays. Otherwise every list read
      * below must be non-null, since size() is called on each one.
      */
-    private void bindWordPackageInfo(WordPackageInfo2 wordPackageInfo) {
+    private void bindWordPackageInfo(WordPackageListInfo wordPackageInfo) {
         if (wordPackageInfo != null) {
             this.wordPackageInfo = wordPackageInfo;
             //解锁的词包

@@ -12,7 +12,7 @@ import java.util.List;
  * damaged-word package, word counts and remaining training counts. The adjust screen reads the
  * war slots (slotWords) and the packages to choose from (words).
  */
-public class WordPackageInfo2 extends ApiResult {
+public class WordPackageListInfo extends ApiResult {
     public List<WordItem> allWordPackages = new ArrayList<WordItem>();
     public List<WordItem> wordPackageEntries = new ArrayList<WordItem>();
     public List<WordItem> unlockedWordPackages = new ArrayList<WordItem>();
