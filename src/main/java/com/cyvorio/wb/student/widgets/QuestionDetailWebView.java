@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cyvorio.wb.student.base.util.ImageLoader;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 
@@ -76,13 +76,13 @@ public class QuestionDetailWebView extends WebView {
 				// bundled asset. The base URL follows the source, so relative links in the page
 				// resolve from the same root.
 				if (f.exists()) {
-					bs = FileUtils2.readFileBytes(f.getAbsolutePath());
+					bs = AppFileUtils.readFileBytes(f.getAbsolutePath());
 					// assetBaseUrl is static, so this choice applies to every instance's next
 					// loadHtml.
 					assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
 				} else {
 					try (InputStream in = getContext().getResources().getAssets().open("question_detail.html")) {
-						bs = FileUtils2.readStream(in);
+						bs = AppFileUtils.readStream(in);
 					}
 					assetBaseUrl = "file:///android_asset/";
 				}

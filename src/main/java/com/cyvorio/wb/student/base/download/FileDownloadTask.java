@@ -5,7 +5,7 @@ import android.os.StatFs;
 
 import com.solsabex.framework.network.HttpDownloader;
 import com.solsabex.framework.log.Logger;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class FileDownloadTask implements Runnable {
         boolean result = false;
 
         try {
-            if (FileUtils2.isExternalStorageAvailable()) {
+            if (AppFileUtils.isExternalStorageAvailable()) {
                 String sdcardPath = Environment.getExternalStorageDirectory().getPath();
                 StatFs statFs = new StatFs(sdcardPath);
                 long blockSize = statFs.getBlockSize();
@@ -102,7 +102,7 @@ public class FileDownloadTask implements Runnable {
         if(!hasEnoughSpace()) {
             notifyError(-10);
         } else {
-            if(!FileUtils2.isExternalStorageAvailable()) {
+            if(!AppFileUtils.isExternalStorageAvailable()) {
                 notifyError(-9);
             }
 

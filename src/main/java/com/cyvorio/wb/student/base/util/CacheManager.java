@@ -11,7 +11,7 @@ public class CacheManager {
         dbService.clearCache(null, null);
         // getImagesDir recreates the folder before it is deleted, and the next call creates it
         // again.
-        FileUtils2.deleteFolder(StorageUtils.getImagesDir().getAbsolutePath());
+        AppFileUtils.deleteFolder(StorageUtils.getImagesDir().getAbsolutePath());
     }
 
 }

@@ -24,11 +24,11 @@ final class HtmlLoadTask implements Runnable {
             HtmlTemplate footprintTemplate = new HtmlTemplate();
             File fileCss = new File(footprintTemplate.getFilePath("question_trunk.html"));
             if (fileCss.exists()) {
-                template = new String(FileUtils2.readFileBytes(fileCss.getAbsolutePath()));
+                template = new String(AppFileUtils.readFileBytes(fileCss.getAbsolutePath()));
                 HtmlUtils.baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath() + File.separator + "assets/";
             } else {
                 try (InputStream in = webView.getContext().getResources().getAssets().open("question_trunk.html")) {
-                    template = new String(FileUtils2.readStream(in));
+                    template = new String(AppFileUtils.readStream(in));
                 }
                 HtmlUtils.baseUrl = "file:///android_asset/";
             }

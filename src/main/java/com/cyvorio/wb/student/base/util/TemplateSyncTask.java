@@ -35,10 +35,10 @@ class TemplateSyncTask extends AsyncTask<Void, Void, Void> {
                         try {
                             ZipUtil.unzip(asset.getAbsolutePath(), StorageUtils.getTemplateDir().getAbsolutePath());
                             AppPreferences.putString("prefs_template_version", assetsInfo.assetsUrl);
-                            FileUtils2.deleteFile(asset.getAbsolutePath());
+                            AppFileUtils.deleteFile(asset.getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            FileUtils2.deleteFile(StorageUtils.getTemplateDir().getAbsolutePath());
+                            AppFileUtils.deleteFile(StorageUtils.getTemplateDir().getAbsolutePath());
                             //解压失败就清空本地保存的版本
                             AppPreferences.putString("prefs_template_version", "");
                         }

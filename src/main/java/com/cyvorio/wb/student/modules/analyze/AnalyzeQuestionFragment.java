@@ -28,7 +28,7 @@ import com.cyvorio.wb.student.base.db.model.TaskStatus;
 import com.cyvorio.wb.student.base.db.model.UserItem;
 import com.cyvorio.wb.student.base.database.HomeClassTable;
 import com.cyvorio.wb.student.base.download.DownloadManager;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.HtmlUtils;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.analyze.audio.AudioPlayer;
@@ -339,7 +339,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       DownloadManager dm = new DownloadManager(getActivity());
       for (int i = 0; i < data.size(); i++) {
         ProgressInfo info = (ProgressInfo)data.get(i);
-        if (FileUtils2.isExternalStorageAvailable())
+        if (AppFileUtils.isExternalStorageAvailable())
         {
           File voiceFile;
 

@@ -32,7 +32,7 @@ import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.SimpleItem;
 import com.cyvorio.wb.student.base.database.QuestionImageTable;
 import com.cyvorio.wb.student.base.database.QuestionTable;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.modules.classgroup.view.CountProgressDialog;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
@@ -568,14 +568,14 @@ public class AnswerSheetFragment extends BaseUIFragment {
                 this.handler.sendEmptyMessage(1);
                 this.uploadAnswerImages(pending);
             }
-            else if(!(new File(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.path)))).exists()) {
+            else if(!(new File(AppFileUtils.getPathFromUri(this.getActivity(), Uri.parse(image.path)))).exists()) {
                 TaskRunner.post(new AnswerSheetFileMissingRunnable(this));
                 HashMap eventParams = new HashMap();
                 eventParams.put("result", "fail:图片文件不存在");
                 EventLogger.logEvent("r_qiniu_upload_file", eventParams);
             }
             else {
-                byte[] data = FileUtils2.readFileBytes(FileUtils2.getPathFromUri(this.getActivity(), Uri.parse(image.path)));
+                byte[] data = AppFileUtils.readFileBytes(AppFileUtils.getPathFromUri(this.getActivity(), Uri.parse(image.path)));
                 if(data != null) {
                     this.uploadService.enqueue(new UploadTask(1, data), new AnswerSheetUploadListener(this, image, question, pending));
                 }

@@ -7,7 +7,7 @@ import com.cyvorio.base.service.upload.UploadListener;
 import com.cyvorio.base.service.upload.UploadTask;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
 import com.cyvorio.wb.student.base.db.model.SimpleItem;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -82,7 +82,7 @@ class AnswerSheetUploadListener implements UploadListener {
                 paths
         });
         // The local file at uploadItem.path is deleted only after both records are updated.
-        FileUtils2.deleteFile(uploadItem.path);
+        AppFileUtils.deleteFile(uploadItem.path);
         fragment.uploadEventParams.put("result", "success");
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
     }

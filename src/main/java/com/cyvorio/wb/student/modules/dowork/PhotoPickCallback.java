@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.solsabex.framework.utils.ToastUtils;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 import com.cyvorio.wb.student.modules.photopick.PickResultListener;
 import com.cyvorio.wb.student.modules.photopick.model.PhotoSource;
@@ -32,7 +32,7 @@ class PhotoPickCallback implements PickResultListener {
             // An empty URI is ignored, with no event logged.
             if (!TextUtils.isEmpty(imgUrl)) {
                 List<String> imgList = new ArrayList<>();
-                imgList.add(FileUtils2.cacheUriToFile(this.fragment.getActivity(), imgUrl));
+                imgList.add(AppFileUtils.cacheUriToFile(this.fragment.getActivity(), imgUrl));
                 this.fragment.appendImagePaths(imgList);
                 Map<String, String> data = new HashMap<>();
                 data.put("key_question_camera", "back:success");
@@ -56,7 +56,7 @@ class PhotoPickCallback implements PickResultListener {
     public void onPhotosPicked(List selectList) {
         List<String> imagePaths = new ArrayList();
         for (PhotoSource source : (List<PhotoSource>) selectList) {
-            boolean isFileExists = new File(FileUtils2.getPathFromUri(this.fragment.getActivity(), Uri.parse(source.path))).exists();
+            boolean isFileExists = new File(AppFileUtils.getPathFromUri(this.fragment.getActivity(), Uri.parse(source.path))).exists();
             if (!isFileExists) {
                 ToastUtils.showToast(this.fragment.getActivity(), "选择的第" + (selectList.indexOf(source) + 1) + "张图片已不存在，请检查确认！");
                 continue;
@@ -65,7 +65,7 @@ class PhotoPickCallback implements PickResultListener {
             if (imagePaths.size() >= 4) {
                 break;
             }
-            imagePaths.add(FileUtils2.cacheUriToFile(this.fragment.getActivity(), source.path));
+            imagePaths.add(AppFileUtils.cacheUriToFile(this.fragment.getActivity(), source.path));
         }
         // This is called even when nothing was kept, with an empty list.
         this.fragment.appendImagePaths(imagePaths);

@@ -11,7 +11,7 @@ import com.solsabex.framework.app.widget.HybirdWebListView;
 import com.solsabex.framework.log.Logger;
 import com.solsabex.framework.utils.TaskRunner;
 import com.cyvorio.wb.student.base.db.model.ExerciseInfo;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.common2.BlockadePageHelper;
@@ -243,12 +243,12 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
                 // URL then points to assets/ under the storage root, so relative resources resolve
                 // next to that copy.
                 if (file.exists()) {
-                    buff = FileUtils2.readFileBytes(file.getAbsolutePath());
+                    buff = AppFileUtils.readFileBytes(file.getAbsolutePath());
                     assetBaseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
                     try (InputStream in = getActivity().getResources().getAssets().open("jens_listview.html")) {
-                        buff = FileUtils2.readStream(in);
+                        buff = AppFileUtils.readStream(in);
                     }
                     assetBaseUrl = "file:///android_asset/";
                 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
@@ -99,7 +99,7 @@ class ChatToolbarClickListener implements View.OnClickListener {
 
             case R.id.btn_take_picture:
                 // The photo is written to external storage, so without it only a toast is shown.
-                if (!FileUtils2.isExternalStorageAvailable()) {
+                if (!AppFileUtils.isExternalStorageAvailable()) {
                     Toast.makeText(fragment.getActivity(), "SD卡不存在，不能拍照", Toast.LENGTH_SHORT).show();
                 } else {
                     // Name is studentId, underscore, current millis: studentId "42" at 1000 ms

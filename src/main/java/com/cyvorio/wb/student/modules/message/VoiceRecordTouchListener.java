@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.solsabex.framework.utils.BaseApp;
 import com.cyvorio.wb.student.R;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.modules.common2.CommonUtils;
 import com.cyvorio.wb.student.modules.common2.EventLogger;
 
@@ -28,7 +28,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener{
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Recording needs external storage; without it the press is left unhandled.
-			if (!FileUtils2.isExternalStorageAvailable()) {
+			if (!AppFileUtils.isExternalStorageAvailable()) {
 				Toast.makeText(fragment.getActivity(), "发送语音需要sdcard支持！",
 						Toast.LENGTH_SHORT).show();
 				return false;

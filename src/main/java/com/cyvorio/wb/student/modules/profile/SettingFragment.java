@@ -32,7 +32,7 @@ import com.cyvorio.wb.student.base.api.ApiUrls;
 import com.cyvorio.wb.student.base.database.UserTable;
 import com.cyvorio.wb.student.base.db.model.UserItem;
 import com.cyvorio.wb.student.base.util.BitmapScaler;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.AppPreferences;
 import com.cyvorio.wb.student.base.util.ImageLoader;
 import com.cyvorio.wb.student.base.util.StorageUtils;
@@ -185,7 +185,7 @@ public class SettingFragment extends
 
 		// The avatar file goes to the app directory when external storage is mounted, otherwise to
 		// internal files. Camera capture (request 160) reads it back.
-		if (FileUtils2.isExternalStorageAvailable()) {
+		if (AppFileUtils.isExternalStorageAvailable()) {
 			avatarFile = new File(StorageUtils.getCyvorioDir(), "/user.jpg");
 		} else {
 			avatarFile = new File(getActivity().getFilesDir(), "/user.jpg");
@@ -339,12 +339,12 @@ public class SettingFragment extends
 	void calculateCacheSize() {
 		long cacheSize = 0;
 		try {
-			cacheSize = FileUtils2.getFolderSize(StorageUtils
+			cacheSize = AppFileUtils.getFolderSize(StorageUtils
 					.getCyvorioDir());
 		} catch (Exception e) {
 			// size stays 0 when the directory can't be measured
 		}
-		final String size = FileUtils2.formatSize(cacheSize, 2);
+		final String size = AppFileUtils.formatSize(cacheSize, 2);
 		// This may run off the UI thread, so the text update is posted to the UI thread.
 		TaskRunner.runOnUiThread(new SetTextRunnable(this, size));
 	}
@@ -361,7 +361,7 @@ public class SettingFragment extends
 		// A null bitmap uploads nothing. Otherwise the bitmap is first written to avatarFile, then
 		// re-read and compressed for upload.
 		if (null != avatarBitmap) {
-			FileUtils2.saveBitmap(avatarBitmap, avatarFile);
+			AppFileUtils.saveBitmap(avatarBitmap, avatarFile);
 			byte[] buffer = BitmapScaler.compressToBytes(avatarFile, 100, 200, 200);
 			UploadScheduler scheduler = (UploadScheduler) getActivity()
 					.getSystemService("com.cyvorio.service.upload_qiniu");

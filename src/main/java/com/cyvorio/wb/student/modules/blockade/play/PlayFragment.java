@@ -16,7 +16,7 @@ import com.solsabex.framework.app.widget.HybirdWebView;
 import com.solsabex.framework.utils.BroadcastUtils;
 import com.solsabex.framework.utils.CollectionUtils;
 import com.cyvorio.wb.student.base.db.model.QuestionItem;
-import com.cyvorio.wb.student.base.util.FileUtils2;
+import com.cyvorio.wb.student.base.util.AppFileUtils;
 import com.cyvorio.wb.student.base.util.HtmlTemplate;
 import com.cyvorio.wb.student.base.util.StorageUtils;
 import com.cyvorio.wb.student.modules.blockade.model.HurdleDetailResult;
@@ -68,12 +68,12 @@ public class PlayFragment extends BaseWebViewFragment {
                 // A template on storage wins over the bundled asset. baseUrl points at the
                 // matching assets folder so relative resources load from the same place.
                 if (file.exists()) {
-                    content = FileUtils2.readFileBytes(file.getAbsolutePath());
+                    content = AppFileUtils.readFileBytes(file.getAbsolutePath());
                     baseUrl = "file://" + StorageUtils.getTemplateDir().getAbsolutePath()
                             + File.separator + "assets/";
                 } else {
                     try (InputStream is = getActivity().getResources().getAssets().open("question_list_blockade.html")) {
-                        content = FileUtils2.readStream(is);
+                        content = AppFileUtils.readStream(is);
                     }
                     baseUrl = "file:///android_asset/";
                 }

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 
-public class FileUtils2 extends FileUtils {
+public class AppFileUtils extends FileUtils {
 
     public static final String FILE_SEPARATOR = System.getProperty("file.separator");
 
