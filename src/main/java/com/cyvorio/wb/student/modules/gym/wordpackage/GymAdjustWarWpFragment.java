@@ -167,7 +167,7 @@ public class GymAdjustWarWpFragment extends BaseUIFragment {
 			adapter = new GymWarWpListAdapter(getActivity(), warWpGridView);
 			warWpGridView.setAdapter(adapter);
 			adapter.setItems(wordPackage.words);
-			warWpGridView.setOnItemClickListener(new GridItemClickListener2(this));
+			warWpGridView.setOnItemClickListener(new AdjustGridItemClickListener(this));
 		} else {
 			warWpGridView.setVisibility(View.GONE);
 			llEmptyView.setVisibility(View.VISIBLE);

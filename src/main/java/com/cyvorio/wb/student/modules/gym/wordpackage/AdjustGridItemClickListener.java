@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * A tapped package flies into the first free war slot, or out of its slot when it is in one.
  */
-class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+class AdjustGridItemClickListener implements AdapterView.OnItemClickListener {
     private final GymAdjustWarWpFragment fragment;
 
-    GridItemClickListener2(GymAdjustWarWpFragment fragment) {
+    AdjustGridItemClickListener(GymAdjustWarWpFragment fragment) {
         this.fragment = fragment;
     }
 
