@@ -130,7 +130,7 @@ public class GymWordPackageListFragment extends BaseUIFragment implements View.O
         super.onViewCreatedImpl(contentView, savedInstanceState);
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().show();
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setTitle(getActivity().getResources().getString(R.string.title_word_pack_list));
-        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.img_title_explain, new TitleRightClickListener2(this));
+        ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.img_title_explain, new UnlockTipClickListener(this));
 
         unlockAdapter = new GymUnlockWpListAdapter(getActivity());
         unlockGridView.setAdapter(unlockAdapter);
