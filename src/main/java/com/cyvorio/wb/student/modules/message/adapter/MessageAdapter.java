@@ -907,9 +907,9 @@ public class MessageAdapter extends ItemAdapter {
             break;
 		}
 		// Sent rows use the current user's avatar, or an empty URL with the demo_head placeholder
-		// when there is no user. Tapping the failure mark goes to DeleteMessageClickListener2.
+		// when there is no user. Tapping the failure mark goes to ChatDeleteClickListener.
 		if (message.direct == Direct.SEND) {
-			holder.failView.setOnClickListener(new DeleteMessageClickListener2(this, message));
+			holder.failView.setOnClickListener(new ChatDeleteClickListener(this, message));
             String avatarUrl = CommonUtils.getCurrentUser() != null ? CommonUtils.getCurrentUser().headPhoto : "";
             ImageLoader.getInstance().displayImage(avatarUrl, holder.imageView, R.mipmap.demo_head, new RoundedBitmapDisplayer());
 		} else {

@@ -5,10 +5,10 @@ import android.app.Dialog;
 import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
 import com.cyvorio.wb.student.modules.message.utils.MessageDeleteUtils;
 
-class DeleteConfirmListener2 implements DialogIndexListener {
-    final DeleteMessageClickListener2 listener;
+class ChatDeleteConfirmListener implements DialogIndexListener {
+    final ChatDeleteClickListener listener;
 
-    DeleteConfirmListener2(DeleteMessageClickListener2 listener) {
+    ChatDeleteConfirmListener(ChatDeleteClickListener listener) {
         this.listener = listener;
     }
 

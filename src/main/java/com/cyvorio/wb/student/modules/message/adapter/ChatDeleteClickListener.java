@@ -7,14 +7,14 @@ import com.cyvorio.wb.student.R;
 import com.cyvorio.wb.student.modules.common2.DialogHelper;
 
 /**
- * Asks for confirmation before deleting. The delete itself runs in DeleteConfirmListener2, and
+ * Asks for confirmation before deleting. The delete itself runs in ChatDeleteConfirmListener, and
  * only when index 0 is chosen.
  */
-class DeleteMessageClickListener2 implements View.OnClickListener {
+class ChatDeleteClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final EMMessage message;
 
-    DeleteMessageClickListener2(MessageAdapter msgAdapter,
+    ChatDeleteClickListener(MessageAdapter msgAdapter,
                                 EMMessage msg) {
         adapter = msgAdapter;
         message = msg;
@@ -24,6 +24,6 @@ class DeleteMessageClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         DialogHelper.createMessageDialog(adapter.context, adapter.context.getString(R.string.prompt),
                 "确定", "取消", adapter.context.getString(R.string.confirm_delete_message),
-                new DeleteConfirmListener2(this)).show();
+                new ChatDeleteConfirmListener(this)).show();
     }
 }
