@@ -37,58 +37,58 @@ public class MultiTextView extends LinearLayout {
 	private int maxLines = -1;
 	OnTagClickListener textClickListener;
 
-	public MultiTextView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MultiTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		Log.e("test", "MultiTextView");
 		setOrientation(VERTICAL);
-		readAttributes(paramContext, paramAttributeSet);
+		readAttributes(context, attrs);
 	}
 
-	private LinearLayout createRow(Integer[] paramArrayOfInteger) {
-		LinearLayout localLinearLayout = new LinearLayout(getContext());
-		localLinearLayout.setOrientation(HORIZONTAL);
-		for (int i = 0; i < paramArrayOfInteger.length; i++) {
-			TextView localTextView = new TextView(getContext());
+	private LinearLayout createRow(Integer[] textIndexes) {
+		LinearLayout row = new LinearLayout(getContext());
+		row.setOrientation(HORIZONTAL);
+		for (int i = 0; i < textIndexes.length; i++) {
+			TextView textView = new TextView(getContext());
 			// The tag holds the index into texts, so a click handler can map the view back to its
 			// text.
-			localTextView.setTag(paramArrayOfInteger[i]);
-			localTextView.setText(this.texts[paramArrayOfInteger[i]]);
-			localTextView.setTextColor(this.textColor);
+			textView.setTag(textIndexes[i]);
+			textView.setText(this.texts[textIndexes[i]]);
+			textView.setTextColor(this.textColor);
 			// Unit 0 is pixels, matching the pixel size read by getDimensionPixelSize and the
 			// Paint used in measureTextWidths.
-			localTextView.setTextSize(0,this.textSize);
+			textView.setTextSize(0,this.textSize);
 			if (this.singleLine) {
-				localTextView.setSingleLine(true);
-				localTextView.setEllipsize(TextUtils.TruncateAt.END);
+				textView.setSingleLine(true);
+				textView.setEllipsize(TextUtils.TruncateAt.END);
 			}else{
-				localTextView.setSingleLine(false);
+				textView.setSingleLine(false);
 			}
 			if (this.background != null)
-				localTextView.setBackgroundDrawable(this.background);
+				textView.setBackgroundDrawable(this.background);
 			else
-				localTextView.setBackgroundColor(Color.BLACK);
-			localTextView.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
-			localTextView.setOnClickListener(new MultiTextClickListener(this));
+				textView.setBackgroundColor(Color.BLACK);
+			textView.setPadding(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
+			textView.setOnClickListener(new MultiTextClickListener(this));
 			// The last item gets no right margin, so spacing appears only between items.
-			if (i != paramArrayOfInteger.length - 1) {
-				LayoutParams localLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, 0, this.horizontalSpacing, 0);
-				localTextView.setLayoutParams(localLayoutParams);
+			if (i != textIndexes.length - 1) {
+				LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+				params.setMargins(0, 0, this.horizontalSpacing, 0);
+				textView.setLayoutParams(params);
 			}
-			localLinearLayout.addView(localTextView);
+			row.addView(textView);
 		}
-		return localLinearLayout;
+		return row;
 	}
 
-	private void buildView(int paramInt) {
+	private void buildView(int width) {
 		Log.e("test", "buildView");
 		// Rows are rebuilt only when the width changes: while rows is non-null and built for this
 		// width, later measure passes return here without rebuilding. Null or empty texts build nothing.
-		if ((this.texts == null) || (this.texts.length == 0) || (this.rows != null && this.rowsWidth == paramInt))
+		if ((this.texts == null) || (this.texts.length == 0) || (this.rows != null && this.rowsWidth == width))
 			return;
 		clear();
-		this.rows = layoutRows(paramInt);
-		this.rowsWidth = paramInt;
+		this.rows = layoutRows(width);
+		this.rowsWidth = width;
 		int lineCount;
 		// A negative maxLines shows every row; otherwise at most maxLines rows are shown. For
 		// example, 5 rows with maxLines 3 shows 3, and maxLines 0 shows none.
@@ -98,76 +98,76 @@ public class MultiTextView extends LinearLayout {
 			lineCount = maxLines > this.rows.size() ? this.rows.size() : maxLines;
 		}
 		for (int i = 0; i < lineCount; i++) {
-			Integer[] arrayOfInteger = (Integer[]) this.rows.get(i);
-			LinearLayout localLinearLayout = createRow(arrayOfInteger);
+			Integer[] textIndexes = (Integer[]) this.rows.get(i);
+			LinearLayout row = createRow(textIndexes);
 			// The first row gets no top margin, so vertical spacing appears only between rows.
 			if (i > 0) {
-				LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				localLayoutParams.setMargins(0, this.verticalSpacing, 0, 0);
-				localLinearLayout.setLayoutParams(localLayoutParams);
+				LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				params.setMargins(0, this.verticalSpacing, 0, 0);
+				row.setLayoutParams(params);
 			}
-			addView(localLinearLayout);
+			addView(row);
 		}
 	}
 
-	private void readAttributes(Context paramContext, AttributeSet paramAttributeSet) {
+	private void readAttributes(Context context, AttributeSet attrs) {
 		Log.e("test", "init");
-		TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.multi_text_view);
-		String str = localTypedArray.getString(0);
-		int sizeValue = localTypedArray.getDimensionPixelSize(1, 10);
-		int colorValue = localTypedArray.getColor(2, Color.WHITE);
-		Drawable localDrawable = localTypedArray.getDrawable(3);
-		int padTop = localTypedArray.getDimensionPixelSize(4, 10);
-		int padBottom = localTypedArray.getDimensionPixelSize(5, 10);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.multi_text_view);
+		String textValue = typedArray.getString(0);
+		int sizeValue = typedArray.getDimensionPixelSize(1, 10);
+		int colorValue = typedArray.getColor(2, Color.WHITE);
+		Drawable drawable = typedArray.getDrawable(3);
+		int padTop = typedArray.getDimensionPixelSize(4, 10);
+		int padBottom = typedArray.getDimensionPixelSize(5, 10);
 		// Left padding defaults to 5 while the other paddings default to 10, and left is read from
 		// index 7 and right from index 6.
-		int padLeft = localTypedArray.getDimensionPixelSize(7, 5);
-		int padRight = localTypedArray.getDimensionPixelSize(6, 10);
-		int hSpace = localTypedArray.getDimensionPixelSize(8, 10);
-		int vSpace = localTypedArray.getDimensionPixelSize(9, 10);
-		boolean oneLine = localTypedArray.getBoolean(10, false);
-		int maxLines = localTypedArray.getInteger(11, -1);
+		int padLeft = typedArray.getDimensionPixelSize(7, 5);
+		int padRight = typedArray.getDimensionPixelSize(6, 10);
+		int hSpace = typedArray.getDimensionPixelSize(8, 10);
+		int vSpace = typedArray.getDimensionPixelSize(9, 10);
+		boolean oneLine = typedArray.getBoolean(10, false);
+		int maxLines = typedArray.getInteger(11, -1);
 
 		// The text attribute is a comma-separated list. A missing or empty value leaves texts
 		// null.
-		if (str != null && (str.length() > 0))
-			setTextValues(str.split(","));
+		if (textValue != null && (textValue.length() > 0))
+			setTextValues(textValue.split(","));
 		else {
 			setTextValues(null);
 		}
 
 		setTextSize(sizeValue);
 		setTextColor(colorValue);
-		setTextBackgroundDrawable(localDrawable);
+		setTextBackgroundDrawable(drawable);
 		setTextPadding(padLeft, padTop, padRight, padBottom);
 		setTextHSpace(hSpace);
 		setTextVSpace(vSpace);
 		setShowInOneLine(oneLine);
 		setMaxLines(maxLines);
-		localTypedArray.recycle();
+		typedArray.recycle();
 	}
 
-	private List layoutRows(int paramInt) {
-		int[] arrayOfInt = measureTextWidths();
+	private List layoutRows(int maxWidth) {
+		int[] widths = measureTextWidths();
 		ArrayList rowList = new ArrayList();
 		ArrayList currentRow = new ArrayList();
-		int i = 0;
+		int rowWidth = 0;
 		int j = 0;
-		while (j < arrayOfInt.length) {
+		while (j < widths.length) {
 			// Each item costs its text width plus left and right padding, plus horizontalSpacing
 			// unless it starts the row. Example: widths 40, padding 5 and 10, spacing 10, width
 			// 120. The first item takes 55, the second 65 (total 120, fits), and the third starts
 			// a new row.
-			if (i + arrayOfInt[j] + this.paddingLeft + this.paddingRight + this.horizontalSpacing
-					* (currentRow.size() == 0 ? 0 : 1) <= paramInt) {
-				i += arrayOfInt[j] + this.paddingLeft + this.paddingRight + this.horizontalSpacing
+			if (rowWidth + widths[j] + this.paddingLeft + this.paddingRight + this.horizontalSpacing
+					* (currentRow.size() == 0 ? 0 : 1) <= maxWidth) {
+				rowWidth += widths[j] + this.paddingLeft + this.paddingRight + this.horizontalSpacing
 						* (currentRow.size() == 0 ? 0 : 1);
 				currentRow.add(Integer.valueOf(j));
 				// The last text closes the row immediately, because the loop ends after it.
-				if (j == arrayOfInt.length - 1) {
+				if (j == widths.length - 1) {
 					rowList.add(currentRow.toArray(new Integer[currentRow.size()]));
 					currentRow.clear();
-					i = 0;
+					rowWidth = 0;
 				}
 				j++;
 				continue;
@@ -179,78 +179,78 @@ public class MultiTextView extends LinearLayout {
 			}
 			rowList.add(currentRow.toArray(new Integer[currentRow.size()]));
 			currentRow.clear();
-			i = 0;
+			rowWidth = 0;
 		}
 		return rowList;
 	}
 
 	private int[] measureTextWidths() {
-		int[] arrayOfInt = new int[this.texts.length];
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(this.textSize);
+		int[] widths = new int[this.texts.length];
+		Paint paint = new Paint();
+		paint.setTextSize(this.textSize);
 		for (int i = 0; i < this.texts.length; i++) {
-			arrayOfInt[i] = ((int) localPaint.measureText(this.texts[i]));
+			widths[i] = ((int) paint.measureText(this.texts[i]));
 		}
-		return arrayOfInt;
+		return widths;
 	}
 
 	public void clear() {
 		removeAllViews();
 	}
 
-	public void setTextBackgroundDrawable(Drawable paramDrawable) {
-		this.background = paramDrawable;
+	public void setTextBackgroundDrawable(Drawable drawable) {
+		this.background = drawable;
 	}
 
-	public void setOnTextClickListener(OnTagClickListener paramOnTextClickListener) {
-		this.textClickListener = paramOnTextClickListener;
+	public void setOnTextClickListener(OnTagClickListener listener) {
+		this.textClickListener = listener;
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Rows are built from the width spec's size before the children are measured. With a size
 		// of 0, every text gets its own row.
-		buildView(MeasureSpec.getSize(paramInt1));
-		super.onMeasure(paramInt1, paramInt2);
+		buildView(MeasureSpec.getSize(widthMeasureSpec));
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
-	public void setMaxLines(int i) {
-		this.maxLines = i;
+	public void setMaxLines(int maxLines) {
+		this.maxLines = maxLines;
 	}
 
-	public void setShowInOneLine(boolean paramBoolean) {
-		this.singleLine = paramBoolean;
+	public void setShowInOneLine(boolean singleLine) {
+		this.singleLine = singleLine;
 	}
 
-	public void setTextBackground(int paramInt) {
-		setTextBackgroundDrawable(getResources().getDrawable(paramInt));
+	public void setTextBackground(int resId) {
+		setTextBackgroundDrawable(getResources().getDrawable(resId));
 	}
 
-	public void setTextColor(int paramInt) {
-		this.textColor = paramInt;
+	public void setTextColor(int color) {
+		this.textColor = color;
 	}
 
-	public void setTextHSpace(int paramInt) {
-		this.horizontalSpacing = paramInt;
+	public void setTextHSpace(int spacing) {
+		this.horizontalSpacing = spacing;
 	}
 
-	public void setTextPadding(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-		this.paddingLeft = paramInt1;
-		this.paddingTop = paramInt2;
-		this.paddingRight = paramInt3;
-		this.paddingBottom = paramInt4;
+	public void setTextPadding(int left, int top, int right, int bottom) {
+		this.paddingLeft = left;
+		this.paddingTop = top;
+		this.paddingRight = right;
+		this.paddingBottom = bottom;
 	}
 
-	public void setTextSize(float paramFloat) {
-		this.textSize = paramFloat;
+	public void setTextSize(float size) {
+		this.textSize = size;
 	}
 
-	public void setTextVSpace(int paramInt) {
-		this.verticalSpacing = paramInt;
+	public void setTextVSpace(int spacing) {
+		this.verticalSpacing = spacing;
 	}
 
-	public void setTextValues(String[] paramArrayOfString) {
-		this.texts = paramArrayOfString;
+	public void setTextValues(String[] texts) {
+		this.texts = texts;
 		this.rows = null;
 		clear();
 		requestLayout();
