@@ -24,48 +24,48 @@ class AnswerSheetUploadListener implements UploadListener {
     final ExerciseInfo uploadRecord;
     final List paths;
 
-    AnswerSheetUploadListener(AnswerSheetFragment answersheetfragment, SimpleItem simpleitem, ExerciseInfo exerciseinfo, List list) {
-        fragment = answersheetfragment;
-        uploadItem = simpleitem;
-        uploadRecord = exerciseinfo;
-        paths = list;
+    AnswerSheetUploadListener(AnswerSheetFragment fragment, SimpleItem item, ExerciseInfo record, List paths) {
+        this.fragment = fragment;
+        uploadItem = item;
+        uploadRecord = record;
+        this.paths = paths;
     }
 
     @Override
-    public void onError(UploadTask uploadtask, int i, String s, String s1) {
+    public void onError(UploadTask task, int errorCode, String errorInfo, String token) {
         // Message 0 marks failure, yet the remaining paths are still processed afterwards.
         fragment.handler.sendEmptyMessage(0);
         (new AnswerSheetSaveImagesTask(fragment)).execute(new Object[]{
                 paths
         });
-        fragment.uploadEventParams.put("result", "fail:" + s);
+        fragment.uploadEventParams.put("result", "fail:" + errorInfo);
         MobclickAgent.onEvent(BaseApp.getAppContext(), "r_qiniu_upload_file", fragment.uploadEventParams);
     }
 
     @Override
-    public void onProgress(UploadTask uploadtask, double d) {
+    public void onProgress(UploadTask task, double progress) {
     }
 
     /**
      * A retry sends the two strings through ErrorReportTask instead of uploading again here.
      */
     @Override
-    public void onRetry(UploadTask uploadtask, int i, String s, String s1) {
+    public void onRetry(UploadTask task, int errorCode, String errorInfo, String token) {
         (new ErrorReportTask(fragment)).execute(new Object[]{
-                s, s1
+                errorInfo, token
         });
     }
 
     @Override
-    public void onStart(UploadTask uploadtask) {
+    public void onStart(UploadTask task) {
         // Each upload gets a fresh map. onError and onSuccess write into it, so onStart must come
         // first.
         fragment.uploadEventParams = new HashMap();
     }
 
     @Override
-    public void onSuccess(UploadTask uploadtask, String s) {
-        uploadItem.url = s;
+    public void onSuccess(UploadTask task, String result) {
+        uploadItem.url = result;
         // The returned url and uploaded 1 are stored before the answer is built from that url.
         uploadItem.uploaded = 1;
         fragment.answerDao.updateImage(uploadItem);

@@ -14,35 +14,35 @@ class ErrorReportTask extends AsyncTask {
 
     final AnswerSheetFragment fragment;
 
-    public ErrorReportTask(AnswerSheetFragment answersheetfragment) {
+    public ErrorReportTask(AnswerSheetFragment fragment) {
         super();
-        fragment = answersheetfragment;
+        this.fragment = fragment;
     }
 
     protected ApiResult postErrorReport(Object... args) {
-        ApiResult apiresult = null;
+        ApiResult result = null;
         try {
-            String s1 = fragment.buildErrorReport((String) args[0], (String) args[1]);
+            String report = fragment.buildErrorReport((String) args[0], (String) args[1]);
             // An empty report skips the request, and the task yields null.
-            if (!TextUtils.isEmpty(s1)) {
-                apiresult = new ApiRequester().post(ApiUrls.getWhoamiUrl(), s1, new ApiResult());
+            if (!TextUtils.isEmpty(report)) {
+                result = new ApiRequester().post(ApiUrls.getWhoamiUrl(), report, new ApiResult());
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return apiresult;
+        return result;
     }
 
-    protected void handleResponse(ApiResult apiresult) {
-        super.onPostExecute(apiresult);
+    protected void handleResponse(ApiResult result) {
+        super.onPostExecute(result);
     }
 
     /**
      * This runs on a worker thread, so buildErrorReport must not touch views.
      */
     @Override
-    protected Object doInBackground(Object... aobj) {
-        return postErrorReport(aobj);
+    protected Object doInBackground(Object... args) {
+        return postErrorReport(args);
     }
 
     @Override
