@@ -204,7 +204,7 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
         onOpenQuestion(index, question);
     }
 
-    public void onDeleteQuestion(int i, String s, String s1) {
+    public void onDeleteQuestion(int index, String questionId, String answerId) {
     }
 
     /**
@@ -268,26 +268,26 @@ public abstract class BaseWebViewQuestionListFragment extends BaseUIFragment {
     /**
      * 处理Html回调
      */
-    public void onCallMethod(String string, BasicNameValuePair... namevaluepair) {
-        Logger.debug("onCallMethod..", string);
+    public void onCallMethod(String method, BasicNameValuePair... params) {
+        Logger.debug("onCallMethod..", method);
         // Unknown method names are ignored.
-        if ("getMore".equals(string)) {
+        if ("getMore".equals(method)) {
             onGetMore();
-        }  else if ("onOpenQuestion".equals(string)) {
+        }  else if ("onOpenQuestion".equals(method)) {
             // onOpenQuestion expects a numeric index, then an id. A non-numeric index makes
             // parseInt throw NumberFormatException.
-            String s = namevaluepair[0].getValue();
-            String s2 = namevaluepair[1].getValue();
-            int i1 = Integer.parseInt(s);
-            openQuestion(i1, s2);
-        } else if ("onDeleteQuestion".equals(string)) {
+            String indexText = params[0].getValue();
+            String questionId = params[1].getValue();
+            int index = Integer.parseInt(indexText);
+            openQuestion(index, questionId);
+        } else if ("onDeleteQuestion".equals(method)) {
             // onDeleteQuestion expects a numeric index followed by two strings.
-            String s = namevaluepair[0].getValue();
-            String s2 = namevaluepair[1].getValue();
-            String s4 = namevaluepair[2].getValue();
-            int i1 = Integer.parseInt(s);
-            onDeleteQuestion(i1, s2, s4);
-        } else if ("loadMoreFinish".equals(string)) {
+            String indexText = params[0].getValue();
+            String questionId = params[1].getValue();
+            String answerId = params[2].getValue();
+            int index = Integer.parseInt(indexText);
+            onDeleteQuestion(index, questionId, answerId);
+        } else if ("loadMoreFinish".equals(method)) {
             onQuestionsLoaded();
         }
     }
