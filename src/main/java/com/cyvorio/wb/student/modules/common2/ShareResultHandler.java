@@ -9,8 +9,8 @@ public class ShareResultHandler implements ShareListener {
     String platformName;
 
     @Override
-    public void onCancel(Platform paramPlatform, int paramInt) {
-        this.platformName = paramPlatform.getDb().getPlatformNname();
+    public void onCancel(Platform platform, int action) {
+        this.platformName = platform.getDb().getPlatformNname();
         if ("Wechat".equalsIgnoreCase(this.platformName)) {
             EventLogger.logEvent("share_score_extra_wx_cancel", null);
             return;
@@ -25,8 +25,8 @@ public class ShareResultHandler implements ShareListener {
     }
 
     @Override
-    public void onComplete(Platform paramPlatform, int paramInt, HashMap paramHashMap) {
-        this.platformName = paramPlatform.getDb().getPlatformNname();
+    public void onComplete(Platform platform, int action, HashMap result) {
+        this.platformName = platform.getDb().getPlatformNname();
         if ("Wechat".equalsIgnoreCase(this.platformName)) {
             EventLogger.logEvent("share_score_extra_wx_success", null);
             return;
@@ -41,8 +41,8 @@ public class ShareResultHandler implements ShareListener {
     }
 
     @Override
-    public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
-        this.platformName = paramPlatform.getDb().getPlatformNname();
+    public void onError(Platform platform, int action, Throwable throwable) {
+        this.platformName = platform.getDb().getPlatformNname();
         if ("Wechat".equalsIgnoreCase(this.platformName)) {
             EventLogger.logEvent("share_score_extra_wx_fail", null);
             return;
