@@ -100,8 +100,8 @@ public class CityDataManager {
                 // Parsing runs only after reading is complete, so malformed text throws into the
                 // catch below.
                 this.rootCity.setChildren(parseCities(this.rootCity, new JSONArray(sb.toString())));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 // Also covers failures before any text was read, such as the file disappearing
                 // between exists and open.
                 try {
@@ -122,8 +122,8 @@ public class CityDataManager {
                     reader.close();
                     is2.close();
                     this.rootCity.setChildren(parseCities(this.rootCity, new JSONArray(sb.toString())));
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                } catch (Exception assetError) {
+                    assetError.printStackTrace();
                 }
             }
         }
