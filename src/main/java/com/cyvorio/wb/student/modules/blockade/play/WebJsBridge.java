@@ -19,46 +19,46 @@ public class WebJsBridge {
         this.owner = fragment;
     }
 
-    public void onCloseRequested(String str) {
+    public void onCloseRequested(String manualValue) {
         // Only a null or empty argument stops the helper. Any non-empty value is ignored.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(manualValue)) {
             ((BlockadePageHelper) owner.getUIFragmentHelper()).stopManual();
         }
     }
 
     /**
-     * Replaces the header's right button. Tapping it invokes the page callback named by str2 with
-     * no arguments.
+     * Replaces the header's right button. Tapping it invokes the page callback named by jsCallback
+     * with no arguments.
      */
-    public void invokeHostMethod(String str, String str2) {
-        ((BlockadePageHelper) owner.getUIFragmentHelper()).getHeaderWidget().setRightTextAction(str, new WebCallbackClickListener(this, str2));
+    public void invokeHostMethod(String text, String jsCallback) {
+        ((BlockadePageHelper) owner.getUIFragmentHelper()).getHeaderWidget().setRightTextAction(text, new WebCallbackClickListener(this, jsCallback));
     }
 
-    public void shareToPlatform(String str, String str2, String str3) {
+    public void shareToPlatform(String platform, String data, String jsCallback) {
         try {
-            // str2 must be a JSON object. Bad JSON is only printed, and nothing is shared.
-            JSONObject jSONObject = new JSONObject(str2);
+            // data must be a JSON object. Bad JSON is only printed, and nothing is shared.
+            JSONObject json = new JSONObject(data);
             ShareContent shareContent = new ShareContent();
             // optString returns an empty string for absent keys, so missing fields never become
             // null.
-            shareContent.text = jSONObject.optString("text");
-            shareContent.url = jSONObject.optString("url");
-            shareContent.description = jSONObject.optString("description");
-            shareContent.imageUrl = jSONObject.optString("imageUrl");
-            shareContent.title = jSONObject.optString("title");
-            shareContent.titleUrl = jSONObject.optString("titleUrl");
-            shareContent.site = jSONObject.optString("site");
-            shareContent.siteUrl = jSONObject.optString("siteUrl");
-            WebShareCallback webShareCallback = new WebShareCallback(this, str3);
+            shareContent.text = json.optString("text");
+            shareContent.url = json.optString("url");
+            shareContent.description = json.optString("description");
+            shareContent.imageUrl = json.optString("imageUrl");
+            shareContent.title = json.optString("title");
+            shareContent.titleUrl = json.optString("titleUrl");
+            shareContent.site = json.optString("site");
+            shareContent.siteUrl = json.optString("siteUrl");
+            WebShareCallback webShareCallback = new WebShareCallback(this, jsCallback);
             // Platform names are compared case-sensitively. An unknown name builds the content but
             // shares nothing and fires no callback.
-            if ("QQ".equals(str)) {
+            if ("QQ".equals(platform)) {
                 owner.shareService.shareToQQ(owner.getActivity(), shareContent, webShareCallback);
-            } else if ("QQZone".equals(str)) {
+            } else if ("QQZone".equals(platform)) {
                 owner.shareService.shareToQZone(owner.getActivity(), shareContent, webShareCallback);
-            } else if ("WX".equals(str)) {
+            } else if ("WX".equals(platform)) {
                 owner.shareService.shareToWeChat(owner.getActivity(), shareContent, webShareCallback);
-            } else if ("WXCircle".equals(str)) {
+            } else if ("WXCircle".equals(platform)) {
                 owner.shareService.shareToWeChatMoments(owner.getActivity(), shareContent, webShareCallback);
             }
         } catch (JSONException e) {
