@@ -16,12 +16,12 @@ class GetTaskClickListener implements View.OnClickListener{
     final String rewardPrefix;
 
     GetTaskClickListener(TaskListAdapter outerAdapter, TextView button,
-            TaskInfo taskinfo, String rewardPrefix) {
+            TaskInfo taskInfo, String rewardPrefix) {
         super();
 
         mOuterAdapter = outerAdapter;
         getTaskRewardButton = button;
-        taskInfo = taskinfo;
+        this.taskInfo = taskInfo;
         this.rewardPrefix = rewardPrefix;
     }
 

@@ -28,9 +28,9 @@ class BaseWebViewConfirmListener
     final BaseWebViewFragment fragment;
     final String action;
 
-    BaseWebViewConfirmListener(BaseWebViewFragment basewebviewfragment, String s)
+    BaseWebViewConfirmListener(BaseWebViewFragment fragment, String s)
     {
-        fragment = basewebviewfragment;
+        this.fragment = fragment;
         action = s;
     }
 }

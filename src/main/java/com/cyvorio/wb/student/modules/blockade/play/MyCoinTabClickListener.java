@@ -35,8 +35,8 @@ class MyCoinTabClickListener
 
     final MyCoinFragment fragment;
 
-    MyCoinTabClickListener(MyCoinFragment mycoinfragment)
+    MyCoinTabClickListener(MyCoinFragment fragment)
     {
-        fragment = mycoinfragment;
+        this.fragment = fragment;
     }
 }

@@ -31,8 +31,8 @@ class PKChangeClickListener
 
     final PKListFragment fragment;
 
-    PKChangeClickListener(PKListFragment pklistfragment)
+    PKChangeClickListener(PKListFragment fragment)
     {
-        fragment = pklistfragment;
+        this.fragment = fragment;
     }
 }

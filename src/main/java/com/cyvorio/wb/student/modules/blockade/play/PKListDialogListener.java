@@ -20,8 +20,8 @@ class PKListDialogListener
 
     final PKListFragment fragment;
 
-    PKListDialogListener(PKListFragment pklistfragment)
+    PKListDialogListener(PKListFragment fragment)
     {
-        fragment = pklistfragment;
+        this.fragment = fragment;
     }
 }

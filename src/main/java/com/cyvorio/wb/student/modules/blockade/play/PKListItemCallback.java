@@ -38,8 +38,8 @@ class PKListItemCallback
 
     final PKListFragment fragment;
 
-    PKListItemCallback(PKListFragment pklistfragment)
+    PKListItemCallback(PKListFragment fragment)
     {
-        fragment = pklistfragment;
+        this.fragment = fragment;
     }
 }

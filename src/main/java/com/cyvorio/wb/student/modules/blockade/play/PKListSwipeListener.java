@@ -29,8 +29,8 @@ class PKListSwipeListener
 
     final PKListFragment fragment;
 
-    PKListSwipeListener(PKListFragment pklistfragment)
+    PKListSwipeListener(PKListFragment fragment)
     {
-        fragment = pklistfragment;
+        this.fragment = fragment;
     }
 }

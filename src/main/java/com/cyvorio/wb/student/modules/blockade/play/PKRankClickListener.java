@@ -25,8 +25,8 @@ class PKRankClickListener
 
     final PKListFragment fragment;
 
-    PKRankClickListener(PKListFragment pklistfragment)
+    PKRankClickListener(PKListFragment fragment)
     {
-        fragment = pklistfragment;
+        this.fragment = fragment;
     }
 }

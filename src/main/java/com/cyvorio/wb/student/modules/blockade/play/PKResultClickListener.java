@@ -52,8 +52,8 @@ class PKResultClickListener
 
     final PKResultFragment fragment;
 
-    PKResultClickListener(PKResultFragment pkresultfragment)
+    PKResultClickListener(PKResultFragment fragment)
     {
-        fragment = pkresultfragment;
+        this.fragment = fragment;
     }
 }

@@ -35,8 +35,8 @@ class PKResultDialogListener
 
     final PKResultFragment fragment;
 
-    PKResultDialogListener(PKResultFragment pkresultfragment)
+    PKResultDialogListener(PKResultFragment fragment)
     {
-        fragment = pkresultfragment;
+        this.fragment = fragment;
     }
 }

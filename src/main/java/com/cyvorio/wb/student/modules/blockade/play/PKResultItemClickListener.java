@@ -29,9 +29,9 @@ class PKResultItemClickListener
     final List items;
     final int position;
 
-    PKResultItemClickListener(PKResultFragment pkresultfragment, List list, View view, int i)
+    PKResultItemClickListener(PKResultFragment fragment, List list, View view, int i)
     {
-        fragment = pkresultfragment;
+        this.fragment = fragment;
         items = list;
         anchorView = view;
         position = i;

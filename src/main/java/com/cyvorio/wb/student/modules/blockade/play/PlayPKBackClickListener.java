@@ -15,8 +15,8 @@ class PlayPKBackClickListener
 
     final PlayPKFragment fragment;
 
-    PlayPKBackClickListener(PlayPKFragment playpkfragment)
+    PlayPKBackClickListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -65,8 +65,8 @@ class PlayPKClickListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKClickListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKClickListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

@@ -19,8 +19,8 @@ class PlayPKCloseDialogListener
 
     final PlayPKFragment fragment;
 
-    PlayPKCloseDialogListener(PlayPKFragment playpkfragment)
+    PlayPKCloseDialogListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

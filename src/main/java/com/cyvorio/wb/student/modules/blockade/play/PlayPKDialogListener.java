@@ -23,8 +23,8 @@ class PlayPKDialogListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKDialogListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKDialogListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

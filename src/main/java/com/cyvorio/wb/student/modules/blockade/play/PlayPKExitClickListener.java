@@ -27,8 +27,8 @@ class PlayPKExitClickListener
 
     final PlayPKFragment fragment;
 
-    PlayPKExitClickListener(PlayPKFragment playpkfragment)
+    PlayPKExitClickListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -24,8 +24,8 @@ class PlayPKExitDialogListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKExitDialogListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKExitDialogListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

@@ -26,8 +26,8 @@ class PlayPKNextDismissListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKNextDismissListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKNextDismissListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

@@ -26,8 +26,8 @@ class PlayPKNextDismissListener2
 
     final PlayPKFragment fragment;
 
-    PlayPKNextDismissListener2(PlayPKFragment playpkfragment)
+    PlayPKNextDismissListener2(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -51,8 +51,8 @@ class PlayPKOptionClickListener
 
     final PlayPKFragment fragment;
 
-    PlayPKOptionClickListener(PlayPKFragment playpkfragment)
+    PlayPKOptionClickListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

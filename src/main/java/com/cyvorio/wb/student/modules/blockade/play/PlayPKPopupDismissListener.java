@@ -15,8 +15,8 @@ class PlayPKPopupDismissListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKPopupDismissListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKPopupDismissListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

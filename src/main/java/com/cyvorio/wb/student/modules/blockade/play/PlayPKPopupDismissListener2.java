@@ -15,8 +15,8 @@ class PlayPKPopupDismissListener2
 
     final PlayPKFragment fragment;
 
-    PlayPKPopupDismissListener2(PlayPKFragment playpkfragment)
+    PlayPKPopupDismissListener2(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -22,8 +22,8 @@ class PlayPKSkipDialogListener
 
     final PlayPKFragment fragment;
 
-    PlayPKSkipDialogListener(PlayPKFragment playpkfragment)
+    PlayPKSkipDialogListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -15,8 +15,8 @@ class PlayPKSubmitClickListener
 
     final PlayPKFragment fragment;
 
-    PlayPKSubmitClickListener(PlayPKFragment playpkfragment)
+    PlayPKSubmitClickListener(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -13,8 +13,8 @@ class PlayPKTimerRunnable
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKTimerRunnable(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKTimerRunnable(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

@@ -13,8 +13,8 @@ class PlayPKTimerRunnable2
 
     final PlayPKFragment fragment;
 
-    PlayPKTimerRunnable2(PlayPKFragment playpkfragment)
+    PlayPKTimerRunnable2(PlayPKFragment fragment)
     {
-        fragment = playpkfragment;
+        this.fragment = fragment;
     }
 }

@@ -27,8 +27,8 @@ class PlayPKToggleListener
 
     final PlayPKActivityFragment fragment;
 
-    PlayPKToggleListener(PlayPKActivityFragment playpkactivityfragment)
+    PlayPKToggleListener(PlayPKActivityFragment fragment)
     {
-        fragment = playpkactivityfragment;
+        this.fragment = fragment;
     }
 }

@@ -15,8 +15,8 @@ class PlayStealBackClickListener
 
     final PlayStealFragment fragment;
 
-    PlayStealBackClickListener(PlayStealFragment playstealfragment)
+    PlayStealBackClickListener(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

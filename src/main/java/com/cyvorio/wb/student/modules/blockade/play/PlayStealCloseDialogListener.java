@@ -19,8 +19,8 @@ class PlayStealCloseDialogListener
 
     final PlayStealFragment fragment;
 
-    PlayStealCloseDialogListener(PlayStealFragment playstealfragment)
+    PlayStealCloseDialogListener(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

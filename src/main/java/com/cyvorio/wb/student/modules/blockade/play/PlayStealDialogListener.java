@@ -22,8 +22,8 @@ class PlayStealDialogListener
 
     final PlayStealFragment fragment;
 
-    PlayStealDialogListener(PlayStealFragment playstealfragment)
+    PlayStealDialogListener(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

@@ -27,8 +27,8 @@ class PlayStealExitClickListener
 
     final PlayStealFragment fragment;
 
-    PlayStealExitClickListener(PlayStealFragment playstealfragment)
+    PlayStealExitClickListener(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

@@ -26,8 +26,8 @@ class PlayStealNextDismissListener
 
     final PlayStealFragment fragment;
 
-    PlayStealNextDismissListener(PlayStealFragment playstealfragment)
+    PlayStealNextDismissListener(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

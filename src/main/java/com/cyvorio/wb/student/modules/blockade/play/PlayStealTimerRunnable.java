@@ -13,8 +13,8 @@ class PlayStealTimerRunnable
 
     final PlayStealFragment fragment;
 
-    PlayStealTimerRunnable(PlayStealFragment playstealfragment)
+    PlayStealTimerRunnable(PlayStealFragment fragment)
     {
-        fragment = playstealfragment;
+        this.fragment = fragment;
     }
 }

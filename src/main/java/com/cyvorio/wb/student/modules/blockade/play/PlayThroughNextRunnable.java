@@ -25,8 +25,8 @@ class PlayThroughNextRunnable
 
     final PlayThroughFragment fragment;
 
-    PlayThroughNextRunnable(PlayThroughFragment playthroughfragment)
+    PlayThroughNextRunnable(PlayThroughFragment fragment)
     {
-        fragment = playthroughfragment;
+        this.fragment = fragment;
     }
 }

@@ -15,8 +15,8 @@ class PlayThroughPopupDismissListener
 
     final PlayThroughFragment fragment;
 
-    PlayThroughPopupDismissListener(PlayThroughFragment playthroughfragment)
+    PlayThroughPopupDismissListener(PlayThroughFragment fragment)
     {
-        fragment = playthroughfragment;
+        this.fragment = fragment;
     }
 }

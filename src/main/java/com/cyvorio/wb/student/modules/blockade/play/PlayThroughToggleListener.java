@@ -27,8 +27,8 @@ class PlayThroughToggleListener
 
     final PlayThroughFragment fragment;
 
-    PlayThroughToggleListener(PlayThroughFragment playthroughfragment)
+    PlayThroughToggleListener(PlayThroughFragment fragment)
     {
-        fragment = playthroughfragment;
+        this.fragment = fragment;
     }
 }

@@ -15,9 +15,9 @@ class ShareResultListener
     implements ShareListener
 {
 
-    ShareResultListener(PKResultFragment pkresultfragment)
+    ShareResultListener(PKResultFragment fragment)
     {
-        fragment = pkresultfragment;
+        this.fragment = fragment;
     }
 	
     @Override
