@@ -11,8 +11,8 @@ class AnswerSheetConfirmDialogListener implements DialogIndexListener {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetConfirmDialogListener(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetConfirmDialogListener(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

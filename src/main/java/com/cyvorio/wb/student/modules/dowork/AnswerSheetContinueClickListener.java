@@ -13,8 +13,8 @@ class AnswerSheetContinueClickListener implements android.view.View.OnClickListe
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetContinueClickListener(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetContinueClickListener(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

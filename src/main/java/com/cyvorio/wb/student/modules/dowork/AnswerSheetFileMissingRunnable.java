@@ -10,8 +10,8 @@ class AnswerSheetFileMissingRunnable implements Runnable {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetFileMissingRunnable(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetFileMissingRunnable(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

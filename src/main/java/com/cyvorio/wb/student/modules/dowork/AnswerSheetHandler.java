@@ -10,9 +10,9 @@ import android.os.Message;
 class AnswerSheetHandler extends Handler {
 	final AnswerSheetFragment sheetFragment;
 	
-	AnswerSheetHandler(AnswerSheetFragment answersheetfragment) {
+	AnswerSheetHandler(AnswerSheetFragment sheetFragment) {
 		super();
-		sheetFragment = answersheetfragment;
+		this.sheetFragment = sheetFragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class AnswerSheetPageSelectListener implements OnAnswerItemSelectedListener {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetPageSelectListener(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetPageSelectListener(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class AnswerSheetSaveImagesTask extends AsyncTask {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetSaveImagesTask(AnswerSheetFragment answersheetfragment) {
+    AnswerSheetSaveImagesTask(AnswerSheetFragment fragment) {
         super();
-        fragment = answersheetfragment;
+        this.fragment = fragment;
     }
 
     protected Void processImages(Object... aobj) {

@@ -9,8 +9,8 @@ class AnswerSheetSubmitClickListener implements android.view.View.OnClickListene
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetSubmitClickListener(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetSubmitClickListener(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

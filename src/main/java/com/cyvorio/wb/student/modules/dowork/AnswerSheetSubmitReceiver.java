@@ -17,9 +17,9 @@ class AnswerSheetSubmitReceiver extends BroadcastReceiver {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetSubmitReceiver(AnswerSheetFragment answersheetfragment) {
+    AnswerSheetSubmitReceiver(AnswerSheetFragment fragment) {
         super();
-        fragment = answersheetfragment;
+        this.fragment = fragment;
     }
 
 

@@ -9,8 +9,8 @@ class AnswerSheetUploadErrorRunnable implements Runnable {
 
     final AnswerSheetFragment fragment;
 
-    AnswerSheetUploadErrorRunnable(AnswerSheetFragment answersheetfragment) {
-        fragment = answersheetfragment;
+    AnswerSheetUploadErrorRunnable(AnswerSheetFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.cyvorio.wb.student.modules.common2.EventLogger;
 class BaikeDialogListener implements DialogIndexListener {
 	final DoHomeworkFragment fragment;
 	
-	BaikeDialogListener(DoHomeworkFragment dohomeworkfragment) {
+	BaikeDialogListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

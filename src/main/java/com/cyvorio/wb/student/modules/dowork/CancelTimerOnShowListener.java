@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 class CancelTimerOnShowListener implements DialogInterface.OnShowListener, DialogInterface.OnCancelListener {
 	final DoHomeworkFragment fragment;
 	
-	CancelTimerOnShowListener(DoHomeworkFragment dohomeworkfragment) {
+	CancelTimerOnShowListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import java.util.TimerTask;
 class CountTickTask extends TimerTask {
 	final DoHomeworkFragment fragment;
 	
-	CountTickTask(DoHomeworkFragment dohomeworkfragment) {
+	CountTickTask(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

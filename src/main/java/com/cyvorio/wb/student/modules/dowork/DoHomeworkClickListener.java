@@ -8,9 +8,9 @@ import android.view.View;
 class DoHomeworkClickListener implements View.OnClickListener {
 	final DoHomeworkFragment fragment;
 	
-	DoHomeworkClickListener(DoHomeworkFragment dohomeworkfragment) {
+	DoHomeworkClickListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class DoHomeworkPageTouchListener implements PanelSlideListener {
 
     final DoHomeworkFragment fragment;
 
-    DoHomeworkPageTouchListener(DoHomeworkFragment dohomeworkfragment) {
-        fragment = dohomeworkfragment;
+    DoHomeworkPageTouchListener(DoHomeworkFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
 class ExitConfirmListener implements DialogIndexListener {
 	final DoHomeworkFragment fragment;
 	
-	ExitConfirmListener(DoHomeworkFragment dohomeworkfragment) {
+	ExitConfirmListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class ImageCropModeRunnable implements Runnable {
 
     final ImageProcessFragment fragment;
 
-    ImageCropModeRunnable(ImageProcessFragment imageprocessfragment) {
-        fragment = imageprocessfragment;
+    ImageCropModeRunnable(ImageProcessFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ImageOriginalModeRunnable implements Runnable {
 
     final ImageProcessFragment fragment;
 
-    ImageOriginalModeRunnable(ImageProcessFragment imageprocessfragment) {
-        fragment = imageprocessfragment;
+    ImageOriginalModeRunnable(ImageProcessFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ImagePreviewLongPressListener implements android.view.View.OnLongClickList
     final ImagePreviewPagerAdapter adapter;
     final PhotoView photoView;
 
-    ImagePreviewLongPressListener(ImagePreviewPagerAdapter imagepreviewpageradapter, PhotoView photoview) {
-        adapter = imagepreviewpageradapter;
-        photoView = photoview;
+    ImagePreviewLongPressListener(ImagePreviewPagerAdapter adapter, PhotoView photoView) {
+        this.adapter = adapter;
+        this.photoView = photoView;
     }
 
     @Override

@@ -22,9 +22,9 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
     private List imagePaths;
     private List pageViews;
 
-    public ImagePreviewPagerAdapter(ImagePreviewEditFragment imageprevieweditfragment, Context context, List list) {
+    public ImagePreviewPagerAdapter(ImagePreviewEditFragment fragment, Context context, List list) {
         super();
-        fragment = imageprevieweditfragment;
+        this.fragment = fragment;
         imagePaths = list;
         if (pageViews == null)
             pageViews = new ArrayList();

@@ -11,8 +11,8 @@ class ImagePreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final ImagePreviewPagerAdapter adapter;
 
-    ImagePreviewTapListener(ImagePreviewPagerAdapter imagepreviewpageradapter) {
-        adapter = imagepreviewpageradapter;
+    ImagePreviewTapListener(ImagePreviewPagerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

@@ -10,8 +10,8 @@ class ImageRotateRunnable implements Runnable {
 
     final ImageProcessFragment fragment;
 
-    ImageRotateRunnable(ImageProcessFragment imageprocessfragment) {
-        fragment = imageprocessfragment;
+    ImageRotateRunnable(ImageProcessFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ImageSortConfirmClickListener implements android.view.View.OnClickListener
 
     final ImageSortFragment fragment;
 
-    ImageSortConfirmClickListener(ImageSortFragment imagesortfragment) {
-        fragment = imagesortfragment;
+    ImageSortConfirmClickListener(ImageSortFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

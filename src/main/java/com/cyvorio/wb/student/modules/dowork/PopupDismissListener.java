@@ -6,9 +6,9 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
 	final DoHomeworkFragment fragment;
 	
-	PopupDismissListener(DoHomeworkFragment dohomeworkfragment) {
+	PopupDismissListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
 class QuitDialogListener implements DialogIndexListener {
 	final DoHomeworkFragment fragment;
 	
-	QuitDialogListener(DoHomeworkFragment dohomeworkfragment) {
+	QuitDialogListener(DoHomeworkFragment fragment) {
 		super();
-		fragment = dohomeworkfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

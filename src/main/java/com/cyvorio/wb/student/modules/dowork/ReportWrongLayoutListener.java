@@ -13,8 +13,8 @@ class ReportWrongLayoutListener implements android.view.ViewTreeObserver.OnGloba
 
     final ReportWrongFragment fragment;
 
-    ReportWrongLayoutListener(ReportWrongFragment reportwrongfragment) {
-        fragment = reportwrongfragment;
+    ReportWrongLayoutListener(ReportWrongFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

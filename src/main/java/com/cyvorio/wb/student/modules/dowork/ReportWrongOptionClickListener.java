@@ -17,8 +17,8 @@ class ReportWrongOptionClickListener implements OnTagClickListener {
 
     final ReportWrongFragment fragment;
 
-    ReportWrongOptionClickListener(ReportWrongFragment reportwrongfragment) {
-        fragment = reportwrongfragment;
+    ReportWrongOptionClickListener(ReportWrongFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

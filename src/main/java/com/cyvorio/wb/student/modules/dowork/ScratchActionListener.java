@@ -10,8 +10,8 @@ class ScratchActionListener implements PullStateListener {
 
     final ScratchFragment fragment;
 
-    ScratchActionListener(ScratchFragment scratchfragment) {
-        fragment = scratchfragment;
+    ScratchActionListener(ScratchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ScratchHideHintClickListener implements android.view.View.OnClickListener 
 
     final ScratchFragment fragment;
 
-    ScratchHideHintClickListener(ScratchFragment scratchfragment) {
-        fragment = scratchfragment;
+    ScratchHideHintClickListener(ScratchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

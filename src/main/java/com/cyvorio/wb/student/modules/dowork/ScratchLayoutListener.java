@@ -10,8 +10,8 @@ class ScratchLayoutListener implements android.view.ViewTreeObserver.OnGlobalLay
 
     final ScratchFragment fragment;
 
-    ScratchLayoutListener(ScratchFragment scratchfragment) {
-        fragment = scratchfragment;
+    ScratchLayoutListener(ScratchFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

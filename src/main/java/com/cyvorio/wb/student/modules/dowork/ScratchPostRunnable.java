@@ -9,8 +9,8 @@ class ScratchPostRunnable implements Runnable {
     final int width;
     final int height;
 
-    ScratchPostRunnable(ScratchLayoutListener scratchlayoutlistener, int i, int j) {
-        outer = scratchlayoutlistener;
+    ScratchPostRunnable(ScratchLayoutListener outer, int i, int j) {
+        this.outer = outer;
         width = i;
         height = j;
     }

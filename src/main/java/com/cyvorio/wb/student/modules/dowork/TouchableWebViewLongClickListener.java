@@ -10,8 +10,8 @@ class TouchableWebViewLongClickListener implements android.view.View.OnLongClick
 
     final TouchableWebView webView;
 
-    TouchableWebViewLongClickListener(TouchableWebView touchablewebview) {
-        webView = touchablewebview;
+    TouchableWebViewLongClickListener(TouchableWebView webView) {
+        this.webView = webView;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ClearSelectionClickListener
 
     final MultiImagesPickerFragment fragment;
 
-    ClearSelectionClickListener(MultiImagesPickerFragment multiimagespickerfragment) {
+    ClearSelectionClickListener(MultiImagesPickerFragment fragment) {
         super();
-        fragment = multiimagespickerfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ConfirmClickListener
 
     final MultiImagesPickerFragment fragment;
 
-    ConfirmClickListener(MultiImagesPickerFragment multiimagespickerfragment) {
+    ConfirmClickListener(MultiImagesPickerFragment fragment) {
         super();
-        fragment = multiimagespickerfragment;
+        this.fragment = fragment;
     }
 
     @Override

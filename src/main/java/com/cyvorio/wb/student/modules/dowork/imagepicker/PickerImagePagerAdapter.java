@@ -20,9 +20,9 @@ class PickerImagePagerAdapter extends PagerAdapter {
     private List images = new ArrayList();
     final ImagePagerFragment fragment;
 
-    public PickerImagePagerAdapter(ImagePagerFragment imagepagerfragment, List list) {
+    public PickerImagePagerAdapter(ImagePagerFragment fragment, List list) {
         super();
-        fragment = imagepagerfragment;
+        this.fragment = fragment;
         images.addAll(list);
     }
 
