@@ -9,8 +9,8 @@ import android.webkit.WebView;
 class HybirdWebViewClient extends DelegatingWebViewClient {
     final HybirdWebView webView;
 
-    HybirdWebViewClient(HybirdWebView hybirdwebview) {
-        webView = hybirdwebview;
+    HybirdWebViewClient(HybirdWebView webView) {
+        this.webView = webView;
     }
 
     @Override

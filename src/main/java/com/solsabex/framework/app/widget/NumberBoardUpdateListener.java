@@ -9,8 +9,8 @@ class NumberBoardUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
 	final NumberBoard board;
 
-	NumberBoardUpdateListener(NumberBoard numberboard) {
-		board = numberboard;
+	NumberBoardUpdateListener(NumberBoard board) {
+		this.board = board;
 	}
 
 	@Override

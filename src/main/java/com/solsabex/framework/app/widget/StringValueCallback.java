@@ -8,8 +8,8 @@ import android.webkit.ValueCallback;
 class StringValueCallback implements ValueCallback {
     final HybirdWebListView listView;
 
-    StringValueCallback(HybirdWebListView hybirdweblistview) {
-        listView = hybirdweblistview;
+    StringValueCallback(HybirdWebListView listView) {
+        this.listView = listView;
     }
 
     @Override

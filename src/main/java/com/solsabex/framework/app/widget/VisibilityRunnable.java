@@ -5,9 +5,9 @@ class VisibilityRunnable implements Runnable
     final TitleBar titleBar;
     final boolean visible;
 
-    VisibilityRunnable(TitleBar titlebar, boolean flag)
+    VisibilityRunnable(TitleBar titleBar, boolean flag)
     {
-        titleBar = titlebar;
+        this.titleBar = titleBar;
         visible = flag;
     }
 
