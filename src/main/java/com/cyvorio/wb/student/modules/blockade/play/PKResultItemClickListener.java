@@ -15,12 +15,12 @@ class PKResultItemClickListener
 {
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int i, long id)
     {
         // Indexes the list given at construction, so the adapter must show the same items in the
         // same order.
-        ShareItem shareitem = (ShareItem)items.get(i);
-        fragment.doShare(shareitem.platform, anchorView, position);
+        ShareItem item = (ShareItem)items.get(i);
+        fragment.doShare(item.platform, anchorView, position);
         fragment.shareDialog.dismiss();
     }
 

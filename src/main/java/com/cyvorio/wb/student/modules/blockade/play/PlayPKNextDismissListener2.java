@@ -9,7 +9,7 @@ class PlayPKNextDismissListener2
 {
 
     @Override
-    public void onDismiss(DialogInterface dialoginterface)
+    public void onDismiss(DialogInterface dialog)
     {
         // Ends play once every question is answered, otherwise asks the page script for the next
         // one; only the sizes are compared.

@@ -14,15 +14,15 @@ class PlayPKToggleListener
 {
 
     @Override
-    public void onVisibilityChanged(boolean flag)
+    public void onVisibilityChanged(boolean visible)
     {
-        TextView textview = fragment.nextButton;
-        int i;
-        if(flag)
-            i = fragment.getResources().getColor(R.color.color_white_100);
+        TextView button = fragment.nextButton;
+        int color;
+        if(visible)
+            color = fragment.getResources().getColor(R.color.color_white_100);
         else
-            i = fragment.getResources().getColor(R.color.color_white_50);
-        textview.setTextColor(i);
+            color = fragment.getResources().getColor(R.color.color_white_50);
+        button.setTextColor(color);
     }
 
     final PlayPKActivityFragment fragment;

@@ -8,9 +8,9 @@ class PlayThroughPopupDismissListener
     public void onDismiss()
     {
         // Sets the window alpha back to 1.0, fully opaque, each time the popup is dismissed.
-        android.view.WindowManager.LayoutParams layoutparams = fragment.getActivity().getWindow().getAttributes();
-        layoutparams.alpha = 1.0F;
-        fragment.getActivity().getWindow().setAttributes(layoutparams);
+        android.view.WindowManager.LayoutParams params = fragment.getActivity().getWindow().getAttributes();
+        params.alpha = 1.0F;
+        fragment.getActivity().getWindow().setAttributes(params);
     }
 
     final PlayThroughFragment fragment;

@@ -14,15 +14,15 @@ class PlayThroughToggleListener
 {
 
     @Override
-    public void onVisibilityChanged(boolean flag)
+    public void onVisibilityChanged(boolean visible)
     {
-        TextView textview = fragment.tvSubmit;
-        int i;
-        if(flag)
-            i = fragment.getResources().getColor(R.color.color_white_100);
+        TextView submitText = fragment.tvSubmit;
+        int color;
+        if(visible)
+            color = fragment.getResources().getColor(R.color.color_white_100);
         else
-            i = fragment.getResources().getColor(R.color.color_white_50);
-        textview.setTextColor(i);
+            color = fragment.getResources().getColor(R.color.color_white_50);
+        submitText.setTextColor(color);
     }
 
     final PlayThroughFragment fragment;

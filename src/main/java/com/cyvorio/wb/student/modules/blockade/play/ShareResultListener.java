@@ -21,7 +21,7 @@ class ShareResultListener
     }
 	
     @Override
-    public void onCancel(Platform platform, int i)
+    public void onCancel(Platform platform, int action)
     {
         // Stored in a field that each callback overwrites, so it holds only the most recent
         // platform name.
@@ -39,7 +39,7 @@ class ShareResultListener
     }
 
     @Override
-	public void onComplete(Platform platform, int i, HashMap hashmap)
+	public void onComplete(Platform platform, int action, HashMap result)
     {
         platformName = platform.getDb().getPlatformNname();
         if("Wechat".equalsIgnoreCase(platformName))
@@ -53,7 +53,7 @@ class ShareResultListener
     }
 
     @Override
-	public void onError(Platform platform, int i, Throwable throwable)
+	public void onError(Platform platform, int action, Throwable throwable)
     {
         platformName = platform.getDb().getPlatformNname();
         if("Wechat".equalsIgnoreCase(platformName))
