@@ -7,16 +7,16 @@ import com.cyvorio.wb.student.modules.common.question.BaseQuestionFragment;
 class AnalyzePageChangeListener implements ViewPager.OnPageChangeListener {
   final AnalyzeHomeworkFragment fragment;
 
-  AnalyzePageChangeListener(AnalyzeHomeworkFragment paramAnalyzeHomeworkFragment) {
-    this.fragment = paramAnalyzeHomeworkFragment;
+  AnalyzePageChangeListener(AnalyzeHomeworkFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   /**
@@ -24,17 +24,17 @@ class AnalyzePageChangeListener implements ViewPager.OnPageChangeListener {
    * start at sub index 0. An empty adapter skips the update.
    */
   @Override
-  public void onPageSelected(int paramInt) {
+  public void onPageSelected(int position) {
     int with = this.fragment.currentPage;
-    if (paramInt <= this.fragment.currentPage) {
+    if (position <= this.fragment.currentPage) {
       if ((this.fragment.pagerAdapter == null) || (this.fragment.pagerAdapter.getCount() <= 0))
         return;
 
-      ((BaseQuestionFragment)this.fragment.pagerAdapter.getItem(paramInt)).onPrepared();
-      AnalyzeHomeworkFragment.selectPage(this.fragment, paramInt, this.fragment.currentSubIndex);
+      ((BaseQuestionFragment)this.fragment.pagerAdapter.getItem(position)).onPrepared();
+      AnalyzeHomeworkFragment.selectPage(this.fragment, position, this.fragment.currentSubIndex);
     }
     else {
-      AnalyzeHomeworkFragment.selectPage(this.fragment, paramInt, 0);
+      AnalyzeHomeworkFragment.selectPage(this.fragment, position, 0);
     }
   }
 }

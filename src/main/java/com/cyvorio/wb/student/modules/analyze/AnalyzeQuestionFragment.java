@@ -90,21 +90,21 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
    * and multiplies it by 10. For example, total 45 gives 300px, total 12 gives 120px, and total 0
    * gives 10px.
    */
-  private String buildVoiceHtml(List<ProgressInfo> paramList) {
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramList.size(); i++)
+  private String buildVoiceHtml(List<ProgressInfo> clips) {
+    StringBuffer html = new StringBuffer();
+    for (int i = 0; i < clips.size(); i++)
     {
-      ProgressInfo localProgressInfo = (ProgressInfo)paramList.get(i);
-      int j = localProgressInfo.total;
-      if (localProgressInfo.total >= 30)
-        j = 30;
-      else if (localProgressInfo.total <= 1)
-        j = 1;
+      ProgressInfo clip = (ProgressInfo)clips.get(i);
+      int clampedTotal = clip.total;
+      if (clip.total >= 30)
+        clampedTotal = 30;
+      else if (clip.total <= 1)
+        clampedTotal = 1;
       // The div id is the clip's finished value, and updateVoiceState matches clicks back by that
       // same field. The seconds attribute and the label show the unclamped total.
-      localStringBuffer.append(String.format("<div id=\"%s\" class=\"item\" style=\"width: %spx\" data-seconds=\"%s\">\n   <i class=\"icon-bt_recording_anim_3\"></i>\n   <span>%s%s\"</span>\n</div>", new Object[] { localProgressInfo.finished + "", j * 10 + "", localProgressInfo.total + "", localProgressInfo.total + "", "" }));
+      html.append(String.format("<div id=\"%s\" class=\"item\" style=\"clampedTotal: %spx\" data-seconds=\"%s\">\n   <i class=\"icon-bt_recording_anim_3\"></i>\n   <span>%s%s\"</span>\n</div>", new Object[] { clip.finished + "", clampedTotal * 10 + "", clip.total + "", clip.total + "", "" }));
     }
-    return localStringBuffer.toString();
+    return html.toString();
   }
 
   /**
@@ -345,15 +345,15 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
 
           String[] voiceNameEntry = info.name.split("/");
 
-          String str7 = StorageUtils.getVoiceDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR + studentId + "_" + questionId + "_" + i + "_" + voiceNameEntry[(voiceNameEntry.length - 1)];
+          String voicePath = StorageUtils.getVoiceDir().getAbsolutePath() + StorageUtils.FILE_SEPARATOR + studentId + "_" + questionId + "_" + i + "_" + voiceNameEntry[(voiceNameEntry.length - 1)];
 
-          voiceFile = new File(str7);
+          voiceFile = new File(voicePath);
 
           if (!voiceFile.exists())
           {
             if (NetworkManager.getInstance().getNetworkStatus().isAvailable()) {
-              DownloadCallback downloadCallback = new DownloadCallback(info,str7);
-              dm.download(info.name, str7, downloadCallback);
+              DownloadCallback downloadCallback = new DownloadCallback(info,voicePath);
+              dm.download(info.name, voicePath, downloadCallback);
             }
             else
             {
@@ -362,7 +362,7 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
           }
           else
           {
-            info.color = str7;
+            info.color = voicePath;
           }
         }
         else {
@@ -479,14 +479,14 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
   }
 
   @Override
-  public void onViewCreatedImpl(View paramView, Bundle paramBundle)
+  public void onViewCreatedImpl(View view, Bundle savedInstanceState)
   {
-    super.onViewCreatedImpl(paramView, paramBundle);
+    super.onViewCreatedImpl(view, savedInstanceState);
     registerRefreshReceiver();
   }
 
   @Override
-  public View onCreateViewImpl(Bundle paramBundle)
+  public View onCreateViewImpl(Bundle savedInstanceState)
   {
     // isOwnAnswer is true when a user is logged in and student_id is empty or matches the user id,
     // ignoring case. The "question" argument must be present.
@@ -514,12 +514,12 @@ public class AnalyzeQuestionFragment extends BaseQuestionFragment
       if (!TextUtils.isEmpty(classId)) {
         this.className = thc.getClassName(this.classId);
         this.chatService = ((MessageService)BaseApp.getAppContext().getSystemService("com.cyvorio.wb.student_emchatservice"));
-        List localList = this.chatService.getConversations();
-        for (int i = 0; i < localList.size(); i++) {
-          TaskStatus localGroupEntity = (TaskStatus)localList.get(i);
-          if (localGroupEntity.chatId.equals(this.className)) {
-            this.teacherName = localGroupEntity.name;
-            this.teacherAvatar = localGroupEntity.avatarUrl;
+        List conversations = this.chatService.getConversations();
+        for (int i = 0; i < conversations.size(); i++) {
+          TaskStatus conversation = (TaskStatus)conversations.get(i);
+          if (conversation.chatId.equals(this.className)) {
+            this.teacherName = conversation.name;
+            this.teacherAvatar = conversation.avatarUrl;
           }
         }
       }

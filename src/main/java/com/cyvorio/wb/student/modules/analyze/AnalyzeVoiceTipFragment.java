@@ -17,7 +17,7 @@ public class AnalyzeVoiceTipFragment extends BaseSubFragment
   private ExerciseInfo question;
 
   @Override
-  public View onCreateViewImpl(Bundle paramBundle)
+  public View onCreateViewImpl(Bundle savedInstanceState)
   {
     // Requires the "question" argument, since onContentViewCreated dereferences it.
     this.question = ((ExerciseInfo)getArguments().getSerializable("question"));
@@ -26,9 +26,9 @@ public class AnalyzeVoiceTipFragment extends BaseSubFragment
   }
 
   @Override
-  public void onViewCreatedImpl(View view, Bundle paramBundle)
+  public void onViewCreatedImpl(View view, Bundle savedInstanceState)
   {
-    super.onViewCreatedImpl(view, paramBundle);
+    super.onViewCreatedImpl(view, savedInstanceState);
 
     boolean isFirstClass = this.question.hasChapters();
     view.findViewById(R.id.id_first_class).setVisibility(isFirstClass ? View.VISIBLE : View.GONE);

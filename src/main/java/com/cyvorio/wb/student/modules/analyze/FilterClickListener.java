@@ -8,12 +8,12 @@ import android.view.View;
 class FilterClickListener implements View.OnClickListener {
   final AnalyzeHomeworkFragment fragment;
 
-  FilterClickListener(AnalyzeHomeworkFragment paramAnalyzeHomeworkFragment) {
-    this.fragment = paramAnalyzeHomeworkFragment;
+  FilterClickListener(AnalyzeHomeworkFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     this.fragment.showFilterPopup();
   }
 }

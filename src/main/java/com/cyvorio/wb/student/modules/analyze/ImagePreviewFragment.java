@@ -106,7 +106,7 @@ public class ImagePreviewFragment extends BaseUIFragment {
   }
 
   @Override
-  public View onCreateViewImpl(Bundle paramBundle)
+  public View onCreateViewImpl(Bundle savedInstanceState)
   {
     return View.inflate(getActivity(), R.layout.layout_image_preview, null);
   }

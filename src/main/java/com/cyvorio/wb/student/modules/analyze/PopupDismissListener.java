@@ -10,14 +10,14 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements PopupWindow.OnDismissListener {
   final AnalyzeHomeworkFragment fragment;
 
-  PopupDismissListener(AnalyzeHomeworkFragment paramAnalyzeHomeworkFragment) {
-    this.fragment = paramAnalyzeHomeworkFragment;
+  PopupDismissListener(AnalyzeHomeworkFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
   public void onDismiss() {
-    WindowManager.LayoutParams localLayoutParams = this.fragment.getActivity().getWindow().getAttributes();
-    localLayoutParams.alpha = 1.0F;
-    this.fragment.getActivity().getWindow().setAttributes(localLayoutParams);
+    WindowManager.LayoutParams params = this.fragment.getActivity().getWindow().getAttributes();
+    params.alpha = 1.0F;
+    this.fragment.getActivity().getWindow().setAttributes(params);
   }
 }

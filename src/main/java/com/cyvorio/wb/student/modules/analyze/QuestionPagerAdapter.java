@@ -13,17 +13,17 @@ import java.util.List;
 class QuestionPagerAdapter extends FragmentStatePagerAdapter {
   private List<Fragment> fragments = new ArrayList();
 
-  public QuestionPagerAdapter(FragmentManager paramFragmentManager)
+  public QuestionPagerAdapter(FragmentManager fm)
   {
-    super(paramFragmentManager);
+    super(fm);
   }
 
   /**
    * Stores the given list itself, not a copy. The caller must call notifyDataSetChanged after
    * changing it.
    */
-  public void setFragments(List<Fragment> paramList) {
-    this.fragments = paramList;
+  public void setFragments(List<Fragment> fragments) {
+    this.fragments = fragments;
   }
 
   @Override
@@ -33,7 +33,7 @@ class QuestionPagerAdapter extends FragmentStatePagerAdapter {
   }
 
   @Override
-  public Fragment getItem(int paramInt) {
-    return (Fragment)this.fragments.get(paramInt);
+  public Fragment getItem(int position) {
+    return (Fragment)this.fragments.get(position);
   }
 }

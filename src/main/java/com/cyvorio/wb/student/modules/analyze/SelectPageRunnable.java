@@ -6,8 +6,8 @@ package com.cyvorio.wb.student.modules.analyze;
 class SelectPageRunnable implements Runnable {
   final AnalyzeHomeworkFragment fragment;
 
-  SelectPageRunnable(AnalyzeHomeworkFragment paramAnalyzeHomeworkFragment) {
-    this.fragment = paramAnalyzeHomeworkFragment;
+  SelectPageRunnable(AnalyzeHomeworkFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
