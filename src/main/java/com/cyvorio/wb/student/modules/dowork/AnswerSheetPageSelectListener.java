@@ -18,11 +18,11 @@ class AnswerSheetPageSelectListener implements OnAnswerItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(int i, QuestionItem questionitem) {
+    public void onItemSelected(int index, QuestionItem item) {
         // The page index goes out as a broadcast; this fragment does not switch pages itself.
         BroadcastUtils.sendBroadcast(
                 (new Intent("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_GOTO_PAGE"))
-                        .putExtra("page_index", i));
+                        .putExtra("page_index", index));
         // The sheet closes only when shown with a title; otherwise it stays open.
         if (fragment.hasTitle) {
             fragment.finish();

@@ -16,14 +16,14 @@ class AnswerSheetSaveImagesTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected Void processImages(Object... aobj) {
+    protected Void processImages(Object... args) {
         // Expects the path List as the first argument; anything else fails the cast.
-        fragment.uploadAnswerImages((List) aobj[0]);
+        fragment.uploadAnswerImages((List) args[0]);
         return null;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return processImages(aobj);
+    protected Object doInBackground(Object args[]) {
+        return processImages(args);
     }
 }

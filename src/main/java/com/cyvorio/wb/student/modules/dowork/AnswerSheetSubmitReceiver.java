@@ -39,10 +39,10 @@ class AnswerSheetSubmitReceiver extends BroadcastReceiver {
                 fragment.submitView.setClickable(true);
                 fragment.updateSubmitState();
                 Toast.makeText(fragment.getActivity(), "\u63D0\u4EA4\u4F5C\u4E1A\u5931\u8D25", Toast.LENGTH_SHORT).show();
-                HashMap hashmap = new HashMap();
+                HashMap params = new HashMap();
                 // If the "rawResult" extra is missing, the event is logged as "fail:null".
-                hashmap.put("result", "fail:" + intent.getStringExtra("rawResult"));
-                EventLogger.logEvent("r_homework_commit", hashmap);
+                params.put("result", "fail:" + intent.getStringExtra("rawResult"));
+                EventLogger.logEvent("r_homework_commit", params);
                 return;
             }
         }

@@ -23,9 +23,9 @@ class BitmapSaveItemListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Only position 0 saves; any other position just closes the dialog.
-        if (i == 0) {
+        if (position == 0) {
             ImageUtils2.saveBitmapToGallery(fragment.getActivity(), bitmap);
         }
         // The check keeps an already closed dialog from being dismissed again.

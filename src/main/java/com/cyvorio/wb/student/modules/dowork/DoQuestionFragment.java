@@ -639,7 +639,7 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public View onCreateViewImpl(Bundle paramBundle) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         boolean scrollbar = getArguments().getBoolean("has_scroller");//如果有滚动条
         // has_scroller picks one of two layouts; both must hold every id looked up in initViews.
         View view = View.inflate(getActivity(), scrollbar ? R.layout.layout_user_cover_do_question_fragment :
@@ -648,11 +648,11 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public ApiResult onProcess(int paramInt1, int paramInt2, Object[] paramArrayOfObject) {
+    public ApiResult onProcess(int action, int pageNo, Object[] params) {
 
         ApiRequester requester;
         // Only request id 10 builds a request; any other id returns null.
-        if (paramInt1 == 10) {
+        if (action == 10) {
             String uri = ApiUrls.getRedoQuestionSubmitUrl();//可能是重做提交的链接
             List questions = new ArrayList();
 
@@ -683,8 +683,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void onPreAction(int paramInt1, int paramInt2) {
-        super.onPreAction(paramInt1, paramInt2);
+    public void onPreAction(int action, int pageNo) {
+        super.onPreAction(action, pageNo);
     }
 
     @Override
@@ -714,8 +714,8 @@ public class DoQuestionFragment extends BaseQuestionFragment {
     }
 
     @Override
-    public void onFail(int paramInt1, int paramInt2, ApiResult paramBaseObject) {
-        super.onFail(paramInt1, paramInt2, paramBaseObject);
+    public void onFail(int action, int pageNo, ApiResult result) {
+        super.onFail(action, pageNo, result);
     }
 
 }

@@ -17,7 +17,7 @@ class ImageLoadCallback extends ImageLoadListener {
         this.imageView = imageView;
     }
 
-    public void onLoadComplete(String tag, Bitmap bitmap, Object paramView) {
+    public void onLoadComplete(String url, Bitmap bitmap, Object tag) {
         try {
             // A null or recycled bitmap shows the error image without resizing.
             if (bitmap == null || bitmap.isRecycled()) {

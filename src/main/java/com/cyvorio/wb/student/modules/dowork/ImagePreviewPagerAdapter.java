@@ -38,10 +38,10 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // This only detaches the view. It stays in pageViews so instantiateItem can add it back
         // later.
-        viewgroup.removeView((View) pageViews.get(i));
+        container.removeView((View) pageViews.get(position));
     }
 
     @Override
@@ -50,29 +50,29 @@ class ImagePreviewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged instead of
         // keeping the old ones.
         return POSITION_NONE;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewgroup, int i) {
-        View view = (View) pageViews.get(i);
-        viewgroup.addView(view);
-        String s = (String) imagePaths.get(i);
-        PhotoView photoview = (PhotoView) view.findViewById(R.id.image_preview_edit_photo);
-        ImageLoader.getInstance().displayImage(s, photoview, R.drawable.default_photo);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View view = (View) pageViews.get(position);
+        container.addView(view);
+        String path = (String) imagePaths.get(position);
+        PhotoView photoView = (PhotoView) view.findViewById(R.id.image_preview_edit_photo);
+        ImageLoader.getInstance().displayImage(path, photoView, R.drawable.default_photo);
         // A tap closes the preview; a long press offers saving the visible area.
-        photoview.setOnViewTapListener(new ImagePreviewTapListener(this));
-        photoview.setOnLongClickListener(new ImagePreviewLongPressListener(this, photoview));
+        photoView.setOnViewTapListener(new ImagePreviewTapListener(this));
+        photoView.setOnLongClickListener(new ImagePreviewLongPressListener(this, photoView));
         return view;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself, so views and keys are compared by
         // identity.
-        return view == obj;
+        return view == object;
     }
 }

@@ -19,7 +19,7 @@ class ImagePreviewTapListener implements PhotoViewAttacher.OnViewTapListener {
      * The tap coordinates are ignored.
      */
     @Override
-    public void onViewTap(View view, float f, float f1) {
+    public void onViewTap(View view, float x, float y) {
         adapter.fragment.finish();
     }
 }

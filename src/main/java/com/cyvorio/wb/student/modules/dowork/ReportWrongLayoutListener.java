@@ -24,13 +24,13 @@ class ReportWrongLayoutListener implements android.view.ViewTreeObserver.OnGloba
             // Only LinearLayout rows are scanned, and their children are the options. Other direct
             // children are skipped.
             if (view instanceof LinearLayout) {
-                LinearLayout linearlayout = (LinearLayout) view;
-                for (int j = 0; j < linearlayout.getChildCount(); j++) {
-                    View view1 = linearlayout.getChildAt(j);
-                    if (view1.isSelected())
-                        view1.setBackgroundResource(R.drawable.wrong_type_bg_selected);
+                LinearLayout row = (LinearLayout) view;
+                for (int j = 0; j < row.getChildCount(); j++) {
+                    View option = row.getChildAt(j);
+                    if (option.isSelected())
+                        option.setBackgroundResource(R.drawable.wrong_type_bg_selected);
                     else
-                        view1.setBackgroundResource(R.drawable.wrong_type_bg_normal);
+                        option.setBackgroundResource(R.drawable.wrong_type_bg_normal);
                 }
 
             }

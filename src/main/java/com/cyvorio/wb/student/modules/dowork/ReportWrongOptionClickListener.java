@@ -23,22 +23,22 @@ class ReportWrongOptionClickListener implements OnTagClickListener {
 
     @Override
     public void onTagClick(View view, int i) {
-        boolean flag = true;
+        boolean enabled = true;
         view.setSelected(!view.isSelected());
         ((TextView) view).setTextColor(Color.parseColor(!view.isSelected() ? "#6e6e6e" : "#ffffff"));
         // Set once any option in any row is found selected.
-        boolean flag1 = false;
+        boolean anySelected = false;
         for (int j = 0; j < fragment.errorTypeView.getChildCount(); j++) {
-            View view1 = fragment.errorTypeView.getChildAt(j);
-            if (view1 instanceof LinearLayout) {
-                LinearLayout linearlayout = (LinearLayout) view1;
-                for (int k = 0; k < linearlayout.getChildCount(); k++) {
-                    View view2 = linearlayout.getChildAt(k);
-                    if (view2.isSelected()) {
-                        view2.setBackgroundResource(R.drawable.wrong_type_bg_selected);
-                        flag1 = true;
+            View child = fragment.errorTypeView.getChildAt(j);
+            if (child instanceof LinearLayout) {
+                LinearLayout row = (LinearLayout) child;
+                for (int k = 0; k < row.getChildCount(); k++) {
+                    View option = row.getChildAt(k);
+                    if (option.isSelected()) {
+                        option.setBackgroundResource(R.drawable.wrong_type_bg_selected);
+                        anySelected = true;
                     } else {
-                        view2.setBackgroundResource(R.drawable.wrong_type_bg_normal);
+                        option.setBackgroundResource(R.drawable.wrong_type_bg_normal);
                     }
                 }
 
@@ -49,8 +49,8 @@ class ReportWrongOptionClickListener implements OnTagClickListener {
         // Submit is enabled when the description is non-empty or at least one option is selected.
         // The text is not trimmed here, so whitespace counts.
         if (TextUtils.isEmpty(fragment.descriptionInput.getText().toString())) {
-            flag = flag1;
+            enabled = anySelected;
         }
-        button.setEnabled(flag);
+        button.setEnabled(enabled);
     }
 }

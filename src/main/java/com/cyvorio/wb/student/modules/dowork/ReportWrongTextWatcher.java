@@ -27,12 +27,12 @@ class ReportWrongTextWatcher implements TextWatcher {
         for (int j = 0; j < fragment.errorTypeView.getChildCount(); j++) {
             View view = fragment.errorTypeView.getChildAt(j);
             if (view instanceof LinearLayout) {
-                LinearLayout linearlayout = (LinearLayout) view;
-                for (int k = 0; k < linearlayout.getChildCount(); k++) {
-                    View view1 = linearlayout.getChildAt(k);
+                LinearLayout row = (LinearLayout) view;
+                for (int k = 0; k < row.getChildCount(); k++) {
+                    View option = row.getChildAt(k);
                     // A selected option stores its Integer tag; an unselected one stores -1.
-                    if (view1.isSelected())
-                        slotTags[slot] = ((Integer) view1.getTag()).intValue();
+                    if (option.isSelected())
+                        slotTags[slot] = ((Integer) option.getTag()).intValue();
                     else
                         slotTags[slot] = -1;
                     slot++;

@@ -31,7 +31,7 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	private BroadcastReceiver changeReceiver = new ChangeReceiver(this);
 	
 	@Override
-	public View onCreateViewImpl(Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		// Listens for the broadcast sent by ImagePagerFragment.finish, so selection changes made
 		// in the pager are redrawn here. It is unregistered in onDestroyImpl.
 		BroadcastUtils.registerReceiver(changeReceiver,
@@ -41,8 +41,8 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	}
 
 	@Override
-	public void onViewCreatedImpl(View view, Bundle paramBundle) {
-		super.onViewCreatedImpl(view, paramBundle);
+	public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+		super.onViewCreatedImpl(view, savedInstanceState);
 		gridView = (HeaderGridView) view.findViewById(R.id.layout_image_grid);
 		// Screen width minus a 6dp margin, divided by a 116dp cell and truncated. Example: 1080px
 		// at density 3 gives (1080 - 18) / 348 = 3 columns.
@@ -95,9 +95,9 @@ public class ImageGridFragment extends BaseSubFragment implements AdapterView.On
 	}
 
 	@Override
-	public void onItemClick(AdapterView paramAdapterView, View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (itemClickListener != null) {
-			itemClickListener.onImageClick((int) paramLong);
+			itemClickListener.onImageClick((int) id);
 		}
 	}
 }

@@ -91,7 +91,7 @@ public class ImagePagerFragment extends BaseUIFragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		viewPager = new ViewPager(getActivity());
 		// Arguments: "datas" is the ImageBean list, "all" is the show-all flag and "position" is
 		// the starting index.

@@ -33,9 +33,9 @@ class PickerImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
-        ImageView imageview = (ImageView) obj;
-        ((ViewGroup) view).removeView(imageview);
+    public void destroyItem(View view, int position, Object object) {
+        ImageView imageView = (ImageView) object;
+        ((ViewGroup) view).removeView(imageView);
     }
 
     @Override
@@ -46,26 +46,26 @@ class PickerImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
         return -2;
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
-        ImageBean imagebean = (ImageBean) images.get(i);
-        ImageView imageview = new ImageView(fragment.getActivity());
-        imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER);
-        imageview.setImageResource(R.drawable.default_boys_loading);
-        ImageLoader.getInstance().displayImage("file://" + imagebean.getPath(), imageview, fragment.displayOptions);
-        ((ViewGroup) view).addView(imageview);
-        return imageview;
+    public Object instantiateItem(View view, int position) {
+        ImageBean image = (ImageBean) images.get(position);
+        ImageView imageView = new ImageView(fragment.getActivity());
+        imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER);
+        imageView.setImageResource(R.drawable.default_boys_loading);
+        ImageLoader.getInstance().displayImage("file://" + image.getPath(), imageView, fragment.displayOptions);
+        ((ViewGroup) view).addView(imageView);
+        return imageView;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page object is its ImageView, so identity comparison is enough.
-        return view == obj;
+        return view == object;
     }
 
     @Override
