@@ -1327,8 +1327,8 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
     }
 
     @Override
-    public void onGet(int action, int type, ApiResult result, Object... arg3) {
-        super.onGet(action, type, result, arg3);
+    public void onGet(int action, int type, ApiResult result, Object... params) {
+        super.onGet(action, type, result, params);
     }
 
     @Override

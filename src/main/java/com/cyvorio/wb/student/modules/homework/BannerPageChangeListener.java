@@ -15,7 +15,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int pixelsOffset) {
+    public void onPageScrolled(int position, float positionOffset, int pixelsOffset) {
 
     }
 

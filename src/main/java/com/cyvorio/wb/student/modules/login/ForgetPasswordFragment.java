@@ -116,7 +116,7 @@ public class ForgetPasswordFragment extends BaseUIFragment implements OnClickLis
 	private LoginListener loginCallback = new ForgetPasswordCallback(this);
 	
 	@Override
-	public View onCreateViewImpl(Bundle arg0) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.layout_forget_password_main, null);
 	}
 

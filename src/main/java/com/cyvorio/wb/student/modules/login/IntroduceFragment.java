@@ -67,7 +67,7 @@ public class IntroduceFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle arg0) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		View view = View.inflate(getActivity(), R.layout.layout_introduce_pager, null);
 		viewPager = (AutoScrollViewPager) view.findViewById(R.id.pager);
 		imageIds = new ArrayList();

@@ -63,7 +63,7 @@ public class LoginFragment extends BaseUIFragment {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
-	public View onCreateViewImpl(Bundle arg0) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		View view = View.inflate(getActivity(), R.layout.layout_login_main, null);
 		view.setOnTouchListener(new LoginTouchListener(this));
 

@@ -130,7 +130,7 @@ public class RegisterFragment extends BaseUIFragment implements OnClickListener 
 	private RegisterValueListener registerCallback = new RegisterFormValueListener(this);
 
 	@Override
-	public View onCreateViewImpl(Bundle arg0) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.layout_register_main, null);
 	}
 

@@ -44,7 +44,7 @@ public class SplashFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle arg0) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		return View.inflate(getActivity(), R.layout.layout_splash_main, null);
 	}
 

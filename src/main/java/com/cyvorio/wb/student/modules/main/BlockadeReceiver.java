@@ -17,8 +17,8 @@ class BlockadeReceiver extends BroadcastReceiver {
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		String action = arg1.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		if (action.equals("com.cyvorio.rc.action_taskupdate")) {
 			fragment.headerButton.setVisibility(View.VISIBLE);
 		} else if (action.equals("com.cyvorio.wb.student.action_gradechange")) {
@@ -45,7 +45,7 @@ class BlockadeReceiver extends BroadcastReceiver {
 		} else if (action.equals("com.cyvorio.wb.student.ACTION_TASK_STATUS")) {
 			// A missing extra defaults to true, so the button shows unless the sender passes
 			// false.
-			if (arg1.getBooleanExtra("task_status_show", true)) {
+			if (intent.getBooleanExtra("task_status_show", true)) {
 				fragment.headerButton.setVisibility(View.VISIBLE);
 			} else {
 				fragment.headerButton.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ class BlockadeReceiver extends BroadcastReceiver {
 			fragment.requestTaskStatus();
 		} else if (action.equals("com.cyvorio.wb.student.ACTION_SUBMIT_MESSAGE_UNREAD_ENERGY")) {
 			// A missing energy count defaults to 0.
-			int energy = arg1.getIntExtra(
+			int energy = intent.getIntExtra(
 					"MESSAGE_UNREAD_ENERGY_COUNT", 0);
 			fragment.manualService.setMode(energy);
 		}

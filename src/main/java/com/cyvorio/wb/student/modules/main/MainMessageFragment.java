@@ -65,8 +65,8 @@ public class MainMessageFragment extends BaseUIFragment implements EMEventListen
     OnlineChatListTask loadTask;
 
     @Override
-    public void onCreateImpl(Bundle arg0) {
-        super.onCreateImpl(arg0);
+    public void onCreateImpl(Bundle savedInstanceState) {
+        super.onCreateImpl(savedInstanceState);
         setSlideable(false);
         // The service is looked up by name on the application context, and the cast relies on that
         // name resolving to a MessageService.

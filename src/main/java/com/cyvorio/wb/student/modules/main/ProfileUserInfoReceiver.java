@@ -20,8 +20,8 @@ class ProfileUserInfoReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		String action = arg1.getAction();
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
 		// User info changes are posted through TaskRunner before the view updates. Any other
 		// action is only logged.
 		if ("com.cyvorio.rc.action_userinfochange".equals(action)) {

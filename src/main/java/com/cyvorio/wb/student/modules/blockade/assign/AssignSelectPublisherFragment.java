@@ -162,7 +162,7 @@ public class AssignSelectPublisherFragment extends BaseUIFragment {
     }
 
     @Override
-    public View onCreateViewImpl(Bundle arg0) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.layout_select_publisher, null);
     }
 

@@ -314,8 +314,8 @@ public class StealResultFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onViewCreatedImpl(View rootView, Bundle arg1) {
-        super.onViewCreatedImpl(rootView, arg1);
+    public void onViewCreatedImpl(View rootView, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(rootView, savedInstanceState);
         // Started here rather than in onCreateImpl because mSnowfall is bound only once the view
         // exists.
         initSnowfall();

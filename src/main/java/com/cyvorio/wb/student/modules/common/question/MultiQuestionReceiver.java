@@ -9,9 +9,9 @@ class MultiQuestionReceiver extends BroadcastReceiver
 {
 	final MultiQuestionFragment fragment;
 	
-	MultiQuestionReceiver(MultiQuestionFragment arg1)
+	MultiQuestionReceiver(MultiQuestionFragment fragment)
 	{
-		fragment = arg1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -23,12 +23,12 @@ class UploadCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int arg0, String arg1) {
+    public void onError(int code, String message) {
         TaskRunner.runOnUiThread(new UploadErrorUpdater(this));
     }
 
     @Override
-    public void onProgress(int arg0, String arg1) {
+    public void onProgress(int progress, String status) {
 
     }
 }
