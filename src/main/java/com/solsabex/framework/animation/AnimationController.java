@@ -149,9 +149,9 @@ public class AnimationController implements View.OnTouchListener, SizeChangeList
         // Every stacked scene is paused and released, then the stack is cleared.
         if (sceneStack != null && !sceneStack.isEmpty()) {
             for (int i = 0; i < sceneStack.size(); i++) {
-                CAnimationScene localScene = (CAnimationScene) sceneStack.get(i);
-                localScene.onPause();
-                localScene.release();
+                CAnimationScene stackedScene = (CAnimationScene) sceneStack.get(i);
+                stackedScene.onPause();
+                stackedScene.release();
             }
             sceneStack.clear();
         }

@@ -83,10 +83,10 @@ public class PagerIndicator extends HorizontalScrollView {
 
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		boolean handled = super.onTouchEvent(paramMotionEvent);
+	public boolean onTouchEvent(MotionEvent event) {
+		boolean handled = super.onTouchEvent(event);
 		if (touchEndListener != null) {
-			int action = paramMotionEvent.getAction();
+			int action = event.getAction();
 			// The listener task runs 100 ms after the touch ends.
 			if ((action == MotionEvent.ACTION_UP) || (action == MotionEvent.ACTION_CANCEL)) {
 				TaskRunner.postDelayed(new PagerIndicatorScrollRunnable(this), 100L);
@@ -106,14 +106,14 @@ public class PagerIndicator extends HorizontalScrollView {
 	public void setCurrentItem(int position) {
 		int i = this.container.getChildCount();
 		for (int index = 0; index < i; index++) {
-			View localView = this.container.getChildAt(index);
+			View child = this.container.getChildAt(index);
 			boolean selected = index == position;
 			// With align 2, child 0 can never be selected, and a position on the last child
 			// selects nothing.
 			if (this.align == 2) {
 				selected = index == position + 1; // 对齐方式为2时，选中项为position的下一项
 			}
-			localView.setSelected(selected);
+			child.setSelected(selected);
 			if (selected) {
 				this.selectedIndex = index;
 				scrollToChild(index);

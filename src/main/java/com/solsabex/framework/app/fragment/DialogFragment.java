@@ -142,8 +142,8 @@ public class DialogFragment extends AnimationFragment {
         // Both buttons are always created, even when hidden, so the fields are non-null for
         // subclasses. Negative goes on the left, positive on the right.
         buttonBar.addView(negativeButton = createButton(), bparam);
-        final LinearLayout.LayoutParams paramDiv = new LinearLayout.LayoutParams(UIUtils.dip2px(1), LinearLayout.LayoutParams.FILL_PARENT);
-        buttonBar.addView(buttonDivider = createVerticalDivider(), paramDiv);
+        final LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(UIUtils.dip2px(1), LinearLayout.LayoutParams.FILL_PARENT);
+        buttonBar.addView(buttonDivider = createVerticalDivider(), dividerParams);
         buttonBar.addView(positiveButton = createButton(), bparam);
 
         positiveButton.setVisibility(TextUtils.isEmpty(positiveText) ? View.GONE : View.VISIBLE);

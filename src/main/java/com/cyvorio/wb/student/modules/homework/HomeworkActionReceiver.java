@@ -15,7 +15,7 @@ class HomeworkActionReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.cyvorio.wb.student.ACTION_DO_HOMEWORK_CHANGE".equals(action)
                 || "com.cyvorio.wb.student.ACTION_MESSAGE_HOMEWORK".equals(action)

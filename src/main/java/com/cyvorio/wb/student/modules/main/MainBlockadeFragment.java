@@ -402,8 +402,8 @@ public class MainBlockadeFragment extends BaseUIFragment {
     }
 
     @Override
-    public void onStateChanged(boolean paramBoolean) {
-        super.onStateChanged(paramBoolean);
+    public void onStateChanged(boolean active) {
+        super.onStateChanged(active);
     }
 
     @Override

@@ -23,9 +23,9 @@ class ProfileClickListener implements OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// One listener serves every profile row, and the view id picks the page to open.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.profile_info_layout:
 		// The info row and the grade row both open settings and log the same event.
 		case R.id.user_grade_layout:

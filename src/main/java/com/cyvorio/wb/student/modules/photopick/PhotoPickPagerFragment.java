@@ -22,19 +22,19 @@ public class PhotoPickPagerFragment extends BaseUIFragment {
     private String imageUri;
 
     @Override
-    public View onCreateViewImpl(Bundle paramBundle) {
+    public View onCreateViewImpl(Bundle savedInstanceState) {
         return View.inflate(getActivity(), R.layout.fragment_photo_picked_image_pager_layout, null);
     }
     @Override
-    public void onViewCreatedImpl(View view, Bundle paramBundle) {
-        super.onViewCreatedImpl(view, paramBundle);
+    public void onViewCreatedImpl(View view, Bundle savedInstanceState) {
+        super.onViewCreatedImpl(view, savedInstanceState);
         setTitleBarVisible(false); // a page inside the detail pager, under its title
         this.container = (FrameLayout) view.findViewById(R.id.image_pager_frame_container);
         this.placeholderView = (ImageView) view.findViewById(R.id.invalid_pager_image_placeholder);
     }
     @Override
-    public void onActivityCreatedImpl(Bundle paramBundle) {
-        super.onActivityCreatedImpl(paramBundle);
+    public void onActivityCreatedImpl(Bundle savedInstanceState) {
+        super.onActivityCreatedImpl(savedInstanceState);
         // The adapter sets the arguments before the page is shown. Without a URI, no load starts
         // and the page stays blank.
         this.imageUri = this.getArguments().getString("BUNDLE_KEY_IMAGE_URI");

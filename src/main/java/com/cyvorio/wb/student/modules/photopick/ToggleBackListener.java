@@ -17,7 +17,7 @@ class ToggleBackListener implements ViewFragmentListener {
      * Back in the header closes the folder list if it is open. Otherwise the picker finishes.
      */
     @Override
-    public void setView(View paramView) {
+    public void setView(View view) {
         int nVisibility = fragment.folderListPanel.getVisibility();
         if(nVisibility==View.VISIBLE) {
             fragment.hideFolderList();
@@ -27,6 +27,6 @@ class ToggleBackListener implements ViewFragmentListener {
     }
 
     @Override
-    public void setFragment(ShareItem paramShareItem) {
+    public void setFragment(ShareItem item) {
     }
 }

@@ -81,7 +81,7 @@ public class TaskListFragment extends BaseUIFragment
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		View taksListView = View.inflate(getActivity(),
 				R.layout.layout_task_list, null);
 		return taksListView;

@@ -179,7 +179,7 @@ public class ThroughResultFragment extends BaseUIFragment {
 	}
 
 	@Override
-	public View onCreateViewImpl(Bundle paramBundle) {
+	public View onCreateViewImpl(Bundle savedInstanceState) {
 		hurdleId = getArguments().getString("bundle_args_hurdleId");
 		hurdleName = getArguments().getString("bundle_args_hurdleName");
 		// resultInfo must be present in the arguments, because it is dereferenced below without a

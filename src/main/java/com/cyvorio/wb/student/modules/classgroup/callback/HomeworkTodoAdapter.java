@@ -55,13 +55,13 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
         return item.getType();
     }
 
-    public View getView(int i, View view, ViewGroup paramViewGroup) {
+    public View getView(int i, View view, ViewGroup parent) {
         HomeworkTodoViewHolder holder = null;
         if (view == null) {
             // Passing the parent with attachToRoot false lets the row take its layout params from
             // the list without adding it twice.
             view = LayoutInflater.from(this.context).inflate(
-                    R.layout.layout_homeworklist, paramViewGroup, false);
+                    R.layout.layout_homeworklist, parent, false);
             holder = new HomeworkTodoViewHolder(this);
             holder.monthLayout = view.findViewById(R.id.layout_month_num);
             holder.monthText = ((TextView) view.findViewById(R.id.month_text));
@@ -209,10 +209,10 @@ public class HomeworkTodoAdapter extends BaseListAdapter implements SelectableLi
     /**
      * Hides every optional tag. getView then shows only the ones that apply to the current item.
      */
-    private void hideExtraViews(HomeworkTodoViewHolder localViewHolder) {
-        localViewHolder.selfPracticeText.setVisibility(View.GONE);
-        localViewHolder.doAgainView.setVisibility(View.GONE);
-        localViewHolder.reportView.setVisibility(View.GONE);
-        localViewHolder.practiceView.setVisibility(View.GONE);
+    private void hideExtraViews(HomeworkTodoViewHolder holder) {
+        holder.selfPracticeText.setVisibility(View.GONE);
+        holder.doAgainView.setVisibility(View.GONE);
+        holder.reportView.setVisibility(View.GONE);
+        holder.practiceView.setVisibility(View.GONE);
     }
 }

@@ -103,15 +103,15 @@ class MultiQuestionWebClient extends WebViewClient
 					if (!TextUtils.isEmpty(paramsString))
 					{
 						String parts[] = paramsString.split("&");
-						Map paramList = new HashMap();
+						Map params = new HashMap();
 
 						for (int i = 0; i < parts.length; i++)
 						{
 							String pair[] = parts[i].split("=", -1);
-							paramList.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
+							params.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
 						}
 
-						dispatchJsCall(param, paramList);
+						dispatchJsCall(param, params);
 					} else
 					{
 						dispatchJsCall(param, new HashMap());

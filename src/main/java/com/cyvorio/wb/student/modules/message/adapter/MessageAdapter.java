@@ -86,9 +86,9 @@ public class MessageAdapter extends ItemAdapter {
 	private ChatMessageAdapter callback;
 	private int index;
 
-	public MessageAdapter(Context paramContext, ChatMessageAdapter callback, int resource, TaskStatus chatContext, BaseSubFragment fragment, EMMessage message, int index) {
-		super(paramContext, callback, resource, message);
-		context = paramContext;
+	public MessageAdapter(Context context, ChatMessageAdapter callback, int resource, TaskStatus chatContext, BaseSubFragment fragment, EMMessage message, int index) {
+		super(context, callback, resource, message);
+		this.context = context;
 		this.chatContext = chatContext;
 		this.fragment = fragment;
 		this.callback = callback;
