@@ -37,9 +37,9 @@ class ImagePreviewClickListener implements View.OnClickListener {
         // Sets the page the preview opens on.
         args.putInt("start_position", startPosition);
 
-        BaseSubFragment fragment1 = (BaseSubFragment) Fragment.instantiate
+        BaseSubFragment previewFragment = (BaseSubFragment) Fragment.instantiate
                 (fragment.getActivity(), ImagePreviewFragment.class.getName
                         (), args);
-        fragment.showFragment(fragment1);
+        fragment.showFragment(previewFragment);
     }
 }

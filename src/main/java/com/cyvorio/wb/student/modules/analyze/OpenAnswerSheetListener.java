@@ -31,9 +31,9 @@ class OpenAnswerSheetListener implements View.OnClickListener {
         args.putBoolean("has_title", true);
         args.putBoolean("show_wrong", fragment.showWrong);
         args.putBoolean("show_subject", fragment.showSubject);
-        BaseSubFragment fragment1 = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(),
+        BaseSubFragment answerSheetFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(),
                 AnswerSheetFragment.class.getName(), args);
-        fragment.showFragment(fragment1);
+        fragment.showFragment(answerSheetFragment);
         // The event is logged once per click, after the sheet is shown.
         EventLogger.logEvent("b_homework_answer", null);
     }

@@ -50,8 +50,8 @@ class OpenChatListener implements View.OnClickListener {
         answerItem.questionType = fragment.question.type;
         args.putSerializable("answerItem", answerItem);
 
-        EMChatFragment fragment1 = (EMChatFragment) Fragment.instantiate(fragment.getActivity(),
+        EMChatFragment chatFragment = (EMChatFragment) Fragment.instantiate(fragment.getActivity(),
                 EMChatFragment.class.getName(), args);
-        fragment.showFragment(fragment1);
+        fragment.showFragment(chatFragment);
     }
 }

@@ -16,9 +16,9 @@ import com.cyvorio.wb.student.base.bean.Hurdle;
 class BlockadeChapterAdapter extends BaseListAdapter {
     final BlockadeChapterFragment fragment;
 
-    public BlockadeChapterAdapter(BlockadeChapterFragment fragment2, Context context) {
+    public BlockadeChapterAdapter(BlockadeChapterFragment fragment, Context context) {
         super(context);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

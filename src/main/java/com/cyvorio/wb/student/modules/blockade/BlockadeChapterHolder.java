@@ -14,7 +14,7 @@ class BlockadeChapterHolder {
     public TextView status;
     final BlockadeChapterFragment fragment;
 
-    BlockadeChapterHolder(BlockadeChapterFragment fragment2) {
-        this.fragment = fragment2;
+    BlockadeChapterHolder(BlockadeChapterFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -20,9 +20,9 @@ import com.cyvorio.wb.student.base.bean.Hurdle;
 class BlockadeGradeAdapter extends BaseListAdapter {
     final BlockadeFragment fragment;
 
-    public BlockadeGradeAdapter(BlockadeFragment fragment2, Activity activity) {
-        super(fragment2.getActivity());
-        this.fragment = fragment2;
+    public BlockadeGradeAdapter(BlockadeFragment fragment, Activity activity) {
+        super(fragment.getActivity());
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,7 +14,7 @@ class BlockadeGradeHolder {
     public TextView title;
     final BlockadeFragment fragment;
 
-    BlockadeGradeHolder(BlockadeFragment fragment2) {
-        this.fragment = fragment2;
+    BlockadeGradeHolder(BlockadeFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -17,9 +17,9 @@ import com.cyvorio.wb.student.base.bean.TeachingNode;
 class ChapterNameAdapter extends BaseListAdapter {
     final ChapterSelectFragment fragment;
 
-    ChapterNameAdapter(ChapterSelectFragment fragment2, Context context) {
+    ChapterNameAdapter(ChapterSelectFragment fragment, Context context) {
         super(context);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,9 +17,9 @@ class ChapterPopupItemClickListener implements AdapterView.OnItemClickListener {
     final List list;
     final int position;
 
-    ChapterPopupItemClickListener(ChapterSelectFragment fragment2, List list2, ChapterSlotAdapter chapterSlotAdapter, int i) {
-        this.fragment = fragment2;
-        this.list = list2;
+    ChapterPopupItemClickListener(ChapterSelectFragment fragment, List list, ChapterSlotAdapter chapterSlotAdapter, int i) {
+        this.fragment = fragment;
+        this.list = list;
         this.adapter = chapterSlotAdapter;
         this.position = i;
     }

@@ -13,8 +13,8 @@ class ChapterSelectItemClickListener implements AdapterView.OnItemClickListener 
     final BaseListAdapter adapter;
     final ChapterSelectFragment fragment;
 
-    ChapterSelectItemClickListener(ChapterSelectFragment fragment2, BaseListAdapter listAdapter) {
-        this.fragment = fragment2;
+    ChapterSelectItemClickListener(ChapterSelectFragment fragment, BaseListAdapter listAdapter) {
+        this.fragment = fragment;
         this.adapter = listAdapter;
     }
 

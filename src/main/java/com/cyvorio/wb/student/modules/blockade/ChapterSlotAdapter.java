@@ -16,9 +16,9 @@ import com.cyvorio.wb.student.base.bean.TeachingNode;
 class ChapterSlotAdapter extends BaseListAdapter {
     final ChapterSelectFragment fragment;
 
-    public ChapterSlotAdapter(ChapterSelectFragment fragment2, Context context) {
+    public ChapterSlotAdapter(ChapterSelectFragment fragment, Context context) {
         super(context);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

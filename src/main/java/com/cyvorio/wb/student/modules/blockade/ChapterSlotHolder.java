@@ -12,7 +12,7 @@ class ChapterSlotHolder {
     public TextView title;
     final ChapterSelectFragment fragment;
 
-    ChapterSlotHolder(ChapterSelectFragment fragment2) {
-        this.fragment = fragment2;
+    ChapterSlotHolder(ChapterSelectFragment fragment) {
+        this.fragment = fragment;
     }
 }

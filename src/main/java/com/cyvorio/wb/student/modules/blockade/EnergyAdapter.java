@@ -19,10 +19,10 @@ class EnergyAdapter extends BaseListAdapter {
     final BlockadeEnergyFragment fragment;
     private Context context;
 
-    public EnergyAdapter(BlockadeEnergyFragment fragment2, Context context2) {
-        super(context2);
-        this.fragment = fragment2;
-        this.context = context2;
+    public EnergyAdapter(BlockadeEnergyFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+        this.context = context;
     }
 
     @Override

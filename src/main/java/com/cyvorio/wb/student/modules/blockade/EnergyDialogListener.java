@@ -10,8 +10,8 @@ import com.cyvorio.wb.student.modules.common2.DialogIndexListener;
 class EnergyDialogListener implements DialogIndexListener {
     final BlockadeEnergyFragment fragment;
 
-    EnergyDialogListener(BlockadeEnergyFragment fragment2) {
-        this.fragment = fragment2;
+    EnergyDialogListener(BlockadeEnergyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

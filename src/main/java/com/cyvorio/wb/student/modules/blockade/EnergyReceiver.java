@@ -10,8 +10,8 @@ import android.content.Intent;
 class EnergyReceiver extends BroadcastReceiver {
     final BlockadeEnergyFragment fragment;
 
-    EnergyReceiver(BlockadeEnergyFragment fragment2) {
-        this.fragment = fragment2;
+    EnergyReceiver(BlockadeEnergyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

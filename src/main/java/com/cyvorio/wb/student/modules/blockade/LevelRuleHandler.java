@@ -11,9 +11,9 @@ import android.os.Message;
 class LevelRuleHandler extends Handler {
     final LevelRuleFragment fragment;
 
-    LevelRuleHandler(LevelRuleFragment fragment2, Looper looper) {
+    LevelRuleHandler(LevelRuleFragment fragment, Looper looper) {
         super(looper);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

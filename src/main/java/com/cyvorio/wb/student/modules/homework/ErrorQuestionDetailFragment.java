@@ -383,8 +383,8 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
                 break;
 
             case R.id.errorquestion_detail_doodle:
-                BaseSubFragment fragment1 = (ScratchFragment) Fragment.instantiate(getActivity(), ScratchFragment.class.getName());
-                showFragment(fragment1);
+                BaseSubFragment scratchFragment = (ScratchFragment) Fragment.instantiate(getActivity(), ScratchFragment.class.getName());
+                showFragment(scratchFragment);
                 break;
         }
     }

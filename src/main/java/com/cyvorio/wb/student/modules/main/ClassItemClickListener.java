@@ -28,7 +28,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putSerializable("classId", classInfo.classId);
         // Fragment.instantiate attaches the bundle as the new fragment's arguments, which carries
         // the class id under "classId".
-        BaseSubFragment fragment1 = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), ClassDetailFragment.class.getName(), bundle);
-        fragment.showFragment(fragment1);
+        BaseSubFragment classDetailFragment = (BaseSubFragment) Fragment.instantiate(fragment.getActivity(), ClassDetailFragment.class.getName(), bundle);
+        fragment.showFragment(classDetailFragment);
     }
 }

@@ -102,8 +102,8 @@ class ThroughResultButtonListener implements View.OnClickListener {
                 // The cast relies on fillQuestionGroup having stored an ArrayList.
                 bundle.putSerializable("question_group", (ArrayList) owner.shareInfo.questionGroup);
                 bundle.putInt("DO_HOMEWORK_MODE", AnswerMode.BLOCKADE.getCode());
-                BaseSubFragment fragment2 = (BaseSubFragment) Fragment.instantiate(owner.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
-                owner.showFragment(fragment2);
+                BaseSubFragment analyzeFragment = (BaseSubFragment) Fragment.instantiate(owner.getActivity(), AnalyzeHomeworkFragment.class.getName(), bundle);
+                owner.showFragment(analyzeFragment);
                 return;
             case R.id.tv_try_again:
                 EventLogger.logEvent("b_through_fail_again", null);
