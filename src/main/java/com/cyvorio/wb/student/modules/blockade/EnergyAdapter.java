@@ -66,11 +66,11 @@ class EnergyAdapter extends BaseListAdapter {
         }
         // Derived from the visibility just set: "0" when accept is visible,
         // "1" when hidden. It is sent with the gift request.
-        String str = energyHolder.acceptButton.getVisibility() == View.VISIBLE ? "0" : "1";
+        String acceptFlag = energyHolder.acceptButton.getVisibility() == View.VISIBLE ? "0" : "1";
         // New listeners on each bind make clicks act on this row's friend, not the one a recycled
         // row showed before.
         energyHolder.acceptButton.setOnClickListener(new EnergyAcceptOneListener(this, energyHolder, energyFriend));
-        energyHolder.giftButton.setOnClickListener(new EnergyGiftListener(this, energyHolder, energyFriend, str));
+        energyHolder.giftButton.setOnClickListener(new EnergyGiftListener(this, energyHolder, energyFriend, acceptFlag));
         return view;
     }
 }

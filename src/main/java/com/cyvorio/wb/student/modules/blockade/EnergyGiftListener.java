@@ -13,11 +13,11 @@ class EnergyGiftListener implements View.OnClickListener {
     final EnergyHolder holder;
     final EnergyFriend item;
 
-    EnergyGiftListener(EnergyAdapter energyAdapter, EnergyHolder energyHolder, EnergyFriend energyFriend, String str) {
+    EnergyGiftListener(EnergyAdapter energyAdapter, EnergyHolder energyHolder, EnergyFriend energyFriend, String acceptFlag) {
         this.adapter = energyAdapter;
         this.holder = energyHolder;
         this.item = energyFriend;
-        this.acceptFlag = str;
+        this.acceptFlag = acceptFlag;
     }
 
     @Override

@@ -735,7 +735,7 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
 
     final String buildSubmitLog() {
         List list = ((QuestionTable) ServiceManager.getInstance().getService(QuestionTable.class)).queryAnsweredByHomework(homeworkId);
-        JSONObject str = new JSONObject();
+        JSONObject json = new JSONObject();
         JSONObject params = new JSONObject();
         try {
             params.put("homework_id", homeworkId);
@@ -755,12 +755,12 @@ public class DoHomeworkFragment extends BaseUIFragment implements View.OnClickLi
                 array.put(item);
             }
             params.put("questions", array);
-            str.put("stracedata", params);
+            json.put("stracedata", params);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger.d("submitHomeworkLog:", str.toString());
-        return str.toString();
+        Logger.d("submitHomeworkLog:", json.toString());
+        return json.toString();
     }
 
 

@@ -15,9 +15,9 @@ class ErrorTagRemoveListener implements View.OnClickListener {
     final String removedPath;
     final DoQuestionFragment fragment;
 
-    ErrorTagRemoveListener(DoQuestionFragment doQuestionFragment, String str, View view) {
+    ErrorTagRemoveListener(DoQuestionFragment doQuestionFragment, String removedPath, View view) {
         this.fragment = doQuestionFragment;
-        this.removedPath = str;
+        this.removedPath = removedPath;
         this.itemView = view;
     }
 

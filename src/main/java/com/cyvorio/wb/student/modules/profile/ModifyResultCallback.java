@@ -10,8 +10,8 @@ class ModifyResultCallback implements PairResultCallback {
     }
 
     @Override
-    public void onResult(String str, String str2) {
+    public void onResult(String key, String value) {
         // The second result value is ignored; only the first is passed to loadData.
-        this.fragment.loadData(6, 2, str);
+        this.fragment.loadData(6, 2, key);
     }
 }

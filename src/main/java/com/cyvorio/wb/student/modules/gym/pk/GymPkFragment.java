@@ -1991,13 +1991,13 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 			alertDialog.dismiss();
 		}
 		if (getActivity() != null) {
-			String str = getString(2131362210);
+			String message = getString(2131362210);
 			String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 			alertDialog = new GymDialogBuilder()
 					.setContext(getActivity())
 					.setIcon(2130838012)
-					.setMessage(str)
+					.setMessage(message)
 					.setCancelable(false)
 					.setConfirmButton(titleBtnOK, new View.OnClickListener() {
 						@Override
@@ -2029,11 +2029,11 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		if (alertDialog != null && alertDialog.isShowing()) {
 			alertDialog.dismiss();
 		}
-		String str = getString(2131362212);
+		String message = getString(2131362212);
 		String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 		alertDialog = new GymDialogBuilder().setContext(getActivity())
-				.setIcon(2130838012).setMessage(str)
+				.setIcon(2130838012).setMessage(message)
 				.setCancelable(false).setConfirmButton(titleBtnOK, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -2092,11 +2092,11 @@ public class GymPkFragment extends BaseGymQuestionFragment implements
 		if (alertDialog != null && alertDialog.isShowing()) {
 			alertDialog.dismiss();
 		}
-		String str = getString(2131362218);
+		String message = getString(2131362218);
 		String titleBtnOK = getString(R.string.gym_dialog_ok);
 
 		alertDialog = new GymDialogBuilder().setContext(getActivity())
-				.setIcon(2130838012).setMessage(str)
+				.setIcon(2130838012).setMessage(message)
 				.setCancelable(false).setConfirmButton(titleBtnOK, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -401,14 +401,14 @@ public class GymPkResultFragment extends BaseUIFragment {
     /**
      * 按消息内容播放对应音效
      */
-    private void playMessageSound(String str) {
+    private void playMessageSound(String message) {
         ((BlockadePageHelper) getUIFragmentHelper()).setVolume(0.3f, 0.3f);
         // Matches by substring; text matching none of these plays nothing.
-        if (str.contains("小彩笔")) {
+        if (message.contains("小彩笔")) {
             ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_xcb.mp3", musicCompletionListener);
-        } else if (str.contains("承让")) {
+        } else if (message.contains("承让")) {
             ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_cr.mp3", musicCompletionListener);
-        } else if (str.contains("祝你好运")) {
+        } else if (message.contains("祝你好运")) {
             ((BlockadePageHelper) getUIFragmentHelper()).playEffect("music/gym/gym_msg_goodluck.mp3", musicCompletionListener);
         }
     }
@@ -417,11 +417,11 @@ public class GymPkResultFragment extends BaseUIFragment {
      * Left bubble for the player's own message. A repeat tap restarts the 2000 ms hide timer,
      * which posts message 1.
      */
-    private void showWinMessage(String str) {
+    private void showWinMessage(String message) {
         if (!isPaused) {
-            playMessageSound(str);
+            playMessageSound(message);
         }
-        setMessageGif(str, winGif);
+        setMessageGif(message, winGif);
         leftMsgBubble.setVisibility(View.VISIBLE);
         leftMsgBubble.clearAnimation();
         AlphaAnimation animation = new AlphaAnimation(0, 1);
@@ -443,8 +443,8 @@ public class GymPkResultFragment extends BaseUIFragment {
     }
 
 
-    private void showLoseMessage(String str) {
-        setMessageGif(str, msgGif);
+    private void showLoseMessage(String message) {
+        setMessageGif(message, msgGif);
         rightMsgBubble.setVisibility(View.VISIBLE);
         rightMsgBubble.clearAnimation();
         AlphaAnimation animation = new AlphaAnimation(0, 1);
