@@ -45,17 +45,17 @@ public class BannerDetailFragment extends BaseUIFragment {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        boolean flag;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled;
         // Back first steps through the page's own history. Only when there is none does the
         // fragment handle the key.
-        if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
-            flag = true;
+            handled = true;
         } else {
-            flag = super.onKeyDown(i, keyevent);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return handled;
     }
 
     @Override

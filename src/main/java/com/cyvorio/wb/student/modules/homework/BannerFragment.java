@@ -39,11 +39,11 @@ public class BannerFragment extends BaseUIFragment {
         super.onViewCreatedImpl(view, bundle);
         // The banner item argument is required. Its key is used as the image address for the load
         // below.
-        StringPair stringpair = (StringPair) getArguments().getSerializable("BUNDLE_KEY_BANNER_ITEM");
-        ImageView imageview = (ImageView) view.findViewById(R.id.banner);
+        StringPair item = (StringPair) getArguments().getSerializable("BUNDLE_KEY_BANNER_ITEM");
+        ImageView bannerImage = (ImageView) view.findViewById(R.id.banner);
         ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(getActivity()));
-        ImageLoader.getInstance().displayImage(stringpair.key, imageview, ImageUtils2.plainImageOptions);
-        imageview.setOnClickListener(new BannerClickListener(this, stringpair));
+        ImageLoader.getInstance().displayImage(item.key, bannerImage, ImageUtils2.plainImageOptions);
+        bannerImage.setOnClickListener(new BannerClickListener(this, item));
     }
 
     @Override

@@ -81,11 +81,11 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
      * Registered in onViewCreatedImpl and unregistered in onDestroyImpl.
      */
     private void registerReceivers() {
-        IntentFilter intentfilter = new IntentFilter();
-        intentfilter.addAction("com.cyvorio.wb.student.ACTION_MULTIQUESTION_PAGE_NUM");
-        intentfilter.addAction("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED");
-        intentfilter.addAction("com.cyvorio.wb.student.ACTION_REDO_REMOVE_ERROR_QUESTION");
-        BroadcastUtils.registerReceiver(changeReceiver, intentfilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.cyvorio.wb.student.ACTION_MULTIQUESTION_PAGE_NUM");
+        filter.addAction("com.cyvorio.wb.student.ACTION_QUESTION_LOAD_FINISHED");
+        filter.addAction("com.cyvorio.wb.student.ACTION_REDO_REMOVE_ERROR_QUESTION");
+        BroadcastUtils.registerReceiver(changeReceiver, filter);
     }
 
     /**
@@ -190,18 +190,18 @@ public class ErrorQuestionDetailFragment extends BaseUIFragment implements View.
         ((BlockadePageHelper) getUIFragmentHelper()).getHeaderWidget().setMoreIconAction(R.drawable.bt_more_component,
                 new DetailActionClickListener(this));
         getTitleBar().setTitle("错题详情");
-        LinearLayout linearlayout = (LinearLayout) view.findViewById(R.id.tipLayout);
+        LinearLayout tipLayout = (LinearLayout) view.findViewById(R.id.tipLayout);
         // A null listener still makes the layout clickable, so taps on the tip do not reach the
         // views under it.
-        linearlayout.setOnClickListener(null);
+        tipLayout.setOnClickListener(null);
         ((ImageView) view.findViewById(R.id.tip_shown)).setOnClickListener(new
-                HideTipClickListener(this, linearlayout));
+                HideTipClickListener(this, tipLayout));
         // The tip is shown only while the preference is false.
         boolean showTip = AppPreferences.getBoolean("shown_question_detail_tip", false);
         if (!showTip) {
-            linearlayout.setVisibility(View.VISIBLE);
+            tipLayout.setVisibility(View.VISIBLE);
         } else {
-            linearlayout.setVisibility(View.GONE);
+            tipLayout.setVisibility(View.GONE);
         }
 
         pager = (ViewPager) view.findViewById(R.id.real_question_list_pager);

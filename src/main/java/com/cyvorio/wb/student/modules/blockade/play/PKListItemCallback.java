@@ -11,7 +11,7 @@ class PKListItemCallback
 {
 
     @Override
-    public void onSchoolClicked(BlockadeChallengeInfo blockadechallengeinfo, int i)
+    public void onSchoolClicked(BlockadeChallengeInfo schoolInfo, int position)
     {
         // Checks run in order, network first, then sync state; a challenge request is sent only
         // when both pass.
@@ -26,11 +26,11 @@ class PKListItemCallback
             return;
         } else
         {
-            fragment.challengeInfo = blockadechallengeinfo;
+            fragment.challengeInfo = schoolInfo;
             // Sends the opponent's id, the item itself and its position as a string, e.g. position
             // 3 becomes "3".
             fragment.loadData(11, 2, new Object[] {
-                blockadechallengeinfo.studentID, blockadechallengeinfo, String.valueOf(i)
+                schoolInfo.studentID, schoolInfo, String.valueOf(position)
             });
             return;
         }

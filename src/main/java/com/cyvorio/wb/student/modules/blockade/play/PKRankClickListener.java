@@ -19,8 +19,8 @@ class PKRankClickListener
         EventLogger.logEvent("b_pk_rank", null);
         // Passes the list fragment's own arguments on, so the rank page starts from the same
         // inputs.
-        PKRankFragment pkrankfragment = (PKRankFragment)Fragment.instantiate(fragment.getActivity(), PKRankFragment.class.getName(), fragment.getArguments());
-        fragment.showFragment(pkrankfragment);
+        PKRankFragment rankFragment = (PKRankFragment)Fragment.instantiate(fragment.getActivity(), PKRankFragment.class.getName(), fragment.getArguments());
+        fragment.showFragment(rankFragment);
     }
 
     final PKListFragment fragment;

@@ -43,8 +43,8 @@ class PlayPKOptionClickListener
 
         case R.id.popup_menu_f9: 
             // Opens the scratch page without arguments.
-            ScratchFragment scratchfragment = (ScratchFragment)Fragment.instantiate(fragment.getActivity(), ScratchFragment.class.getName());
-            fragment.showFragment(scratchfragment);
+            ScratchFragment scratchFragment = (ScratchFragment)Fragment.instantiate(fragment.getActivity(), ScratchFragment.class.getName());
+            fragment.showFragment(scratchFragment);
             return;
         }
     }

@@ -119,7 +119,7 @@ public class BaseQuestionFragment extends BaseUIFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ImageLoader imageloader = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         final HashMap<Integer, String> map = new HashMap<>();
         // Reset before the loads start, because every callback made below shares this counter and
         // the map.
@@ -127,7 +127,7 @@ public class BaseQuestionFragment extends BaseUIFragment {
         for (int i = 0; i < imgList.size(); i++) {
             // The list position i is passed with each URL, so results can be matched to their
             // order.
-            imageloader.loadImage(imgList.get(i), i, new ImageSaveCallback(this, imageloader, imgList, map, webView));
+            imageLoader.loadImage(imgList.get(i), i, new ImageSaveCallback(this, imageLoader, imgList, map, webView));
         }
     }
 
