@@ -244,8 +244,8 @@ public class ScratchView extends View {
 				canvas.setBitmap(scratchBitmap);
 			}
             for (Object object:strokes) {
-			    ScratchStroke scratchstroke=(ScratchStroke)object;
-			    canvas.drawPath(scratchstroke.path, scratchstroke.paint);
+			    ScratchStroke stroke=(ScratchStroke)object;
+			    canvas.drawPath(stroke.path, stroke.paint);
 			}
 			postInvalidate();
 		}
@@ -274,8 +274,8 @@ public class ScratchView extends View {
 				canvas.setBitmap(scratchBitmap);
 			}
             for (Object object:strokes) {
-			    ScratchStroke scratchstroke=(ScratchStroke)object;
-			    canvas.drawPath(scratchstroke.path, scratchstroke.paint);
+			    ScratchStroke stroke=(ScratchStroke)object;
+			    canvas.drawPath(stroke.path, stroke.paint);
 			}
 			postInvalidate();
 		}
@@ -305,8 +305,8 @@ public class ScratchView extends View {
 			scratchBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
 			canvas = new Canvas(scratchBitmap);
 			for (Object object:strokes) {
-				ScratchStroke scratchstroke=(ScratchStroke)object;
-				canvas.drawPath(scratchstroke.path, scratchstroke.paint);
+				ScratchStroke stroke=(ScratchStroke)object;
+				canvas.drawPath(stroke.path, stroke.paint);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -14,8 +14,8 @@ class HybirdWebViewClient extends DelegatingWebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webview, String url) {
-        super.onPageFinished(webview, url);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         // Images may have been blocked while the page loaded, so they are switched back on once it
         // finishes.
         if (!webView.getSettings().getLoadsImagesAutomatically()) {
@@ -26,16 +26,16 @@ class HybirdWebViewClient extends DelegatingWebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // The delegate client decides first. The prefix is checked only when the delegate did not
         // handle the URL.
-        boolean flag = super.shouldOverrideUrlLoading(webview, s);
+        boolean handled = super.shouldOverrideUrlLoading(view, url);
         // Method-call URLs are handed to the web view instead of being loaded
-        if (!flag && s != null && s.startsWith("hybird://method/")) {
-            webView.handleHybirdUrl(s);
+        if (!handled && url != null && url.startsWith("hybird://method/")) {
+            webView.handleHybirdUrl(url);
             return true;
         } else {
-            return flag;
+            return handled;
         }
     }
 }

@@ -5,10 +5,10 @@ class VisibilityRunnable implements Runnable
     final TitleBar titleBar;
     final boolean visible;
 
-    VisibilityRunnable(TitleBar titleBar, boolean flag)
+    VisibilityRunnable(TitleBar titleBar, boolean visible)
     {
         this.titleBar = titleBar;
-        visible = flag;
+        this.visible = visible;
     }
 
     @Override
