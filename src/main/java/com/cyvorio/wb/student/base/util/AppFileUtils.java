@@ -33,8 +33,8 @@ public class AppFileUtils extends FileUtils {
      */
     public static String formatFloat(float f, int newScale) {
         BigDecimal b = new BigDecimal(f);
-        float f1 = b.setScale(newScale, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1 + "";
+        float rounded = b.setScale(newScale, BigDecimal.ROUND_HALF_UP).floatValue();
+        return rounded + "";
     }
 
     /**

@@ -35,14 +35,14 @@ class ComposeImageTask extends AsyncTask {
     final ImageView imageView;
     final int position;
 
-    ComposeImageTask(AnalyzeQuestionFragment f, ExerciseInfo i, int p,
-                     String s, int i2, ImageView v) {
-        this.fragment = f;
-        this.imageItem = i;
-        this.position = p;
-        this.imageUrl = s;
-        this.size = i2;
-        this.imageView = v;
+    ComposeImageTask(AnalyzeQuestionFragment fragment, ExerciseInfo imageItem, int position,
+                     String imageUrl, int size, ImageView imageView) {
+        this.fragment = fragment;
+        this.imageItem = imageItem;
+        this.position = position;
+        this.imageUrl = imageUrl;
+        this.size = size;
+        this.imageView = imageView;
     }
 
     protected Bitmap decodeImage(Object[] objects) {

@@ -74,8 +74,8 @@ class WebViewJsCallback implements WebPageListener {
                 try {
                     JSONArray jsonObjects = new JSONArray(value);
                     if (jsonObjects.length() != 0) {
-                        for (int i2 = 0; i2 < jsonObjects.length(); i2++) {
-                            String trunkItem = (String) jsonObjects.get(i2);
+                        for (int j = 0; j < jsonObjects.length(); j++) {
+                            String trunkItem = (String) jsonObjects.get(j);
                             this.fragment.trunkItems.add(trunkItem);
                         }
                     }
