@@ -23,18 +23,18 @@ class WebListObserver extends ListObserver {
         {
             // Names are joined with no separator. For example, names "a", "" and "c" give "ac",
             // and only indices 0 and 2 get a value.
-            StringBuffer stringbuilder = new StringBuffer();
+            StringBuffer rows = new StringBuffer();
             for(int i = 0; i < listView.adapter.getCount(); i++)
             {
-                String s = listView.adapter.getName(i);
-                if(!TextUtils.isEmpty(s))
+                String name = listView.adapter.getName(i);
+                if(!TextUtils.isEmpty(name))
                 {
                     listView.rowValues.setValueAt(i, listView.adapter.getValue(i));
-                    stringbuilder.append(s);
+                    rows.append(name);
                 }
             }
 
-            listView.loadRows(stringbuilder.toString());
+            listView.loadRows(rows.toString());
         }
     }
 
@@ -43,27 +43,27 @@ class WebListObserver extends ListObserver {
     {
         if(listView.adapter != null)
         {
-            StringBuffer stringbuilder = new StringBuffer();
+            StringBuffer rows = new StringBuffer();
             // Only the rows from the insertion point onward are sent, and they are appended.
             // Earlier rows and their stored values are left untouched.
             for(int i = position; i < listView.adapter.getCount(); i++)
             {
-                String s = listView.adapter.getName(i);
-                if(!TextUtils.isEmpty(s))
+                String name = listView.adapter.getName(i);
+                if(!TextUtils.isEmpty(name))
                 {
-                    String s1 = listView.adapter.getValue(i);
-                    listView.rowValues.setValueAt(i, s1);
-                    stringbuilder.append(s);
+                    String value = listView.adapter.getValue(i);
+                    listView.rowValues.setValueAt(i, value);
+                    rows.append(name);
                 }
 
             }
 
-            listView.appendRows(stringbuilder.toString());
+            listView.appendRows(rows.toString());
         }
     }
 
     @Override
-    public void onRemoved(int i)
+    public void onRemoved(int position)
     {
         // A removal shifts every later index, so the whole list is re-rendered rather than
         // patched.
@@ -77,11 +77,11 @@ class WebListObserver extends ListObserver {
         {
             for(int i = 0; i < listView.adapter.getCount(); i++)
             {
-                String s = listView.adapter.getValue(i);
+                String value = listView.adapter.getValue(i);
                 // Only rows whose value changed since the last check are refreshed
-                if(!TextUtils.isEmpty(s) && !s.equals((String)listView.rowValues.valueAt(i)))
+                if(!TextUtils.isEmpty(value) && !value.equals((String)listView.rowValues.valueAt(i)))
                 {
-                    listView.rowValues.setValueAt(i, s);
+                    listView.rowValues.setValueAt(i, value);
                     listView.updateRow(i, listView.adapter.getName(i));
                 }
             }
