@@ -19,6 +19,6 @@ class HomeworkRankActivityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The URL comes from the item captured when the listener was built.
-        HomeworkRankFragment.access$2600(fragment, "活动", item.redFlowerProUrl);
+        HomeworkRankFragment.openWebPageFrom(fragment, "活动", item.redFlowerProUrl);
     }
 }

@@ -101,7 +101,7 @@ public class HomeworkRankFragment extends BaseUIFragment {
     /**
      * Package-level bridge so helper classes in this package can reach the private openWebPage.
      */
-    static void access$2600(HomeworkRankFragment fragment, String title, String url) {
+    static void openWebPageFrom(HomeworkRankFragment fragment, String title, String url) {
         fragment.openWebPage(title, url);
     }
 
@@ -138,11 +138,11 @@ public class HomeworkRankFragment extends BaseUIFragment {
         TaskRunner.postDelayed(new HomeworkRankRefreshTask(this), 800L);
     }
 
-    static void access$3200(HomeworkRankFragment fragment) {
+    static void openHomeworkResultFrom(HomeworkRankFragment fragment) {
         fragment.openHomeworkResult();
     }
 
-    static void access$3300(HomeworkRankFragment fragment) {
+    static void openDoHomeworkFrom(HomeworkRankFragment fragment) {
         fragment.openDoHomework();
     }
 

@@ -14,6 +14,6 @@ class HomeworkRankReloadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeworkRankFragment.access$3200(fragment);
+        HomeworkRankFragment.openHomeworkResultFrom(fragment);
     }
 }

@@ -14,6 +14,6 @@ class HomeworkRankRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeworkRankFragment.access$3300(fragment);
+        HomeworkRankFragment.openDoHomeworkFrom(fragment);
     }
 }

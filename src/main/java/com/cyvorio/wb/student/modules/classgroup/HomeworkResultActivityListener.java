@@ -15,6 +15,6 @@ class HomeworkResultActivityListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads homeworkResult at click time, so it must be loaded by then.
-        HomeworkResultFragment.access$2900(fragment, "活动", fragment.homeworkResult.homeworkProUrl);
+        HomeworkResultFragment.openWebPageFrom(fragment, "活动", fragment.homeworkResult.homeworkProUrl);
     }
 }

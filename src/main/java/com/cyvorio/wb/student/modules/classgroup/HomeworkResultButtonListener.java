@@ -24,7 +24,7 @@ class HomeworkResultButtonListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.homework_result_score_layout:
                 EventLogger.logEvent("homework_result_rule", null);
-                HomeworkResultFragment.access$4100(fragment);
+                HomeworkResultFragment.showRankRuleDialogFrom(fragment);
                 return;
             // Posts a HurdleForCoinEvent on the default bus, then reloads this page's data.
             case R.id.homework_result_coin_icon:

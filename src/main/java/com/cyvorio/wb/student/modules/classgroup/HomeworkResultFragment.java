@@ -890,23 +890,23 @@ public class HomeworkResultFragment extends BaseUIFragment {
      * Static entry point that forwards to the private method, so code outside this class's private
      * scope can reach it.
      */
-    static void access$2600(HomeworkResultFragment fragment, int redoNum) {
+    static void startRedoFrom(HomeworkResultFragment fragment, int redoNum) {
         fragment.startRedo(redoNum);
     }
 
-    static void access$2700(HomeworkResultFragment fragment, QuestionItem item, int position) {
+    static void showQuestionDialogFrom(HomeworkResultFragment fragment, QuestionItem item, int position) {
         fragment.showQuestionDialog(item, position);
     }
 
-    static void access$2800(HomeworkResultFragment fragment, String shareType) {
+    static void shareToFrom(HomeworkResultFragment fragment, String shareType) {
         fragment.shareTo(shareType);
     }
 
-    static void access$2900(HomeworkResultFragment fragment, String title, String url) {
+    static void openWebPageFrom(HomeworkResultFragment fragment, String title, String url) {
         fragment.openWebPage(title, url);
     }
 
-    static void access$4100(HomeworkResultFragment fragment) {
+    static void showRankRuleDialogFrom(HomeworkResultFragment fragment) {
         fragment.showRankRuleDialog();
     }
 }

@@ -22,6 +22,6 @@ class HomeworkResultRedoListener implements View.OnClickListener {
         EventLogger.logEvent("b_homework_redo", null);
         // The count comes from the response captured when the listener was built, not from later
         // reloads.
-        HomeworkResultFragment.access$2600(fragment, item.redoQuestionNum);
+        HomeworkResultFragment.startRedoFrom(fragment, item.redoQuestionNum);
     }
 }

@@ -57,7 +57,7 @@ public class HomeworkSummaryFragment extends BaseUIFragment {
     /**
      * Package-level bridge so the pager and tab listeners can call the private selectTab.
      */
-    static void access$2600(HomeworkSummaryFragment fragment, int index) {
+    static void selectTabFrom(HomeworkSummaryFragment fragment, int index) {
         fragment.selectTab(index);
     }
 

@@ -18,7 +18,7 @@ class HomeworkSummaryPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        HomeworkSummaryFragment.access$2600(fragment, position);
+        HomeworkSummaryFragment.selectTabFrom(fragment, position);
     }
 
     @Override

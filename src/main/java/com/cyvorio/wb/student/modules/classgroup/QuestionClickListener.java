@@ -23,7 +23,7 @@ class QuestionClickListener implements OnAnswerItemSelectedListener {
     public void onItemSelected(int position, QuestionItem questionInfo) {
         if (owner.hasDone == 1) {
             if (questionInfo.questionType == 9) {
-                HomeworkResultFragment.access$2700(owner, questionInfo, position);
+                HomeworkResultFragment.showQuestionDialogFrom(owner, questionInfo, position);
                 return;
             }
             Bundle bundle = new Bundle();

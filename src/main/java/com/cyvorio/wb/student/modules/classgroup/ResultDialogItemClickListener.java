@@ -19,7 +19,7 @@ class ResultDialogItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ShareItem shareItem = (ShareItem) dialogItems.get(position);
-        HomeworkResultFragment.access$2800(owner, shareItem.platform);
+        HomeworkResultFragment.shareToFrom(owner, shareItem.platform);
         owner.loadingDialog.dismiss();
     }
 }
