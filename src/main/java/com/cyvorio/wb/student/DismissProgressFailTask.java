@@ -13,6 +13,9 @@ class DismissProgressFailTask  implements Runnable{
 		if (null != owner.activity.progressDialog && owner.activity.progressDialog.isShowing()) {
 			owner.activity.progressDialog.dismiss();
 		}
+		if (2 == owner.activity.updateManager.getVersionInfo().type) {
+			owner.activity.finish();
+		}
 	}
 
 }

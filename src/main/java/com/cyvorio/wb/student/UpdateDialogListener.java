@@ -26,13 +26,11 @@ class UpdateDialogListener implements DialogIndexListener {
 						Environment.getExternalStorageDirectory(),
 						activity.updateManager.getVersionInfo().version
 								+ ".apk");
+				// A forced update (type 2) keeps the activity for the progress dialog; it finishes
+				// when the download ends.
 				downloadTask
 						.execute(activity.updateManager.getVersionInfo().downloadUrl,
 								apkFile.getAbsolutePath());
-
-				if (2 == activity.updateManager.getVersionInfo().type) {
-					activity.finish();
-				}
 
 				if (dialog.isShowing()) {
 					dialog.dismiss();

@@ -261,9 +261,11 @@ public class AccountJobsTest {
         activity.findViewById(R.id.btn_upgrade).performClick();
         settle(1500);
         assertTrue(dialogText(), dialogText().contains("新版本"));
-        // Type 2 is a forced update: the dialog can't be cancelled and the app closes for it.
+        // Type 2 is a forced update: the dialog can't be cancelled and the app closes for it once
+        // the download, shown in a progress dialog, ends.
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载安装");
+        assertFalse(activity.isFinishing());
         settle(2000);
         assertTrue(activity.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
