@@ -519,6 +519,15 @@ public class BlockadeJobsTest {
         assertFalse(handlerRunsWithin(handler, 10 * 60 * 1000 - 1000));
     }
 
+    @Test
+    public void theEnergyDialogDrawsBeforeTheFirstSync() throws Exception {
+        // no summary has arrived yet: the energy ceiling is still 0
+        Dialog dialog = com.cyvorio.wb.student.modules.common2.DialogHelper.createPowerDialog(activity, new EnergyInfo());
+        dialog.show();
+        View indicator = dialog.findViewById(R.id.dialog_indicator_view);
+        indicator.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(200, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     private static boolean handlerRunsWithin(Handler handler, long millis) {
         return shadowOf(handler.getLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis() <= millis;
     }

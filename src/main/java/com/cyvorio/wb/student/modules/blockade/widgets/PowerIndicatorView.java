@@ -119,9 +119,9 @@ public class PowerIndicatorView extends View {
 		// Level 0 or below draws as no progress, and values above maxProgress are capped.
 		int finaProgress = level > 0 ? progress : 0;
 		if (finaProgress > maxProgress) finaProgress = maxProgress;
-		// maxProgress must be positive before drawing, or the integer division throws. Example:
-		// progress 30 of 60 puts the label 30 * 134 / 60 = 67dp above the bar bottom.
-		int top = marginTop + barHeight + barMaxHeight - finaProgress * barMaxHeight / maxProgress;
+		// A maxProgress of 0 (no energy data yet) draws as no progress. Example: progress 30 of
+		// 60 puts the label 30 * 134 / 60 = 67dp above the bar bottom.
+		int top = marginTop + barHeight + barMaxHeight - (maxProgress > 0 ? finaProgress * barMaxHeight / maxProgress : 0);
 		// Keeps the badge at least half its height above the bar bottom, so all of it stays over
 		// the bar.
 		if (top > marginTop + barHeight + barMaxHeight - height/2) top = marginTop + barHeight + barMaxHeight - height/2;
@@ -165,7 +165,7 @@ public class PowerIndicatorView extends View {
 		int left = (getWidth() - barWidth) / 2;
 		// The clip runs from the progress line down to the bar bottom, so only that share of the
 		// fill shows.
-		int top = marginTop + barHeight + barMaxHeight - finaProgress * barMaxHeight / maxProgress;
+		int top = marginTop + barHeight + barMaxHeight - (maxProgress > 0 ? finaProgress * barMaxHeight / maxProgress : 0);
 		drawRect.set(left, top, left + barWidth, barHeight + marginTop + barMaxHeight);
 		canvas.save();
 		canvas.clipRect(drawRect);
