@@ -34,14 +34,14 @@ class ClipImageLoadListener extends SimpleImageLoadingListener {
             File file = ImageLoader.getInstance().getDiskCache().get(url);
             boolean bGif = ImageUtils2.isGifFile(file);
             // Only non-GIF images go into the crop view, with a square 10:10 frame. The crop view
-            // shows only then: laid out without a bitmap, its fixed-ratio frame would start from an
-            // empty image and stay 40 px wide.
+            // and the buttons show only then: laid out without a bitmap, its fixed-ratio frame
+            // would start from an empty image and stay 40 px wide, and save would crop nothing.
             if(!bGif) {
                 fragment.cropView.setImageBitmap(loadedImage);
                 fragment.cropView.setAspectRatio(10,10);
                 fragment.cropView.setVisibility(View.VISIBLE);
+                fragment.buttonLayout.setVisibility(View.VISIBLE);
             }
-            fragment.buttonLayout.setVisibility(View.VISIBLE);
         }
     }
     @Override
