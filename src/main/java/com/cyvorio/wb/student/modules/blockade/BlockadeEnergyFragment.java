@@ -114,6 +114,13 @@ public class BlockadeEnergyFragment extends BaseUIFragment {
         EventLogger.logEvent("blockade_energy", null);
     }
 
+    @Override
+    public void onDestroyViewImpl() {
+        super.onDestroyViewImpl();
+        // Pairs with the registration in onViewCreatedImpl.
+        BroadcastUtils.unregisterReceiver(refreshReceiver);
+    }
+
     /**
      * Dismisses any dialog this fragment is showing first, so the dialog field always holds the
      * one on screen.
