@@ -121,7 +121,10 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 			com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					showWordUpdateDialog(mTrainingResult.updatedWordCards);
+					// The page may have been left meanwhile; a detached page has no activity.
+					if (isAdded()) {
+						showWordUpdateDialog(mTrainingResult.updatedWordCards);
+					}
 				}
 			}, 200);
 
@@ -129,7 +132,10 @@ public class GymTrainingResultInfoFragment extends BaseUIFragment {
 			com.solsabex.framework.utils.TaskRunner.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					showSkillUnlock(mTrainingResult.rewardInfo);
+					// The page may have been left meanwhile; a detached page has no activity.
+					if (isAdded()) {
+						showSkillUnlock(mTrainingResult.rewardInfo);
+					}
 				}
 			}, 200);
 		}
