@@ -114,8 +114,9 @@ public class RecorderVideoActivity extends BaseActivity implements SurfaceHolder
         }
         try {
             camera.setPreviewDisplay(holder);
-            camera.startPreview();
+            // The preview size can only be changed while the preview is stopped.
             setupPreview();
+            camera.startPreview();
         } catch (IOException e) {
             EMLog.e("video", "start preview fail " + e.getMessage());
         }
