@@ -74,6 +74,13 @@ public class MediaService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        thread.quit();
+        // The player is freed on its own thread, which then ends.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                player.release();
+                thread.quit();
+            }
+        });
     }
 }

@@ -164,4 +164,15 @@ public class MusicPlayer {
     public Song getSong() {
         return song;
     }
+
+    /**
+     * Stops any download and frees the player; this instance can't play again.
+     */
+    public void release() {
+        if (downloader != null) {
+            downloader.cancel();
+            downloader = null;
+        }
+        defaultPlayer.release();
+    }
 }

@@ -96,6 +96,10 @@ public class DefaultPlayer extends BasePlayer {
         setState(1);
     }
 
+    public void release() {
+        mediaPlayer.release();
+    }
+
     @Override
     public boolean isPlaying() {
         // Asks MediaPlayer directly instead of checking the stored state 4.
